@@ -1,0 +1,303 @@
+package alerts.list
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.alert.AlertFilter
+import app.logging.AppLogger
+import app.analytics2.AnalyticsTracker2
+import app.account.repo.AlertRepository
+import app.platform.NetworkMonitor
+import alert.email.AlertHtmlBuilder
+import alert.email.AlertTextBuilder
+import alert.email.ShareData
+import app.model.AlertModel
+import app.mapper.AlertMapper
+import app.ui.livedata.SingleLiveEvent
+import app.rateapp.BaseViewModel
+import app.client.mobile.util.rx.RxPresenter
+import com.garrito.kiteworks.domain.entity.AlertEntity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import k.a.p0.g_2
+
+/**
+ * Drives the alert list screen through one view state and one-off actions. List updates come from
+ * the repository subscription started in init.
+ */
+class AlertsViewModel(private val repository: AlertRepository,
+                      private val modelMapper: AlertMapper,
+                      private val logger: AppLogger,
+                      private val shareTextUseCase: AlertTextBuilder,
+                      private val shareHtmlUseCase: AlertHtmlBuilder,
+                      private val analyticsService: AnalyticsTracker2,
+                      private val networkStateDataSource: NetworkMonitor
+) : BaseViewModel() {
+
+    private val actions = SingleLiveEvent<AlertsAction>()
+    private val viewState = MutableLiveData<AlertsViewState?>()
+    private var currentStatus: AlertFilter? = null
+
+    init {
+        // Read once here. Later updates copy this state and replace only listState, so this flag
+        // keeps its value.
+        val default = AlertsViewState(
+            listState = null,
+            shareAlertState = null,
+            isArchivedReadStatusSupported = repository.isRefreshing()
+        )
+        // Must be set before subscribing, because withListState copies the current value and
+        // returns null while it is unset.
+        this.viewState.value = default
+        rxPresenter.a(repository.observeAlertChanges()
+                                .compose(rxRetrofitSchedulers.g(k.a.w0.a.c()))
+                                .subscribe({
+                                               it.onSuccess {
+                                                   // Kept so that showCurrentStatus and
+                                                   // applyCurrentStatus reuse the filter behind the
+                                                   // latest successful result. It stays null until the
+                                                   // first one arrives.
+                                                   currentStatus = it.alertFilter
+                                                   val list = modelMapper.toOutputList(it.alerts)
+                                                   // List state: 0 = loaded, 1 = loading, 2 = failed
+                                                   val listState = when (isFilterPending) {
+                                                       // changeStatus requested a new filter. Only the
+                                                       // first result after that is flagged as a filter
+                                                       // action, and the flag is then cleared.
+                                                       true -> {
+                                                           isFilterPending = false
+                                                           ListViewState(list,
+                                                                         if (it.isNetworkResult) 0 else 1,
+                                                                         it.isAllDataLoaded,
+                                                                         true)
+                                                       }
+                                                       else -> ListViewState(list, if (it.isNetworkResult) 0 else 1, it.isAllDataLoaded)
+                                                   }
+                                                   viewState.postValue(withListState(listState))
+                                               }
+                                               it.onFailure { throwable ->
+                                                   logger.logThrowable(throwable)
+                                                   onError3(throwable)
+                                                   // On failure the list is emptied and given state 2.
+                                                   // isAllDataLoaded and isFilterAction keep their
+                                                   // defaults.
+                                                   viewState.postValue(withListState(ListViewState(emptyList(), 2)))
+                                               }
+                                           }))
+    }
+
+    /**
+     * Set by changeStatus and cleared by the next successful emission handled in init.
+     */
+    private var isFilterPending: Boolean = false
+
+    // Status codes: 800 = not archived, 801 = archived, 803 = not archived and unread
+    private fun toStatusCode(alertFilter: AlertFilter?): Int {
+        // Combinations not listed, such as onlyRead true, fall back to 800. So only the three
+        // listed filters come back unchanged through fromStatusCode.
+        return when {
+            alertFilter == null ||
+            alertFilter.onlyArchived == false && alertFilter.onlyRead == null            -> 800
+            alertFilter.onlyArchived == true && alertFilter.onlyRead == null             -> 801
+            alertFilter.onlyArchived == false && alertFilter.onlyRead == false           -> 803
+            else                                                                         -> 800
+        }
+    }
+
+    private fun fromStatusCode(status: Int): AlertFilter {
+        // Unknown codes give the same filter as 800.
+        return when(status) {
+            800   -> AlertFilter(false, null)
+            801 -> AlertFilter(true, null)
+            803     -> AlertFilter(false, false)
+            else                            -> AlertFilter(false, null)
+        }
+    }
+
+    fun getActions(): LiveData<AlertsAction> = actions
+
+    fun getViewState(): LiveData<AlertsViewState?> = viewState
+
+    fun isNetworkAvailable(): Boolean {
+        // Any network type other than OFFLINE counts as available.
+        return networkStateDataSource.currentType() != NetworkMonitor.NetworkType.OFFLINE
+    }
+
+    fun clearAlerts() {
+        val runnable = k.a.c.p { repository.stopPolling() }
+            .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+
+        rxPresenter.k(runnable)
+    }
+
+    fun openAlert(uuid: String) {
+        val alertEntity = repository.getAlertById(uuid)
+        // An unknown id is ignored and no action is sent.
+        if (alertEntity != null) {
+            showAlert(alertEntity)
+        }
+    }
+
+    fun markAsArchived(uuid: String) {
+        val runnable = repository.syncAlert(uuid, true)
+            .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+
+        rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
+            override fun complete() {
+                analyticsService.trackListView("ciso_alert_mark_archive")
+            }
+        })
+    }
+
+    fun navigateToAlert(uuid: String) {
+        // Uses value rather than postValue, so this must be called on the main thread.
+        actions.value = AlertsAction.NavigateToAlert(uuid)
+    }
+
+    fun showCurrentStatus() {
+        // Before the first successful result, currentStatus is null and this reports 800.
+        val statusCode = toStatusCode(currentStatus)
+        actions.postValue(AlertsAction.ShowStatus(statusCode))
+    }
+
+    fun changeStatus(status: Int) {
+        val alertFilter = fromStatusCode(status)
+        // An equal filter is skipped, so reselecting the current status neither clears the share
+        // state nor marks a filter as pending. While currentStatus is null, any filter counts as a
+        // change.
+        if (currentStatus != alertFilter) {
+            actions.value = AlertsAction.ClearShareState
+            // Set before applyStatus so that the result it triggers is flagged as a filter action.
+            isFilterPending = true
+            applyStatus(alertFilter)
+        }
+    }
+
+    fun markAsRead(uuid: String) {
+        val runnable = repository.markAlertAsRead(uuid, true)
+            .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+
+        rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
+            override fun complete() {
+                analyticsService.trackListView("ciso_alert_mark_read")
+            }
+        })
+    }
+
+    fun markAsUnread(uuid: String) {
+        val runnable = repository.markAlertAsRead(uuid, false)
+            .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+
+        rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
+            override fun complete() {
+                analyticsService.trackListView("ciso_alert_mark_unread")
+            }
+        })
+    }
+
+    fun shareAlertAsHtml(uuid: String) {
+        val alertEntity = repository.getAlertById(uuid)
+        // Loading is shown only when the alert is absent or not fully loaded, but HideLoading is
+        // sent on every success.
+        if (alertEntity == null || !alertEntity.isAllDataLoaded()) {
+            actions.postValue(AlertsAction.ShowLoading)
+        }
+        val runnable = shareHtmlUseCase.createShareData(uuid)
+            .Q(k.a.w0.a.c())
+            .I(AndroidSchedulers.a())
+            .O(g_2<ShareData> {
+                // Set with value, so observers get HideLoading before the result, which is posted.
+                // This must run on the main thread.
+                actions.value = AlertsAction.HideLoading
+                analyticsService.trackListView("ciso_alert_shared_send")
+                actions.postValue(AlertsAction.ShareHtmlResult(it))
+            }, g_2<Throwable> { onError3(it) })
+        rxPresenter.a(runnable)
+    }
+
+    fun shareAlertAsText(uuid: String) {
+        val alertEntity = repository.getAlertById(uuid)
+        if (alertEntity == null || !alertEntity.isAllDataLoaded()) {
+            actions.postValue(AlertsAction.ShowLoading)
+        }
+        val runnable = shareTextUseCase.createShareData(uuid)
+            .Q(k.a.w0.a.c())
+            .I(AndroidSchedulers.a())
+            .O(g_2<ShareData> {
+                actions.value = AlertsAction.HideLoading
+                analyticsService.trackListView("ciso_alert_shared_app")
+                actions.postValue(AlertsAction.ShareTextResult(it))
+            }, g_2<Throwable> { onError3(it) })
+        rxPresenter.a(runnable)
+    }
+
+    fun applyCurrentStatus() {
+        // Does nothing until a first successful result has set currentStatus.
+        applyStatus(currentStatus)
+    }
+
+    fun refreshAlerts() {
+        // When offline the request is dropped and nothing is reported.
+        if (isNetworkAvailable()) {
+            val runnable = k.a.c.p { repository.clearAlerts() }
+                .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+            rxPresenter.k(runnable)
+        }
+    }
+
+    fun markAsUnarchived(uuid: String) {
+        val runnable = repository.syncAlert(uuid, false)
+            .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+        rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
+            override fun complete() {
+                analyticsService.trackListView("ciso_alert_mark_unarchive")
+            }
+        })
+    }
+
+    private fun applyStatus(status: AlertFilter?) {
+        // A null filter makes no repository call.
+        status?.let { filter ->
+            val runnable = k.a.c.p { repository.onAlertEvent(filter) }.n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+            rxPresenter.k(runnable)
+        }
+    }
+
+    private fun showAlert(value: AlertEntity) {
+        val alertModel = modelMapper.toAlertModel(value)
+        actions.postValue(AlertsAction.ShowAlert(alertModel))
+    }
+
+    data class AlertsViewState(
+        val listState: ListViewState?,
+        val shareAlertState: ShareAlertState?,
+        val isArchivedReadStatusSupported: Boolean
+    )
+
+    /**
+     * Returns null while viewState has no value. Otherwise every field except listState is kept.
+     */
+    private fun withListState(state: ListViewState?): AlertsViewState? {
+        return viewState.value
+            ?.copy(
+                listState = state)
+    }
+
+    data class ListViewState(val list: List<AlertModel>,
+                             val state: Int,
+                             val isAllDataLoaded: Boolean = true,
+                             val isFilterAction: Boolean = false)
+
+    data class ShareAlertState(val state: ShareAlertStateBase) {
+        sealed class ShareAlertStateBase
+    }
+
+    sealed class AlertsAction {
+        data class ShowAlert(val alertModel: AlertModel) : AlertsAction()
+        data class ShowStatus(val statusCode: Int) : AlertsAction()
+        object HideLoading : AlertsAction()
+        object ShowLoading : AlertsAction()
+        object ClearShareState : AlertsAction()
+        data class NavigateToAlert(val uuid: String) : AlertsAction()
+        data class ShareHtmlResult(val shareData: ShareData) : AlertsAction()
+        data class ShareTextResult(val shareData: ShareData) : AlertsAction()
+    }
+}

@@ -1,0 +1,280 @@
+package alerts.search
+
+import alert.email.AlertHtmlBuilder
+import alert.email.AlertStrings
+import alert.email.AlertTextBuilder
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.account.repo.AlertRepository
+import app.alert.AlertListRepository
+import app.logging.AppLogger
+import app.mapper.AlertMapper
+import app.model.AlertModel
+import app.rateapp.BaseViewModel
+import app.ui.common.RxPresenter
+import app.ui.livedata.SingleLiveEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import k.a.f0
+import k.a.m0.Disposable
+import k.a.w0.Schedulers
+
+/**
+ * Backs the alert search screen. The archived and non-archived search tabs each get their own
+ * instance through separate factories.
+ */
+class SearchAlertViewModel(
+    private val alertRepository: AlertRepository,
+    private val alertModelMapper: AlertMapper,
+    private val logger: AppLogger,
+    private val alertShareTextUseCase: AlertTextBuilder,
+    private val alertShareHtmlUseCase: AlertHtmlBuilder
+) : BaseViewModel() {
+
+    private var searchDisposable: Disposable? = null
+    /**
+     * Timestamp in milliseconds for Date(searchCursor). It starts at 0, so the first
+     * loadRecentAlerts before any search asks for alerts since the epoch.
+     */
+    private var searchCursor: Long = 0
+    private val _viewState = MutableLiveData<SearchViewState>()
+    private val _events = SingleLiveEvent<ViewEvent>()
+    val events: LiveData<ViewEvent> get() = _events
+    val viewState: LiveData<SearchViewState> get() = _viewState
+    val archiveEnabled = alertRepository.isRefreshing
+    private var includeArchived: Boolean = false
+
+    private var lastQuery = ""
+    /**
+     * Cleared inside searchWithDebounce, so any debounced call ends the initial phase, including
+     * the refreshes after archive or read changes.
+     */
+    private var initialSearchPending = true
+
+    fun openAlert(alertModel: AlertModel) {
+        postOpenAlert(alertModel)
+    }
+
+    fun openAlertByUuid(uuid: String) {
+        _events.postValue(ViewEvent.OpenAlertByUuid(uuid))
+    }
+
+    fun archiveAlert(uuid: String) {
+        // Passing true archives; unarchiveAlert passes false to the same call.
+        val completable = alertRepository.syncAlert(uuid, true)
+            .n(rxTransformers.subscribeOnScheduler(Schedulers.c()))
+
+        rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
+            override fun complete() {
+                // Expects a result list on screen. It reruns the last query with a limit equal to
+                // the shown count, so the list keeps its length after the change.
+                val alerts = (_viewState.value as SearchViewState.ShowAlertList).list
+                searchWithDebounce(lastQuery, includeArchived, alerts.size)
+            }
+        })
+    }
+
+    fun markAlertAsRead(uuid: String) {
+        val completable = alertRepository.markAlertAsRead(uuid, true)
+            .n(rxTransformers.subscribeOnScheduler(Schedulers.c()))
+
+        rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
+            override fun complete() {
+                val alerts = (_viewState.value as SearchViewState.ShowAlertList).list
+                searchWithDebounce(lastQuery, includeArchived, alerts.size)
+            }
+        })
+    }
+
+    fun markAlertAsUnread(uuid: String) {
+        val completable = alertRepository.markAlertAsRead(uuid, false)
+            .n(rxTransformers.subscribeOnScheduler(Schedulers.c()))
+
+        rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
+            override fun complete() {
+                val alerts = (_viewState.value as SearchViewState.ShowAlertList).list
+                searchWithDebounce(lastQuery, includeArchived, alerts.size)
+            }
+        })
+    }
+
+    fun shareAlertAsHtml(uuid: String) {
+        val localAlert = alertRepository.getAlertById(uuid)
+        // Idle is posted only when the alert is missing locally or not fully loaded. Otherwise
+        // Done arrives with no Idle before it.
+        if (localAlert == null || localAlert.isAllDataLoaded.not()) {
+            _events.postValue(ViewEvent.Idle)
+        }
+        rxTransformers.add(alertShareHtmlUseCase.createShareData(uuid)
+            .Q(Schedulers.c())
+            .I(AndroidSchedulers.a())
+            .O({
+                // Set synchronously on the main thread, while postValue is queued. Done therefore
+                // reaches observers before the share event.
+                _events.value = ViewEvent.Done
+                _events.postValue(ViewEvent.ShareHtml(it))
+            }) { onError(it) }
+        )
+    }
+
+    fun shareAlertAsText(uuid: String) {
+        val localAlert = alertRepository.getAlertById(uuid)
+        if (localAlert == null || localAlert.isAllDataLoaded.not()) {
+            _events.postValue(ViewEvent.Idle)
+        }
+        rxTransformers.add(alertShareTextUseCase.createShareData(uuid)
+            .Q(Schedulers.c())
+            .I(AndroidSchedulers.a())
+            .O({
+                _events.value = ViewEvent.Done
+                _events.postValue(ViewEvent.ShareText(it))
+            }) { onError(it) }
+        )
+    }
+
+    fun unarchiveAlert(uuid: String) {
+        val completable = alertRepository.syncAlert(uuid, false)
+            .n(rxTransformers.subscribeOnScheduler(Schedulers.c()))
+
+        rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
+            override fun complete() {
+                val alerts = (_viewState.value as SearchViewState.ShowAlertList).list
+                searchWithDebounce(lastQuery, includeArchived, alerts.size)
+            }
+        })
+    }
+
+    fun loadRecentAlerts(lastSearchQuery: String, includeArchived: Boolean) {
+        // Stored so the completion callbacks rerun this same query.
+        this.includeArchived = includeArchived
+        lastQuery = lastSearchQuery
+        val observable = alertRepository.fetchAlertsSince(lastSearchQuery, includeArchived, Date(searchCursor))
+            .g(rxTransformers.observeOnScheduler(Schedulers.c()))
+
+        rxTransformers.subscribeResult(observable, object : RxPresenter.ResultCallback<AlertListRepository.SearchAlertListState> {
+            override fun onResult(alertList: AlertListRepository.SearchAlertListState) {
+                // The cursor only moves forward when the page reports a last loaded date. A null
+                // keeps the previous value.
+                alertList.lastLoadedDate?.let { searchCursor = it }
+                val alerts = alertModelMapper.transformAllToOutput(alertList.list)
+                SearchViewState.ShowAlertList(alerts, alertList.isAllDataLoaded)
+            }
+        }, object : RxPresenter.ErrorCallback {
+            override fun onError(t: Throwable) {
+                logger.logThrowable(t)
+                this@SearchAlertViewModel.onError(t)
+            }
+        })
+    }
+
+    // The first search is delayed; later ones run immediately
+    fun search(queryString: String, includeArchived: Boolean, limit: Int = 20) {
+        if (initialSearchPending) {
+            searchWithDebounce(queryString, includeArchived, limit)
+        } else {
+            searchImmediately(queryString, includeArchived, limit)
+        }
+    }
+
+    fun clearSearch() {
+        _viewState.postValue(SearchViewState.Empty)
+    }
+
+    fun searchWithDebounce(queryString: String, includeArchived: Boolean, limit: Int = 20) {
+        initialSearchPending = false
+        this.includeArchived = includeArchived
+        lastQuery = queryString
+        // Cancelled before the empty check, so a late result from the previous query cannot
+        // replace the Empty state.
+        searchDisposable?.dispose()
+        if (queryString.isEmpty()) {
+            _viewState.postValue(SearchViewState.Empty)
+            return
+        }
+
+        // A new query disposes the pending one, so only the last query within 500 ms is searched
+        val observable = f0.F(queryString)
+            .j(500, TimeUnit.MILLISECONDS)
+            .G { s ->
+                _events.postValue(ViewEvent.Idle)
+                // Idle is posted after the delay, not on every keystroke, and only for the query
+                // that survives.
+                s
+            }
+            .x { q ->
+                alertRepository.fetchAlertsPage(q, includeArchived, limit)
+            }
+            .g(rxTransformers.observeOnScheduler(Schedulers.c()))
+
+        searchDisposable = observable.O(
+            { alertList ->
+                alertList.lastLoadedDate?.let { searchCursor = it }
+                _viewState.postValue(
+                    SearchViewState.ShowAlertList(
+                        alertModelMapper.transformAllToOutput(alertList.list),
+                        alertList.isAllDataLoaded
+                    )
+                )
+                _events.postValue(ViewEvent.Done)
+            }) {
+            // Done is posted on failure too, so the Idle from the pipeline is always followed by
+            // Done.
+            _events.postValue(ViewEvent.Done)
+            logger.logThrowable(it)
+            onError(it)
+        }
+        // Also tracked by rxTransformers. searchDisposable still keeps it, so the next query can
+        // cancel this one alone.
+        searchDisposable?.let { rxTransformers.add(it) }
+    }
+
+    fun searchImmediately(query: String, includeArchived: Boolean, limit: Int) {
+        this.includeArchived = includeArchived
+        lastQuery = query
+        searchDisposable?.dispose()
+        if (query.isEmpty()) {
+            _viewState.postValue(SearchViewState.Empty)
+            return
+        }
+
+        // No delay and no Idle here, unlike the debounced path. Done is still posted.
+        val observable = alertRepository.fetchAlertsPage(query, includeArchived, limit)
+            .g(rxTransformers.observeOnScheduler(Schedulers.c()))
+
+        searchDisposable = observable.O({ alertList ->
+            alertList.lastLoadedDate?.let { searchCursor = it }
+            _viewState.postValue(
+                SearchViewState.ShowAlertList(
+                    alertModelMapper.transformAllToOutput(alertList.list),
+                    alertList.isAllDataLoaded
+                )
+            )
+            _events.postValue(ViewEvent.Done)
+        }) {
+            _events.postValue(ViewEvent.Done)
+            logger.logThrowable(it)
+            onError(it)
+        }
+        searchDisposable?.let { rxTransformers.add(it) }
+    }
+
+    private fun postOpenAlert(alertModel: AlertModel) {
+        val e_ = ViewEvent.OpenAlert(alertModel)
+        _events.postValue(e_)
+    }
+
+    sealed class SearchViewState {
+        object Empty : SearchViewState()
+        data class ShowAlertList(val list: List<AlertModel>, val isAllDataLoaded: Boolean) : SearchViewState()
+    }
+
+    sealed class ViewEvent {
+        class OpenAlert(val alertModel: AlertModel) : ViewEvent()
+        object Idle : ViewEvent()
+        object Done : ViewEvent()
+        class OpenAlertByUuid(val uuid: String) : ViewEvent()
+        class ShareText(val shareData: AlertStrings.ShareData) : ViewEvent()
+        class ShareHtml(val shareData: AlertStrings.ShareData) : ViewEvent()
+    }
+}

@@ -1,0 +1,18 @@
+package app.account.api
+
+import app.logging.AppLogger
+import org.json.JSONException
+import org.json.JSONObject
+
+internal interface ApiResponseHandler {
+    /**
+     * A missing "error" key is only logged, never thrown, so callers continue either way.
+     */
+    fun verifyNoError(jsonObject: JSONObject) {
+        try {
+            jsonObject.get("error")
+        } catch (e: JSONException) {
+            AppLogger.logException(e)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.account.api
+
+import app.account.V3AccountApiDataSource
+import app.api.remote.TransferApi
+import app.api.version.ApiVersion
+import app.data.account.EapiAccountApiDataSource
+
+class ApiVersionRouter constructor(
+    private val eapiAccountApiDataSource: EapiAccountApiDataSource,
+    private val v3AccountApiDataSource: V3AccountApiDataSource
+) {
+    /**
+     * Servers at VERSION_16 or later use the v3 source, and older ones use the eapi source.
+     */
+    fun selectSource(apiVersion: String): TransferApi =
+        if (ApiVersion.fromVersionName(apiVersion).isAtLeast(ApiVersion.VERSION_16)) v3AccountApiDataSource else eapiAccountApiDataSource
+}

@@ -1,0 +1,55 @@
+package app.account.repo
+
+import app.alert.AlertFilter
+import app.alert.AlertResult
+import app.alert.ListAlertState
+import app.alert.SearchAlertListState
+import com.garrito.kiteworks.domain.entity.AlertEntity
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.util.Date
+
+interface AlertRepository {
+
+    /**
+     * Non-null return, unlike getAlertById below, which can yield null.
+     */
+    fun getAlert(id: String, refresh: Boolean): AlertEntity
+
+    fun getAlertById(id: String): AlertEntity?
+
+    fun fetchAlertsSince(accountId: String, forceRefresh: Boolean, startDate: Date): Single<SearchAlertListState>
+
+    /**
+     * Wrapping values in Result lets a failure reach subscribers as a value.
+     */
+    fun observeAlertChanges(): Observable<Result<ListAlertState>>
+
+    fun clearAlerts()
+
+    /**
+     * forceRefresh defaults to true here. syncAlert has no default, so there it must always be
+     * passed.
+     */
+    fun observeAlert(id: String, forceRefresh: Boolean = true): Flowable<AlertResult>
+
+    fun syncAlert(id: String, forceRefresh: Boolean): Completable
+
+    fun observeAlertCount(): Observable<Result<Int>>
+
+    fun getAlertCount(): Single<Int>
+
+    fun markAlertAsRead(id: String, read: Boolean): Completable
+
+    fun fetchAlertsPage(accountId: String, forceRefresh: Boolean, page: Int): Single<SearchAlertListState>
+
+    fun startPolling()
+
+    fun stopPolling()
+
+    fun onAlertEvent(filter: AlertFilter)
+
+    fun isRefreshing(): Boolean
+}

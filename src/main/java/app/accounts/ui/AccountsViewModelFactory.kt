@@ -1,0 +1,14 @@
+package app.accounts.ui
+
+import app.di.preview.factory.BaseViewModelFactory
+
+/**
+ * Hands the injected viewModel argument and the AccountsViewModel class to BaseViewModelFactory.
+ */
+class AccountsViewModelFactory(
+    viewModel: i.a<AccountsViewModel>
+) : BaseViewModelFactory<AccountsViewModel>(viewModel) {
+    override fun viewModelClass(): Class<AccountsViewModel> {
+        return AccountsViewModel::class.java
+    }
+}

@@ -1,0 +1,15 @@
+package app.alert.details
+
+import app.di.preview.BaseViewModelFactory
+
+class AlertDetailsViewModelFactory(
+    viewModel: i.a<AlertDetailsViewModel>,
+) : BaseViewModelFactory<AlertDetailsViewModel>(viewModel) {
+
+    /**
+     * The base factory creates the view model and checks requests against this class.
+     */
+    override fun getViewModelClass(): Class<AlertDetailsViewModel> {
+        return AlertDetailsViewModel::class.java
+    }
+}

@@ -1,0 +1,18 @@
+package app.alert.details;
+
+import com.garrito.kiteworks.presentation.cleanPresentation.main.alerts.details.DetailsAlertActivity;
+
+/**
+ * DetailsAlertActivity is in another package, so both fields must be public; setPresenter sets
+ * alertsFragmentFactory.
+ */
+public final class DetailsAlertInjector {
+
+    public static void setPresenter(DetailsAlertActivity activity, AlertsFragmentFactory detailsAlertFragmentFactory) {
+        activity.alertsFragmentFactory = detailsAlertFragmentFactory;
+    }
+
+    public static void setInteractor(DetailsAlertActivity activity, AlertDetailsViewModelFactory detailsAlertViewModelFactory) {
+        activity.viewModelFactory = detailsAlertViewModelFactory;
+    }
+}

@@ -1,0 +1,13 @@
+package app.alerts.search.tabs;
+
+import alerts.search.SearchAlertFragmentFactory;
+
+public final class ComponentBinder {
+
+    /**
+     * Writes the given factory straight into the target's public field.
+     */
+    public static void setCoordinator(AlertSearchHostFragment target, SearchAlertFragmentFactory coordinator) {
+        target.fragmentFactory = coordinator;
+    }
+}

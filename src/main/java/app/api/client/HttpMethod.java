@@ -1,0 +1,11 @@
+package app.api.client;
+
+public enum HttpMethod {
+
+	GET,
+	POST,
+    PUT,
+    DELETE,
+    PATCH,
+
+}

@@ -1,0 +1,80 @@
+package app.api.remote;
+
+import androidx.annotation.NonNull;
+
+import com.garrito.kiteworks.domain.entity.FileEntity;
+import com.garrito.kiteworks.domain.entity.FileTransferInfoEntity;
+import com.garrito.kiteworks.domain.entity.UploadChunkInfoEntity;
+import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+import app.download.state.FileLoadingState;
+import app.download.state.ProgressCallback;
+import app.util.CancelFlag;
+import k.a.f0;
+
+public interface FileApi {
+    FileEntity fetchFile(String fileId) throws ApiExceptionEntity;
+
+    /**
+     * The result is a boxed Long, so unboxing it without a null check can throw.
+     */
+    Long downloadFile(String fileId, OutputStream targetStream) throws ApiExceptionEntity;
+
+    String getDownloadUrl(
+            String fileId,
+            long downloadLimit,
+            int expiration,
+            String password,
+            boolean forceReload) throws ApiExceptionEntity;
+
+    /**
+     * Takes the same arguments as continueUploadChunk; keep the two in step when changing either.
+     */
+    UploadChunkInfoEntity startUploadChunk(String uploadUrl, String uploadId, int chunkIndex, long totalSize) throws ApiExceptionEntity;
+
+    UploadChunkInfoEntity continueUploadChunk(String uploadUrl, String uploadId, int chunkIndex, long totalSize) throws ApiExceptionEntity;
+
+    UploadChunkInfoEntity getUploadChunk(String uploadId) throws ApiExceptionEntity;
+
+    FileTransferInfoEntity uploadFile(
+            String folderId,
+            String fileName,
+            InputStream inputStream,
+            ProgressCallback<FileLoadingState> progressCallback,
+            CancelFlag cancelFlag) throws ApiExceptionEntity;
+
+    String uploadFileVersion(
+            String fileId,
+            String folderId,
+            String fileName,
+            ProgressCallback<FileLoadingState> progressCallback,
+            CancelFlag cancelFlag) throws ApiExceptionEntity;
+
+    /**
+     * fileIds is varargs, so a call with no ids compiles and implementations must accept an empty
+     * array.
+     */
+    int moveFiles(String destinationFolderId, String... fileIds) throws ApiExceptionEntity;
+
+    int deleteFiles(String folderId, String... fileIds) throws ApiExceptionEntity;
+
+    void clearFiles(String... fileIds) throws ApiExceptionEntity;
+
+    FileEntity getFileByName(String folderId, String fileName) throws ApiExceptionEntity;
+
+    /**
+     * fileTypes may be an empty array. Unlike searchFileIds, no argument here is marked non-null.
+     */
+    f0<List<String>> listFileIds(String folderId, String... fileTypes);
+
+    /**
+     * Every argument must be non-null, including the fileTypes array.
+     */
+    f0<List<String>> searchFileIds(@NonNull String query, @NonNull String folderId, @NonNull String... fileTypes);
+
+    void setFileLocked(String fileId, boolean locked) throws ApiExceptionEntity;
+}

@@ -1,0 +1,4 @@
+package app.api.value;
+
+public final class DefaultValueMap<T> extends ValueMap<T> {
+}

@@ -1,0 +1,89 @@
+package app.attachment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.alert.store.FileMetaCache
+import app.data.ApiExceptionMapper
+import app.download.state.FileLoadingState
+import app.download.state.LoadingStatus
+import app.events.FileHandlerProvider
+import app.mail.service.MailService2
+import app.mapper.FileSystemMetaDataMapper
+import app.model.FileItem
+import app.model.FileMetaData
+import app.model.MailAttachment
+import app.model.MailMessage
+import app.platform.NetworkMonitor
+import app.rateapp.StatefulViewModel
+import app.ui.livedata.SingleLiveEvent
+import io.reactivex.Single
+import k.a.w0.Schedulers
+
+class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
+                                               private val mailsService: MailService2,
+                                               private val fileSystemMetaDataDbDataSource: FileMetaCache,
+                                               private val localInfoModelMapper: FileSystemMetaDataMapper,
+                                               private val fileServiceFactory: FileHandlerProvider,
+                                               private val exceptionFactory: ApiExceptionMapper)
+    : StatefulViewModel(networkMonitor) {
+
+    /**
+     * One state LiveData per ViewModel. Both loaders share it, so the first call starts the
+     * download and any later call of either returns the same LiveData without starting another.
+     */
+    private var stateLiveData3: MutableLiveData<FileLoadingState?>? = null
+    private var state: FileLoadingState? = null
+    private val localInfoSubject = SingleLiveEvent<FileMetaData?>()
+
+    private fun postLocalInfo(m: FileMetaData) = localInfoSubject.postValue(m)
+
+    val localInfo: SingleLiveEvent<FileMetaData?>
+        get() = localInfoSubject
+
+    fun loadMailAttachment(mail: MailMessage, attachment: MailAttachment): LiveData<FileLoadingState?> {
+        if (stateLiveData3 == null) {
+            stateLiveData3 =MutableLiveData()
+            // PREPARING is posted at once so observers see a state before the first emission
+            // arrives.
+            stateLiveData3!!.postValue(FileLoadingState(LoadingStatus.PREPARING, false))
+            rxTransformers.addDisposable(mailsService.getMailLinkById(mail.messageKey, attachment.title, attachment.parentId, attachment.name, attachment.sizeBytes)
+                    .compose(rxTransformers.flowableSchedulers(Schedulers.c()))
+                    .doOnComplete {
+                        // Runs only after the stream completes. The local metadata is looked up by
+                        // message key and attachment name and published through localInfo.
+                        val m: FileMetaData = localInfoModelMapper.toModel(fileSystemMetaDataDbDataSource.findMetaData(mail.messageKey, attachment.name, false))
+                        postLocalInfo(m)
+                    }
+                    .subscribe(
+                            { a: FileLoadingState? ->
+                                state = a
+                                // The latest state is also kept in state.
+                                stateLiveData3!!.postValue(state)
+                            }) { throwable: Throwable -> onError3(exceptionFactory.toApiException(throwable as Exception)) })
+        }
+        return stateLiveData3!!
+    }
+
+    fun loadFileEntry(fileEntryModel: FileItem): LiveData<FileLoadingState?> {
+        if (stateLiveData3 == null) {
+            stateLiveData3 = MutableLiveData()
+            stateLiveData3!!.postValue(FileLoadingState(LoadingStatus.PREPARING, false))
+            // The handler is chosen from syncInfo inside the stream, so a failure there reaches
+            // the error callback.
+            rxTransformers.addDisposable(Single.just(fileEntryModel)
+                    .flatMapPublisher { file: FileItem -> fileServiceFactory.getFileSyncFor(file.syncInfo).download(file.fileId) }
+                    .compose(rxTransformers.flowableSchedulers(Schedulers.c()))
+                    .doOnComplete {
+                        // Files are looked up by path and name, unlike mail attachments, which use
+                        // the message key.
+                        val m: FileMetaData = localInfoModelMapper.toModel(fileSystemMetaDataDbDataSource.findMetaData(fileEntryModel.path, fileEntryModel.name, false))
+                        postLocalInfo(m)
+                    }
+                    .subscribe(
+                            { a: FileLoadingState? ->
+                                stateLiveData3!!.postValue(a)
+                            }) { throwable: Throwable -> onError3(exceptionFactory.toApiException(throwable as Exception)) })
+        }
+        return stateLiveData3!!
+    }
+}

@@ -1,0 +1,18 @@
+package app.attachment;
+
+import app.mobile.client.common.di.viewmodel.factory.BaseViewModelFactory;
+import dagger.Lazy;
+
+/**
+ * Serves AttachmentViewModel from a lazily resolved instance handed to the base factory.
+ */
+public class ItemFactory extends BaseViewModelFactory<AttachmentViewModel> {
+  public ItemFactory(Lazy<AttachmentViewModel> viewModelProvider) {
+    super(viewModelProvider);
+  }
+
+  @Override
+  public Class<AttachmentViewModel> getItemType() {
+    return AttachmentViewModel.class;
+  }
+}

@@ -1,0 +1,22 @@
+package app.attachment;
+
+import com.garrito.kiteworks.presentation.cleanPresentation.download.DownloadContentToShareActivity;
+
+import app.platform.NetworkMonitor;
+
+/**
+ * Writes the share screen's dependencies into its fields, which must be public since the activity
+ * is in another package.
+ */
+public final class ShareActivityInjector {
+  public static void injectItemFactory(DownloadContentToShareActivity downloadContentToShareActivity,
+      ItemFactory itemFactory) {
+    downloadContentToShareActivity.viewModelFactory3 = itemFactory;
+  }
+
+  public static void injectShareBuilder(DownloadContentToShareActivity downloadContentToShareActivity,
+      NetworkMonitor shareBuilderFiles) {
+    // The NetworkMonitor is stored as downloadComponent.
+    downloadContentToShareActivity.downloadComponent = shareBuilderFiles;
+  }
+}

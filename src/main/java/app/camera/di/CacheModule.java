@@ -1,0 +1,16 @@
+package app.camera.di;
+
+import app.events.FileUploader;
+import app.task.core.TaskFactory;
+import app.task.upload.UploadTask;
+
+public class CacheModule {
+
+    /**
+     * Every call to the returned factory builds a new UploadTask, and all of those tasks share
+     * this one config.
+     */
+    public TaskFactory provideCache(FileUploader config) {
+        return () -> new UploadTask(config);
+    }
+}

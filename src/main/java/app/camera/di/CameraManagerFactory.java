@@ -1,0 +1,41 @@
+package app.camera.di;
+
+import android.content.Context;
+import android.hardware.camera2.CameraManager;
+
+import i.b.e_2;
+import i.b.h_2;
+
+import l.a.a;
+
+/**
+ * Each get() takes a fresh context from the provider and asks CameraModule again. No CameraManager
+ * is stored in this factory.
+ */
+public final class CameraManagerFactory implements e_2<CameraManager> {
+  public final CameraModule module;
+
+  public final a<Context> contextProvider;
+
+  public CameraManagerFactory(CameraModule module, a<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public CameraManager get() {
+    return provideCameraManager(module, contextProvider.get());
+  }
+
+  public static CameraManagerFactory create(CameraModule module,
+      a<Context> contextProvider) {
+    return new CameraManagerFactory(module, contextProvider);
+  }
+
+  /**
+   * This is static so a caller with its own context can get a manager without a provider.
+   */
+  public static CameraManager provideCameraManager(CameraModule instance, Context appContext) {
+    return h_2.c(instance.provideCameraManager(appContext), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

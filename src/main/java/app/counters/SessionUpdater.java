@@ -1,0 +1,63 @@
+package app.counters;
+
+import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
+
+import app.api.remote.SessionApi;
+import app.session.dispatch.SessionController;
+import app.session.prefs.AccountRepository;
+import app.session.prefs.UserSession;
+import app.util.result.Result;
+
+import k.a.f0;
+import k.a.g0;
+
+public class SessionUpdater {
+
+  public final SessionApi session;
+  public final UserSession account;
+  public final AccountRepository repository;
+  public final SessionController accountStore;
+
+  public SessionUpdater(SessionApi session, UserSession account,
+      AccountRepository repository, SessionController accountStore) {
+    this.session = session;
+    this.account = account;
+    this.repository = repository;
+    this.accountStore = accountStore;
+  }
+
+  public f0<Result<Boolean, Throwable>> setSessionState(
+      Boolean messageState, String message) {
+    // With no current session, the failure is returned at once as a Result. No API call or
+    // login-state write happens.
+    if (accountStore.getCurrentSession() == null) {
+      return f0
+          .F(Result.failure(new Throwable("There is no active session")));
+    }
+
+    return f0
+        .h((g0<Result<Boolean, Throwable>> emitter) -> {
+          try {
+            // Unboxing a null messageState throws NullPointerException, which the catch below does
+            // not handle.
+            if (messageState) {
+              session.handleApiError(accountStore.getCurrentSession(), message);
+              // Runs only after the API call returns, so a thrown ApiExceptionEntity leaves the
+              // stored login state unchanged.
+              repository
+                  .setLoginState(account.getDeviceId(), account.getUserId(),
+                      true);
+            } else {
+              session.handleSessionError(accountStore.getCurrentSession(), message);
+              repository
+                  .setLoginState(account.getDeviceId(), account.getUserId(),
+                      false);
+            }
+            emitter.onSuccess(Result.success(messageState));
+
+          } catch (ApiExceptionEntity apiError) {
+            emitter.onError(apiError);
+          }
+        });
+  }
+}

@@ -1,0 +1,14 @@
+package app.createfolder.expiration;
+
+import com.garrito.kiteworks.presentation.cleanPresentation.createfolder.expiration.FolderExpirationSettingsActivity;
+
+import app.session.prefs.UserSession;
+
+/**
+ * Static setter that hands the session to FolderExpirationSettingsActivity.
+ */
+public final class FolderExpirationInjector {
+    public static void setNavigator(FolderExpirationSettingsActivity instance, UserSession navigator){
+        instance.component2 = navigator;
+    }
+}

@@ -1,0 +1,30 @@
+package app.data;
+
+import i.b.e_2;
+
+/**
+ * Supplies a new ApiExceptionMapper on every get(). The factory itself is one shared instance kept
+ * in Holder.
+ */
+public final class ApiExceptionMapperFactory implements e_2<ApiExceptionMapper> {
+  public static ApiExceptionMapperFactory getInstance() {
+    return Holder.getInstance();
+  }
+
+  public static ApiExceptionMapper createMapper() {
+    return new ApiExceptionMapper();
+  }
+
+  @Override
+  public ApiExceptionMapper get() {
+    return createMapper();
+  }
+
+  public static final class Holder {
+    public static final ApiExceptionMapperFactory instance = new ApiExceptionMapperFactory();
+
+    public static ApiExceptionMapperFactory getInstance() {
+      return instance;
+    }
+  }
+}

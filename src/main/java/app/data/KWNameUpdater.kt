@@ -1,0 +1,44 @@
+package app.data
+
+import api.endpoints.FolderApi2
+import api.endpoints.KiteworksApi
+import app.account.api.AbstractSessionApi
+import app.api.remote.PermissionApi
+import com.garrito.eapi.models.requests.put.KWFilePutRequest
+import com.garrito.eapi.models.requests.put.KWFolderPutRequest
+import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity
+
+class KWNameUpdater : PermissionApi, AbstractSessionApi() {
+
+    @Throws(ApiExceptionEntity::class)
+    override fun shareFile(folderId: String, fileName: String) {
+        // Any exception from the update is rethrown via toApiException, so callers see only the
+        // declared ApiExceptionEntity.
+        try {
+            FolderApi2.updateFolder(
+                KWFolderPutRequest().apply {
+                    this.folderId = folderId
+                    this.name = fileName
+                }
+            )
+        } catch (e: Exception) {
+            throw e.toApiException()
+        }
+    }
+
+    @Throws(ApiExceptionEntity::class)
+    override fun unshareFile(fileId: String, fileName: String) {
+        // Same mapping as shareFile; only the file id and name are set on the request.
+        try {
+            KiteworksApi.updateFile(
+                KWFilePutRequest().apply {
+                    this.fileId = fileId
+                    this.name = fileName
+                }
+            )
+        } catch (e: Exception) {
+            throw e.toApiException()
+        }
+    }
+
+}

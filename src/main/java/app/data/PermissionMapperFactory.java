@@ -1,0 +1,29 @@
+package app.data;
+
+import i.b.e_2;
+
+/**
+ * Supplies a new EapiDateFormatter on every get(). Only the factory instance in Holder is shared.
+ */
+public final class PermissionMapperFactory implements e_2<EapiDateFormatter> {
+  public static PermissionMapperFactory getInstance() {
+    return Holder.getInstance();
+  }
+
+  public static EapiDateFormatter createMapper() {
+    return new EapiDateFormatter();
+  }
+
+  @Override
+  public EapiDateFormatter get() {
+    return createMapper();
+  }
+
+  public static final class Holder {
+    public static final PermissionMapperFactory instance = new PermissionMapperFactory();
+
+    public static PermissionMapperFactory getInstance() {
+      return instance;
+    }
+  }
+}

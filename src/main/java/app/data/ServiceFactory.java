@@ -1,0 +1,29 @@
+package app.data;
+
+import i.b.e_2;
+
+/**
+ * Supplies a new KWNameUpdater on every get(). One factory instance is shared through Holder.
+ */
+public final class ServiceFactory implements e_2<KWNameUpdater> {
+  public static ServiceFactory getInstance() {
+    return Holder.getInstance();
+  }
+
+  public static KWNameUpdater createService() {
+    return new KWNameUpdater();
+  }
+
+  @Override
+  public KWNameUpdater get() {
+    return createService();
+  }
+
+  public static final class Holder {
+    public static final ServiceFactory instance = new ServiceFactory();
+
+    public static ServiceFactory getInstance() {
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.data.account;
+
+import i.b.e_2;
+
+public final class NoArgFactory implements e_2<PushTokenRepository> {
+    @Override
+    public PushTokenRepository get() {
+        return newInstance();
+    }
+
+    /**
+     * Always returns the same shared factory instance, while get() still creates a new
+     * PushTokenRepository on every call.
+     */
+    public static NoArgFactory create() {
+        return InstanceHolder.create();
+    }
+
+    public static PushTokenRepository newInstance() {
+        return new PushTokenRepository();
+    }
+
+    public static final class InstanceHolder {
+        public static final NoArgFactory INSTANCE = new NoArgFactory();
+
+        public static NoArgFactory create() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.data.observer;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.net.Uri;
+
+import androidx.core.util.Pair;
+
+import com.garrito.kiteworks.domain.entity.FileEntity;
+
+import app.alerts.dao.FileDao;
+import app.db.table.FileTable;
+import app.logging.AppLogger;
+
+import k.a.b;
+import k.a.j_2;
+import k.a.l_2;
+
+public class FileEntityObserver extends ObserverBase<FileDao, FileTable> {
+
+    public FileEntityObserver(Context context, FileDao dao) {
+        super(context, dao);
+    }
+
+    public j_2<FileEntity> observeFile(final String remoteId) {
+        return j_2.create(emitter -> subscribeFile(remoteId, emitter), b.BUFFER);
+    }
+
+    private void subscribeFile(String remoteId, l_2<FileEntity> emitter) throws Exception {
+        // Re-reads the entity on every change. If the row is no longer found, the stream
+        // completes, so a deletion ends the subscription.
+        final ContentObserver cursorObserver = new ContentObserver(handler) {
+            @Override
+            public void onChange(boolean selfChange) {
+                super.onChange(selfChange);
+                try {
+                    Pair<FileEntity, Uri> p = dao.findByRemoteId(remoteId);
+                    FileEntity e = p.first;
+                    if (e == null) { // no entity found: end the stream
+                        emitter.onComplete();
+                    } else {
+                        emitValue(emitter, e);
+                    }
+                } catch (Exception e) {
+                    AppLogger.logException(e);
+                    emitter.onError(e);
+                }
+            }
+        };
+        // The lookup comes first because the observed URI is p.second. The observer is registered
+        // and its removal handed to emitter.a before any value or completion is sent.
+        try {
+            Pair<FileEntity, Uri> p = dao.findByRemoteId(remoteId);
+            context.getContentResolver().registerContentObserver(p.second, true, cursorObserver);
+            // This lambda is the only place this observer is unregistered.
+            emitter.a(() -> unregisterObserver(cursorObserver));
+            FileEntity e = p.first;
+            if (e == null) { // no entity found: end the stream
+                emitter.onComplete();
+            } else {
+                emitValue(emitter, e);
+            }
+        } catch (Exception e) {
+            AppLogger.logException(e);
+            emitter.onError(e);
+        }
+    }
+
+    private void unregisterObserver(ContentObserver cursorObserver) throws Exception {
+        context.getContentResolver().unregisterContentObserver(cursorObserver);
+    }
+
+}

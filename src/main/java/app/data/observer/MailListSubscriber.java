@@ -1,0 +1,52 @@
+package app.data.observer;
+
+import android.database.ContentObserver;
+import android.net.Uri;
+
+import com.garrito.kiteworks.domain.entity.MailEntity;
+import com.garrito.kiteworks.domain.entity.MailsSortOrderEntity;
+
+import app.logging.AppLogger;
+
+import java.util.List;
+
+import k.a.l_2;
+
+public class MailListSubscriber implements k.a.m_2<List<MailEntity>> {
+
+    public final MailObserver mailObserver;
+    public final Uri uri;
+    public final MailsSortOrderEntity order;
+
+    public MailListSubscriber(MailObserver mailRXDao, Uri uri, MailsSortOrderEntity order) {
+        this.mailObserver = mailRXDao;
+        this.uri = uri;
+        this.order = order;
+    }
+
+    /**
+     * The query runs before registering, so a failing query leaves no observer registered.
+     */
+    @Override
+    public void subscribe(l_2<List<MailEntity>> emitter) {
+        ContentObserver cursorObserver = new MailListChangeObserver(this, mailObserver.handler, emitter);
+        try {
+            // Registered with notifyForDescendants true, so changes under child URIs of this box
+            // also trigger a requery.
+            List<MailEntity> list = mailObserver.dao.queryMails(uri, order);
+            mailObserver.context.getContentResolver().registerContentObserver(uri, true, cursorObserver);
+            // Removal is handed to emitter.a before the first list is sent.
+            emitter.a(() -> unregisterObserver(cursorObserver));
+            emitter.onNext(list);
+
+        } catch (Exception e) {
+            AppLogger.logException(e);
+            emitter.onError(e);
+        }
+
+    }
+
+    private void unregisterObserver(ContentObserver observer) throws Exception {
+        mailObserver.context.getContentResolver().unregisterContentObserver(observer);
+    }
+}

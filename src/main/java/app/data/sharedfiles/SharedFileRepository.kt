@@ -1,0 +1,87 @@
+package app.data.sharedfiles
+
+import api.endpoints.KiteworksApi
+import api.model.KWWithParam
+import app.api.remote.PagedDataSource
+import app.data.ApiExceptionMapper
+import app.session.prefs.AppPreferences
+import com.garrito.eapi.models.requests.delete.KWSharedFileMembersMe
+import com.garrito.eapi.models.requests.get.KWFileSharedListGetRequest
+import com.garrito.kiteworks.domain.entity.FileEntity
+import com.garrito.kiteworks.domain.entity.mapper.FileKWMapper
+
+class SharedFileRepository(
+    private val fileKWMapper: FileKWMapper,
+    private val eapiExceptionFactory: ApiExceptionMapper,
+    private val userPrefsDataSource: AppPreferences
+) : PagedDataSource<FileEntity> {
+
+
+    /**
+     * isAllDataLoaded carries the result of isMoreDataAvailable, so its meaning follows that
+     * method's rule.
+     */
+    data class SharedListResult(val listOfItems: List<FileEntity>, val isAllDataLoaded : Boolean)
+
+    @Throws(Exception::class)
+    override fun loadPage(offset: Int, limit: Int): SharedListResult {
+        try {
+            val sortOrder = userPrefsDataSource.securityPolicy
+
+            val sharedFilesRequest = KWFileSharedListGetRequest()
+            //add query params to the request
+            sharedFilesRequest.limit = limit
+            sharedFilesRequest.orderType = if (sortOrder.isAscending) "asc" else "desc"
+            sharedFilesRequest.offset = offset
+            sharedFilesRequest.orderBy = "name"
+
+            // Asks the server to include each file's permissions in the same response; the fixed
+            // mask below is the fallback when none are returned.
+            val withParam = KWWithParam.Builder()
+                .asRoot()
+                    .addArg("permissions")
+                .build()
+            sharedFilesRequest.with = withParam
+
+            // fetch shared files
+            val kwFiles = KiteworksApi.SharedFileApi.getSharedFiles(sharedFilesRequest).asList()
+            val fileList = fileKWMapper.transformAllToOutput(kwFiles)
+            // when no file came with permissions, a fixed permission mask is applied to every file
+            if (kwFiles.all { it.getPermissionsList() == null }){
+                fileList.forEach{
+                    it.setPermissionsAllowedBitMask(549755813890L)
+                    it.setPermissionsEnabledBitMask(549755813890L)
+                }
+            }
+            val dataLoadedCompleted = isMoreDataAvailable(limit, fileList)
+            return SharedListResult(fileList, dataLoadedCompleted)
+        } catch (e: Exception) {
+            // Every failure, mapping included, reaches callers only as the mapped exception.
+            throw eapiExceptionFactory.createApiException(e)
+        }
+
+    }
+
+    override fun invalidate(fileId: String) {
+        try {
+            val delShareFile = KWSharedFileMembersMe()
+            delShareFile.fileId = fileId
+            KiteworksApi.SharedFileApi.deleteSharedFileMembersMe(delShareFile)
+        } catch (e: Exception){
+            throw eapiExceptionFactory.createApiException(e)
+        }
+    }
+
+
+    /**
+     * True only for a non-empty page shorter than limit. A full page or an empty page gives false.
+     * With limit 50, 12 files give true, while 50 or 0 files give false.
+     */
+    private fun isMoreDataAvailable(limit: Int, fileList: List<FileEntity>): Boolean {
+        return fileList.size != limit && !fileList.isEmpty()
+    }
+
+
+
+
+}

@@ -1,0 +1,114 @@
+package app.di.component
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.counters.AlertNotificationInfoUseCase
+import app.counters.PushNotificationRefUseCase
+import app.di.injector.addmedia.AddMediaActivityInjector
+import app.di.injector.alert.AlertItemInjector
+import app.di.injector.alert.AlertListInjector
+import app.di.injector.alert.DetailsAlertActivityInjector
+import app.di.injector.auth.CredentialsInjector
+import app.di.injector.folder.ContentPickerComponent
+import app.di.injector.folder.FolderNotificationInjector
+import app.di.injector.folder.PickerComponent
+import app.di.injector.folder.PickerSubComponent
+import app.di.injector.mailtrack.ComposeMailComponent
+import app.di.injector.mailtrack.MailComponent
+import app.di.injector.mailtrack.MailDraftComponent
+import app.di.injector.mailtrack.MailTrackInjector
+import app.di.injector.preview.DownloadShareComponent
+import app.di.injector.preview.FileDetailsComponent
+import app.di.injector.preview.OpenInComponent
+import app.di.injector.preview.PreviewInjector
+import app.di.injector.rename.RenameInjector
+import app.di.injector.rename.UploadSummaryComponent
+import app.di.injector.storage.MainComponent
+import app.di.injector.storage.TransferInjector
+import app.di.screens.camera.CameraComponent
+import app.di.screens.camera.TakeMediaComponent
+import app.di.screens.contacts.ContactsComponent
+import app.di.screens.createFolder.CreateFolderComponent
+import app.di.screens.createFolder.FolderExpirationComponent
+import app.di.screens.folderDetails.FolderDetailsComponent
+import app.di.screens.selneRa.EditMemberRoleComponent
+import app.di.screens.selneRa.MemberComponent
+import app.di.screens.promo.PromoComponent
+import app.di.screens.search.SearchComponent
+import app.di.screens.settings.FeedbackComponent
+import app.di.screens.settings.SyncComponent
+import app.di.screens.sync.SyncStatusComponent
+import app.di.screens.upload.UploadComponent
+import app.download.content.FileSyncService
+import app.file.cache.FileCache
+import app.session.prefs.UserSession
+import com.garrito.kiteworks.domain.service.workspace.SyncManager
+
+/**
+ * Choose an accessor by its return type. Entries returning a builder type must be configured and
+ * built before they can inject anything. The other entries return a ready object.
+ */
+interface AppComponent3 {
+
+    fun userSettingsApi(): FileSyncService
+    fun httpClient(): PushNotificationRefUseCase
+    fun taskComponent(): MailComponent
+    fun permissionChecker(): SyncStatusComponent
+    fun preferencesProvider(): FileCache
+    fun preferencesStore(): TakeMediaComponent.TakeMediaComponentBuilder
+    /**
+     * This UserSession is the app.session.prefs type. It is not the app.session.UserSession that
+     * the database module reads its key and email from.
+     */
+    fun accountManager(): UserSession
+    fun deviceInfoProvider(): AlertNotificationInfoUseCase
+    /**
+     * Reading a database from this helper opens the file if it is not open yet. That first open
+     * can create the file or run migrations.
+     */
+    fun openHelper(): SupportSQLiteOpenHelper
+    fun fileCache(): MainComponent.MainComponentBuilder
+    fun alertInjector(): SyncComponent
+    fun searchComponent(): PromoComponent.PromoComponentBuilder
+    fun fileSystemComponent(): SearchComponent.SearchComponentBuilder
+    fun cacheComponent(): UploadComponent
+    fun broadcastComponent(): MailDraftComponent.MailDraftComponentBuilder
+    fun loginComponent(): CredentialsInjector
+    fun authComponent(): ContentPickerComponent.ContentPickerComponentBuilder
+    /**
+     * ProviderInjector has no import here, so it resolves from this package, app.di.component.
+     */
+    fun mainInjector(): ProviderInjector
+    fun notificationFactory(): FeedbackComponent.FeedbackComponentBuilder
+    fun storageComponent(): ComposeMailComponent.ComposeMailComponentBuilder
+    fun recentComponent(): MailTrackInjector.Builder
+    fun renameComponent(): DownloadShareComponent
+    fun workerComponent(): CameraComponent.CameraComponentBuilder
+    fun databaseComponent(): ContactsComponent
+    fun previewComponent(): FileDetailsComponent.FileDetailsComponentBuilder
+    fun transferComponent(): EditMemberRoleComponent.EditMemberRoleComponentBuilder
+    fun settingsComponent(): FolderDetailsComponent.FolderDetailsComponentBuilder
+    fun uploadComponent(): PreviewInjector.Builder
+    fun downloadComponent(): TransferInjector.Builder
+    fun cryptoComponent(): AddMediaActivityInjector
+    fun configComponent(): UploadSummaryComponent
+    fun sharedFolderInjector(): PickerSubComponent.PickerSubComponentBuilder
+    fun mailRepository(): CreateFolderComponent.CreateFolderComponentBuilder
+    fun detailsInjector(): FolderExpirationComponent
+    /**
+     * AlertComponent takes an AlertShareFactory through setModule before build() yields the
+     * injector.
+     */
+    fun alertComponent(): DetailsAlertActivityInjector.AlertComponent
+    fun mailComponent(): FolderNotificationInjector.Builder
+    fun transferInjector(): OpenInComponent.OpenInComponentBuilder
+    fun syncComponent(): RenameInjector.Builder
+    fun folderComponent(): PickerComponent.PickerComponentBuilder
+    fun loggerComponent(): MemberComponent.MemberComponentBuilder
+    fun ecComponent(): AlertItemInjector
+    fun detailsComponent():AlertListInjector
+    /**
+     * SyncManager comes from the domain service workspace package, unlike the app-level types
+     * above.
+     */
+    fun syncManager():SyncManager
+}

@@ -1,0 +1,21 @@
+package app.di.database
+
+import app.alerts.dao.AlertDao
+import app.alerts.dao.AlertFileDao
+import com.garrito.kiteworks.data.datasource.db.GarritoDatabase
+
+/**
+ * Each provider reads a DAO from the database passed in; this module creates no DAO and caches
+ * none.
+ */
+abstract class DatabaseModule {
+
+    companion object {
+        @JvmStatic
+        fun provideFileDao(garritoDatabase: GarritoDatabase): AlertDao = garritoDatabase.alertDao()
+
+        @JvmStatic
+        fun provideFolderDao(garritoDatabase: GarritoDatabase): AlertFileDao = garritoDatabase.alertFileDao()
+    }
+
+}

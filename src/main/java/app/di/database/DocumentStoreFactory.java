@@ -1,0 +1,56 @@
+package app.di.database;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.alerts.dao.FileDao;
+import app.alerts.dao.FolderDao;
+import app.data.observer.FolderObserver;
+import app.alert.store.FolderCache;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Factory for {@link RepositoryModule#provideKpCache}.
+ */
+public final class DocumentStoreFactory implements Factory<FolderCache> {
+  public final RepositoryModule module;
+
+  public final Provider<SupportSQLiteDatabase> sqliteProvider;
+
+  public final Provider<FileDao> tableProvider;
+
+  public final Provider<FolderDao> indexProvider;
+
+  public final Provider<FolderObserver> helperProvider;
+
+  public DocumentStoreFactory(RepositoryModule module, Provider<SupportSQLiteDatabase> sqliteProvider,
+      Provider<FileDao> tableProvider, Provider<FolderDao> indexProvider,
+      Provider<FolderObserver> helperProvider) {
+    this.module = module;
+    this.sqliteProvider = sqliteProvider;
+    this.tableProvider = tableProvider;
+    this.indexProvider = indexProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  public static DocumentStoreFactory create(RepositoryModule module,
+      Provider<SupportSQLiteDatabase> sqliteProvider, Provider<FileDao> tableProvider,
+      Provider<FolderDao> indexProvider, Provider<FolderObserver> helperProvider) {
+    return new DocumentStoreFactory(module, sqliteProvider, tableProvider, indexProvider, helperProvider);
+  }
+
+  public static FolderCache provideDocumentStore(RepositoryModule module,
+      SupportSQLiteDatabase sqlite, FileDao table, FolderDao index, FolderObserver helper) {
+    // Delegates to provideKpCache with database, file DAO, folder DAO and observer in that order.
+    // A null FolderCache throws NullPointerException here.
+    FolderCache instance = module.provideKpCache(sqlite, table, index, helper);
+    return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public FolderCache get() {
+    // Java evaluates these provider calls left to right. Each get() builds a new FolderCache.
+    return provideDocumentStore(module, sqliteProvider.get(), tableProvider.get(), indexProvider.get(), helperProvider.get());
+  }
+}

@@ -1,0 +1,54 @@
+package app.di.database;
+
+import com.garrito.kiteworks.domain.entity.mapper.FileKWMapper;
+import com.garrito.kiteworks.domain.entity.mapper.FolderKWMapper;
+
+import app.data.EapiDateFormatter;
+import app.api.remote.OfflineFileApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Factory for {@link RepositoryModule#provideSyncRepository}.
+ */
+public final class MapperFactory implements Factory<OfflineFileApi> {
+  public final RepositoryModule module;
+
+  public final Provider<FileKWMapper> fileMapperProvider;
+
+  public final Provider<FolderKWMapper> folderMapperProvider;
+
+  public final Provider<EapiDateFormatter> converterProvider;
+
+  public MapperFactory(RepositoryModule module, Provider<FileKWMapper> fileMapperProvider,
+      Provider<FolderKWMapper> folderMapperProvider, Provider<EapiDateFormatter> converterProvider) {
+    this.module = module;
+    this.fileMapperProvider = fileMapperProvider;
+    this.folderMapperProvider = folderMapperProvider;
+    this.converterProvider = converterProvider;
+  }
+
+  public static MapperFactory create(RepositoryModule module,
+      Provider<FileKWMapper> fileMapperProvider, Provider<FolderKWMapper> folderMapperProvider,
+      Provider<EapiDateFormatter> converterProvider) {
+    return new MapperFactory(module, fileMapperProvider, folderMapperProvider, converterProvider);
+  }
+
+  /**
+   * Delegates to provideSyncRepository with both mappers and the date formatter in that order. Any
+   * null result becomes a NullPointerException carrying the message below.
+   */
+  public static OfflineFileApi provideFileList(RepositoryModule module,
+      FileKWMapper fileMapper, FolderKWMapper folderMapper, EapiDateFormatter converter) {
+    OfflineFileApi instance = module.provideSyncRepository(fileMapper, folderMapper, converter);
+    return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public OfflineFileApi get() {
+    // All three providers are asked on every call, file mapper first. Nothing is cached, so each
+    // get() may return a different OfflineFileApi.
+    return provideFileList(module, fileMapperProvider.get(), folderMapperProvider.get(), converterProvider.get());
+  }
+}

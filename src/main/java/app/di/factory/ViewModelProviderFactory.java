@@ -1,0 +1,32 @@
+package app.di.factory;
+
+import i.Lazy;
+import i.b.DoubleCheck;
+import i.b.Factory;
+
+/**
+ * Builds a new TransfersViewModelFactory on every get() and caches nothing here.
+ */
+public final class ViewModelProviderFactory implements Factory<TransfersViewModelFactory> {
+    public final l.a.Provider<TransfersViewModel> viewModelProvider;
+
+    public ViewModelProviderFactory(l.a.Provider<TransfersViewModel> viewModelProvider) {
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    @Override
+    public TransfersViewModelFactory get() {
+        // The provider is passed in as a Lazy rather than an instance, so no TransfersViewModel is
+        // built at this point.
+        return newInstance(DoubleCheck.lazy(viewModelProvider));
+    }
+
+    public static ViewModelProviderFactory create(l.a.Provider<TransfersViewModel> viewModelProvider) {
+        return new ViewModelProviderFactory(viewModelProvider);
+    }
+
+    public static TransfersViewModelFactory newInstance(
+        Lazy<TransfersViewModel> viewModel) {
+        return new TransfersViewModelFactory(viewModel);
+    }
+}

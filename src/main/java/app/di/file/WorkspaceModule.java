@@ -1,0 +1,198 @@
+package app.di.file;
+
+import app.core.main.data.source.remote.file.api.AlternateFileRemoteSource;
+import app.data.file.FileRemoteSource;
+import app.data.file.RemotePreviewDataSource;
+import app.core.main.domain.account.UserSession;
+import app.core.main.domain.account.repository.FileRepository;
+import app.core.main.domain.account.source.local.FileCache;
+import app.alert.store.FileMetaCache;
+import app.alert.store.FileSyncCache;
+import app.platform.NetworkMonitor;
+import app.session.prefs.AppPreferences;
+import app.core.main.domain.account.source.prefs.UserPreferences;
+import app.api.remote.FileApi;
+import app.api.remote.PreviewApi;
+import app.storage.files2.FileStorage;
+import app.events.FileHandlerProvider;
+import app.core.main.domain.feature.download.content.FileContentRepository;
+import app.download.content.FileContentService;
+import app.download.content.FileDataSource;
+import app.download.content.FileRepositoryApi;
+import app.core.main.domain.service.CacheSettings;
+import app.events.file.EventBus;
+import app.file.core.FileUploadDownloadManager;
+import task.binding.TaskCoordinator;
+import dagger.Lazy;
+
+/**
+ * Wires the remote sources, the content repositories and services, and the upload/download manager
+ * for file work.
+ */
+public class WorkspaceModule {
+
+    public PreviewApi createSyncStore(UserSession session) {
+        return new RemotePreviewDataSource(session);
+    }
+
+    /**
+     * The same session gives a FileRemoteSource here and an AlternateFileRemoteSource in
+     * createSyncDbDao. Both are returned as FileApi.
+     */
+    public FileApi createSyncDb(UserSession session) {
+        return new FileRemoteSource(session);
+    }
+
+    /**
+     * FileContentRepository takes fileStorage and fileSyncCache ahead of fileAlertTable, which is
+     * not this parameter order. Keep the call's order when editing either side.
+     */
+    public FileRepositoryApi createTaskQueue(FileApi fileApi,
+                                                   FileCache fileAlertTable,
+                                                   FileStorage fileStorage,
+                                                   FileSyncCache fileSyncCache,
+                                                   FileMetaCache fileMetaCache,
+                                                   FileRepository fileRepository,
+                                                   FileUploadDownloadManager fileUploadDownloadManager,
+                                                   CacheSettings fileCache,
+                                                   UserSession userSession,
+                                                   EventBus eventBus) {
+        return new FileContentRepository(fileApi,
+                fileStorage,
+                fileSyncCache,
+                fileAlertTable,
+                fileMetaCache,
+                fileRepository,
+                fileUploadDownloadManager,
+                fileCache,
+                userSession,
+                eventBus);
+    }
+
+    // Second binding built from the same inputs as createTaskQueue
+    public FileRepositoryApi createTaskQueueAlt(FileApi fileApi,
+                                                      FileCache fileAlertTable,
+                                                      FileStorage fileStorage,
+                                                      FileSyncCache fileSyncCache,
+                                                      FileMetaCache fileMetaCache,
+                                                      FileRepository fileRepository,
+                                                      FileUploadDownloadManager fileUploadDownloadManager,
+                                                      CacheSettings fileCache,
+                                                      UserSession userSession,
+                                                      EventBus eventBus) {
+        // Keeps the same argument order as createTaskQueue, so both bindings produce equivalently
+        // built repositories.
+        return new FileContentRepository(fileApi,
+                fileStorage,
+                fileSyncCache,
+                fileAlertTable,
+                fileMetaCache,
+                fileRepository,
+                fileUploadDownloadManager,
+                fileCache,
+                userSession,
+                eventBus);
+    }
+
+    /**
+     * Same session input as createSyncDb, but backed by AlternateFileRemoteSource.
+     */
+    public FileApi createSyncDbDao(UserSession session) {
+        return new AlternateFileRemoteSource(session);
+    }
+
+    /**
+     * This takes a FileUploadDownloadManager. The manager in turn needs a FileHandlerProvider that
+     * reaches FileDataSource, which is why createSyncPolicy receives these services only as Lazy.
+     */
+    public FileDataSource createSyncTask(FileRepositoryApi fileRepositoryApi,
+                                                  FileApi fileApi,
+                                                  FileCache fileAlertTable,
+                                                  FileStorage fileStorage,
+                                                  PreviewApi previewApi,
+                                                  FileSyncCache fileSyncCache,
+                                                  FileMetaCache fileMetaCache,
+                                                  FileUploadDownloadManager fileUploadDownloadManager,
+                                                  FileRepository fileRepository,
+                                                  NetworkMonitor networkMonitor,
+                                                  AppPreferences appPreferences,
+                                                  UserPreferences prefsUserSession,
+                                                  CacheSettings fileCache,
+                                                  UserSession userSession,
+                                                  EventBus eventBus) {
+        // fileStorage goes ahead of fileApi here, the reverse of this method's parameter list.
+        return new FileContentService(fileRepositoryApi,
+                fileStorage,
+                fileApi,
+                fileAlertTable,
+                previewApi,
+                fileSyncCache,
+                fileMetaCache,
+                fileUploadDownloadManager,
+                fileRepository,
+                networkMonitor,
+                appPreferences,
+                prefsUserSession,
+                fileCache,
+                userSession,
+                eventBus);
+    }
+
+    // Second binding built from the same inputs as createSyncTask
+    public FileDataSource createWorkspaceTask(FileRepositoryApi fileRepositoryApi,
+                                                    FileApi fileApi,
+                                                    FileCache fileAlertTable,
+                                                    FileStorage fileStorage,
+                                                    PreviewApi previewApi,
+                                                    FileSyncCache fileSyncCache,
+                                                    FileMetaCache fileMetaCache,
+                                                    FileUploadDownloadManager fileUploadDownloadManager,
+                                                    FileRepository fileRepository,
+                                                    NetworkMonitor networkMonitor,
+                                                    AppPreferences appPreferences,
+                                                    UserPreferences prefsUserSession,
+                                                    CacheSettings fileCache,
+                                                    UserSession userSession,
+                                                    EventBus eventBus) {
+        // Mirrors createSyncTask argument for argument, including fileStorage ahead of fileApi.
+        return new FileContentService(fileRepositoryApi,
+                fileStorage,
+                fileApi,
+                fileAlertTable,
+                previewApi,
+                fileSyncCache,
+                fileMetaCache,
+                fileUploadDownloadManager,
+                fileRepository,
+                networkMonitor,
+                appPreferences,
+                prefsUserSession,
+                fileCache,
+                userSession,
+                eventBus);
+    }
+
+    /**
+     * Order is enterprise repository, personal repository, enterprise task, personal task. Each
+     * pair shares a type, so only position keeps them apart, and factories must pass them in this
+     * order.
+     */
+    public FileHandlerProvider createSyncPolicy(Lazy<FileRepositoryApi> enterpriseFileRepositoryApi,
+                                                       Lazy<FileRepositoryApi> personalFileRepositoryApi,
+                                                       Lazy<FileDataSource> enterpriseAdapterTask,
+                                                       Lazy<FileDataSource> personalAdapterTask) {
+        return new FileHandlerProvider(enterpriseFileRepositoryApi, personalFileRepositoryApi, enterpriseAdapterTask, personalAdapterTask);
+    }
+
+    /**
+     * The manager depends on fileHandlerProvider. That provider reaches FileRepositoryApi and
+     * FileDataSource only through Lazy, and both of those take this manager.
+     */
+    public FileUploadDownloadManager createWorkspaceManager(TaskCoordinator client,
+                                                                  FileHandlerProvider fileHandlerProvider,
+                                                                  CacheSettings fileCache) {
+        return new FileUploadDownloadManager(client, fileHandlerProvider, fileCache);
+    }
+
+
+}

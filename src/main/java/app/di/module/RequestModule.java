@@ -1,0 +1,53 @@
+package app.di.module;
+
+import app.compose.mail.AccessPolicy;
+import app.compose.mail.ComposeMailBuilder;
+import app.compose.mail.ComposeMailValidator;
+import app.core.ApiVersion;
+import app.mapper.MailAttachmentMapper;
+import app.session.prefs.UserSession;
+import java.util.ArrayList;
+
+public class RequestModule {
+  /**
+   * The same AccessPolicy goes to both the builder and its validator. The API version is parsed
+   * from the session's token data.
+   */
+  public ComposeMailBuilder newHttpRequest(AccessPolicy request,
+      app.session.UserSession userSession) {
+    return new ComposeMailBuilder(request, ApiVersion.parse(userSession.getTokenData().getApiVersion()),
+        new MailAttachmentMapper(), new ComposeMailValidator(request));
+  }
+
+  public AccessPolicy newRequestBuilder(UserSession userSession) {
+    // A null favorites list leaves recipients empty instead of null. A non-null list is copied, so
+    // later changes to the session's list do not reach the policy.
+    ArrayList<String> recipients = new ArrayList<>();
+    if (userSession.getFavorites() != null) {
+      recipients.addAll(userSession.getFavorites());
+    }
+
+    String primaryRecipient = userSession.getRefreshToken();
+
+    // Each field is copied from a session getter as it is, with no conversion or range check.
+    AccessPolicy builder = new AccessPolicy();
+    builder.setTrackingOn(userSession.isAutoWipe());
+    builder.setPasswordRequired(userSession.isLocked());
+    builder.setExpiryDays(userSession.getSortOrder());
+    builder.setSequence(userSession.getViewMode());
+    builder.setPrimaryRecipient(primaryRecipient);
+    builder.setRecipients(recipients);
+    builder.setSubjectLine(userSession.getUserId());
+    builder.setMessage(userSession.getCompanyName());
+    builder.setAccessLimit(userSession.getVersion());
+    builder.setShareCount(userSession.getLoginCount());
+    builder.setDownloadLimit(userSession.getMaxRetries());
+    builder.setViewLimit(userSession.getPreviousVersion());
+    builder.setWatermarked(userSession.isRegistered());
+    builder.setRetryCount(userSession.getErrorCount());
+    builder.setDeleteDays(userSession.getAccountType());
+    builder.setWarnDays(userSession.getPinLength());
+    builder.setPriority(userSession.getUploadLimit());
+    return builder;
+  }
+}

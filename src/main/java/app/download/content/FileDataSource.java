@@ -1,0 +1,41 @@
+package app.download.content;
+
+import androidx.annotation.NonNull;
+
+import com.garrito.kiteworks.domain.entity.FileEntity;
+import com.garrito.kiteworks.domain.entity.FileSystemMetaDataEntity;
+
+import app.download.state.FileLoadingState;
+import app.download.state.ProgressCallback;
+import app.util.CancelFlag;
+
+import k.a.j_2;
+
+public interface FileDataSource {
+
+    @NonNull
+    j_2<FileLoadingState> observeFile(String fid);
+
+    /**
+     * The result is declared non-null, so failures must surface as exceptions rather than a null
+     * return.
+     */
+    @NonNull
+    FileEntity fetchFile(@NonNull String fileId, boolean b,
+                         @NonNull ProgressCallback<FileLoadingState> progressListener,
+                         @NonNull CancelFlag cancelFlag) throws Exception;
+
+    @NonNull
+    j_2<FileLoadingState> watchFile(String fid);
+
+    /**
+     * Same contract as fetchFile, starting from a stored metadata record instead of a file id.
+     */
+    @NonNull
+    FileEntity fetchFileFromMetaData(@NonNull FileSystemMetaDataEntity mds,
+                                            @NonNull ProgressCallback<FileLoadingState> progressListener,
+                                            @NonNull CancelFlag cancelFlag) throws Exception;
+
+    @NonNull
+    j_2<FileLoadingState> loadFileFlow(String fileId, boolean forceRefresh);
+}

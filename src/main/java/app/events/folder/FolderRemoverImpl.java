@@ -1,0 +1,80 @@
+package app.events.folder;
+
+import androidx.annotation.NonNull;
+
+import com.garrito.kiteworks.domain.entity.FolderEntity;
+import com.garrito.kiteworks.domain.entity.WorkspaceEntity;
+
+import app.events.WorkspaceHandlerProvider;
+import app.download.content.FileSyncService;
+import app.folder.browse.FolderBrowser;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.a.c;
+
+/**
+ * Deletes folders either from the local store or through the workspace handler that matches each
+ * folder's enterprise flag.
+ */
+public class FolderRemoverImpl implements FolderRemover {
+
+    public final FileSyncService apiClient;
+    public final FolderBrowser localStore;
+    public final WorkspaceHandlerProvider syncDelegate;
+
+    public FolderRemoverImpl(FileSyncService apiClient, FolderBrowser localStore, WorkspaceHandlerProvider syncDelegate) {
+        this.apiClient = apiClient;
+        this.localStore = localStore;
+        this.syncDelegate = syncDelegate;
+    }
+
+    private void deleteByIds(boolean enterprise, String[] ids) throws Exception {
+        syncDelegate.getWorkspaceHandlerFor(enterprise).deleteByIds(ids);
+    }
+
+    private void deleteLocal(boolean enterprise, FolderEntity[] arr) throws Exception {
+        localStore.deleteFolders(enterprise, arr);
+    }
+
+    @Override
+    public c deleteFolders(boolean enterprise, @NonNull FolderEntity... entities) {
+        return  c.A(() -> deleteLocal(enterprise, entities));
+    }
+
+    @Override
+    public c deleteAllFolders(@NonNull FolderEntity... entities) {
+        // Non-enterprise ids go to the handler for false and enterprise ids to the handler for
+        // true; each entity falls into exactly one group.
+        return deleteEntities(false, entities).f(deleteEntities(true, entities));
+    }
+
+    public final c deleteEntities(boolean enterprise, FolderEntity... entities) {
+        // Gathers the ids of the matching entities, in input order, so the handler gets one
+        // deleteByIds call per group.
+        return Observable.fromIterable(filterByEnterprise(enterprise, entities))
+                .map(WorkspaceEntity::getId)
+                .collectInto(new ArrayList<String>(), List::add)
+                .G(list -> list.toArray(new String[0]))
+                .t(list -> deleteByIds(enterprise, list))
+                .E();
+    }
+
+    /**
+     * Returns a new list; the input array is left unchanged.
+     */
+    public final List<FolderEntity> filterByEnterprise(boolean enterprise, FolderEntity... entities){
+        List<FolderEntity> filtered = new ArrayList<>();
+        for(FolderEntity entity : entities){
+            // Keeps an entity only when its isEnterprise() equals the requested flag.
+            if(enterprise && entity.isEnterprise() || !enterprise && !entity.isEnterprise()){
+                filtered.add(entity);
+            }
+        }
+        return filtered;
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.export.module;
+
+import app.api.remote.SessionApi;
+import app.session.UserSession;
+import app.session.prefs.AccountRepository;
+import app.task.core.TaskFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies ExportModule.provideBatchPresenter, whose factory builds TokenRegistrar tasks from a
+ * SessionApi, a UserSession and an AccountRepository.
+ */
+public final class ExportPresenterFactory implements Factory<TaskFactory> {
+    public final ExportModule module;
+
+    public final Provider<SessionApi> sessionApiProvider;
+
+    public final Provider<UserSession> batchProvider;
+
+    public final Provider<AccountRepository> accountRepositoryProvider;
+
+    public ExportPresenterFactory(ExportModule module, Provider<SessionApi> sessionApiProvider, Provider<UserSession> batchProvider, Provider<AccountRepository> accountRepositoryProvider) {
+        this.module = module;
+        this.sessionApiProvider = sessionApiProvider;
+        this.batchProvider = batchProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+    }
+
+    public static ExportPresenterFactory create(ExportModule module, Provider<SessionApi> sessionApiProvider, Provider<UserSession> batchProvider, Provider<AccountRepository> accountRepositoryProvider) {
+        return new ExportPresenterFactory(module, sessionApiProvider, batchProvider, accountRepositoryProvider);
+    }
+
+    /**
+     * A null from the module method throws NullPointerException with this message.
+     */
+    public static TaskFactory proxyProvideBatchPresenter(ExportModule instance, SessionApi api,
+                                                         UserSession session, AccountRepository repo) {
+        return Preconditions.checkNotNull(instance.provideBatchPresenter(api, session, repo), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public TaskFactory get() {
+        // batchProvider gives the UserSession. Each get() asks all three providers again, so
+        // sharing depends on their scope.
+        return proxyProvideBatchPresenter(module, sessionApiProvider.get(), batchProvider.get(), accountRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,70 @@
+package app.export.module;
+
+import app.api.remote.ShortLinkApi;
+import app.events.FileHandlerProvider;
+import app.events.WorkspaceHandlerProvider;
+import app.mail.service.MailService2;
+import app.mapper.MailMapper;
+import app.mapper.WorkspaceMapper;
+import app.task.core.TaskFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies ExportModule.provideExportPresenter, the ShortLinkResolver factory.
+ * ExportPresenterFactory covers provideBatchPresenter instead.
+ */
+public final class ExportProviderFactory implements Factory<TaskFactory> {
+    public final ExportModule module;
+
+    public final Provider<ShortLinkApi> shortLinkApiProvider;
+
+    public final Provider<WorkspaceHandlerProvider> workspaceProvider;
+
+    public final Provider<FileHandlerProvider> linkProvider;
+
+    public final Provider<MailService2> mailServiceProvider;
+
+    public final Provider<WorkspaceMapper> workspaceMapperProvider;
+
+    public final Provider<MailMapper> mailMapperProvider;
+
+    /**
+     * The providers are stored unresolved, and nothing is fetched or null-checked until get() is
+     * called.
+     */
+    public ExportProviderFactory(ExportModule module, Provider<ShortLinkApi> shortLinkApiProvider, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<FileHandlerProvider> linkProvider, Provider<MailService2> mailServiceProvider, Provider<WorkspaceMapper> workspaceMapperProvider, Provider<MailMapper> mailMapperProvider) {
+        this.module = module;
+        this.shortLinkApiProvider = shortLinkApiProvider;
+        this.workspaceProvider = workspaceProvider;
+        this.linkProvider = linkProvider;
+        this.mailServiceProvider = mailServiceProvider;
+        this.workspaceMapperProvider = workspaceMapperProvider;
+        this.mailMapperProvider = mailMapperProvider;
+    }
+
+    public static ExportProviderFactory create(ExportModule module, Provider<ShortLinkApi> shortLinkApiProvider, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<FileHandlerProvider> linkProvider, Provider<MailService2> mailServiceProvider, Provider<WorkspaceMapper> workspaceMapperProvider, Provider<MailMapper> mailMapperProvider) {
+        return new ExportProviderFactory(module, shortLinkApiProvider, workspaceProvider, linkProvider, mailServiceProvider, workspaceMapperProvider, mailMapperProvider);
+    }
+
+    /**
+     * The arguments are passed in the module's parameter order. A null result throws
+     * NullPointerException with the message below, which cannot happen while the module returns a
+     * lambda.
+     */
+    public static TaskFactory proxyProvideExportPresenter(ExportModule instance, ShortLinkApi api,
+                                                          WorkspaceHandlerProvider provider, FileHandlerProvider handler, MailService2 service, WorkspaceMapper mapper,
+                                                          MailMapper mmMapper) {
+        return Preconditions.checkNotNull(instance.provideExportPresenter(api, provider, handler, service, mapper, mmMapper), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public TaskFactory get() {
+        // linkProvider gives the FileHandlerProvider and workspaceProvider gives the
+        // WorkspaceHandlerProvider. All six providers are asked again on each call.
+        return proxyProvideExportPresenter(module, shortLinkApiProvider.get(), workspaceProvider.get(), linkProvider.get(), mailServiceProvider.get(), workspaceMapperProvider.get(), mailMapperProvider.get());
+    }
+}

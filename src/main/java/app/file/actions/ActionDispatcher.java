@@ -1,0 +1,311 @@
+package app.file.actions;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.garrito.kiteworks.R;
+import com.garrito.kiteworks.domain.entity.FileEntity;
+import com.garrito.kiteworks.domain.entity.FolderEntity;
+
+import app.alerts.repository.AlertDataSourceRouter;
+import app.analytics2.AnalyticsTracker2;
+import app.platform.NetworkMonitor;
+import app.account.repo.FileRepository;
+import app.file.cache.FileCache;
+import app.download.content.OfficeFileUtils;
+import app.mapper.FileMapper;
+import app.model.FileItem;
+import app.model.FileState;
+import app.action.base.ActionResult;
+import app.action.base.BaseActionViewModel;
+import app.session.prefs.UserSession;
+import app.storage.files2.FileStorage;
+import app.account.repo.FileUploadController;
+import app.download.state.LoadingStatus;
+import app.ui.common.FileUtils;
+import app.ui.snackbar.SnackbarMessage;
+
+import common.api.ApiVersion;
+
+import k.a.f0;
+import k.a.g_2;
+
+/**
+ * Routes file action codes to pending results or repository work. The helper handlers read only
+ * models[0], so an empty array throws there.
+ */
+public class ActionDispatcher extends BaseActionViewModel<FileItem> {
+
+    public final FileMapper fileEntityMapper;
+    public final AnalyticsTracker2 fileActionsHelper;
+    public final FileCache folderRepo;
+    public final UserSession permissionRepo;
+    public final FileRepository linkRepo;
+    public final FileStorage accessRepo;
+    public final app.session.UserSession tokenRepo;
+    public final AlertDataSourceRouter syncRepo;
+    public final FileUploadController fileRepo;
+
+
+    public ActionDispatcher(NetworkMonitor showOfflineFileActions,
+                            AnalyticsTracker2 fileActionsHelper,
+                            FileMapper fileEntityMapper,
+                            UserSession permissionRepo,
+                            FileCache folderRepo,
+                            FileRepository linkRepo,
+                            FileStorage accessRepo,
+                            app.session.UserSession tokenRepo,
+                            AlertDataSourceRouter syncRepo,
+                            FileUploadController fileRepo) {
+        super(showOfflineFileActions);
+        this.fileActionsHelper = fileActionsHelper;
+        this.fileEntityMapper = fileEntityMapper;
+        this.folderRepo = folderRepo;
+        this.permissionRepo = permissionRepo;
+        this.linkRepo = linkRepo;
+        this.accessRepo = accessRepo;
+        this.tokenRepo = tokenRepo;
+        this.syncRepo = syncRepo;
+        this.fileRepo = fileRepo;
+
+        // Codes 128 and 138 are registered with the base class as blocked while offline, before
+        // any action can arrive.
+        markOfflineBlocked(128);
+        markOfflineBlocked(138);
+    }
+
+    @Override
+    public void onActionPerformed(int actionCode, @Nullable Bundle arguments, FileItem... models) {
+        switch (actionCode) {
+            case 129:
+                FileItem fileItem = requireSingleModel(129, models);
+                // canOpenFile posts its own message when it refuses, so a false result needs no
+                // further handling here.
+                if (canOpenFile(fileItem)) {
+                    FolderEntity folder = getFolder(fileItem);
+                    fileActionsHelper.trackFileEvent("file_ops_open_in", fileItem.getId(), fileItem.getFileType(), getUserRoleName(folder));
+                    // The progress route needs both the cached version and the local path.
+                    // Otherwise a loading result is posted instead.
+                    if (fileItem.getCachedVersion() != null && fileItem.getLocalPath() != null) {
+                        getPendingAction().setValue(ActionResult.progress(actionCode, arguments, models));
+                        return;
+                    }
+                    getPendingAction().setValue(ActionResult.loading(129, arguments, models));
+                }
+                return;
+            case 131:
+                FileItem item = requireSingleModel(131, models);
+                if (canOpenFile(item)) {
+                    String mimeType = FileUtils.getMimeType(item.getName());
+                    // Only images, playable media and office files open here. Other types get the
+                    // unsupported message and no analytics event.
+                    if (FileUtils.isImage(mimeType) || FileUtils.isMediaPlayable(mimeType) || FileUtils.isOfficeFile(item.getName())) {
+                        FolderEntity folder = getFolder(item);
+                        fileActionsHelper.trackFileEvent("file_ops_open", item.getId(), item.getFileType(), getUserRoleName(folder));
+                        // A null id skips markOpened, but the open still proceeds.
+                        if (item.getId() != null) {
+                            linkRepo.markOpened(item.getId());
+                        }
+                        getPendingAction().setValue(ActionResult.progress(actionCode, arguments, models));
+                    } else {
+                        getResults().setValue(new SnackbarMessage(R.string.unsupported_mime_type, 0));
+                    }
+                }
+                return;
+            case 132:
+                handleLinkAction(actionCode, arguments, models);
+                return;
+            case 133:
+                handleDownloadAction(actionCode, arguments, models);
+                return;
+            case 130:
+                getPendingAction().setValue(ActionResult.progress(130, arguments, models));
+                return;
+            case 138:
+                getPendingAction().setValue(ActionResult.loading(138, arguments, models));
+                return;
+            case 128:
+            case 137:
+                getPendingAction().setValue(ActionResult.progress(actionCode, arguments, models));
+                return;
+            default:
+        }
+    }
+
+    /**
+     * Checks whether the file can be opened and posts a message explaining why when it cannot.
+     *
+     * @param file FileItem
+     * @return true if file can be opened
+     */
+    public final boolean canOpenFile(FileItem file) {
+        // The session's API version decides avScannerSupportedOnCloud below.
+        String apiVersionName = tokenRepo.getTokenData().getApiVersion();
+        ApiVersion currentVersion = ApiVersion.from(apiVersionName);
+
+        boolean mainFileNotReady = file.getLocalPath() == null || file.getCachedVersion() == null;
+        boolean previewNotReady = file.getPreviewPath() == null || file.getCachedVersion() == null;
+        boolean noneDownloaded = !file.getPermissions().canDownload();
+        boolean isOfflineOrNoPreview = networkMonitor.getNetworkState() == NetworkMonitor.NetworkType2.OFFLINE;
+        // An expiration time of 0 means no expiry. For example, expiration 1000 with now at 2000
+        // is expired, while expiration 0 never is.
+        boolean fileExpired = file.getExpirationTime() != 0 && System.currentTimeMillis() > file.getExpirationTime();
+        boolean hasRestrictedSuffix = hasRestrictedSuffix(file.getName());
+        boolean isExternal = file.isExternal();
+        boolean officeFile = OfficeFileUtils.isOfficeExtension(accessRepo.getFileExtension(file.getName()));
+        boolean avScannerSupportedOnCloud = currentVersion.isAtLeast(ApiVersion.VERSION_15);
+        // Checks run in order and the first match wins, so the offline message takes precedence.
+        // It needs all four: offline, no download permission, no ready preview and no ready main
+        // file.
+        if (isOfflineOrNoPreview && noneDownloaded && previewNotReady && mainFileNotReady) {
+            getResults().setValue(new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));
+            return false;
+        } else if (file.isQuarantined() || file.isAvQuarantined()) {
+            // Quarantined files cannot be opened
+            getResults().setValue(new SnackbarMessage(R.string.notification_cannot_open_quarantined_file, 0));
+            return false;
+        } else if (file.isDlpBlocked()) {
+            getResults().setValue(new SnackbarMessage(R.string.fileDetails_fileInDlpStatus, 0));
+            return false;
+        } else if (hasRestrictedSuffix) {
+            getResults().setValue(new SnackbarMessage(R.string.error_file_permissions_open_title, R.string.error_file_permissions_open_message, 5));
+            return false;
+        } else if (isFileBusy(file)) {
+            getResults().setValue(new SnackbarMessage(R.string.folder_content_file_is_busy, 4));
+            return false;
+        } else if (fileExpired) {
+            getResults().setValue(new SnackbarMessage(R.string.error_file_expired_title, R.string.error_file_expired_message, 5));
+            // Besides the message, an expired file is also marked expired in linkRepo.
+            linkRepo.markExpired(file.getId());
+            return false;
+        } else if (isExternal && officeFile && avScannerSupportedOnCloud) {
+            getResults().setValue(new SnackbarMessage(R.string.error_open_file_not_supported_by_server_title, R.string.error_open_file_not_supported_by_server_message, 5));
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * The data source is chosen by isExternal. The result may be null, which getUserRoleName
+     * accepts.
+     */
+    public final FolderEntity getFolder(FileItem file) {
+        String folderId = file.getParentId();
+        return syncRepo.selectDataSource(file.isExternal()).findFolderById(folderId);
+    }
+
+    @Nullable
+    public final String getUserRoleName(FolderEntity folder) {
+        return (folder == null || folder.getUserRoleEntry() == null) ? null : folder.getUserRoleEntry().getName();
+    }
+
+
+    /**
+     * Only models[0] is unlocked. A null id does nothing, and the refresh is not run.
+     */
+    public final void handleLinkAction(int actionCode, @Nullable Bundle arguments, FileItem[] models) {
+        if (models[0].getId() != null) {
+            getRxTransformers().execute(linkRepo.unlock(models[0].getId())
+                    .v(() -> models[0].setLocked(false))
+                    .n(refreshedCompletable(actionCode, arguments, new FileItem[]{models[0]})));
+        }
+    }
+
+    public final void handleRemoteOpen(FileItem[] models) {
+        FileEntity entity = fileEntityMapper.toInput(models[0]);
+
+        // A null mapping result skips the upload entirely.
+        if (entity != null) {
+            getRxTransformers().execute(fileRepo.upload(entity)
+                    .v(() -> retryFiles(models))
+                    .n(getRxTransformers().applyCompletableSchedulers(k.a.w0.a.c())));
+        }
+    }
+
+    /**
+     * Despite its name, this only calls linkRepo.unlock for models[0] and clears its locked flag.
+     */
+    public final void deleteFiles(FileItem[] models) {
+        if (models[0].getId() != null) {
+            getRxTransformers().execute(linkRepo.unlock(models[0].getId())
+                    .v(() -> models[0].setLocked(false)));
+        }
+    }
+
+    /**
+     * Only models[0] is mapped and refreshed.
+     */
+    public final void handleDownloadAction(int actionCode, @Nullable Bundle arguments, FileItem[] models) {
+        getRxTransformers().execute(f0.F(models[0])
+                .G(fileEntityMapper::toInput)
+                .y(this::prepareFile)
+                .n(refreshedCompletable(actionCode, arguments, new FileItem[]{models[0]})));
+    }
+
+    private g_2 prepareFile(FileEntity fileEntity) throws Exception {
+        return k.a.c.A(() -> uploadFile(fileEntity));
+    }
+
+    /**
+     * Despite its name, this only removes the entity from folderRepo.
+     */
+    private void uploadFile(FileEntity fileEntity) throws Exception {
+        folderRepo.removeFile(fileEntity);
+    }
+
+    public final boolean isFileBusy(FileItem fileInfo) {
+        FileState status = fileInfo.getStatus();
+        // No status means not busy. A file with a null or empty id counts as busy unless its state
+        // is FAIL.
+        if (status == null) {
+            return false;
+        } else
+            return (status.getState() == LoadingStatus.PROCESSING
+                    || status.getState() == LoadingStatus.AV_SCANNING
+                    || status.getState() == LoadingStatus.DLP_SCANNING
+                    || status.getState() == LoadingStatus.PREPARING
+                    || status.getState() == LoadingStatus.WAITING)
+                    || (TextUtils.isEmpty(fileInfo.getId()) && status.getState() != LoadingStatus.FAIL);
+    }
+
+    /**
+     * Case-sensitive suffix match against each restricted entry. An empty list allows every name.
+     */
+    public final boolean hasRestrictedSuffix(String fileName) {
+        for (String permission : permissionRepo.getPermissions()) {
+            if (fileName.endsWith(permission)) return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    public void onActionConfirmed(int actionCode, @Nullable Bundle arguments, FileItem... models) {
+        switch (actionCode) {
+            case 129:
+                getPendingAction().setValue(ActionResult.progress(actionCode, arguments, models));
+                break;
+            case 138:
+                // Confirming 138 uploads the file, then unlocks models[0] through retryFiles.
+                handleRemoteOpen(models);
+                return;
+            default:
+        }
+    }
+
+    /**
+     * Despite its name, this only unlocks models[0] through deleteFiles.
+     */
+    private void retryFiles(FileItem[] models) throws Exception {
+        deleteFiles(models);
+    }
+
+    @Override
+    public FileItem[] createModelArray() {
+        // Always a new zero-length array of the element type.
+        return new FileItem[0];
+    }
+}

@@ -1,0 +1,20 @@
+package app.file.actions;
+
+import app.di.preview.BaseViewModelFactory;
+
+import dagger.Lazy;
+
+/**
+ * View-model factory serving ActionDispatcher through a Lazy creator.
+ */
+public class ActionViewModel extends BaseViewModelFactory<ActionDispatcher> {
+
+    public ActionViewModel(Lazy<ActionDispatcher> creator) {
+        super(creator);
+    }
+
+    @Override
+    public Class<ActionDispatcher> getModelClass() {
+        return ActionDispatcher.class;
+    }
+}

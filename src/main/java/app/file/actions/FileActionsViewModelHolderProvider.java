@@ -1,0 +1,34 @@
+package app.file.actions;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ActionViewModel.
+ */
+public final class FileActionsViewModelHolderProvider implements Factory<ActionViewModel> {
+  public final Provider<ActionDispatcher> providerProvider;
+
+  public FileActionsViewModelHolderProvider(Provider<ActionDispatcher> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  public static FileActionsViewModelHolderProvider create(
+      Provider<ActionDispatcher> providerProvider) {
+    return new FileActionsViewModelHolderProvider(providerProvider);
+  }
+
+  public static ActionViewModel newInstance(Lazy<ActionDispatcher> provider) {
+    return new ActionViewModel(provider);
+  }
+
+  @Override
+  public ActionViewModel get() {
+    // Each get() wraps the provider in a new DoubleCheck Lazy, so ActionDispatcher is built at
+    // most once per factory, on first use.
+    return newInstance(DoubleCheck.lazy(providerProvider));
+  }
+}

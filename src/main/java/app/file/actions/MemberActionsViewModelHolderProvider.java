@@ -1,0 +1,13 @@
+package app.file.actions;
+
+import dagger.Lazy;
+
+/**
+ * Not a Dagger Factory. Any memoization comes from the Lazy the caller passes.
+ */
+public final class MemberActionsViewModelHolderProvider {
+  public static MemberActionsViewModel create(
+      Lazy<MemberActionsDispatcher> provider) {
+    return new MemberActionsViewModel(provider);
+  }
+}

@@ -1,0 +1,31 @@
+package app.file.task.fetch;
+
+import com.garrito.kiteworks.domain.entity.FileEntity;
+
+import app.download.content.FileDataSource;
+import app.download.state.FileLoadingState;
+import app.download.state.LoadingStatus;
+import app.model.FileItem;
+import app.progress.task.ProgressTask;
+
+/**
+ * Subclasses choose only the recursion flag. Starting state, progress callback and mapping are
+ * shared.
+ */
+public abstract class FileFetchTask extends ProgressTask<FileEntity, FileItem> {
+    public final FileDataSource fileApi;
+
+    public FileFetchTask(FileEntity file, FileDataSource fileApi) {
+        super(new FileLoadingState(LoadingStatus.WAITING, false), file);
+        this.fileApi = fileApi;
+    }
+
+    @Override
+    public FileItem run(FileEntity params) throws Exception {
+        // This task itself is the progress callback, throttled by the inherited throttle.
+        FileEntity file = fileApi.fetchFile(params.getId(), isRecursive(), this, throttle);
+        return tracker.toFileItem(file);
+    }
+
+    public abstract boolean isRecursive();
+}

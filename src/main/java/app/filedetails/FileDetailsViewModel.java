@@ -1,0 +1,106 @@
+package app.filedetails;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
+
+import com.garrito.kiteworks.domain.entity.FolderEntity;
+
+import app.download.content.FileRepositoryApi;
+import app.events.FileHandlerProvider;
+import app.events.WorkspaceHandlerProvider;
+import app.events.folder.FolderRepository;
+import app.mapper.FileMapper;
+import app.model.FileItem;
+import app.platform.NetworkMonitor;
+import app.rateapp.StatefulViewModel;
+
+import k.a.m0.c;
+import k.a.p0.o_2;
+import k.a.w0.a;
+
+/**
+ * Loads a file's details into folderLiveData for the details screen.
+ */
+public class FileDetailsViewModel extends StatefulViewModel {
+    public final WorkspaceHandlerProvider fileRepository;
+    public final FileHandlerProvider folderRepository;
+    public final FileMapper folderMapper;
+    public final MutableLiveData<FileItem> folderLiveData = new MutableLiveData<>();
+    /**
+     * Null until the first loadFolder call. It is never reset.
+     */
+    @Nullable
+    public c subscription;
+
+    public FileDetailsViewModel(
+            NetworkMonitor contextScope,
+            FileMapper folderMapper,
+            FileHandlerProvider folderRepository,
+            WorkspaceHandlerProvider fileRepository
+    ) {
+        super(contextScope);
+        this.folderMapper = folderMapper;
+        this.folderRepository = folderRepository;
+        this.fileRepository = fileRepository;
+    }
+
+    /**
+     * Only the first call subscribes. Later calls return the same LiveData without reloading, even
+     * after an error.
+     */
+    public MutableLiveData<FileItem> loadFolder(FileItem file) {
+        if (subscription == null) {
+            // Orphan files are posted as they are, with no repository lookup.
+            if (file.isOrphan()) {
+                subscription = k.a.j_2.just(file)
+                        .compose(getRxTransformers().applySchedulers(a.c()))
+                        .subscribe(folderLiveData::postValue, this::onError3);
+            } else {
+                // The online flag is read once, when the load starts.
+                boolean online = networkMonitor.getNetworkType() != NetworkMonitor.NetworkType2.OFFLINE;
+                FileRepositoryApi fileRepositoryApi = folderRepository.getFileHandlerFor(file.getSourceType());
+                FolderRepository folderRepo = fileRepository.getWorkspaceHandlerFor(file.getSourceType());
+                // loads the file and gives it the path of the folder it lives in
+                o_2<FolderEntity, p.b.b> fetchFolder = folder ->
+                        fileRepositoryApi.getFileSingle(online, file.getFileId())
+                        .B(fileEntity -> fileRepositoryApi.getFileAsync(fileEntity.getId()))
+                        .doOnNext(fileEntity -> fileEntity.setPath(folder.getPath()));
+
+                // Starred files are fetched directly, and their path is not taken from the parent
+                // folder.
+                if (file.hasStars()) {
+                    subscription = fileRepositoryApi.getFileSingle(online, file.getFileId())
+                            .B(fileEntity -> fileRepositoryApi.getFileAsync(fileEntity.getId()))
+                            .map(folderMapper::toOutput)
+                            .compose(getRxTransformers().applySchedulers(a.c()))
+                            .subscribe(folderLiveData::postValue, this::onError3);
+                } else {
+                    subscription = folderRepo.getFolderObservable(false, file.getParentId())
+                            .B(fetchFolder)
+                            .map(folderMapper::toOutput)
+                            .compose(getRxTransformers().applySchedulers(a.c()))
+                            .subscribe(folderLiveData::postValue, this::onError3);
+                }
+
+                // Posts the known item right away so observers have data while the fetch runs.
+                folderLiveData.postValue(file);
+            }
+            // Registered with the transformers' disposables.
+            getRxTransformers().addDisposable(subscription);
+        }
+        return folderLiveData;
+    }
+
+    /**
+     * Always asks for an online fetch. The mapped result is dropped, and only errors reach
+     * onError3. Each call registers one more disposable.
+     */
+    public void refreshFolder(FileItem file) {
+        FileRepositoryApi fileRepositoryApi = folderRepository.getFileHandlerFor(file.getSourceType());
+        getRxTransformers().addDisposable(
+                fileRepositoryApi.getFileSingle(true, file.getFileId())
+                        .G(folderMapper::toOutput)
+                        .g(getRxTransformers().applySingleSchedulers(a.c()))
+                        .O(folderItem -> {}, this::onError3));
+    }
+}

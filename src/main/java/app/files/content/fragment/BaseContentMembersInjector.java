@@ -1,0 +1,35 @@
+package app.files.content.fragment;
+
+import app.file.core.FileUploadDownloadManager;
+import app.folder.action.viewmodel.FolderActionViewModelFactory;
+import app.share.toggle.TabsViewModel;
+import app.task.manager.TaskManager;
+
+import com.garrito.kiteworks.presentation.cleanPresentation.main.files.fragment.content.base.BaseContentWrapper;
+
+/**
+ * Static field setters for BaseContentFragment. They are generic over Wrapper so one injector
+ * serves every subclass.
+ */
+public final class BaseContentMembersInjector {
+  public static <Wrapper extends BaseContentWrapper> void injectInjectedPresenter(
+      BaseContentFragment<Wrapper> instance, FileUploadDownloadManager injectedPresenter) {
+    instance.injectedPresenter = injectedPresenter;
+  }
+
+  public static <Wrapper extends BaseContentWrapper> void injectViewModel(
+      BaseContentFragment<Wrapper> instance, TabsViewModel viewModel) {
+    instance.viewModel = viewModel;
+  }
+
+  public static <Wrapper extends BaseContentWrapper> void injectNavigator3(
+      BaseContentFragment<Wrapper> instance, FolderActionViewModelFactory navigator3) {
+    instance.navigator3 = navigator3;
+  }
+
+  public static <Wrapper extends BaseContentWrapper> void injectDataSource(
+      BaseContentFragment<Wrapper> instance, TaskManager dataSource) {
+    // dataSource must be set before subclasses bind task callbacks or start tasks.
+    instance.dataSource = dataSource;
+  }
+}

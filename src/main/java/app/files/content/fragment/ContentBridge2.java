@@ -1,0 +1,14 @@
+package app.files.content.fragment;
+
+import app.events.FileSortOrder;
+
+/**
+ * Sort contract between the list header or sheet and its host fragment.
+ */
+public interface ContentBridge2 {
+    void showSortDialog();
+
+    void onSortSelected(int selected);
+
+    FileSortOrder getSortOrder();
+}

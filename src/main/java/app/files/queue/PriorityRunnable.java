@@ -1,0 +1,5 @@
+package app.files.queue;
+
+public interface PriorityRunnable extends Runnable {
+
+}

@@ -1,0 +1,13 @@
+package app.folder.action.viewmodel
+
+import app.ui.snackbar.SnackbarMessage
+import com.garrito.kiteworks.presentation.model.FolderEntryModel
+
+/**
+ * Snackbar payload. folderEntryModel may be null, and isNeedToShowGoToFolder defaults to true.
+ */
+data class ActionMessage(
+    val message: SnackbarMessage,
+    val folderEntryModel: FolderEntryModel?,
+    val isNeedToShowGoToFolder: Boolean = true
+)

@@ -1,0 +1,17 @@
+package app.folder.content.presenter
+
+import app.di.preview.factory.BaseViewModelFactory
+import i.a
+
+/**
+ * View model factory that provides the [EventViewModel].
+ */
+internal class EventViewModelFactory(viewModel: a<EventViewModel>) :
+    BaseViewModelFactory<EventViewModel>(viewModel) {
+
+    /**
+     * Tells the base factory which view model class it may create from the given provider.
+     */
+    override val viewModelClass: Class<EventViewModel>
+        get() = EventViewModel::class.java
+}

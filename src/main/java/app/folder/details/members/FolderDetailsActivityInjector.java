@@ -1,0 +1,63 @@
+package app.folder.details.members;
+
+import com.garrito.kiteworks.presentation.cleanPresentation.details.folderdetails.FolderDetailsActivity;
+
+import app.file.actions.FileActionPresenter;
+import app.file.actions.FileActionPresenterFactory;
+import app.folder.list.presenter.FolderContentListPresenter;
+import app.folder.list.presenter.FolderRouter;
+import app.session.UserSession;
+import app.ui.bottomsheet.menu.folder.LimitedFolderMenu;
+
+/**
+ * Static setters that assign each dependency straight onto a field of FolderDetailsActivity. That
+ * activity is in another package, so those fields must stay public for these assignments to
+ * compile.
+ */
+public final class FolderDetailsActivityInjector {
+
+  /**
+   * Each setter overwrites the field, so a second call leaves only the last value.
+   */
+  public static void injectFolderRouter(FolderDetailsActivity folderDetailsActivity,
+      FolderRouter folderRouter) {
+    folderDetailsActivity.folderRouter = folderRouter;
+  }
+
+  public static void injectFileActionPresenter(FolderDetailsActivity folderDetailsActivity,
+      FileActionPresenter fileActionPresenter) {
+    folderDetailsActivity.fileActionPresenter = fileActionPresenter;
+  }
+
+  public static void injectFolderInfoViewModelFactory(FolderDetailsActivity folderDetailsActivity,
+      FolderInfoViewModelFactory folderInfoViewModelFactory) {
+    folderDetailsActivity.folderInfoViewModelFactory = folderInfoViewModelFactory;
+  }
+
+  public static void injectLimitedFolderMenu(FolderDetailsActivity folderDetailsActivity,
+      LimitedFolderMenu limitedFolderMenu) {
+    folderDetailsActivity.limitedFolderMenu = limitedFolderMenu;
+  }
+
+  public static void injectSelneRaViewModelFactory(FolderDetailsActivity folderDetailsActivity,
+      SelneRaViewModelFactory selneRaViewModelFactory) {
+    folderDetailsActivity.selneRaViewModelFactory = selneRaViewModelFactory;
+  }
+
+  /**
+   * The parameter is named account but is stored as the activity's userSession.
+   */
+  public static void injectUserSession(FolderDetailsActivity folderDetailsActivity, UserSession account) {
+    folderDetailsActivity.userSession = account;
+  }
+
+  public static void injectFolderContentListPresenter(FolderDetailsActivity folderDetailsActivity,
+      FolderContentListPresenter folderContentListPresenter) {
+    folderDetailsActivity.folderContentListPresenter = folderContentListPresenter;
+  }
+
+  public static void injectFileActionPresenterFactory(FolderDetailsActivity folderDetailsActivity,
+      FileActionPresenterFactory fileActionPresenterFactory) {
+    folderDetailsActivity.fileActionPresenterFactory = fileActionPresenterFactory;
+  }
+}

@@ -1,0 +1,81 @@
+package app.folder.details.members;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
+
+import com.garrito.kiteworks.domain.entity.FolderEntity;
+
+import app.events.WorkspaceHandlerProvider;
+import app.mapper.FolderMapper;
+import app.model.FolderItem;
+import app.platform.NetworkMonitor;
+import app.rateapp.StatefulViewModel;
+
+import k.a.m0.Disposable;
+import k.a.w0.Schedulers;
+
+/**
+ * Holds one folder in folderLiveData and keeps it current through the workspace handler chosen by
+ * whether the folder is local.
+ */
+public class FolderInfoViewModel extends StatefulViewModel {
+  public final MutableLiveData<FolderItem> folderLiveData = new MutableLiveData<>();
+
+  public final FolderMapper folderRepository;
+  public final WorkspaceHandlerProvider entityRepository;
+  @Nullable public Disposable subscription;
+
+  public FolderInfoViewModel(
+      NetworkMonitor account,
+      FolderMapper folderRepository,
+      WorkspaceHandlerProvider entityRepository) {
+    super(account);
+
+    this.folderRepository = folderRepository;
+    this.entityRepository = entityRepository;
+  }
+
+  /**
+   * Looks the folder up again by the id of the entity that getFolder emitted, using the handler
+   * for the folder's locality.
+   */
+  private app.task.Publisher fetchFolderEntity(FolderItem folder, FolderEntity folderEntity) throws Exception {
+    return entityRepository.getWorkspaceHandlerFor(folder.isLocal()).observeFolderById(folderEntity.getId());
+  }
+
+  public void loadFolder() {
+    // Does nothing while folderLiveData is still empty; results arrive through postValue.
+    FolderItem folder = folderLiveData.getValue();
+    if (folder == null) return;
+
+    getRxManager().add(
+        entityRepository.getWorkspaceHandlerFor(folder.isLocal())
+            .getFolder(true, folder.getId())
+            .G(folderRepository::toModel)
+            .g(getRxManager().applySchedulers(Schedulers.c()))
+            .O(folderLiveData::postValue, this::onError3));
+  }
+
+  public MutableLiveData<FolderItem> observeFolder(FolderItem folder) {
+    // Only the first call subscribes. Later calls, even with another folder, return the same
+    // LiveData.
+    if (subscription == null) {
+
+      // The first getFolder argument is true unless the network type is OFFLINE.
+      boolean update = stateHolder.getNetworkType() != NetworkMonitor.NetworkType.OFFLINE;
+      subscription = entityRepository.getWorkspaceHandlerFor(folder.isLocal())
+          .getFolder(update, folder.getId())
+          .B(fileEntity -> fetchFolderEntity(folder, fileEntity))
+          .map(folderRepository::toModel)
+          .compose(getRxManager().applyFlowableSchedulers(Schedulers.c()))
+          .subscribe(folderLiveData::setValue, this::onError3);
+
+      getRxManager().add(subscription);
+      // The given folder is posted at once, so observers have a value before the first load
+      // returns.
+      folderLiveData.postValue(folder);
+    }
+
+    return folderLiveData;
+  }
+}

@@ -1,0 +1,128 @@
+package app.folder.details.members;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.avatar.AvatarSource;
+import h.a.b.g.e.k.sort.ComparatorChain;
+import h.a.b.g.e.k.sort.UserNameComparator;
+import app.mapper.MemberMapper;
+import app.member.service.MemberService;
+import app.model.FolderItem;
+import app.model.Permission;
+import app.model.SharedMember;
+import app.platform.NetworkMonitor;
+import app.rateapp.StatefulViewModel;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import k.a.j0;
+import k.a.m0.Disposable;
+import k.a.w0.Schedulers;
+
+/**
+ * Loads the members of one folder into membersLiveData, sorted, and reloads them on refresh().
+ */
+public class SelneRaViewModel extends StatefulViewModel {
+
+  public final MemberService userRepository;
+  public final AvatarSource entityRepository;
+  public final MemberMapper permissions;
+  @Nullable public Disposable membersDisposable;
+  @Nullable public FolderItem folder;
+  public MutableLiveData<List<SharedMember>> membersLiveData;
+
+  public SelneRaViewModel(
+      NetworkMonitor account,
+      MemberService userRepository,
+      AvatarSource entityRepository,
+      MemberMapper permissions) {
+    super(account);
+
+    this.userRepository = userRepository;
+    this.entityRepository = entityRepository;
+    this.permissions = permissions;
+    membersLiveData = new MutableLiveData<>();
+  }
+
+  /**
+   * Users for the folder id go through permissions::toModels and MembersIterableMapper, then each
+   * member gets the Permission found in roleMap under its link count. A link count missing from
+   * the map gives setPermission(null).
+   */
+  private j0<List<SharedMember>> fetchMembers(FolderItem folder, Map roleMap) throws Exception {
+    return userRepository.observeUsers(folder.getId())
+        .G(permissions::toModels)
+        .C(MembersIterableMapper.INSTANCE)
+        .doOnNext(member -> member.setPermission((Permission) roleMap.get(member.getLinkCount())))
+        .toList();
+  }
+
+  /**
+   * Sorts in place and returns the same list, by MemberComparator first with ties broken by user
+   * name. Collections.sort throws on an unmodifiable list.
+   */
+  public final List<SharedMember> sortMembers(List<SharedMember> users) {
+    SharedMember.MemberComparator statusComparator = new SharedMember.MemberComparator();
+    UserNameComparator userNameComparator = new UserNameComparator();
+
+    ComparatorChain.Builder chainBuilder = new ComparatorChain.Builder<>();
+    chainBuilder.add(statusComparator);
+    chainBuilder.add(userNameComparator);
+
+    Collections.sort(users, chainBuilder.build());
+
+    return users;
+  }
+
+  /**
+   * Local folders and folders that deny viewing members get an empty list without a request.
+   * Otherwise a load starts only when none is held, so repeated calls share one.
+   */
+  public LiveData<List<SharedMember>> observeMembers(@NonNull FolderItem folder) {
+    this.folder = folder;
+
+    if (folder.isLocal() || !folder.getPermissions().canViewMembers()) {
+      membersLiveData.setValue(Collections.<SharedMember>emptyList());
+    } else {
+      if (membersDisposable == null) {
+        membersDisposable = subscribeMembers(folder);
+      }
+    }
+    return membersLiveData;
+  }
+
+  public final Disposable subscribeMembers(@NonNull FolderItem folder) {
+    // getRoleMap is read first because fetchMembers needs it to set permissions. The sorted list
+    // goes to membersLiveData and failures go to onError3.
+    return getRxManager().subscribe(
+        k.a.f0.D(entityRepository::getRoleMap)
+            .x(roleMap -> fetchMembers(folder, roleMap))
+            .t(list -> sortMembers(list))
+            .g(getRxManager().applySchedulers(Schedulers.c())),
+        membersLiveData::setValue,
+        this::onError3);
+  }
+
+  public void refresh() {
+    // With no folder stored by observeMembers, there is nothing to reload.
+    if (folder == null) return;
+
+    if (membersDisposable != null) {
+      if (!membersDisposable.isDisposed()) {
+        membersDisposable.dispose();
+      }
+      // This must be cleared, or observeMembers would skip starting a new load.
+      membersDisposable = null;
+    }
+    observeMembers(folder);
+  }
+
+  public static Iterable toIterable(List list) throws Exception {
+    return list;
+  }
+}

@@ -1,0 +1,28 @@
+package app.folder.list.presenter;
+
+import app.resource.ResourceProvider;
+import i.b.Factory;
+
+/**
+ * Creates a new MailRouter on each get(), using the ResourceProvider returned at that moment.
+ */
+public final class MailRouterFactory implements Factory<MailRouter> {
+    public final l.a.Provider<ResourceProvider> contextProvider;
+
+    public MailRouterFactory(l.a.Provider<ResourceProvider> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public MailRouter get() {
+        return newInstance(contextProvider.get());
+    }
+
+    public static MailRouterFactory create(l.a.Provider<ResourceProvider> contextProvider) {
+        return new MailRouterFactory(contextProvider);
+    }
+
+    public static MailRouter newInstance(ResourceProvider context) {
+        return new MailRouter(context);
+    }
+}

@@ -1,0 +1,8 @@
+package app.folder.notification
+
+import app.di.preview.BaseViewModelFactory
+
+class FolderNotificationViewModelFactory(viewModel: i.a<FolderNotificationViewModel>) :
+    BaseViewModelFactory<FolderNotificationViewModel>(viewModel) {
+    override fun viewModelClass(): Class<FolderNotificationViewModel> = FolderNotificationViewModel::class.java
+}

@@ -1,0 +1,21 @@
+package app.http.jsonfetch;
+
+import app.api.client.HttpMethod;
+import app.api.client.request.ApiClient;
+import app.api.client.request.ApiRequest;
+import h.f.d.l_2;
+
+public class JsonFetchRequest extends ApiRequest<l_2> 
+{
+    @Override
+    public HttpMethod getHttpMethod() {
+        return HttpMethod.GET;
+    }
+
+    @Override
+    public ApiClient getClient()
+    {
+        // A new executor on every call, so executors never share state.
+        return new JsonFetchExecutor();
+    }
+}

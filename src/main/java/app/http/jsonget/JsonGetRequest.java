@@ -1,0 +1,20 @@
+package app.http.jsonget;
+
+import app.api.client.HttpMethod;
+import app.api.client.request.ApiClient;
+import app.api.client.request.ApiRequest;
+import h.f.d.l_2;
+
+public class JsonGetRequest extends ApiRequest<l_2> {
+
+    @Override
+    public HttpMethod getHttpMethod() {
+        return HttpMethod.GET;
+    }
+
+    @Override
+    public ApiClient getClient() {
+        // A new executor on every call, so executors never share state.
+        return new JsonGetExecutor();
+    }
+}

@@ -1,0 +1,24 @@
+package app.install
+
+import android.content.Context
+import app.api.remote.InstallRefApi
+import com.garrito.kiteworks.domain.entity.InstallRefEntity
+import com.android.installreferrer.api.InstallReferrerClient
+import io.reactivex.Single
+import io.reactivex.subjects.SingleSubject
+
+class InstallReferrerRepository(context: Context) : InstallRefApi {
+
+    private val referrerClient = InstallReferrerClient.newBuilder(context).build()
+
+    /**
+     * Each call starts a new connection. The returned Single completes when the listener receives
+     * the setup result, and the listener then ends that connection.
+     */
+    override fun getInstallRef(): Single<InstallRefEntity> {
+        val single = SingleSubject.create<InstallRefEntity>()
+        val listener = InstallReferrerListener(single, referrerClient)
+        referrerClient.startConnection(listener)
+        return single
+    }
+}

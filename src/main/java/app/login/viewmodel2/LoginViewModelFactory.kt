@@ -1,0 +1,12 @@
+package app.login.viewmodel2
+
+import app.di.preview.BaseViewModelFactory
+
+class LoginViewModelFactory(
+    lazyVm: i.a<LoginViewModel>
+) : BaseViewModelFactory<LoginViewModel>(lazyVm) {
+    /**
+     * Tells the base factory which ViewModel class it builds.
+     */
+    override fun viewModelClass() = LoginViewModel::class.java
+}

@@ -1,0 +1,37 @@
+package app.mail.compose.factory
+
+import app.api.remote.PermissionApi
+import app.events.WorkspaceHandlerProvider
+import app.ui.common.MailSettings
+import app.ui.common.emitSuccess
+import app.util.result.Result
+import com.garrito.kiteworks.domain.entity.FolderEntity
+import com.garrito.kiteworks.domain.entity.exception.parser.WorkspaceRenameExceptionParser
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+
+class FolderRename(
+    private val workspaceRenameApiDataSource: PermissionApi,
+    private val folderServiceFactory: WorkspaceHandlerProvider,
+    private val workspaceRenameUtils: MailSettings,
+    private val errorParserRename: WorkspaceRenameExceptionParser
+) {
+    /**
+     * Failures come back as a failure Result, never as a Single error. Unlike files, the folder
+     * name is used exactly as given.
+     */
+    fun renameFolder(folderEntity: FolderEntity, folderName: String): Single<Result<Any, Exception>> {
+        return Single.create(SingleOnSubscribe<Result<Any, Exception>> { emitter ->
+            try {
+                // This throws before any remote or local change is made.
+                workspaceRenameUtils.validateFolderName(folderName)
+                workspaceRenameApiDataSource.shareFile(folderEntity.id, folderName)
+                folderServiceFactory.getWorkspaceHandlerFor(folderEntity.isEnterprise).rename(folderEntity, folderName)
+
+                emitter.emitSuccess(Result.success(Any()))
+            } catch (e: Exception) {
+                emitter.emitSuccess(Result.failure(errorParserRename.parseRenameFolderException(e, folderName)))
+            }
+        })
+    }
+}

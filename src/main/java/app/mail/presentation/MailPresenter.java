@@ -1,0 +1,21 @@
+package app.mail.presentation;
+
+import app.di.preview.factory.BaseViewModelFactory;
+
+import i.a;
+
+/**
+ * Supplies the ComposeMailViewModel factory for compose screens; the creator passed in yields that
+ * same type.
+ */
+public class MailPresenter extends BaseViewModelFactory<ComposeMailViewModel> {
+
+    public MailPresenter(a<ComposeMailViewModel> viewModelCreator) {
+        super(viewModelCreator);
+    }
+
+    @Override
+    public Class<ComposeMailViewModel> getPresenterClass() {
+        return ComposeMailViewModel.class;
+    }
+}

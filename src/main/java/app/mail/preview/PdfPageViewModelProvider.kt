@@ -1,0 +1,16 @@
+package app.mail.preview
+
+import app.di.preview.factory.BaseViewModelFactory
+import dagger.Lazy
+import javax.inject.Inject
+
+/**
+ * Dagger's Lazy defers building PreviewViewModel until get() is called.
+ */
+class PdfPageViewModelProvider @Inject constructor(
+    viewModel: Lazy<PreviewViewModel>
+) : BaseViewModelFactory<PreviewViewModel>(viewModel) {
+    override fun getViewModelClass(): Class<PreviewViewModel> {
+        return PreviewViewModel::class.java
+    }
+}

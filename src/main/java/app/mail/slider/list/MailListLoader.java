@@ -1,0 +1,98 @@
+package app.mail.slider.list;
+
+import androidx.annotation.Nullable;
+
+import com.garrito.kiteworks.R;
+import com.garrito.kiteworks.domain.service.mail.BoxType;
+
+import app.analytics2.AnalyticsTracker2;
+import app.mail.service.MailService2;
+import app.mail.ui.MailListPresenter;
+import app.mapper.MailMapper;
+import app.model.MailAttachment;
+import app.model.MailMessage;
+import app.platform.NetworkMonitor;
+import app.ui.snackbar.SnackbarMessage;
+
+import io.reactivex.Observable;
+
+import java.util.Date;
+import java.util.List;
+
+import k.a.j_2;
+
+/**
+ * Loads mails for one boxType, with lastMailDate as the paging cursor.
+ */
+public class MailListLoader extends MailListPresenter implements NetworkMonitor.NetworkListener {
+
+    @Nullable
+    public Date lastMailDate;
+    public BoxType boxType;
+
+    public MailListLoader(MailService2 service, MailMapper repository, NetworkMonitor navigator, AnalyticsTracker2 executor) {
+        super(service, repository, navigator, executor);
+    }
+
+    @Override
+    public void openMail(MailMessage mail) {
+        // When offline, a snackbar is shown and no load is started.
+        if (networkMonitor.currentType() == NetworkMonitor.ConnectionType.OFFLINE) {
+            showMessage(new SnackbarMessage(R.string.notification_check_your_internet_connection, 1));
+        } else {
+            getRxHelper().add(mailStore.loadMail(mail.getMessageKey())
+                    .g(getRxHelper().applySchedulers(k.a.w0.a.c()))
+                    .E());
+        }
+    }
+
+    @Override
+    public j_2<List<MailMessage>> createDataSource() {
+        // Each emission is mapped, stamped with boxType, then moves the cursor, in that order.
+        return mailStore
+                .observeMails(boxType)
+                .map(session::map)
+                .doOnNext(this::applyBoxType)
+                .doOnNext(this::updateLastMailDate);
+    }
+
+    @Override
+    public Observable<List<MailMessage>> createPageSource(int page) {
+        // Passes the cursor and a count of 20; the page argument is never used.
+        return mailStore
+                .loadMails(boxType, lastMailDate, 20)
+                .G(session::map)
+                .t(this::updateLastMailDate)
+                .U();
+    }
+
+    public final void updateLastMailDate(List<MailMessage> entities) {
+        // The cursor becomes the created date of the last entity. For example, mails dated 10, 9
+        // and 8 set it to 8. An empty list leaves it unchanged.
+        if (!entities.isEmpty()) lastMailDate = entities.get(entities.size() - 1).getCreatedDate();
+    }
+
+    public final void applyBoxType(List<MailMessage> entities) {
+        for (MailMessage entity : entities) {
+            entity.setBox(boxType);
+            // A mail with null attachments still gets its box set; only the attachment loop is
+            // skipped.
+            if (entity.getAttachments() == null) {
+                continue;
+            }
+            for (MailAttachment attachment : entity.getAttachments()) {
+                attachment.setBoxType(boxType);
+            }
+        }
+    }
+
+    public void setBoxType(BoxType boxType) {
+        this.boxType = boxType;
+    }
+
+    @Override
+    public boolean isLoading() {
+        // Stays true until a list whose last mail has a non-null created date sets the cursor.
+        return lastMailDate == null;
+    }
+}

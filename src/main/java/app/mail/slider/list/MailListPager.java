@@ -1,0 +1,17 @@
+package app.mail.slider.list;
+
+import app.base.viewmodel.BaseViewModelFactory;
+
+/**
+ * View model factory for MailListLoader; the creator goes to the base unchanged.
+ */
+public class MailListPager extends BaseViewModelFactory<MailListLoader> {
+    public MailListPager(i.a<MailListLoader> creator) {
+        super(creator);
+    }
+
+    @Override
+    public Class<MailListLoader> getModelClass() {
+        return MailListLoader.class;
+    }
+}

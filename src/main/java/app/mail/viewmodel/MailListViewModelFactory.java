@@ -1,0 +1,20 @@
+package app.mail.viewmodel;
+
+import app.di.preview.BaseViewModelFactory;
+
+import i.a;
+
+/**
+ * Hands out MailListViewModel instances from the injected provider for the matching model class.
+ */
+public class MailListViewModelFactory extends BaseViewModelFactory<MailListViewModel> {
+    public MailListViewModelFactory(a<MailListViewModel> modelProvider) {
+        super(modelProvider);
+    }
+
+
+    @Override
+    public Class<MailListViewModel> getModelClass() {
+        return MailListViewModel.class;
+    }
+}

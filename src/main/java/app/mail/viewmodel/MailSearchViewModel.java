@@ -1,0 +1,232 @@
+package app.mail.viewmodel;
+
+import com.garrito.kiteworks.R;
+import com.garrito.kiteworks.domain.service.mail.BoxType;
+
+import app.analytics2.AnalyticsTracker2;
+import app.compose.mail.AccessPolicy;
+import app.mail.service.MailService2;
+import app.mail.ui.MailListPresenter;
+import app.mapper.MailMapper;
+import app.model.MailAttachment;
+import app.model.MailMessage;
+import app.platform.NetworkMonitor;
+import app.action.base.ActionResult;
+import app.ui.snackbar.SnackbarMessage;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import k.a.m0.c;
+import k.a.x0.d;
+
+public class MailSearchViewModel extends MailListPresenter {
+    /**
+     * Search results gathered across pages; copy-on-write lists let iteration see a stable
+     * snapshot while pages are added.
+     */
+    public final List<MailMessage> results2 = new CopyOnWriteArrayList<>();
+
+    public final d<List<MailMessage>> resultsSubject = d.c();
+    public final d<String> queryRelay = d.c();
+
+    public AccessPolicy searchRepository;
+
+    public c searchSubscription;
+
+    public String query;
+
+
+    public MailSearchViewModel(MailService2 mailService, MailMapper mailMapper, NetworkMonitor connectionState, AnalyticsTracker2 analytics, AccessPolicy searchRepository) {
+        super(mailService, mailMapper, connectionState, analytics);
+        this.searchRepository = searchRepository;
+    }
+
+
+    private void searchAndRefresh(String query) throws Exception {
+        setQuery(query);
+        refresh();
+    }
+
+
+    @Override
+    public void updateEndReached(List<MailMessage> messages) {
+        super.updateEndReached(messages);
+        this.results2.addAll(messages);
+        publishResults();
+    }
+
+
+    /**
+     * results2 is cleared before the base refresh, so the first page request gets offset 0 from
+     * results2.size().
+     */
+    @Override
+    public void refresh() {
+        results2.clear();
+        super.refresh();
+    }
+
+
+    @Override
+    public void openMail(MailMessage message) {
+        if (stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
+            getRxTransformers().subscribeTo(mailStore.getMail(message.getMessageKey())
+                .G(sessionMail -> session.toModel(sessionMail))
+                .g(getRxTransformers().subscribeOn(k.a.w0.a.c())),
+                item -> replaceItem(item));
+        }
+        else {
+            postResult(new SnackbarMessage(R.string.notification_check_your_internet_connection, 1));
+        }
+    }
+
+
+    @Override
+    public void onMailListChanged(ActionResult<? extends MailMessage> result) {
+        super.onMailListChanged(result);
+
+        final MailMessage message = result.getModel();
+
+        // Other action ids leave results2 unchanged.
+        switch (result.getActionId()) {
+            case 387:
+                replaceItem(message);
+                break;
+            case 1:
+                MailMessage moved = result.getModel();
+                // indexOf depends on MailMessage equality; a message not held in results2 changes
+                // nothing and publishes nothing.
+                int index = results2.indexOf(moved);
+                if (index >= 0) {
+                    results2.remove(index);
+                    publishResults();
+                }
+                break;
+        }
+    }
+
+
+    /**
+     * A set box other than UNDEFINED takes precedence over every other check; INBOX is the
+     * fallback.
+     */
+    public final BoxType resolveBoxType(MailMessage message) {
+        if (message.getBox() != null && message.getBox() != BoxType.UNDEFINED)
+            return message.getBox();
+        else if (message.isArchived())
+            return BoxType.DRAFT;
+
+        else if (message.getParentItem().getBox().equals(searchRepository.getMessage()))
+            return BoxType.SENT;
+        else
+            return BoxType.INBOX;
+    }
+
+
+    /**
+     * Queries wait for one second without new input, and empty strings are dropped, so clearing
+     * the field starts no search.
+     */
+    public final c subscribeToQuery() {
+        return queryRelay.debounce(1, TimeUnit.SECONDS)
+            .filter(q -> q.length() > 0)
+            .compose(getRxTransformers().observeOn(k.a.w0.a.a()))
+            .subscribe(this::searchAndRefresh, this::onError3);
+    }
+
+
+    /**
+     * A copy is published, so later changes to results2 do not alter a list already emitted.
+     */
+    public final void publishResults() {
+        resultsSubject.onNext(new ArrayList<>(results2));
+    }
+
+
+    /**
+     * Attachments get the same box as their message; a message with a null attachment list is
+     * skipped.
+     */
+    public final void assignBoxTypes(List<MailMessage> result) {
+        for (MailMessage message : result) {
+            BoxType box = resolveBoxType(message);
+            message.setBox(box);
+            if (message.getAttachments() == null) continue;
+            for (MailAttachment attachment : message.getAttachments())
+                attachment.setBoxType(box);
+        }
+    }
+
+
+    public void resetState() {
+        getRxTransformers().clear();
+        // Set to null so the next search call subscribes to queryRelay again.
+        searchSubscription = null;
+        cacheSubscription = null;
+        results2.clear();
+
+        pagingState.setValue(null);
+        loadStatus.setValue(null);
+
+        query = null;
+        endReached = false;
+    }
+
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
+
+
+    public final void replaceItem(MailMessage message) {
+        int index = results2.indexOf(message);
+        if (index >= 0) {
+            results2.set(index, message);
+            publishResults();
+        }
+    }
+
+
+    /**
+     * Any running load is cancelled before the query is queued; the query subscription is created
+     * once and reused.
+     */
+    public void search(String query) {
+        cancelLoad();
+
+        if (searchSubscription == null) {
+            searchSubscription = subscribeToQuery();
+            getRxTransformers().add(searchSubscription);
+        }
+        queryRelay.onNext(query);
+    }
+
+
+    @Override
+    public k.a.j_2<List<MailMessage>> createDataSource() {
+        // Box types are assigned to every published list before it reaches subscribers.
+        return resultsSubject.doOnNext(this::assignBoxTypes).toFlowable(k.a.b.BUFFER);
+    }
+
+
+    @Override
+    public Observable<List<MailMessage>> createPageSource(int page) {
+        // Without a query no page is requested and the source completes empty.
+        if (query == null)
+            return Observable.empty();
+
+        return mailStore.getMailPage(query, results2.size(), page).G(session::toInputList).U();
+    }
+
+
+    @Override
+    public boolean isLoading() {
+        return results2.isEmpty();
+    }
+
+}

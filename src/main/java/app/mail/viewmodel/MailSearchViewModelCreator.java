@@ -1,0 +1,55 @@
+package app.mail.viewmodel;
+
+import app.analytics2.AnalyticsTracker2;
+import app.compose.mail.AccessPolicy;
+import app.mail.service.MailService2;
+import app.mapper.MailMapper;
+import app.platform.NetworkMonitor;
+
+import i.b.e_2;
+
+import l.a.a;
+
+/**
+ * Builds MailSearchViewModel from five providers, asking each provider again on every get.
+ */
+public final class MailSearchViewModelCreator implements e_2<MailSearchViewModel> {
+    public final a<MailService2> mailServiceProvider;
+    public final a<MailMapper> mailMapperProvider;
+    public final a<NetworkMonitor> connectionStateProvider;
+    /**
+     * searchDebounceProvider supplies the AnalyticsTracker2 that MailSearchViewModel takes as its
+     * fourth constructor argument.
+     */
+    public final a<AnalyticsTracker2> searchDebounceProvider;
+    public final a<AccessPolicy> searchRepositoryProvider;
+
+
+    public MailSearchViewModelCreator(a<MailService2> mailServiceProvider, a<MailMapper> mailMapperProvider, a<NetworkMonitor> connectionStateProvider, a<AnalyticsTracker2> searchDebounceProvider, a<AccessPolicy> searchRepositoryProvider) {
+        this.mailServiceProvider = mailServiceProvider;
+        this.mailMapperProvider = mailMapperProvider;
+        this.connectionStateProvider = connectionStateProvider;
+        this.searchDebounceProvider = searchDebounceProvider;
+        this.searchRepositoryProvider = searchRepositoryProvider;
+    }
+
+
+    public static MailSearchViewModelCreator create(a<MailService2> mailServiceProvider, a<MailMapper> mailMapperProvider, a<NetworkMonitor> connectionStateProvider, a<AnalyticsTracker2> searchDebounceProvider, a<AccessPolicy> searchRepositoryProvider) {
+        return new MailSearchViewModelCreator(mailServiceProvider, mailMapperProvider, connectionStateProvider, searchDebounceProvider, searchRepositoryProvider);
+    }
+
+
+    public static MailSearchViewModel newInstance(MailService2 mailService, MailMapper mailMapper, NetworkMonitor connectionState, AnalyticsTracker2 searchDebounce, AccessPolicy searchRepository) {
+        return new MailSearchViewModel(mailService, mailMapper, connectionState, searchDebounce, searchRepository);
+    }
+
+
+    /**
+     * Arguments follow the constructor order: service, mapper, network monitor, analytics tracker,
+     * access policy.
+     */
+    @Override
+    public MailSearchViewModel get() {
+        return newInstance(mailServiceProvider.get(), mailMapperProvider.get(), connectionStateProvider.get(), searchDebounceProvider.get(), searchRepositoryProvider.get());
+    }
+}

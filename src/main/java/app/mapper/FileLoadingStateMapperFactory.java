@@ -1,0 +1,30 @@
+package app.mapper;
+
+import i.b.e_2;
+
+/**
+ * get() returns a new FileLoadingStateMapper on each call. create() returns the shared instance
+ * built when InstanceHolder is first loaded.
+ */
+public final class FileLoadingStateMapperFactory implements e_2<FileLoadingStateMapper> {
+  @Override
+  public FileLoadingStateMapper get() {
+    return provideInstance();
+  }
+
+  public static FileLoadingStateMapper provideInstance() {
+    return new FileLoadingStateMapper();
+  }
+
+  public static FileLoadingStateMapperFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static final class InstanceHolder {
+    public static final FileLoadingStateMapperFactory INSTANCE = new FileLoadingStateMapperFactory();
+
+    public static FileLoadingStateMapperFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

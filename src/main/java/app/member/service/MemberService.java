@@ -1,0 +1,28 @@
+package app.member.service;
+
+import androidx.annotation.NonNull;
+
+import com.garrito.kiteworks.domain.entity.MemberEntity;
+import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
+
+import java.util.List;
+
+import k.a.f0;
+
+public interface MemberService {
+    void removeMember(String folderId, String memberId) throws ApiExceptionEntity;
+
+    /**
+     * The emitted list holds only members that have a user id.
+     */
+    f0<List<MemberEntity>> observeMembers(String folderId);
+
+    void updateMembers(String folderId, String[] userIds, String[] emails, int permission, boolean notify) throws ApiExceptionEntity;
+
+    /**
+     * pathUrl must not be null, and members without a user id are dropped.
+     */
+    f0<List<MemberEntity>> observeUsers(@NonNull String pathUrl);
+
+    void setMemberRole(String folderId, String userId, int permissions) throws ApiExceptionEntity;
+}

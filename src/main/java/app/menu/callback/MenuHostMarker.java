@@ -1,0 +1,7 @@
+package app.menu.callback;
+
+/**
+ * Marker interface.
+ */
+public interface MenuHostMarker {
+}

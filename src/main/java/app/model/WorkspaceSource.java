@@ -1,0 +1,87 @@
+package app.model;
+
+import android.os.Parcel;
+
+import com.garrito.kiteworks.domain.entity.WorkspaceEntity;
+
+import app.selection.item.SelectableItem;
+
+/**
+ * Source entry shown as a folder item, with its own view type 1007 and entity type SOURCE.
+ */
+public class WorkspaceSource extends FolderItem implements SelectableItem {
+    public int folderCount2;
+    public String rootPath;
+
+    public WorkspaceSource() {
+    }
+
+    /**
+     * The id is parentId and title joined with no separator: parentId "p1" and title "Docs" give
+     * "p1Docs". A null part is appended as the text "null".
+     */
+    @Override
+    public String getItemId() {
+        return parentId + title;
+    }
+
+    @Override
+    public WorkspaceEntity.EntityType getEntityType() {
+        return WorkspaceEntity.EntityType.SOURCE;
+    }
+
+    @Override
+    public int getViewType() {
+        return 1007;
+    }
+
+    public int getFolderCount2() {
+        return folderCount2;
+    }
+
+    public String getRootPath() {
+        return rootPath;
+    }
+
+    public void setFolderCount2(int folderCount2) {
+        this.folderCount2 = folderCount2;
+    }
+
+    public void setRootPath(String rootPath) {
+        this.rootPath = rootPath;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WorkspaceSource> CREATOR = new Creator<WorkspaceSource>() {
+        @Override
+        public WorkspaceSource createFromParcel(Parcel in) {
+            return new WorkspaceSource(in);
+        }
+
+        @Override
+        public WorkspaceSource[] newArray(int size) {
+            return new WorkspaceSource[size];
+        }
+    };
+
+    /**
+     * FolderItem's fields come first. folderCount2 and rootPath follow, in the order the Parcel
+     * constructor reads them.
+     */
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
+        parcel.writeInt(folderCount2);
+        parcel.writeString(rootPath);
+    }
+
+    public WorkspaceSource(Parcel parcel) {
+        super(parcel);
+        this.folderCount2 = parcel.readInt();
+        this.rootPath = parcel.readString();
+    }
+}

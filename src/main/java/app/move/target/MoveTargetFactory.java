@@ -1,0 +1,26 @@
+package app.move.target;
+
+import app.session.prefs.UserSession;
+import i.b.Factory;
+import l.a.Provider;
+
+public final class MoveTargetFactory implements Factory<MoveTarget> {
+  public final Provider<UserSession> repositoryProvider;
+
+  public MoveTargetFactory(Provider<UserSession> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public MoveTarget get() {
+    return newMoveTarget(repositoryProvider.get());
+  }
+
+  public static MoveTargetFactory create(Provider<UserSession> repositoryProvider) {
+    return new MoveTargetFactory(repositoryProvider);
+  }
+
+  public static MoveTarget newMoveTarget(UserSession repository) {
+    return new MoveTarget(repository);
+  }
+}

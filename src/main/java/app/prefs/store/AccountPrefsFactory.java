@@ -1,0 +1,55 @@
+package app.prefs.store;
+
+import android.content.Context;
+
+import app.platform.CipherFactory;
+import app.settings.secure.SecurePreferencesFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for SettingsMigrator. Every get() call resolves all three providers and
+ * constructs a new migrator, so repeated calls do not share an instance.
+ */
+public final class AccountPrefsFactory implements Factory<SettingsMigrator> {
+  public final Provider<SecurePreferencesFactory> accountCacheProvider;
+  public final Provider<CipherFactory> sessionConfigProvider;
+  public final Provider<Context> contextProvider;
+
+  public AccountPrefsFactory(
+      Provider<SecurePreferencesFactory> accountCacheProvider,
+      Provider<CipherFactory> sessionConfigProvider,
+      Provider<Context> contextProvider) {
+    this.accountCacheProvider = accountCacheProvider;
+    this.sessionConfigProvider = sessionConfigProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SettingsMigrator get() {
+    return newInstance(
+        accountCacheProvider.get(), sessionConfigProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * Static entry point equivalent to the constructor. It keeps the providers unresolved until
+   * get() is called.
+   */
+  public static AccountPrefsFactory create(
+      Provider<SecurePreferencesFactory> accountCacheProvider,
+      Provider<CipherFactory> sessionConfigProvider,
+      Provider<Context> contextProvider) {
+    return new AccountPrefsFactory(accountCacheProvider, sessionConfigProvider, contextProvider);
+  }
+
+  /**
+   * Builds a migrator directly from already resolved values, with arguments passed in the
+   * constructor's order.
+   */
+  public static SettingsMigrator newInstance(
+      SecurePreferencesFactory securePreferencesFactory,
+      CipherFactory cipherFactory,
+      Context context) {
+    return new SettingsMigrator(securePreferencesFactory, cipherFactory, context);
+  }
+}

@@ -1,0 +1,39 @@
+package app.prefs.store;
+
+import android.content.Context;
+
+import app.platform.CipherFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for MailDraftStore. Every get() call pulls both providers and builds a new store,
+ * so nothing is cached here.
+ */
+public final class SettingsStoreFactory implements Factory<MailDraftStore> {
+  public final Provider<CipherFactory> sessionConfigProvider;
+  public final Provider<Context> contextProvider;
+
+  public SettingsStoreFactory(
+      Provider<CipherFactory> sessionConfigProvider, Provider<Context> contextProvider) {
+    this.sessionConfigProvider = sessionConfigProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public MailDraftStore get() {
+    return newInstance(sessionConfigProvider.get(), contextProvider.get());
+  }
+
+  public static SettingsStoreFactory create(
+      Provider<CipherFactory> sessionConfigProvider, Provider<Context> contextProvider) {
+    return new SettingsStoreFactory(sessionConfigProvider, contextProvider);
+  }
+
+  /**
+   * Builds a store directly from the given values, bypassing the providers.
+   */
+  public static MailDraftStore newInstance(CipherFactory cipherFactory, Context context) {
+    return new MailDraftStore(cipherFactory, context);
+  }
+}

@@ -1,0 +1,18 @@
+package app.rate.config
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+class RateAppConfig {
+
+    fun syncRateAppConfig() {
+        val firRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        // Default 0 is returned until a fetched value is activated.
+        val defaults = hashMapOf("androidRateAppIsEnabled" to 0)
+        firRemoteConfig.setDefaults(defaults)
+    }
+
+    fun isRateAppEnabled(): Int {
+        // The Long value is narrowed to Int.
+        return FirebaseRemoteConfig.getInstance().getLong("androidRateAppIsEnabled").toInt()
+    }
+}

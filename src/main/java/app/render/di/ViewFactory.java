@@ -1,0 +1,51 @@
+package app.render.di;
+
+import app.download.content.FileRepositoryApi;
+import app.analytics2.AnalyticsTracker2;
+import app.task.core.TaskFactory;
+
+import i.b.e_2;
+import i.b.h_2;
+
+import l.a.a;
+
+/**
+ * This factory wires RenderModule.createView, which produces CopyTask factories. Both providers
+ * are read on each get(), so each produced TaskFactory holds the repository and tracker read for
+ * it.
+ */
+public final class ViewFactory implements e_2<TaskFactory> {
+  public final RenderModule module;
+
+  public final a<FileRepositoryApi> fileRepositoryProvider;
+
+  public final a<AnalyticsTracker2> analyticsProvider;
+
+  public ViewFactory(RenderModule module, a<FileRepositoryApi> fileRepositoryProvider,
+      a<AnalyticsTracker2> analyticsProvider) {
+    this.module = module;
+    this.fileRepositoryProvider = fileRepositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public TaskFactory get() {
+    // The providers are read in the order the parameters are declared: repository first, then
+    // analytics.
+    return createView(module, fileRepositoryProvider.get(), analyticsProvider.get());
+  }
+
+  public static ViewFactory create(RenderModule module,
+      a<FileRepositoryApi> fileRepositoryProvider,
+      a<AnalyticsTracker2> analyticsProvider) {
+    return new ViewFactory(module, fileRepositoryProvider, analyticsProvider);
+  }
+
+  /**
+   * This is static so a caller with a repository and a tracker in hand can bypass the providers.
+   */
+  public static TaskFactory createView(RenderModule instance, FileRepositoryApi repository,
+      AnalyticsTracker2 analytics) {
+    return h_2.c(instance.createView(repository, analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

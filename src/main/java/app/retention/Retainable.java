@@ -1,0 +1,7 @@
+package app.retention;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Retainable {
+}

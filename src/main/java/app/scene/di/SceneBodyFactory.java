@@ -1,0 +1,49 @@
+package app.scene.di;
+
+import app.folder.browse.FolderBrowser;
+import app.mapper.FolderMapper;
+import app.task.core.TaskFactory;
+
+import i.b.e_2;
+import i.b.h_2;
+
+import l.a.a;
+
+/**
+ * This factory wires SceneModule.createBody, which produces ContentLoader factories. The browser
+ * and mapper are read on every get(), and the produced factory reuses them for each loader.
+ */
+public final class SceneBodyFactory implements e_2<TaskFactory> {
+  public final SceneModule module;
+
+  public final a<FolderBrowser> folderBrowserProvider;
+
+  public final a<FolderMapper> folderMapperProvider;
+
+  public SceneBodyFactory(SceneModule module, a<FolderBrowser> folderBrowserProvider,
+      a<FolderMapper> folderMapperProvider) {
+    this.module = module;
+    this.folderBrowserProvider = folderBrowserProvider;
+    this.folderMapperProvider = folderMapperProvider;
+  }
+
+  @Override
+  public TaskFactory get() {
+    // The order follows createBody's parameters: browser first, then mapper.
+    return createBody(module, folderBrowserProvider.get(), folderMapperProvider.get());
+  }
+
+  public static SceneBodyFactory create(SceneModule module,
+      a<FolderBrowser> folderBrowserProvider, a<FolderMapper> folderMapperProvider) {
+    return new SceneBodyFactory(module, folderBrowserProvider, folderMapperProvider);
+  }
+
+  /**
+   * This is static so a caller holding the browser and mapper can build the factory without
+   * providers.
+   */
+  public static TaskFactory createBody(SceneModule instance, FolderBrowser browser,
+      FolderMapper mapper) {
+    return h_2.c(instance.createBody(browser, mapper), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,57 @@
+package app.scene.di;
+
+import app.analytics2.AnalyticsTracker2;
+import app.events.WorkspaceHandlerProvider;
+import app.session.prefs.UserSession;
+import app.task.core.TaskFactory;
+
+import i.b.e_2;
+import i.b.h_2;
+
+import l.a.a;
+
+/**
+ * This factory wires SceneModule.createOverlay, which produces SearchLoader factories. The class
+ * name does not match the module method it calls. Each get() reads the workspace handler, the
+ * tracker and the session.
+ */
+public final class SceneLayerFactory implements e_2<TaskFactory> {
+  public final SceneModule module;
+
+  public final a<WorkspaceHandlerProvider> workspaceHandlerProvider;
+
+  public final a<AnalyticsTracker2> analyticsProvider;
+
+  public final a<UserSession> sessionProvider;
+
+  public SceneLayerFactory(SceneModule module,
+      a<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      a<AnalyticsTracker2> analyticsProvider, a<UserSession> sessionProvider) {
+    this.module = module;
+    this.workspaceHandlerProvider = workspaceHandlerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public TaskFactory get() {
+    // The session is read here once per get(). Every SearchLoader from the resulting factory then
+    // sees that same UserSession.
+    return createOverlay(module, workspaceHandlerProvider.get(), analyticsProvider.get(), sessionProvider.get());
+  }
+
+  public static SceneLayerFactory create(SceneModule module,
+      a<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      a<AnalyticsTracker2> analyticsProvider, a<UserSession> sessionProvider) {
+    return new SceneLayerFactory(module, workspaceHandlerProvider, analyticsProvider, sessionProvider);
+  }
+
+  /**
+   * This is static so a caller that already holds the three dependencies can skip the providers.
+   * The argument order must match createOverlay.
+   */
+  public static TaskFactory createOverlay(SceneModule instance,
+      WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics, UserSession prefs) {
+    return h_2.c(instance.createOverlay(workspaceService, analytics, prefs), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

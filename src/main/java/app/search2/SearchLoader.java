@@ -1,0 +1,117 @@
+package app.search2;
+
+import app.analytics2.AnalyticsTracker2;
+import app.events.WorkspaceHandlerProvider;
+import app.session.prefs.SessionPreferences;
+import app.task.pagination.PaginationOutput;
+import app.task.pagination.PaginationTask;
+import com.garrito.kiteworks.domain.entity.FileEntity;
+import com.garrito.kiteworks.domain.entity.FolderEntity;
+import com.garrito.kiteworks.domain.entity.SearchResultEntity;
+import com.garrito.kiteworks.domain.entity.WorkspaceEntity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+// Loads a page of search results and appends it to the results loaded so far
+public class SearchLoader extends PaginationTask<SearchParams, WorkspaceEntity> {
+	/**
+	 * folders and files hold every page loaded so far. They are emptied only when a refresh
+	 * request arrives.
+	 */
+	public final WorkspaceHandlerProvider workspaces;
+	public final AnalyticsTracker2 eventLogger;
+	public final SessionPreferences folderSearch;
+	public final Collection<FolderEntity> folders;
+	public final Collection<FileEntity> files;
+
+	public SearchLoader(WorkspaceHandlerProvider personalFolders,
+						AnalyticsTracker2 eventLogger,
+						SessionPreferences folderSearch) {
+		this.workspaces = personalFolders;
+		this.eventLogger = eventLogger;
+		this.folderSearch = folderSearch;
+		this.folders = new ArrayList<>();
+		this.files = new ArrayList<>();
+	}
+
+	@Override
+	public PaginationOutput<WorkspaceEntity> load(SearchParams params) throws Exception {
+		// The refresh flag comes from the ResultFlag base that SearchParams extends.
+		if (params.getValue()) {
+			// A refresh starts a new search
+			folders.clear();
+			files.clear();
+		}
+		List<WorkspaceEntity> combined = getCombinedResults();
+		// The next page starts after the results already kept. With 20 folders and 20 files
+		// loaded, offset is 40.
+		int offset = combined.size();
+		int limit = 20;
+
+		// Configure loading state
+		boolean moreLoaded = false;
+		// Later pages use loading state 2. The first page uses 1 and is the only one that records
+		// a search event.
+		if (!combined.isEmpty()) {
+			getConfig().setLoadingState(2);
+			notifyCallback();
+		} else {
+			getConfig().setLoadingState(1);
+
+			// Track folder search event
+			FolderEntity source = params.folder != null ?
+					params.folder :
+					folderSearch.getSource();
+			// With no role entry, the event is tracked with a null role name.
+			String roleName = source.getUserRoleEntry() == null ? null : source.getUserRoleEntry().getName();
+
+			eventLogger.trackFolderEvent("file_ops_search",
+					source.getId(),
+					roleName);
+		}
+
+		// Run query on folders and files
+		String parentId = params.folder != null ? params.folder.getId() :
+				null; // Use current folder id only
+		SearchResultEntity result = workspaces.getPersonalWorkspaceHandler()
+				.search(parentId, params.query, params.item, offset, limit);
+
+		// Optionally keep only the files that may be sent
+		Collection<FileEntity> filteredFileEntities = params.includeFiles ?
+				filterSendable(result.getFileEntities()) :
+				result.getFileEntities();
+
+		folders.addAll(result.getFolderEntities());
+		files.addAll(filteredFileEntities);
+
+		// A full page of folders or files means the server may have more results
+		if (result.getFolderEntities().size() >= limit || result.getFileEntities().size() >= limit)
+			moreLoaded = false;
+		else {
+			moreLoaded = true;
+		}
+
+		return new PaginationOutput<>(moreLoaded, getCombinedResults());
+	}
+
+	public final Collection<FileEntity> filterSendable(Collection<FileEntity> fileEntities) {
+		Collection<FileEntity> filesWithEnabledSend = new ArrayList<>();
+		for (FileEntity file : fileEntities) {
+			if (file.getPermissionsEnabled().canSend())
+				filesWithEnabledSend.add(file);
+		}
+		return filesWithEnabledSend;
+	}
+
+	/**
+	 * Builds a new list on each call, with folders first and files after.
+	 */
+	public final List<WorkspaceEntity> getCombinedResults() {
+		ArrayList<WorkspaceEntity> results = new ArrayList<>();
+		results.addAll(folders); // folders first
+		results.addAll(files);
+		return results;
+	}
+}

@@ -1,0 +1,31 @@
+package app.selnera.invite;
+
+import com.garrito.kiteworks.presentation.cleanPresentation.selnera.invite.InviteMemberActivity;
+
+import app.base.client.data.session.prefs.store.SessionSettings;
+import app.avatar.AvatarSource;
+import app.userrole.mapping.UserRoleMapper;
+
+/**
+ * Each method assigns one field on InviteMemberActivity. The activity needs these set before it
+ * reads those fields.
+ */
+public final class InviteMemberInjector {
+   public static void injectPresenter(
+      InviteMemberActivity instance, InviteMembersViewModelFactory viewModelFactory) {
+      instance.viewModelFactory = viewModelFactory;
+   }
+
+   public static void injectSession(InviteMemberActivity instance, SessionSettings settings) {
+      instance.settings = settings;
+   }
+
+   public static void injectAnalytics(
+      InviteMemberActivity instance, AvatarSource memberProvider) {
+      instance.memberProvider = memberProvider;
+   }
+
+   public static void injectDialogs(InviteMemberActivity instance, UserRoleMapper memberMapper) {
+      instance.memberMapper = memberMapper;
+   }
+}

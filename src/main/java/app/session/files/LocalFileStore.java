@@ -1,0 +1,29 @@
+package app.session.files;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+
+/** Local file storage operations. */
+public interface LocalFileStore {
+  /** Returns the root directory used for local storage. */
+  File getRootDir();
+
+  /** Returns available local storage space. */
+  long getFreeSpace();
+
+  /** Resolves a storage path. */
+  String resolvePath(String scope, String relativeFileName);
+
+  /** Returns a temporary file. */
+  File getTempFile(@NonNull String relativeFileName, @NonNull String subFolder);
+
+  /** Writes contents into a file. */
+  void writeFile(String absoluteFileName, String contents) throws Exception;
+
+  /** Reads text from a file. */
+  String readFile(@NonNull String relativeFileName, @NonNull String subFolder);
+
+  /** Returns a file identified by file name and subfolder. */
+  File getStorageFile(@NonNull String relativeFileName, @NonNull String subFolder);
+}

@@ -1,0 +1,16 @@
+package app.upload.summary;
+
+import app.di.preview.factory.BaseViewModelFactory;
+
+public class UploadSummaryFactory extends BaseViewModelFactory<UploadSummaryViewModel> {
+
+    public UploadSummaryFactory(i.a<UploadSummaryViewModel> provider) {
+        super(provider);
+    }
+
+    @Override
+    public Class<UploadSummaryViewModel> getViewModelClass() {
+        // Must name the same class as the type parameter passed to BaseViewModelFactory.
+        return UploadSummaryViewModel.class;
+    }
+}

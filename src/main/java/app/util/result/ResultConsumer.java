@@ -1,0 +1,6 @@
+package app.util.result;
+
+public interface ResultConsumer<T> {
+
+  void accept(T value);
+}

@@ -1,0 +1,6 @@
+package app.util.result;
+
+public interface ValueMapper<T, V> {
+
+  V apply(T t);
+}

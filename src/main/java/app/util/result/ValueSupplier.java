@@ -1,0 +1,7 @@
+package app.util.result;
+
+@FunctionalInterface
+public interface ValueSupplier<T> {
+
+  T get();
+}

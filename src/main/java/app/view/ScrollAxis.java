@@ -1,0 +1,9 @@
+package app.view;
+
+/**
+ * Callers switching over this enum must handle both constants.
+ */
+public enum ScrollAxis {
+    HORIZONTAL,
+    VERTICAL
+}

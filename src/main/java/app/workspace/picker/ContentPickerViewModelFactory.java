@@ -1,0 +1,23 @@
+package app.workspace.picker;
+
+import app.di.preview.factory.BaseViewModelFactory;
+import i.a;
+
+/**
+ * Provides the ContentPickerViewModel through a lazy provider.
+ */
+public class ContentPickerViewModelFactory extends BaseViewModelFactory<ContentPickerViewModel> {
+
+    /**
+     * Hands the lazy view model provider to the base factory. getViewModelClass names the type it
+     * builds.
+     */
+    public ContentPickerViewModelFactory(a<ContentPickerViewModel> modelProvider) {
+        super(modelProvider);
+    }
+
+    @Override
+    public Class<ContentPickerViewModel> getViewModelClass() {
+        return ContentPickerViewModel.class;
+    }
+}

@@ -1,0 +1,22 @@
+package app.workspace.rename.module;
+
+import com.garrito.kiteworks.domain.entity.exception.parser.WorkspaceRenameExceptionParser;
+
+import app.analytics2.AnalyticsTracker2;
+import app.events.WorkspaceHandlerProvider;
+import app.folder.task.CreateFolderTask;
+import app.task.core.TaskFactory;
+import app.ui.common.MailSettings;
+
+public class RenameModule {
+
+    /**
+     * Each call of the returned factory builds a new CreateFolderTask, and all such tasks share
+     * these four arguments.
+     */
+    public TaskFactory providePresenter(WorkspaceHandlerProvider provider, AnalyticsTracker2 tracker, MailSettings settings, WorkspaceRenameExceptionParser parser) {
+        return () -> new CreateFolderTask(provider, tracker, settings, parser);
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.garrito.eapi.models.requests.get;
+
+import com.garrito.eapi.models.base.KWBaseRequestModel;
+
+import api.params.ApiVersion;
+import api.params.FilterOperator;
+
+import java.util.EnumSet;
+import java.util.Map;
+
+/**
+ * Request for the caller's own device. It takes no endpoint or query keys, only the version
+ * header.
+ */
+public final class KWDeviceMeGetRequest extends KWBaseRequestModel<KWDeviceMeGetRequest> {
+
+    // Header parameters methods
+    public KWDeviceMeGetRequest setApiVersion(ApiVersion apiVersion) {
+        // A null apiVersion throws NullPointerException from getValue().
+        return addHeaderParam("X-Garrito-Version", FilterOperator.EQ, apiVersion.getValue());
+    }
+
+    // --------------------------------------------------------------------------------------------- //
+    @Override
+    public void fillAvailableHeaderParamExtensions(Map<String, EnumSet<FilterOperator>> availableParamExtensions) {
+        bindExtensions(availableParamExtensions, "X-Garrito-Version", FilterOperator.EQ);
+    }
+
+}

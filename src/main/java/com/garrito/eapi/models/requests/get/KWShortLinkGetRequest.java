@@ -1,0 +1,37 @@
+package com.garrito.eapi.models.requests.get;
+
+import com.garrito.eapi.models.base.KWBaseRequestModel;
+
+import client.api.model.params.ApiVersion;
+import client.api.model.params.FilterOperator;
+
+import java.util.EnumSet;
+import java.util.Map;
+
+/**
+ * Request model for one short link. It has no query parameters, so the link is chosen only by the
+ * endpoint parameter "ref".
+ */
+public final class KWShortLinkGetRequest extends KWBaseRequestModel<KWShortLinkGetRequest> {
+	/**
+	 * setRef writes "ref" with EQ, so the name here must match it.
+	 */
+	@Override
+	public void fillAvailableEndPointParamExtensions(final Map<String, EnumSet<FilterOperator>> mapToFill) {
+		bindExtensions(mapToFill, "ref", FilterOperator.EQ);
+	}
+
+	@Override
+	public void fillAvailableHeaderParamExtensions(final Map<String, EnumSet<FilterOperator>> mapToFill) {
+		bindExtensions(mapToFill, "X-Garrito-Version", FilterOperator.EQ);
+	}
+
+	/*
+	 * API version to be used
+	 */
+	public KWShortLinkGetRequest setApiVersion(final ApiVersion param) { return addHeaderParam("X-Garrito-Version", FilterOperator.EQ, param.getValue()); }
+	/*
+	 * Id of a short link
+	 */
+	public KWShortLinkGetRequest setRef(final String exactValue) { return addEndPointParam("ref", FilterOperator.EQ, exactValue); }
+}

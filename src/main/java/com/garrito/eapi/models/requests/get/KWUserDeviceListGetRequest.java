@@ -1,0 +1,32 @@
+package com.garrito.eapi.models.requests.get;
+
+import com.garrito.eapi.models.base.KWBaseRequestModel;
+
+import rest.api.model.params.ApiVersion;
+import rest.api.model.params.FilterOperator;
+
+import java.util.EnumSet;
+import java.util.Map;
+
+public final class KWUserDeviceListGetRequest extends KWBaseRequestModel<KWUserDeviceListGetRequest> {
+    public KWUserDeviceListGetRequest setApiVersion(final ApiVersion value) {
+        // The value must not be null: getValue() is called on it first.
+        return addHeaderParam("X-Garrito-Version", FilterOperator.EQ, value.getValue());
+    }
+
+    public KWUserDeviceListGetRequest setUserId(final String value) {
+        // The user id goes into the endpoint under "id". This request has no query parameters.
+        return addEndPointParam("id", FilterOperator.EQ, value);
+    }
+
+    @Override
+    public void fillAvailableEndPointParamExtensions(final Map<String, EnumSet<FilterOperator>> mapParamExts) {
+        // Only "id" is declared, with EQ, which matches setUserId.
+        bindExtensions(mapParamExts, "id", FilterOperator.EQ);
+    }
+
+    @Override
+    public void fillAvailableHeaderParamExtensions(final Map<String, EnumSet<FilterOperator>> mapParamExts) {
+        bindExtensions(mapParamExts, "X-Garrito-Version", FilterOperator.EQ);
+    }
+}

@@ -1,0 +1,56 @@
+package com.garrito.eapi.models.requests.post;
+
+import com.garrito.eapi.models.base.KWBaseRequestModel;
+
+import sdk.client.request.common.ApiVersion;
+import sdk.client.request.common.FilterOperator;
+
+import java.util.EnumSet;
+import java.util.Map;
+
+import static sdk.client.request.common.FilterOperator.EQ;
+import static sdk.client.request.common.FilterOperator.IN;
+
+/**
+ * Withdraws the given attachments of a mail.
+ */
+public final class KWMailWithdrawAttachmentsPostRequest extends KWBaseRequestModel<KWMailWithdrawAttachmentsPostRequest> {
+
+    /**
+     * Attachment ids go in the query with IN, while the mail itself is the "mail_id" endpoint
+     * parameter.
+     */
+    @Override
+    public void fillAvailableQueryParamExtensions(final Map<String, EnumSet<FilterOperator>> bindExtensions) {
+        bindExtensions(bindExtensions, "id", IN);
+    }
+
+    @Override
+    public void fillAvailableEndPointParamExtensions(final Map<String, EnumSet<FilterOperator>> bindExtensions) {
+        bindExtensions(bindExtensions, "mail_id", EQ);
+    }
+
+    @Override
+    public void fillAvailableHeaderParamExtensions(final Map<String, EnumSet<FilterOperator>> bindExtensions) {
+        bindExtensions(bindExtensions, "X-Garrito-Version", EQ);
+    }
+
+    public KWMailWithdrawAttachmentsPostRequest setMailId(final String mailId) {
+        return addEndPointParam("mail_id", EQ, mailId);
+    }
+
+    /**
+     * Every id goes under the one "id" key, and calling this with no arguments passes an empty
+     * array.
+     */
+    public KWMailWithdrawAttachmentsPostRequest setAttachmentIdIn(final String ... ids) {
+        return addQueryParam("id", IN, ids);
+    }
+
+    /**
+     * A null version throws NullPointerException at value().
+     */
+    public KWMailWithdrawAttachmentsPostRequest setApiVersion(final ApiVersion version) {
+        return addHeaderParam("X-Garrito-Version", EQ, version.value());
+    }
+}

@@ -1,0 +1,181 @@
+package com.garrito.eapi.models.responsemodel;
+
+import com.garrito.eapi.models.base.KWModelBase;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Progress of a chunked upload as parsed from JSON.
+ */
+public class KWChunkUploadInfo extends KWModelBase< KWChunkUploadInfo >
+{
+    private static final String BACKEND = "backend";
+    private static final String CLIENT_NAME = "clientName";
+    private static final String COMPLETE_OK = "completeOk";
+    private static final String ERROR = "error";
+    private static final String FILE_URL = "fileUrl";
+    private static final String ID = "id";
+    private static final String LAST_TIMESTAMP = "lastTimestamp";
+    private static final String OBJECT_ID = "objectId";
+    private static final String REPLACE_ID = "replaceId";
+    private static final String SVR_UPLOAD_TIME = "svrUploadTime";
+    private static final String TIMESTAMP = "timestamp";
+    private static final String TOTAL_CHUNKS = "totalChunks";
+    private static final String TOTAL_SIZE = "totalSize";
+    private static final String UPLOADED_CHUNKS = "uploadedChunks";
+    private static final String UPLOADED_SIZE = "uploadedSize";
+    private static final String URI = "uri";
+    private static final String USER_ID = "userId";
+
+    @SerializedName( OBJECT_ID )
+    private String objectId;
+
+    /**
+     * Gson builds the object through its implicit no-argument constructor. These initial values
+     * therefore survive for any key the JSON lacks.
+     */
+    @SerializedName( ID )
+    private String id = "1367";
+
+    @SerializedName( USER_ID )
+    private String userId = "25";
+
+    @SerializedName( URI )
+    private String uri = "dacfs_upload2/rest/uploads/1367";
+
+    @SerializedName( FILE_URL )
+    private String fileUrl = "";
+
+    @SerializedName( BACKEND )
+    private String backend = "acfs";
+
+    @SerializedName( CLIENT_NAME )
+    private String clientName = "kiteworks for iPhone";
+
+    @SerializedName( LAST_TIMESTAMP )
+    private String lastTimestamp = "2019-10-09T09:58:58Z";
+
+    @SerializedName( TIMESTAMP )
+    private String timestamp = "2019-10-09T09:58:58Z";
+
+    /**
+     * Primitive int, so it cannot be null and reads as its initial value when absent. completeOk
+     * is an int, not a boolean.
+     */
+    @SerializedName( COMPLETE_OK )
+    private int completeOk = 0;
+
+    /**
+     * This default is the literal text shown, not a null reference. A null check does not reveal
+     * an absent key.
+     */
+    @SerializedName( REPLACE_ID )
+    private String replaceId = "<null>";
+
+    @SerializedName( ERROR )
+    private String error = "";
+
+    @SerializedName( SVR_UPLOAD_TIME )
+    private int svrUploadTime = 0;
+
+    @SerializedName( TOTAL_CHUNKS )
+    private int totalChunks = 15;
+
+    @SerializedName( TOTAL_SIZE )
+    private long totalSize = 7606970;
+
+    @SerializedName( UPLOADED_CHUNKS )
+    private int uploadedChunks = 0;
+
+    /**
+     * Declared int, while totalSize is long. A JSON value above Integer.MAX_VALUE fails to parse
+     * rather than wrapping.
+     */
+    @SerializedName( UPLOADED_SIZE )
+    private int uploadedSize = 0;
+
+    public String getBackend()
+    {
+        return backend;
+    }
+
+    public String getClientName()
+    {
+        return clientName;
+    }
+
+    public int getCompleteOk()
+    {
+        return completeOk;
+    }
+
+    public String getError()
+    {
+        return error;
+    }
+
+    public String getFileUrl()
+    {
+        return fileUrl;
+    }
+
+    public String getId()
+    {
+        return id;
+    }
+
+    public String getLastTimestamp()
+    {
+        return lastTimestamp;
+    }
+
+    public String getObjectId()
+    {
+        return objectId;
+    }
+
+    public String getReplaceId()
+    {
+        return replaceId;
+    }
+
+    public int getSvrUploadTime()
+    {
+        return svrUploadTime;
+    }
+
+    public String getTimestamp()
+    {
+        return timestamp;
+    }
+
+    public int getTotalChunks()
+    {
+        return totalChunks;
+    }
+
+    public long getTotalSize()
+    {
+        return totalSize;
+    }
+
+    public int getUploadedChunks()
+    {
+        return uploadedChunks;
+    }
+
+    public int getUploadedSize()
+    {
+        return uploadedSize;
+    }
+
+    public String getUri()
+    {
+        return uri;
+    }
+
+    public String getUserId()
+    {
+        return userId;
+    }
+}

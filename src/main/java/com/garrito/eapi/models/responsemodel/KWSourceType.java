@@ -1,0 +1,39 @@
+package com.garrito.eapi.models.responsemodel;
+
+import com.garrito.eapi.models.base.KWModelBase;
+
+import h.f.d.y.c;
+
+/**
+ * POJO object KWSourceType
+ */
+
+public class KWSourceType extends KWModelBase<KWSourceType> {
+
+    /**
+     * id is a String here although KWSource.sourceTypeId is an Integer, so lookups between the two
+     * need a conversion.
+     */
+    private static final String ID = "id";
+    private static final String NAME = "name";
+
+    /**
+     * property that represents the source type ID
+     */
+    @c(ID)
+    public String id;
+
+    /**
+     * property that represents the source type name
+     */
+    @c(NAME)
+    public String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,32 @@
+package com.garrito.eapi.models.responsemodel.enums;
+
+import h.f.d.y.c;
+
+/**
+ * Event kinds whose annotation strings live in Constants. Changing a string there changes it for
+ * the annotation and for every other reader at once.
+ */
+public enum PushEventType {
+    @c(Constants.SEND_MAIL) SEND_MAIL,
+    @c(Constants.SEND_MESSAGE) SEND_MESSAGE,
+    @c(Constants.SEND_PREVIEW) SEND_PREVIEW,
+    @c(Constants.ADD_FILE) ADD_FILE,
+    @c(Constants.MOVE_FILE) MOVE_FILE,
+    @c(Constants.COPY_FILE) COPY_FILE,
+    @c(Constants.ADD_FILE_VERSION) ADD_FILE_VERSION;
+
+    /**
+     * The private constructor below keeps this class a holder of constants only.
+     */
+    public static class Constants{
+        public static final String SEND_MAIL = "send_mail";
+        public static final String SEND_MESSAGE = "send_message";
+        public static final String SEND_PREVIEW = "send_preview";
+        public static final String ADD_FILE = "add_file";
+        public static final String MOVE_FILE = "move_file";
+        public static final String COPY_FILE = "copy_file";
+        public static final String ADD_FILE_VERSION = "add_file_version";
+
+        private Constants() {}
+    }
+}

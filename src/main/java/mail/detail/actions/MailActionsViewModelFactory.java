@@ -1,0 +1,21 @@
+package mail.detail.actions;
+
+import app.di.preview.base.BaseViewModelFactory;
+
+import i.a;
+
+/**
+ * Binds BaseViewModelFactory to MailActionsViewModel; each instance is supplied through vmFactory.
+ */
+public class MailActionsViewModelFactory
+    extends BaseViewModelFactory<MailActionsViewModel>{
+
+    public MailActionsViewModelFactory(a<MailActionsViewModel> vmFactory) {
+        super(vmFactory);
+    }
+
+    @Override
+    public Class<MailActionsViewModel> getViewModelClass() {
+        return MailActionsViewModel.class;
+    }
+}
