@@ -7,13 +7,24 @@ and Java sources; then javac with Kotlin's classes), takes out each file that ha
 until both pass. Run from the project root after `mvn -q generate-sources` (it runs that itself):
     python3 build/outlist.py            # start from nothing out
     python3 build/outlist.py --keep     # start from the current list (faster when it only grows)
+Options: --target DIR (the build directory, default target; give each build running at once its own),
+--out FILE (write the list there instead of build/out-list.txt), --start FILE (start from that list), --errors PREFIX... (print the compiler's
+errors for the files under these paths of src/main/java as they are taken out).
 """
 import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
-T = os.path.join(ROOT, 'target/outlist')
-LIST = os.path.join(ROOT, 'build/out-list.txt')
+
+
+def opt(name, default=None):
+    return sys.argv[sys.argv.index(name) + 1] if name in sys.argv else default
+
+
+TARGET = os.path.abspath(opt('--target', os.path.join(ROOT, 'target')))
+T = os.path.join(TARGET, 'outlist')
+LIST = os.path.abspath(opt('--out', os.path.join(ROOT, 'build/out-list.txt')))
+ERRORS = sys.argv[sys.argv.index('--errors') + 1:] if '--errors' in sys.argv else []
 M2 = os.path.expanduser('~/.m2/repository')
 KOTLIN = re.search(r'<kotlin.version>([^<]+)<', open(os.path.join(ROOT, 'pom.xml')).read()).group(1)
 
@@ -24,11 +35,11 @@ def run(cmd, **kw):
 
 def classpath():
     out = os.path.join(T, 'cp.txt')
-    r = run(['mvn', '-q', '-o', 'dependency:build-classpath', '-Dmdep.includeScope=compile', '-Dmdep.outputFile=' + out])
+    r = run(['mvn', '-q', '-o', '-Dbuild.dir=' + TARGET, 'dependency:build-classpath', '-Dmdep.includeScope=compile', '-Dmdep.outputFile=' + out])
     if r.returncode:
         sys.exit(r.stdout + r.stderr)
     jars = [j for j in open(out).read().strip().split(':') if j.endswith('.jar')]
-    aar = os.path.join(ROOT, 'target/aar')
+    aar = os.path.join(TARGET, 'aar')
     for d in sorted(os.listdir(aar)):
         for j in [os.path.join(aar, d, 'classes.jar')] + [os.path.join(aar, d, 'libs', x) for x in
                                                            (os.listdir(os.path.join(aar, d, 'libs')) if os.path.isdir(os.path.join(aar, d, 'libs')) else [])]:
@@ -54,18 +65,30 @@ def all_sources():
     return sorted(res)
 
 
+def report(text, ext, work, bad):
+    if not ERRORS:
+        return
+    for block in re.split(r'\n(?=\S)', text):
+        m = re.match(r'(?:e: )?(?:file://)?(\S+?\.(?:kt|java)):\d+', block)
+        if m:
+            rel = os.path.relpath(os.path.join(ROOT, m.group(1)), work)
+            if rel.endswith(ext) and any(rel.startswith(e) for e in ERRORS):
+                print(block)
+
+
 def main():
-    r = run(['mvn', '-q', '-o', 'generate-sources'])
+    r = run(['mvn', '-q', '-o', '-Dbuild.dir=' + TARGET, 'generate-sources'])
     if r.returncode:
         sys.exit(r.stdout + r.stderr)
     os.makedirs(T, exist_ok=True)
     cp = classpath()
-    extra_roots = [os.path.join(ROOT, 'target/generated-sources/r'), os.path.join(ROOT, 'target/generated-sources/buildconfig'),
+    extra_roots = [os.path.join(TARGET, 'generated-sources/r'), os.path.join(TARGET, 'generated-sources/buildconfig'),
                    os.path.join(ROOT, 'stubs/lib')]
     extra_roots = [x for x in extra_roots if os.path.isdir(x)]
     out = set()
-    if '--keep' in sys.argv and os.path.exists(LIST):
-        out = {l.strip() for l in open(LIST) if l.strip() and not l.startswith('#')}
+    start = opt('--start', os.path.join(ROOT, 'build/out-list.txt') if '--keep' in sys.argv else None)
+    if start and os.path.exists(start):
+        out = {l.strip() for l in open(start) if l.strip() and not l.startswith('#')}
     sources = all_sources()
     rnd = 0
     while True:
@@ -82,12 +105,13 @@ def main():
         bad = set()
         if kts:
             parcelize = os.path.join(M2, 'org/jetbrains/kotlin/kotlin-parcelize-compiler', KOTLIN, 'kotlin-parcelize-compiler-%s.jar' % KOTLIN)
-            r = run(['java', '-Xmx6g', '-cp', kotlin_compiler(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn', '-no-stdlib',
+            r = run(['java', '-Xmx4g', '-cp', kotlin_compiler(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn', '-no-stdlib',
                      '-no-reflect', '-jvm-target', '17', '-Xplugin=' + parcelize, '-cp', ':'.join(cp), '-d', kout, work] + extra_roots)
             for m in re.finditer(r'^(?:e: )?(?:file://)?(\S+?\.kt):\d+:\d+:? error', r.stdout + r.stderr, re.M):
                 p = os.path.join(ROOT, m.group(1))
                 if p.startswith(work):
                     bad.add(os.path.relpath(p, work))
+            report(r.stdout + r.stderr, '.kt', work, bad)
             if r.returncode and not bad:
                 sys.exit('kotlinc failed with no file to blame:\n' + (r.stdout + r.stderr)[-5000:])
         if not bad:
@@ -100,12 +124,13 @@ def main():
             argfile = os.path.join(T, 'javac-files.txt')
             open(argfile, 'w').write('\n'.join(javas))
             lombok = os.path.join(M2, 'org/projectlombok/lombok/1.18.30/lombok-1.18.30.jar')
-            r = run(['javac', '-J-Xmx6g', '--release', '17', '-nowarn', '-Xmaxerrs', '100000', '-implicit:none', '-processorpath', lombok,
+            r = run(['javac', '-J-Xmx3g', '--release', '17', '-nowarn', '-Xmaxerrs', '100000', '-implicit:none', '-processorpath', lombok,
                      '-cp', ':'.join(cp + [kout]), '-d', jout, '@' + argfile])
             for m in re.finditer(r'^(\S+?\.java):\d+: error', r.stdout + r.stderr, re.M):
                 p = os.path.join(ROOT, m.group(1))
                 if p.startswith(work):
                     bad.add(os.path.relpath(p, work))
+            report(r.stdout + r.stderr, '.java', work, bad)
             if r.returncode and not bad:
                 sys.exit('javac failed with no file of src/main/java to blame:\n' + (r.stdout + r.stderr)[-5000:])
         print('round %d: %d in, %d newly out' % (rnd, len(inn), len(bad)), flush=True)
