@@ -9,9 +9,8 @@ import com.garrito.kiteworks.presentation.cleanPresentation.base.activity.Author
 import app.settings.secure.SecurePreferencesFactory;
 import app.session.dispatch.SessionController;
 import app.session.SessionFlags;
-import app.client.core.domain.data.account.AccountStore;
 import app.platform.NetworkMonitor;
-import app.client.core.domain.data.source.prefs.AccountRepository;
+import app.session.prefs.AccountRepository;
 import app.analytics2.AnalyticsTracker2;
 import app.analytics.launch.LaunchTracker;
 import security.fingerprint.FingerprintAuthService;
@@ -29,7 +28,7 @@ public final class AuthorizedHelperFactory implements Factory<AuthorizedActivity
   public final Provider<Context> contextProvider;
   public final Provider<SessionController> sessionProvider;
   public final Provider<SessionFlags> settingsProvider;
-  public final Provider<AccountStore> preferencesProvider;
+  public final Provider<app.account.repository.AccountRepository> preferencesProvider;
   public final Provider<FingerprintAuthService> analyticsProvider;
   public final Provider<LaunchTracker> fileProvider;
   public final Provider<AnalyticsTracker2> downloadProvider;
@@ -45,7 +44,7 @@ public final class AuthorizedHelperFactory implements Factory<AuthorizedActivity
   public AuthorizedHelperFactory(Provider<Context> contextProvider,
       Provider<SessionController> sessionProvider,
       Provider<SessionFlags> settingsProvider,
-      Provider<AccountStore> preferencesProvider,
+      Provider<app.account.repository.AccountRepository> preferencesProvider,
       Provider<FingerprintAuthService> analyticsProvider,
       Provider<LaunchTracker> fileProvider, Provider<AnalyticsTracker2> downloadProvider,
       Provider<AccountRepository> listenerProvider,
@@ -68,7 +67,7 @@ public final class AuthorizedHelperFactory implements Factory<AuthorizedActivity
   public static AuthorizedHelperFactory create(Provider<Context> contextProvider,
       Provider<SessionController> sessionProvider,
       Provider<SessionFlags> settingsProvider,
-      Provider<AccountStore> preferencesProvider,
+      Provider<app.account.repository.AccountRepository> preferencesProvider,
       Provider<FingerprintAuthService> analyticsProvider,
       Provider<LaunchTracker> fileProvider,
       Provider<AnalyticsTracker2> downloadProvider,
@@ -81,7 +80,7 @@ public final class AuthorizedHelperFactory implements Factory<AuthorizedActivity
 
   public static AuthorizedActivityHelper newHelper(Context contextProvider,
       SessionController sessionProvider, SessionFlags settingsProvider,
-      AccountStore preferencesProvider,
+      app.account.repository.AccountRepository preferencesProvider,
       FingerprintAuthService analyticsProvider,
       LaunchTracker fileProvider,
       AnalyticsTracker2 downloadProvider, AccountRepository listenerProvider,

@@ -1,13 +1,13 @@
 package accounts.mapping
 
-import k.a.p0.o_2
+import io.reactivex.functions.Function
 
 /**
- *	Adapts a Kotlin function to the [o_2] mapping interface.
+ *	Adapts a Kotlin function to the [Function] mapping interface.
  */
-class FunctionMapper<T, R>(private val mapper: (T) -> R) : o_2<T, R> {
+class FunctionMapper<T, R>(private val mapper: (T) -> R) : Function<T, R> {
     /**
      * Calls the wrapped function directly, with no extra null handling.
      */
-    override fun apply(t: T): R = mapper(t)
+    override fun apply(t: T & Any): R = mapper(t)
 }

@@ -17,7 +17,7 @@ import app.rateapp.BaseViewModel
 import app.client.mobile.util.rx.RxPresenter
 import com.garrito.kiteworks.domain.entity.AlertEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import k.a.p0.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Drives the alert list screen through one view state and one-off actions. List updates come from
@@ -48,7 +48,7 @@ class AlertsViewModel(private val repository: AlertRepository,
         // returns null while it is unset.
         this.viewState.value = default
         rxPresenter.a(repository.observeAlertChanges()
-                                .compose(rxRetrofitSchedulers.g(k.a.w0.a.c()))
+                                .compose(rxRetrofitSchedulers.g(io.reactivex.schedulers.Schedulers.io()))
                                 .subscribe({
                                                it.onSuccess {
                                                    // Kept so that showCurrentStatus and
@@ -122,8 +122,8 @@ class AlertsViewModel(private val repository: AlertRepository,
     }
 
     fun clearAlerts() {
-        val runnable = k.a.c.p { repository.stopPolling() }
-            .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+        val runnable = io.reactivex.Completable.create { repository.stopPolling() }
+            .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
 
         rxPresenter.k(runnable)
     }
@@ -138,7 +138,7 @@ class AlertsViewModel(private val repository: AlertRepository,
 
     fun markAsArchived(uuid: String) {
         val runnable = repository.syncAlert(uuid, true)
-            .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+            .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
 
         rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -173,7 +173,7 @@ class AlertsViewModel(private val repository: AlertRepository,
 
     fun markAsRead(uuid: String) {
         val runnable = repository.markAlertAsRead(uuid, true)
-            .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+            .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
 
         rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -184,7 +184,7 @@ class AlertsViewModel(private val repository: AlertRepository,
 
     fun markAsUnread(uuid: String) {
         val runnable = repository.markAlertAsRead(uuid, false)
-            .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+            .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
 
         rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -201,15 +201,15 @@ class AlertsViewModel(private val repository: AlertRepository,
             actions.postValue(AlertsAction.ShowLoading)
         }
         val runnable = shareHtmlUseCase.createShareData(uuid)
-            .Q(k.a.w0.a.c())
-            .I(AndroidSchedulers.a())
-            .O(g_2<ShareData> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<ShareData> {
                 // Set with value, so observers get HideLoading before the result, which is posted.
                 // This must run on the main thread.
                 actions.value = AlertsAction.HideLoading
                 analyticsService.trackListView("ciso_alert_shared_send")
                 actions.postValue(AlertsAction.ShareHtmlResult(it))
-            }, g_2<Throwable> { onError3(it) })
+            }, Consumer<Throwable> { onError3(it) })
         rxPresenter.a(runnable)
     }
 
@@ -219,13 +219,13 @@ class AlertsViewModel(private val repository: AlertRepository,
             actions.postValue(AlertsAction.ShowLoading)
         }
         val runnable = shareTextUseCase.createShareData(uuid)
-            .Q(k.a.w0.a.c())
-            .I(AndroidSchedulers.a())
-            .O(g_2<ShareData> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<ShareData> {
                 actions.value = AlertsAction.HideLoading
                 analyticsService.trackListView("ciso_alert_shared_app")
                 actions.postValue(AlertsAction.ShareTextResult(it))
-            }, g_2<Throwable> { onError3(it) })
+            }, Consumer<Throwable> { onError3(it) })
         rxPresenter.a(runnable)
     }
 
@@ -237,15 +237,15 @@ class AlertsViewModel(private val repository: AlertRepository,
     fun refreshAlerts() {
         // When offline the request is dropped and nothing is reported.
         if (isNetworkAvailable()) {
-            val runnable = k.a.c.p { repository.clearAlerts() }
-                .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+            val runnable = io.reactivex.Completable.create { repository.clearAlerts() }
+                .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
             rxPresenter.k(runnable)
         }
     }
 
     fun markAsUnarchived(uuid: String) {
         val runnable = repository.syncAlert(uuid, false)
-            .n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+            .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
         rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
             override fun complete() {
                 analyticsService.trackListView("ciso_alert_mark_unarchive")
@@ -256,7 +256,7 @@ class AlertsViewModel(private val repository: AlertRepository,
     private fun applyStatus(status: AlertFilter?) {
         // A null filter makes no repository call.
         status?.let { filter ->
-            val runnable = k.a.c.p { repository.onAlertEvent(filter) }.n(rxRetrofitSchedulers.e(k.a.w0.a.c()))
+            val runnable = io.reactivex.Completable.create { repository.onAlertEvent(filter) }.compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
             rxPresenter.k(runnable)
         }
     }

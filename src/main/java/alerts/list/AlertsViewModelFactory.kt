@@ -5,7 +5,7 @@ import app.client.mobile.di.module.viewmodel.factory.BaseViewModelFactory
 /**
  * Tells the base factory which ViewModel class it builds from the given source.
  */
-class AlertsViewModelFactory(viewModel: i.a<AlertsViewModel>) : BaseViewModelFactory<AlertsViewModel>(viewModel) {
+class AlertsViewModelFactory(viewModel: dagger.Lazy<AlertsViewModel>) : BaseViewModelFactory<AlertsViewModel>(viewModel) {
 
     override fun getViewModelClass(): Class<AlertsViewModel> = AlertsViewModel::class.java
 }

@@ -16,9 +16,9 @@ import app.ui.livedata.SingleLiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import k.a.f0
-import k.a.m0.Disposable
-import k.a.w0.Schedulers
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Backs the alert search screen. The archived and non-archived search tabs each get their own
@@ -63,7 +63,7 @@ class SearchAlertViewModel(
     fun archiveAlert(uuid: String) {
         // Passing true archives; unarchiveAlert passes false to the same call.
         val completable = alertRepository.syncAlert(uuid, true)
-            .n(rxTransformers.subscribeOnScheduler(Schedulers.c()))
+            .compose(rxTransformers.subscribeOnScheduler(Schedulers.io()))
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -77,7 +77,7 @@ class SearchAlertViewModel(
 
     fun markAlertAsRead(uuid: String) {
         val completable = alertRepository.markAlertAsRead(uuid, true)
-            .n(rxTransformers.subscribeOnScheduler(Schedulers.c()))
+            .compose(rxTransformers.subscribeOnScheduler(Schedulers.io()))
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -89,7 +89,7 @@ class SearchAlertViewModel(
 
     fun markAlertAsUnread(uuid: String) {
         val completable = alertRepository.markAlertAsRead(uuid, false)
-            .n(rxTransformers.subscribeOnScheduler(Schedulers.c()))
+            .compose(rxTransformers.subscribeOnScheduler(Schedulers.io()))
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -107,9 +107,9 @@ class SearchAlertViewModel(
             _events.postValue(ViewEvent.Idle)
         }
         rxTransformers.add(alertShareHtmlUseCase.createShareData(uuid)
-            .Q(Schedulers.c())
-            .I(AndroidSchedulers.a())
-            .O({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // Set synchronously on the main thread, while postValue is queued. Done therefore
                 // reaches observers before the share event.
                 _events.value = ViewEvent.Done
@@ -124,9 +124,9 @@ class SearchAlertViewModel(
             _events.postValue(ViewEvent.Idle)
         }
         rxTransformers.add(alertShareTextUseCase.createShareData(uuid)
-            .Q(Schedulers.c())
-            .I(AndroidSchedulers.a())
-            .O({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 _events.value = ViewEvent.Done
                 _events.postValue(ViewEvent.ShareText(it))
             }) { onError(it) }
@@ -135,7 +135,7 @@ class SearchAlertViewModel(
 
     fun unarchiveAlert(uuid: String) {
         val completable = alertRepository.syncAlert(uuid, false)
-            .n(rxTransformers.subscribeOnScheduler(Schedulers.c()))
+            .compose(rxTransformers.subscribeOnScheduler(Schedulers.io()))
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -150,7 +150,7 @@ class SearchAlertViewModel(
         this.includeArchived = includeArchived
         lastQuery = lastSearchQuery
         val observable = alertRepository.fetchAlertsSince(lastSearchQuery, includeArchived, Date(searchCursor))
-            .g(rxTransformers.observeOnScheduler(Schedulers.c()))
+            .compose(rxTransformers.observeOnScheduler(Schedulers.io()))
 
         rxTransformers.subscribeResult(observable, object : RxPresenter.ResultCallback<AlertListRepository.SearchAlertListState> {
             override fun onResult(alertList: AlertListRepository.SearchAlertListState) {
@@ -194,20 +194,20 @@ class SearchAlertViewModel(
         }
 
         // A new query disposes the pending one, so only the last query within 500 ms is searched
-        val observable = f0.F(queryString)
-            .j(500, TimeUnit.MILLISECONDS)
-            .G { s ->
+        val observable = Single.just(queryString)
+            .delay(500, TimeUnit.MILLISECONDS)
+            .map { s ->
                 _events.postValue(ViewEvent.Idle)
                 // Idle is posted after the delay, not on every keystroke, and only for the query
                 // that survives.
                 s
             }
-            .x { q ->
+            .flatMap { q ->
                 alertRepository.fetchAlertsPage(q, includeArchived, limit)
             }
-            .g(rxTransformers.observeOnScheduler(Schedulers.c()))
+            .compose(rxTransformers.observeOnScheduler(Schedulers.io()))
 
-        searchDisposable = observable.O(
+        searchDisposable = observable.subscribe(
             { alertList ->
                 alertList.lastLoadedDate?.let { searchCursor = it }
                 _viewState.postValue(
@@ -240,9 +240,9 @@ class SearchAlertViewModel(
 
         // No delay and no Idle here, unlike the debounced path. Done is still posted.
         val observable = alertRepository.fetchAlertsPage(query, includeArchived, limit)
-            .g(rxTransformers.observeOnScheduler(Schedulers.c()))
+            .compose(rxTransformers.observeOnScheduler(Schedulers.io()))
 
-        searchDisposable = observable.O({ alertList ->
+        searchDisposable = observable.subscribe({ alertList ->
             alertList.lastLoadedDate?.let { searchCursor = it }
             _viewState.postValue(
                 SearchViewState.ShowAlertList(

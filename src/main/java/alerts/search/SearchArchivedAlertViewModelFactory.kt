@@ -1,13 +1,13 @@
 package alerts.search
 
 import app.di.preview.factory.BaseViewModelFactory
-import i.a
+import dagger.Lazy
 
 /**
  * Gives the archived tab its own factory type over the same view model class.
  */
 class SearchArchivedAlertViewModelFactory(
-    viewModel: a<SearchAlertViewModel>
+    viewModel: Lazy<SearchAlertViewModel>
 ) : BaseViewModelFactory<SearchAlertViewModel>(viewModel) {
 
     override fun viewModelClass(): Class<SearchAlertViewModel> = SearchAlertViewModel::class.java

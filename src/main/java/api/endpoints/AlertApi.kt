@@ -14,13 +14,13 @@ object AlertApi {
      * updateAlert is a PUT built with withRequest.
      */
     fun getAlert(kwAlertGetRequest: KWAlertGetRequest): KWAlert {
-        return getRequest()
+        return ApiFactory.jsonGetBuilder()
             .apply {
                 setApiEndpoint("alerts/{uuid}")
             }
             .fromModel(kwAlertGetRequest)
             .build()
-            .parseWith(ModelMapper(KWAlert::class.java))
+            .executeWith(ModelMapper(KWAlert::class.java))
     }
 
     /**
@@ -28,20 +28,20 @@ object AlertApi {
      * parser.
      */
     fun listAlerts(kwAlertListGetRequest: KWAlertListGetRequest): KWAlertListData {
-        return getRequest()
+        return ApiFactory.jsonGetBuilder()
             .apply {
                 setApiEndpoint("alerts")
             }
             .fromModel(kwAlertListGetRequest)
             .build()
-            .parseWith(ModelMapper(KWAlertListData::class.java))
+            .executeWith(ModelMapper(KWAlertListData::class.java))
     }
 
     /**
      * Returns nothing; no response body is parsed.
      */
     fun updateAlert(kwAlertPutRequest: KWAlertPutRequest) {
-        putRequest()
+        ApiFactory.putBodyBuilder()
             .apply {
                 setApiEndpoint("alerts/{uuid}")
             }

@@ -1,6 +1,6 @@
 package api.endpoints;
 
-import app.sdk.core.http.ApiConfig;
+import app.api.client.ApiConfig;
 import app.http.delete.DeleteRequestBuilder;
 import app.http.download.DownloadRequestBuilder;
 import app.http.jsonfetch.JsonFetchRequestBuilder;

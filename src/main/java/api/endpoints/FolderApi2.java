@@ -36,9 +36,9 @@ public abstract class FolderApi2 {
     public static KWFolderChildren getFolderChildren(KWFolderChildrenGetRequest kwFolderChildrenGetRequest) throws Exception {
         // The result is read with FolderChildrenResultParser rather than a collection parser,
         // because files and folders come back together in one KWFolderChildren model.
-        return ApiFactory.e()
+        return ApiFactory.jsonGetBuilder()
                 .setApiEndpoint("folders/{id}/children")
-                .fromModel(kwFolderChildrenGetRequest).build().a(new FolderChildrenResultParser());
+                .fromModel(kwFolderChildrenGetRequest).build().executeWith(new FolderChildrenResultParser());
     }
 
     /**
@@ -51,12 +51,12 @@ public abstract class FolderApi2 {
     public static KWFolder createFolder(KWFolderPostRequest request) throws Exception {
         // The builder is kept in a local so the return-entity flag can be set before build(). The
         // response is mapped into the KWFolder this method returns.
-        PostBodyRequestBuilder mPostBodyRequestBuilder = ApiFactory.k()
+        PostBodyRequestBuilder mPostBodyRequestBuilder = ApiFactory.postBodyBuilder()
                 .setApiEndpoint("folders/{parent_id}/folders")
                 .withRequest(request);
         mPostBodyRequestBuilder.withReturnEntity(true);
         return mPostBodyRequestBuilder
-                .build().a(new ModelMapper<>(KWFolder.class));
+                .build().executeWith(new ModelMapper<>(KWFolder.class));
     }
 
     /**
@@ -68,9 +68,9 @@ public abstract class FolderApi2 {
     public static void deleteFolders(KWFoldersDeleteRequest request) throws Exception {
         // The path has no placeholder, so the request model alone decides which folders are
         // deleted.
-        ApiFactory.b()
+        ApiFactory.deleteBuilder()
                 .setApiEndpoint("folders")
-                .fromModel(request).build().b();
+                .fromModel(request).build().execute();
     }
 
     /**
@@ -83,9 +83,9 @@ public abstract class FolderApi2 {
     public static KWFolder getFolder(KWFolderGetRequest kwFolderGetRequest) throws Exception {
         // The path holds {id}. The request passed to fromModel is the only input here, so it has
         // to carry that value.
-        return ApiFactory.e()
+        return ApiFactory.jsonGetBuilder()
                 .setApiEndpoint("folders/{id}")
-                .fromModel(kwFolderGetRequest).build().a(new ModelMapper<>(KWFolder.class));
+                .fromModel(kwFolderGetRequest).build().executeWith(new ModelMapper<>(KWFolder.class));
     }
 
     /**
@@ -95,11 +95,11 @@ public abstract class FolderApi2 {
      * @throws ApiException
      */
     public static void moveFolder(KWFolderMovePostRequest request) throws Exception {
-        // The path {id} names the folder being moved. Builders from k() and l() take the request
+        // The path {id} names the folder being moved. Post and put body builders take the request
         // through withRequest; the others take it through fromModel.
-        ApiFactory.k()
+        ApiFactory.postBodyBuilder()
                 .setApiEndpoint("folders/{id}/actions/move")
-                .withRequest(request).build().b();
+                .withRequest(request).build().execute();
     }
 
     /**
@@ -111,9 +111,9 @@ public abstract class FolderApi2 {
     public static KWModelCollection<KWFolder> getTopFolders(KWFolderTopGetRequest kwFolderTopGetRequest) throws Exception {
         // The result is parsed as a collection, so callers get a KWModelCollection even when there
         // is one top folder or none.
-        return ApiFactory.e()
+        return ApiFactory.jsonGetBuilder()
                 .setApiEndpoint("folders/top")
-                .fromModel(kwFolderTopGetRequest).build().a(new CollectionResultParser<>(KWFolder.class));
+                .fromModel(kwFolderTopGetRequest).build().executeWith(new CollectionResultParser<>(KWFolder.class));
 
     }
 
@@ -126,9 +126,9 @@ public abstract class FolderApi2 {
     public static void updateFolder(KWFolderPutRequest request) throws Exception {
         // This uses the same "folders/{id}" path as getFolder. Only the factory method chosen
         // separates the two calls.
-        ApiFactory.l()
+        ApiFactory.putBodyBuilder()
                 .setApiEndpoint("folders/{id}")
-                .withRequest(request).build().b();
+                .withRequest(request).build().execute();
     }
 
     /**
@@ -143,9 +143,9 @@ public abstract class FolderApi2 {
          * @throws ApiException
          */
         public static void setFolderNotifications(KWFolderNotificationPutRequest request) throws Exception {
-            ApiFactory.l()
+            ApiFactory.putBodyBuilder()
                     .setApiEndpoint("folders/{id}/actions/setNotifications")
-                    .withRequest(request).build().b();
+                    .withRequest(request).build().execute();
         }
 
 
@@ -165,9 +165,9 @@ public abstract class FolderApi2 {
         public static void addSelneRa(KWAddSelneRaPostRequest request) throws Exception {
             // The member list comes from the request. This method returns nothing, even though a
             // return entity is requested.
-            ApiFactory.k()
+            ApiFactory.postBodyBuilder()
                     .setApiEndpoint("folders/{id}/members")
-                    .withRequest(request).withReturnEntity(true).build().b();
+                    .withRequest(request).withReturnEntity(true).build().execute();
 
         }
 
@@ -179,9 +179,9 @@ public abstract class FolderApi2 {
          */
         public static void deleteFolderMember(KWFolderMemberDeleteRequest request) throws Exception {
             // The request has to supply both the folder {id} and the {member_id} to remove.
-            ApiFactory.b()
+            ApiFactory.deleteBuilder()
                     .setApiEndpoint("folders/{id}/members/{member_id}")
-                    .fromModel(request).build().b();
+                    .fromModel(request).build().execute();
         }
 
         /**
@@ -192,9 +192,9 @@ public abstract class FolderApi2 {
          * @throws ApiException
          */
         public static KWModelCollection<KWMember> getSelneRa(KWFolderMemberListGetRequest request) throws Exception {
-            return ApiFactory.e()
+            return ApiFactory.jsonGetBuilder()
                     .setApiEndpoint("folders/{id}/members")
-                    .fromModel(request).build().a(new CollectionResultParser<>(KWMember.class));
+                    .fromModel(request).build().executeWith(new CollectionResultParser<>(KWMember.class));
         }
 
         /**
@@ -205,9 +205,9 @@ public abstract class FolderApi2 {
          */
         public static void updateFolderMember(KWFolderMemberPutRequest request) throws Exception {
             // Same path template as deleteFolderMember. The request body carries the new role.
-            ApiFactory.l()
+            ApiFactory.putBodyBuilder()
                     .setApiEndpoint("folders/{id}/members/{member_id}")
-                    .withRequest(request).build().b();
+                    .withRequest(request).build().execute();
         }
     }
 }

@@ -21,9 +21,9 @@ public final class MailActionApi {
      */
     public static KWEmailCounters getMailCounters(KWMailCountersGetRequest kwMailCountersGetRequest) throws Exception {
         // The path has no id, so the counters are chosen by whatever the request model carries.
-        return ApiFactory.e()
+        return ApiFactory.jsonGetBuilder()
                 .setApiEndpoint("mail/actions/counters")
-                .fromModel(kwMailCountersGetRequest).build().a(new ModelMapper<>(KWEmailCounters.class));
+                .fromModel(kwMailCountersGetRequest).build().executeWith(new ModelMapper<>(KWEmailCounters.class));
     }
 
     /**
@@ -35,9 +35,9 @@ public final class MailActionApi {
     public static void deleteMailPermanently(KWMailDeletePermanenentPatchRequest kwMailDeletePermanenentPatchRequest) throws Exception {
         // Like recover and trash, the path has no mail id. The mails acted on come entirely from
         // the request model.
-        ApiFactory.i()
+        ApiFactory.patchBuilder()
                 .setApiEndpoint("mail/actions/deletePermanent")
-                .fromModel(kwMailDeletePermanenentPatchRequest).build().b();
+                .fromModel(kwMailDeletePermanenentPatchRequest).build().execute();
     }
 
     /**
@@ -47,9 +47,9 @@ public final class MailActionApi {
      * @throws ApiException
      */
     public static void recoverMail(KWMailRecoverPatchRequest kwMailRecoverPatchRequest) throws Exception {
-        ApiFactory.i()
+        ApiFactory.patchBuilder()
                 .setApiEndpoint("mail/actions/recover")
-                .fromModel(kwMailRecoverPatchRequest).build().b();
+                .fromModel(kwMailRecoverPatchRequest).build().execute();
     }
 
     /**
@@ -60,9 +60,9 @@ public final class MailActionApi {
      */
     public static void sendTrackingReport(KWMailSendTrackingReportRequest request) throws Exception {
         // The placeholder here is {mail_id}, not {id}, so the request has to fill that name.
-        ApiFactory.k()
+        ApiFactory.postBodyBuilder()
                 .setApiEndpoint("mail/{mail_id}/actions/sendTrackingReport")
-                .withRequest(request).build().b();
+                .withRequest(request).build().execute();
     }
 
     /**
@@ -72,9 +72,9 @@ public final class MailActionApi {
      * @throws ApiException
      */
     public static void trashMail(KWMailTrashPatchRequest kwMailTrashPatchRequest) throws Exception {
-        ApiFactory.i()
+        ApiFactory.patchBuilder()
                 .setApiEndpoint("mail/actions/trash")
-                .fromModel(kwMailTrashPatchRequest).build().b();
+                .fromModel(kwMailTrashPatchRequest).build().execute();
     }
 
 }

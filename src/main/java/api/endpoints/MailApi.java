@@ -36,9 +36,9 @@ public abstract class MailApi {
     public static void deleteMails(KWMailsDeleteRequest kwMailsDeleteRequest) throws Exception {
         // The path "mail" is shared with getMailList. The factory method alone decides whether
         // mails are listed or deleted.
-        ApiFactory.b()
+        ApiFactory.deleteBuilder()
                 .setApiEndpoint("mail")
-                .fromModel(kwMailsDeleteRequest).build().b();
+                .fromModel(kwMailsDeleteRequest).build().execute();
     }
 
     /**
@@ -49,11 +49,11 @@ public abstract class MailApi {
      * @throws ApiException
      */
     public static KWMail getMail(KWMailGetRequest kwMailGetRequest) throws Exception {
-        // Mail reads go through g(), like getMailList, not through e() as the other reads in these
+        // Mail reads go through jsonFetchBuilder(), like getMailList, not through jsonGetBuilder() as the other reads in these
         // files do.
-        return ApiFactory.g()
+        return ApiFactory.jsonFetchBuilder()
                 .setApiEndpoint("mail/{id}")
-                .fromModel(kwMailGetRequest).build().a(new ModelMapper<>(KWMail.class));
+                .fromModel(kwMailGetRequest).build().executeWith(new ModelMapper<>(KWMail.class));
     }
 
     /**
@@ -64,9 +64,9 @@ public abstract class MailApi {
      * @throws ApiException
      */
     public static KWModelCollection<KWMail> getMailList(KWMailListGetRequest kwMailListGetRequest) throws Exception {
-        return ApiFactory.g()
+        return ApiFactory.jsonFetchBuilder()
                 .setApiEndpoint("mail")
-                .fromModel(kwMailListGetRequest).build().a(new CollectionResultParser<>(KWMail.class));
+                .fromModel(kwMailListGetRequest).build().executeWith(new CollectionResultParser<>(KWMail.class));
 
     }
 
@@ -77,9 +77,9 @@ public abstract class MailApi {
      * @throws ApiException
      */
     public static void markMailsRead(KWMailsReadPatchRequest kwMailsReadPatchRequest) throws Exception {
-        ApiFactory.i()
+        ApiFactory.patchBuilder()
                 .setApiEndpoint("mail/actions/read")
-                .fromModel(kwMailsReadPatchRequest).build().b();
+                .fromModel(kwMailsReadPatchRequest).build().execute();
     }
 
     /**
@@ -93,10 +93,10 @@ public abstract class MailApi {
         // This method declares only ApiException, so the whole chain compiles only while it throws
         // no other checked exception. The return entity is requested so the response can be mapped
         // into the returned KWMail.
-        return ApiFactory.k()
+        return ApiFactory.postBodyBuilder()
                 .setApiEndpoint("mail/actions/sendFile")
                 .withRequest(request).withReturnEntity(true).build()
-                .a(new ModelMapper<>(KWMail.class));
+                .executeWith(new ModelMapper<>(KWMail.class));
     }
 
     /**
@@ -106,9 +106,9 @@ public abstract class MailApi {
      * @throws ApiException
      */
     public static void markMailsUnread(KWMailsUnreadPatchRequest kwMailsUnreadPatchRequest) throws Exception {
-        ApiFactory.i()
+        ApiFactory.patchBuilder()
                 .setApiEndpoint("mail/actions/unread")
-                .fromModel(kwMailsUnreadPatchRequest).build().b();
+                .fromModel(kwMailsUnreadPatchRequest).build().execute();
     }
 
     /**
@@ -119,9 +119,9 @@ public abstract class MailApi {
      */
     public static void updateMailSendFile(KWMailSendFilePutRequest request) throws Exception {
         // The {id} placeholder here is the mail id, used on the sendFile action path.
-        ApiFactory.l()
+        ApiFactory.putBodyBuilder()
                 .setApiEndpoint("mail/{id}/actions/sendFile")
-                .withRequest(request).build().b();
+                .withRequest(request).build().execute();
     }
 
     /**
@@ -132,10 +132,10 @@ public abstract class MailApi {
      */
     public static void withdrawAttachments(KWMailWithdrawAttachmentsPostRequest kwMailWithdrawAttachmentsPostRequest) throws Exception {
         // The placeholder is {mail_id}. The request is passed with withRequest, as for the other
-        // k() calls.
-        ApiFactory.k()
+        // postBodyBuilder() calls.
+        ApiFactory.postBodyBuilder()
                 .setApiEndpoint("mail/{mail_id}/actions/withdrawFiles")
-                .withRequest(kwMailWithdrawAttachmentsPostRequest).build().b();
+                .withRequest(kwMailWithdrawAttachmentsPostRequest).build().execute();
     }
 
 
@@ -154,9 +154,9 @@ public abstract class MailApi {
         public static Long getAttachmentContent(KWMailAttachmentContentGetRequest impl) throws Exception {
             // The built call's result is passed through IdentityMapper and returned as is, so its
             // type has to match Long.
-            return ApiFactory.d()
+            return ApiFactory.downloadBuilder()
                     .setApiEndpoint("mail/{id}/attachments/{attachment_id}/content")
-                    .withRequest(impl).build().a(new IdentityMapper<>());
+                    .withRequest(impl).build().executeWith(new IdentityMapper<>());
         }
 
         /**
@@ -168,10 +168,10 @@ public abstract class MailApi {
          */
         public static KWMailTrack getAttachmentTrack(KWMailAttachmentTrackGetRequest request) throws Exception {
             // The path names only the mail through {mail_id}. No attachment id appears in it.
-            return ApiFactory.e()
+            return ApiFactory.jsonGetBuilder()
                     .setApiEndpoint("mail/{mail_id}/attachments/report")
                     .fromModel(request)
-                    .build().a(new ModelMapper<>(KWMailTrack.class));
+                    .build().executeWith(new ModelMapper<>(KWMailTrack.class));
         }
 
         /**
@@ -184,10 +184,10 @@ public abstract class MailApi {
         public static KWModelCollection<KWFile> saveAttachments(KWMailttachmentSavePostRequest request) throws Exception {
             // The return entity is requested because the copied files are parsed into a KWFile
             // collection.
-            return ApiFactory.k()
+            return ApiFactory.postBodyBuilder()
                     .setApiEndpoint("mail/{mail_id}/actions/copy")
                     .withRequest(request).withReturnEntity(true).build()
-                    .a(new CollectionResultParser<>(KWFile.class));
+                    .executeWith(new CollectionResultParser<>(KWFile.class));
 
         }
 
@@ -206,10 +206,10 @@ public abstract class MailApi {
              */
             public static KWPreview getAttachmentPreview(KWMailAttachmentPreviewGetRequest kwMailAttachmentPreviewGetRequest) throws Exception {
                 // Both {id} for the mail and {attachment_id} have to be supplied by the request.
-                return ApiFactory.e()
+                return ApiFactory.jsonGetBuilder()
                         .setApiEndpoint("mail/{id}/attachments/{attachment_id}/preview")
                         .fromModel(kwMailAttachmentPreviewGetRequest)
-                        .build().a(new ModelMapper<>(KWPreview.class));
+                        .build().executeWith(new ModelMapper<>(KWPreview.class));
             }
         }
     }

@@ -24,9 +24,9 @@ public abstract class MobileSyncApi {
         // Add and delete share the path "files/actions/mobileSyncItems", and the factory method
         // tells them apart. The return-entity flag is set before build() so the added items can be
         // parsed into the returned collection.
-        PostBodyRequestBuilder mPostBodyRequestBuilder = ApiFactory.k().setApiEndpoint("files/actions/mobileSyncItems").withRequest(request);
+        PostBodyRequestBuilder mPostBodyRequestBuilder = ApiFactory.postBodyBuilder().setApiEndpoint("files/actions/mobileSyncItems").withRequest(request);
         mPostBodyRequestBuilder.withReturnEntity(true);
-        return mPostBodyRequestBuilder.build().a(
+        return mPostBodyRequestBuilder.build().executeWith(
                 new CollectionResultParser<>(KWMobileSyncItem.class));
     }
 
@@ -37,9 +37,9 @@ public abstract class MobileSyncApi {
      * @throws ApiException
      */
     public static void deleteMobileSyncItems(KWSyncFilesDeleteRequest request) throws Exception {
-        ApiFactory.b()
+        ApiFactory.deleteBuilder()
                 .setApiEndpoint("files/actions/mobileSyncItems")
-                .fromModel(request).build().b();
+                .fromModel(request).build().execute();
     }
 
     /**
@@ -51,8 +51,8 @@ public abstract class MobileSyncApi {
     public static KWModelCollection<KWMobileSyncItem> getMobileSyncItems(KWSyncFileListGetRequest request) throws Exception {
         // Listing uses "mobileSyncItems" without the "files/actions/" prefix used by add and
         // delete.
-        return ApiFactory.e().setApiEndpoint("mobileSyncItems").fromModel(request)
-                .build().a(
+        return ApiFactory.jsonGetBuilder().setApiEndpoint("mobileSyncItems").fromModel(request)
+                .build().executeWith(
                         new CollectionResultParser<>(KWMobileSyncItem.class));
     }
 }

@@ -12,12 +12,12 @@ object NotificationApi {
      * mapped model.
      */
     fun listNotifications(kwNotificationsListGetRequest: KWNotificationsListGetRequest): KWModelCollection<KWFolderNotification> {
-        return getRequest()
+        return ApiFactory.jsonGetBuilder()
             .apply {
                 setApiEndpoint("notifications")
             }
             .fromModel(kwNotificationsListGetRequest)
             .build()
-            .parseWith(CollectionResultParser(KWFolderNotification::class.java))
+            .executeWith(CollectionResultParser(KWFolderNotification::class.java))
     }
 }

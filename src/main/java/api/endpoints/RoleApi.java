@@ -15,9 +15,9 @@ public abstract class RoleApi {
     public static KWModelCollection<KWPermissionRole> getRoles(KWRoleListGetRequest request, String clientId, String secret) throws Exception {
         // Unlike the other calls, the client id and secret are handed to the factory on every
         // call.
-        return ApiFactory.f(clientId, secret)
+        return ApiFactory.jsonGetBuilder(clientId, secret)
                 .setApiEndpoint("roles")
-                .fromModel(request).build().a(new CollectionResultParser<>(KWPermissionRole.class));
+                .fromModel(request).build().executeWith(new CollectionResultParser<>(KWPermissionRole.class));
     }
 
 }

@@ -7,11 +7,11 @@ import com.garrito.eapi.models.responsemodel.KWSearch;
 public class SearchApi {
 
     /**
-     * Uses e(), as the other read calls do, and maps the response into a single KWSearch model.
+     * Uses jsonGetBuilder(), as the other read calls do, and maps the response into a single KWSearch model.
      */
     public static KWSearch search(KWSearchGetRequest request) throws Exception {
-        return ApiFactory.e()
+        return ApiFactory.jsonGetBuilder()
                 .setApiEndpoint("search").fromModel(request)
-                .build().a(new ModelMapper<>(KWSearch.class));
+                .build().executeWith(new ModelMapper<>(KWSearch.class));
     }
 }

@@ -20,9 +20,9 @@ public class ShortLinkApi {
      */
     public static KWShortLink getShortLink(KWShortLinkGetRequest kwShortLinkGetRequest) throws Exception {
         // The request has to supply {ref} for the path.
-        return ApiFactory.e()
+        return ApiFactory.jsonGetBuilder()
                 .setApiEndpoint("shortLinks/{ref}")
-                .fromModel(kwShortLinkGetRequest).build().a(new ModelMapper<>(KWShortLink.class));
+                .fromModel(kwShortLinkGetRequest).build().executeWith(new ModelMapper<>(KWShortLink.class));
     }
 
     /**
@@ -35,8 +35,8 @@ public class ShortLinkApi {
     public static KWShortLinkPush getShortLinkPush(KWShortLinkPushGetRequest kwShortLinkPushGetRequest) throws Exception {
         // Same {ref} lookup, but on the pushNotifData path, and the response is mapped into
         // KWShortLinkPush rather than KWShortLink.
-        return ApiFactory.e()
+        return ApiFactory.jsonGetBuilder()
                 .setApiEndpoint("shortLinks/pushNotifData/{ref}")
-                .fromModel(kwShortLinkPushGetRequest).build().a(new ModelMapper<>(KWShortLinkPush.class));
+                .fromModel(kwShortLinkPushGetRequest).build().executeWith(new ModelMapper<>(KWShortLinkPush.class));
     }
 }

@@ -39,7 +39,7 @@ public abstract class SourceApi {
 			.setApiEndpoint("sources/{id}")
 			.fromModel(request)
 			.build()
-			.parse(new ModelMapper<>(KWSource.class));
+			.executeWith(new ModelMapper<>(KWSource.class));
 
 		return response;
 	}
@@ -50,7 +50,7 @@ public abstract class SourceApi {
 		        .setApiEndpoint("sources/{id}/preview")
 				.fromModel(request)
 				.build()
-				.parse(new ModelMapper<>(KWPreview.class));
+				.executeWith(new ModelMapper<>(KWPreview.class));
 		return response;
 	}
 
@@ -63,7 +63,7 @@ public abstract class SourceApi {
 				.setApiEndpoint("sources/{id}/children")
 				.fromModel(request)
 				.build()
-				.parse(new FolderChildrenResultParser());
+				.executeWith(new FolderChildrenResultParser());
 	}
 
 	/**
@@ -74,7 +74,7 @@ public abstract class SourceApi {
 				.setApiEndpoint("sources/files/{id}")
 				.fromModel(request)
 				.build()
-				.parse(new ModelMapper<>(KWFile.class));
+				.executeWith(new ModelMapper<>(KWFile.class));
 	}
 
 	public static KWFolder getFolder(final KWSourceFoldersGetRequest request) throws Exception {
@@ -82,7 +82,7 @@ public abstract class SourceApi {
 				.setApiEndpoint("sources/folders/{id}")
 				.fromModel(request)
 				.build()
-				.parse(new ModelMapper<>(KWFolder.class));
+				.executeWith(new ModelMapper<>(KWFolder.class));
 	}
 
 	/**
@@ -93,7 +93,7 @@ public abstract class SourceApi {
 				.setApiEndpoint("sources/files/actions/transferStatus")
 				.fromModel(request)
 				.build()
-				.parse(new CollectionResultParser<>(KWTransferData.class));
+				.executeWith(new CollectionResultParser<>(KWTransferData.class));
 	}
 
 	/**
@@ -104,7 +104,7 @@ public abstract class SourceApi {
 				.setApiEndpoint("sources/{id}/files")
 				.fromModel(request)
 				.build()
-				.parse(new CollectionResultParser<>(KWFile.class));
+				.executeWith(new CollectionResultParser<>(KWFile.class));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public abstract class SourceApi {
 				.setApiEndpoint("sources")
 				.fromModel(request)
 				.build()
-				.parse(new CollectionResultParser<>(KWSource.class));
+				.executeWith(new CollectionResultParser<>(KWSource.class));
 	}
 
 	/**
@@ -160,7 +160,7 @@ public abstract class SourceApi {
 				.setApiEndpoint("sources/{id}/auth")
 				.fromModel(request)
 				.build()
-				.parse(new ModelMapper<>(KWClientUrl.class));
+				.executeWith(new ModelMapper<>(KWClientUrl.class));
 
 			return response;
 		}

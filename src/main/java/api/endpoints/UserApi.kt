@@ -25,13 +25,13 @@ object UserApi {
      */
     fun searchLdap(request: KWUsersLdapSearchGetRequest?): KWLdapSearchResults {
 
-        return getRequest()
+        return ApiFactory.jsonGetBuilder()
             .apply {
                 setApiEndpoint("users/ldapSearch")
             }
             .fromModel(request)
             .build()
-            .parseWith(ModelMapper(KWLdapSearchResults::class.java))
+            .executeWith(ModelMapper(KWLdapSearchResults::class.java))
     }
 
     /**
@@ -40,13 +40,13 @@ object UserApi {
      */
     fun getMe(request: KWUserMeGetRequest?, url: String?, token: String?): KWUser {
 
-        return getRequest(url, token)
+        return ApiFactory.jsonGetBuilder(url, token)
                 .apply {
                     setApiEndpoint("users/me")
                 }
                 .fromModel(request)
                 .build()
-                .parseWith(ModelMapper(KWUser::class.java))
+                .executeWith(ModelMapper(KWUser::class.java))
     }
 
     /**
@@ -54,7 +54,7 @@ object UserApi {
      */
     fun uploadProfileImage(request: KWProfileImageUploadPostRequest?) {
 
-        multipartRequest()
+        ApiFactory.multipartBuilder()
             .apply {
                 setApiEndpoint("users/{id}/profileImage")
             }
@@ -66,7 +66,7 @@ object UserApi {
     object RecentApi {
 
         fun deleteRecent(kwUserMeRecentDeleteRequest: KWUserMeRecentDeleteRequest) {
-            deleteRequest()
+            ApiFactory.deleteBuilder()
                 .apply {
                     setApiEndpoint("users/me/recent/{id}")
                 }
@@ -81,23 +81,23 @@ object UserApi {
          */
         fun listRecentFiles(kwUserMeRecentGetRequest: KWUserMeRecentGetRequest): List<KWFile> {
 
-            return getRequest()
+            return ApiFactory.jsonGetBuilder()
                 .apply {
                     setApiEndpoint("users/me/recent")
                 }
                 .fromModel(kwUserMeRecentGetRequest)
                 .build()
-                .parseWith(FileListParser())
+                .executeWith(FileListParser())
         }
 
         fun listRecentFolders(kwUserMeRecentGetRequest: KWUserMeRecentGetRequest): List<KWFolder> {
-            return getRequest()
+            return ApiFactory.jsonGetBuilder()
                 .apply {
                     setApiEndpoint("users/me/recent")
                 }
                 .fromModel(kwUserMeRecentGetRequest)
                 .build()
-                .parseWith(FolderListParser())
+                .executeWith(FolderListParser())
         }
 
         /**
@@ -105,7 +105,7 @@ object UserApi {
          */
         fun addRecent(kwUserMeRecentPostRequest: KWUserMeRecentPostRequest) {
 
-            postRequest()
+            ApiFactory.postBodyBuilder()
                 .apply {
                     setApiEndpoint("users/me/recent")
                 }
@@ -123,7 +123,7 @@ object UserApi {
          */
         fun deleteRegistrationToken(request: KWTokenDeleteRequest?, url: String?, token: String?) {
 
-            deleteRequest(url, token)
+            ApiFactory.deleteBuilder(url, token)
                 .apply {
                     setApiEndpoint("devices/me/registrationToken/{registrationToken}")
                 }
@@ -138,7 +138,7 @@ object UserApi {
          */
         fun updateDevice(request: KWDevicesMePutRequest?, url: String?, token: String?) {
 
-                putRequest(url, token)
+                ApiFactory.putBodyBuilder(url, token)
                     .apply {
                         setApiEndpoint("devices/me")
                     }
@@ -156,13 +156,13 @@ object UserApi {
          */
         fun getSettings(request: KWUserMeSettingsGetRequest?, url: String?, token: String?): KWAccountSettings {
 
-            return getRequest(url, token)
+            return ApiFactory.jsonGetBuilder(url, token)
                     .apply {
                         setApiEndpoint("users/me/settings")
                     }
                     .fromModel(request)
                     .build()
-                    .parseWith(ModelMapper(KWAccountSettings::class.java))
+                    .executeWith(ModelMapper(KWAccountSettings::class.java))
         }
     }
 }

@@ -3,8 +3,8 @@ package app.account
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import api.common.ApiVersion
-import api.common.HttpMethod
+import api.core.request.params.ApiVersion
+import app.api.client.HttpMethod
 import api.endpoints.FolderApi2
 import api.endpoints.UserApi
 import app.account.api.BaseAccountApi
@@ -39,7 +39,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import kotlin.math.max
 import kotlin.math.min
-import p.a.c
+import org.json.JSONObject
 
 /**
  * Profile, settings and folder calls against the session server's account endpoints.
@@ -54,7 +54,7 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
     @Throws(IOException::class)
     private fun openPostStream(urlString: String, params: Map<String, String>): InputStream {
         val url = URL(urlString)
-        HttpClient.prepareConnection(false)
+        HttpClient.trustAllCertificates(false)
         val connection = url.openConnection() as HttpsURLConnection
         connection.doOutput = true
         connection.doInput = true
@@ -104,28 +104,28 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
      * Ignores the incoming pair and posts the url and params given at construction.
      */
     class PostFormMapper(private val url: String, private val params: Map<String, String>)
-        : Function<Pair<String, Map<String, String>>, c> {
-        override fun apply(it: Pair<String, Map<String, String>>): c {
-            return c(HttpClient.postForm(url, params))
+        : Function<Pair<String, Map<String, String>>, JSONObject> {
+        override fun apply(it: Pair<String, Map<String, String>>): JSONObject {
+            return JSONObject(HttpClient.postForm(url, params))
         }
     }
 
     /**
      * Posts to the pair's first element, using its second element as the form params.
      */
-    object PairPostMapper : Function<Pair<String, Map<String, String>>, c> {
-        override fun apply(it: Pair<String, Map<String, String>>): c {
-            return c(HttpClient.postForm(it.first, it.second))
+    object PairPostMapper : Function<Pair<String, Map<String, String>>, JSONObject> {
+        override fun apply(it: Pair<String, Map<String, String>>): JSONObject {
+            return JSONObject(HttpClient.postForm(it.first, it.second))
         }
     }
 
     /**
-     * Maps the JSON text of it.f("payload") onto AccountSettings with Gson.
+     * Maps the JSON text of it.getJSONObject("payload") onto AccountSettings with Gson.
      */
-    object AccountSettingsParser : Function<c, AccountSettings> {
-        override fun apply(it: c): AccountSettings {
+    object AccountSettingsParser : Function<JSONObject, AccountSettings> {
+        override fun apply(it: JSONObject): AccountSettings {
 
-            val json = it.f("payload").toString()
+            val json = it.getJSONObject("payload").toString()
             return Gson().fromJson(json, AccountSettings::class.java)
         }
     }
@@ -168,8 +168,8 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
                     )
 
                     val folderRequest = KWFolderGetRequest()
-                    folderRequest.apiVersion = ApiVersion.fromVersionName(session.apiVersion)
-                    folderRequest.folderId = rootFolder.myFolderId
+                    folderRequest.setApiVersion(ApiVersion.fromVersionName(session.apiVersion))
+                    folderRequest.setFolderId(rootFolder.myFolderId)
                     try {
                         val workspaceEntity = FolderApi2.getFolder(folderRequest)
                         val myFolder = folderKWMapper.transform(workspaceEntity)
@@ -201,8 +201,8 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
         )
         return Single.just(url to params)
                 .map(PairPostMapper)
-                .map(object : Function<c, Unit> {
-                    override fun apply(it: c) {
+                .map(object : Function<JSONObject, Unit> {
+                    override fun apply(it: JSONObject) {
                         checkV3Response(it)
                     }
                 })
@@ -222,11 +222,11 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
         val scaledBitmapByteArray = stream.toByteArray()
 
         val uploadPostRequest = KWProfileImageUploadPostRequest()
-        uploadPostRequest.userId = userId
+        uploadPostRequest.setUserId(userId)
         val imageInputStream = ByteArrayInputStream(scaledBitmapByteArray)
         uploadPostRequest.setFileContent(imageInputStream, "ProfileImage.jpeg")
         val apiConfig = DefaultApiConfig(tokenEntity.server, tokenEntity.accessToken)
-        uploadPostRequest.authorization = apiConfig
+        uploadPostRequest.setAuthorization(apiConfig)
         UserApi.uploadProfileImage(uploadPostRequest)
 
         input.close()
@@ -250,8 +250,8 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
         val params = mapOf("access_token" to tokenEntity.accessToken)
         return Single.just(url to params)
                 .map(PostFormMapper(url, params))
-                .map(object : Function<c, c> {
-                    override fun apply(it: c): c {
+                .map(object : Function<JSONObject, JSONObject> {
+                    override fun apply(it: JSONObject): JSONObject {
                         checkV3Response(it)
                         return it
                     }

@@ -1,6 +1,6 @@
 package app.actionmode;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 import app.multiselect.MultiSelectSetting;
 
@@ -8,15 +8,15 @@ import app.multiselect.MultiSelectSetting;
  * Each get() builds a new controller from whatever providerRetainer.get() returns at that moment.
  * No instance is cached.
  */
-public final class ActionModeControllerFactory implements e_2<ActionModeController> {
+public final class ActionModeControllerFactory implements Factory<ActionModeController> {
 
-    private final l.a.a<MultiSelectSetting> providerRetainer;
+    private final javax.inject.Provider<MultiSelectSetting> providerRetainer;
 
-    public ActionModeControllerFactory(l.a.a<MultiSelectSetting> providerRetainer) {
+    public ActionModeControllerFactory(javax.inject.Provider<MultiSelectSetting> providerRetainer) {
         this.providerRetainer = providerRetainer;
     }
 
-    public static ActionModeControllerFactory create(l.a.a<MultiSelectSetting> provider) {
+    public static ActionModeControllerFactory create(javax.inject.Provider<MultiSelectSetting> provider) {
         return new ActionModeControllerFactory(provider);
     }
 

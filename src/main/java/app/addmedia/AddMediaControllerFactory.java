@@ -8,20 +8,20 @@ import app.storage.files2.FileStorage;
 /**
  * Provider for AddMediaViewModel that keeps no instance between calls.
  */
-public final class AddMediaControllerFactory implements i.b.e_2<AddMediaViewModel> {
+public final class AddMediaControllerFactory implements dagger.internal.Factory<AddMediaViewModel> {
 
-	public final l.a.a<AddFilesUseCase> sessionProvider;
+	public final javax.inject.Provider<AddFilesUseCase> sessionProvider;
 
-	public final l.a.a<UserSession> metricsProvider;
+	public final javax.inject.Provider<UserSession> metricsProvider;
 
-	public final l.a.a<FileStorage> cacheProvider;
+	public final javax.inject.Provider<FileStorage> cacheProvider;
 
-	public final l.a.a<AppLogger> repositoryProvider;
+	public final javax.inject.Provider<AppLogger> repositoryProvider;
 
-	public AddMediaControllerFactory(l.a.a<AddFilesUseCase> sessionProvider,
-									 l.a.a<UserSession> metricsProvider,
-									 l.a.a<FileStorage> cacheProvider,
-									 l.a.a<AppLogger> repositoryProvider) {
+	public AddMediaControllerFactory(javax.inject.Provider<AddFilesUseCase> sessionProvider,
+									 javax.inject.Provider<UserSession> metricsProvider,
+									 javax.inject.Provider<FileStorage> cacheProvider,
+									 javax.inject.Provider<AppLogger> repositoryProvider) {
 
 		this.sessionProvider = sessionProvider;
 		this.metricsProvider = metricsProvider;
@@ -30,10 +30,10 @@ public final class AddMediaControllerFactory implements i.b.e_2<AddMediaViewMode
 	}
 
 	public static AddMediaControllerFactory create(
-			l.a.a<AddFilesUseCase> sessionProvider,
-			l.a.a<UserSession> metricsProvider,
-			l.a.a<FileStorage> cacheProvider,
-			l.a.a<AppLogger> repositoryProvider) {
+			javax.inject.Provider<AddFilesUseCase> sessionProvider,
+			javax.inject.Provider<UserSession> metricsProvider,
+			javax.inject.Provider<FileStorage> cacheProvider,
+			javax.inject.Provider<AppLogger> repositoryProvider) {
 		return new AddMediaControllerFactory(sessionProvider, metricsProvider, cacheProvider, repositoryProvider);
 	}
 

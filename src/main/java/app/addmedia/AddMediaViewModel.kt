@@ -19,9 +19,9 @@ import app.ui.common.EmitterUtils
 import app.ui.common.FileUtils
 import app.ui.common.rx.RxPresenter.ErrorCallback
 import app.ui.common.rx.RxPresenter.ResultCallback
-import k.a.f0
-import k.a.i0
-import k.a.w0.a
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Parses picked URIs into the allowed files and uploads them to a folder, reporting each outcome
@@ -79,8 +79,8 @@ class AddMediaViewModel(
     }
 
     fun addFiles(arrayUri: Array<Uri>) {
-        val files = f0.h(
-            i0<AddMediaViewState> { emitter ->
+        val files = Single.create(
+            SingleOnSubscribe<AddMediaViewState> { emitter ->
                 val parseData = parseUris(arrayUri)
                 // Kept even when a dialog is shown, so a later upload sends only the files that
                 // were not excluded.
@@ -99,7 +99,7 @@ class AddMediaViewModel(
                     }
                 )
             }
-        ).g(transformer()).g(rxTransformers.observeOn<AddMediaViewState>(a.c()))
+        ).compose(transformer()).compose(rxTransformers.observeOn<AddMediaViewState>(Schedulers.io()))
 
         // postValue hands the state to the main thread, so the scheduler these callbacks run on
         // doesn't matter.
@@ -112,8 +112,8 @@ class AddMediaViewModel(
 
     fun uploadFiles(folderEntryModel: FolderItem) {
         val uploadTask = uploadMediaFileUseCase.addFiles(folderEntryModel, chosenFiles)
-            .g(transformer())
-            .g(rxTransformers.observeOn<Int>(a.c()))
+            .compose(transformer())
+            .compose(rxTransformers.observeOn<Int>(Schedulers.io()))
 
         rxTransformers.subscribe(
             uploadTask,

@@ -108,7 +108,7 @@ public class AnalyticsTracker {
      * properties.
      */
     public void initDefaults() {
-        ApiManager.setRequestListener(new ApiCallListener(sink));
+        ApiManager.registerListener(new ApiCallListener(sink));
 
         firebase.setUserProperty("client", "mobile_app");
         firebase.setUserProperty("client_version", getAppVersion());

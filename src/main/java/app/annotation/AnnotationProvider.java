@@ -86,11 +86,11 @@ public interface AnnotationProvider {
      *
      * @param pageIndex      The page index the annotation you need is on.
      * @param annotationUuid The identifier of the annotation you need information about.
-     * @return A {@link k.a.q} emitting the matching {@link Annotation}.
+     * @return A {@link io.reactivex.Maybe} emitting the matching {@link Annotation}.
      * @see #getAnnotation(int, int)
      */
     @NonNull
-    k.a.q<Annotation> getAnnotationAsync(@IntRange(from = 0) int pageIndex, int annotationUuid);
+    io.reactivex.Maybe<Annotation> getAnnotationAsync(@IntRange(from = 0) int pageIndex, int annotationUuid);
 
     /**
      * Get all the {@link Annotation} objects for the page with the passed index using an {@link Observable}.
@@ -135,7 +135,7 @@ public interface AnnotationProvider {
      * @param annotation The annotation to add.
      */
     @NonNull
-    k.a.c addAnnotationToPageAsync(@NonNull Annotation annotation);
+    io.reactivex.Completable addAnnotationToPageAsync(@NonNull Annotation annotation);
 
     /**
      * Adds an Annotation to the Page it's associated with.
@@ -150,7 +150,7 @@ public interface AnnotationProvider {
      * @param annotation The annotation to remove.
      */
     @NonNull
-    k.a.c removeAnnotationFromPageAsync(@NonNull final Annotation annotation);
+    io.reactivex.Completable removeAnnotationFromPageAsync(@NonNull final Annotation annotation);
 
     /**
      * Removes an Annotation from the Page it's associated with.
@@ -166,7 +166,7 @@ public interface AnnotationProvider {
      * @param index The index to move the annotation to
      */
     @NonNull
-    k.a.c moveAnnotationAsync(@NonNull Annotation annotation, int index);
+    io.reactivex.Completable moveAnnotationAsync(@NonNull Annotation annotation, int index);
 
     /**
      * Moves an annotation within a page.
@@ -184,7 +184,7 @@ public interface AnnotationProvider {
      * @param operation The operation to perform, moving an annotation to front or back
      */
     @NonNull
-    k.a.c moveAnnotationAsync(@NonNull Annotation annotation, @NonNull ZOrderOperation operation);
+    io.reactivex.Completable moveAnnotationAsync(@NonNull Annotation annotation, @NonNull ZOrderOperation operation);
 
     /**
      * Adds an {@link AnnotationListener} to get notified of annotation changes.
@@ -206,7 +206,7 @@ public interface AnnotationProvider {
      * @return the z index of the annotation
      */
     @NonNull
-    k.a.f0<Integer> getZIndexAsync(@NonNull Annotation annotation);
+    io.reactivex.Single<Integer> getZIndexAsync(@NonNull Annotation annotation);
 
     /**
      * Returns the z-index of this annotation.
@@ -249,6 +249,6 @@ public interface AnnotationProvider {
      * @return A list of all replies to the parent annotation.
      */
     @NonNull
-    k.a.f0<List<Annotation>> getFlattenedAnnotationRepliesAsync(@NonNull Annotation parentAnnotation);
+    io.reactivex.Single<List<Annotation>> getFlattenedAnnotationRepliesAsync(@NonNull Annotation parentAnnotation);
 
 }

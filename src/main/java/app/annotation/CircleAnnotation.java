@@ -29,7 +29,7 @@ public class CircleAnnotation extends ShapeAnnotation {
 
     @Override
     @NonNull
-    public AnnotationType getAnnotationType() {
+    public AnnotationType getType() {
         return AnnotationType.CIRCLE;
     }
 

@@ -30,7 +30,7 @@ public class FileAnnotation extends Annotation {
 
     @NonNull
     @Override
-    public AnnotationType getAnnotationType() {
+    public AnnotationType getType() {
         return AnnotationType.FILE;
     }
 

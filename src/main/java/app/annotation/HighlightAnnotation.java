@@ -29,7 +29,7 @@ public class HighlightAnnotation extends TextMarkupAnnotation {
 
     @Override
     @NonNull
-    public AnnotationType getAnnotationType() {
+    public AnnotationType getType() {
         return AnnotationType.HIGHLIGHT;
     }
 

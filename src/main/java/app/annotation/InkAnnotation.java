@@ -31,7 +31,7 @@ public class InkAnnotation extends Annotation {
 
     @NonNull
     @Override
-    public AnnotationType getAnnotationType() {
+    public AnnotationType getType() {
         return AnnotationType.INK;
     }
 

@@ -79,7 +79,7 @@ public class LineAnnotation extends LineBaseAnnotation {
 
     @Override
     @NonNull
-    public AnnotationType getAnnotationType() {
+    public AnnotationType getType() {
         return AnnotationType.LINE;
     }
 
@@ -101,13 +101,13 @@ public class LineAnnotation extends LineBaseAnnotation {
     }
 
     @Override
-    public @NonNull Pair<LineEndingStyle, LineEndingStyle> getEndpointPair() {
-        return super.getEndpointPair();
+    public @NonNull Pair<LineEndingStyle, LineEndingStyle> getLineEndings() {
+        return super.getLineEndings();
     }
 
     @Override
-    public void setEndpointPair(@NonNull LineEndingStyle startPoint, @NonNull LineEndingStyle endPoint) {
-        super.setEndpointPair(startPoint, endPoint);
+    public void setLineEndings(@NonNull LineEndingStyle startPoint, @NonNull LineEndingStyle endPoint) {
+        super.setLineEndings(startPoint, endPoint);
     }
 
     public LineAnnotation(@NonNull j0 propertiesWrapper, boolean importedFromNative) {

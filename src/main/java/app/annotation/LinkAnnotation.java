@@ -25,11 +25,11 @@ public class LinkAnnotation extends Annotation {
    */
   @Nullable
   public Action getAction2() {
-    return this.getInternal().getAction();
+    return this.getNativeAnnotation().getAction();
   }
 
   public void setAction2(@Nullable Action action) {
-    this.getInternal().setAction(action);
+    this.getNativeAnnotation().setAction(action);
   }
 
   public LinkAnnotation(@IntRange(from = 0) int pageIndex) {

@@ -29,7 +29,7 @@ public class PolylineAnnotation extends LineBaseAnnotation {
     // The points are stored under property key 103 after the base annotation exists for the page.
     super(pageIndex);
     d.a((Object) points, "points");
-    AnnotationProperties.set(103, points);
+    properties.a(103, points);
   }
 
   @Override
@@ -50,8 +50,8 @@ public class PolylineAnnotation extends LineBaseAnnotation {
   public Annotation copy() {
     // The copy wraps a new model built from these properties, is marked detached, and is prepared
     // for copying before it is returned.
-    Annotation copy = new PolylineAnnotation(new j0(getInternal().getProperties()), true);
-    copy.getInternal().prepareForCopy();
+    Annotation copy = new PolylineAnnotation(new j0(getNativeAnnotation().getProperties()), true);
+    copy.getNativeAnnotation().prepareForCopy();
     return copy;
   }
 

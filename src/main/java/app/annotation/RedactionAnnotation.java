@@ -45,7 +45,7 @@ public class RedactionAnnotation extends MarkupAnnotation {
     @ColorInt
     public int getOverlayColor() {
         // Returns red when key 8001 holds no value; setOverlayColor writes the same key.
-        return propertyManager.a(8001, Color.RED);
+        return properties.a(8001, Color.RED);
     }
 
     /**
@@ -56,7 +56,7 @@ public class RedactionAnnotation extends MarkupAnnotation {
     @Nullable
     public String getOverlayText() {
         // Can be null when no overlay text has been stored under key 8002.
-        return propertyManager.d(8002);
+        return properties.d(8002);
     }
 
     /**
@@ -66,7 +66,7 @@ public class RedactionAnnotation extends MarkupAnnotation {
      */
     public boolean isRepeatOverlayText() {
         // Returns false when key 8003 holds no value.
-        return propertyManager.a(8003, false);
+        return properties.a(8003, false);
     }
 
     /**
@@ -76,7 +76,7 @@ public class RedactionAnnotation extends MarkupAnnotation {
      */
     public void setOverlayColor(@ColorInt int redactionColor) {
         // The color goes through ih.d before being stored under key 8001.
-        propertyManager.a(8001, Integer.valueOf(ih.d(redactionColor)));
+        properties.a(8001, Integer.valueOf(ih.d(redactionColor)));
     }
 
     /**
@@ -85,7 +85,7 @@ public class RedactionAnnotation extends MarkupAnnotation {
      * @param text The text to be shown on top of the redaction box.
      */
     public void setOverlayText(@Nullable String text) {
-        propertyManager.a(8002, text);
+        properties.a(8002, text);
     }
 
     /**
@@ -94,7 +94,7 @@ public class RedactionAnnotation extends MarkupAnnotation {
      * @param isRepeat whether or not the overlay text should be repeated.
      */
     public void setRepeatOverlayText(boolean isRepeat) {
-        propertyManager.a(8003, Boolean.valueOf(isRepeat));
+        properties.a(8003, Boolean.valueOf(isRepeat));
     }
 
     /**
@@ -107,7 +107,7 @@ public class RedactionAnnotation extends MarkupAnnotation {
     public int getColor() {
         // Key 11 holds the annotation color, black when unset, separate from the overlay color
         // under key 8001.
-        return propertyManager.a(11, Color.BLACK);
+        return properties.a(11, Color.BLACK);
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.EnumSet;
 /**
  * Base class for rich media annotations.
  */
-public abstract class RichMediaAnnotation2 extends ContentAnnotation {
+public abstract class RichMediaAnnotation2 extends MediaAnnotation {
   static {
     RichMediaWindowMode windowMode = RichMediaWindowMode.USE_ANNOTATION_RECTANGLE;
   }
@@ -36,7 +36,7 @@ public abstract class RichMediaAnnotation2 extends ContentAnnotation {
    */
   public EnumSet<RichMediaFlag> getFlags() {
     // Property key 7001 holds the flags, and a missing value reads as an empty set.
-    EnumSet<RichMediaFlag> flagSet = AnnotationProperties.get(7001, EnumSet.class);
+    EnumSet<RichMediaFlag> flagSet = properties.a(7001, EnumSet.class);
     if(flagSet == null) {
       flagSet = EnumSet.noneOf(RichMediaFlag.class);
     }

@@ -29,7 +29,7 @@ public class SquareAnnotation extends ShapeAnnotation {
         super(pageNumber);
         d.a(rect, "rect");
         // Key 9 holds the bounding rectangle given to this constructor.
-        propertyManager.a(9, rect);
+        properties.a(9, rect);
     }
 
     @NonNull
@@ -42,10 +42,10 @@ public class SquareAnnotation extends ShapeAnnotation {
     public Annotation copy() {
         // The copy is built from a new j0 made from this annotation's properties and passes true
         // for attachedToPage.
-        j0 props_annotation = new j0(getAnnotationProperties().getProperties());
+        j0 props_annotation = new j0(getNativeAnnotation().getProperties());
         Annotation squareAnnotation = new SquareAnnotation(props_annotation, true);
         // Called on the copy's properties, never on this annotation's.
-        squareAnnotation.getAnnotationProperties().prepareForCopy();
+        squareAnnotation.getNativeAnnotation().prepareForCopy();
         return squareAnnotation;
     }
 }

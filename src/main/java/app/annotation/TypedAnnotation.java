@@ -23,7 +23,7 @@ public class TypedAnnotation extends Annotation {
 
     @NonNull
     @Override
-    public AnnotationType getAnnotationType() {
+    public AnnotationType getType() {
         return annotationType;
     }
 

@@ -30,7 +30,7 @@ public class UnderlineAnnotation extends TextMarkupAnnotation {
 
     @Override
     @NonNull
-    public AnnotationType getAnnotationType() {
+    public AnnotationType getType() {
         return AnnotationType.UNDERLINE;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.form.FormElement;
+import app.pdf.forms.FormElement;
 
 import com.pspdfkit.internal.d;
 import com.pspdfkit.internal.ih;
@@ -15,7 +15,7 @@ import com.pspdfkit.internal.j0;
 import com.pspdfkit.internal.s4;
 import com.pspdfkit.internal.sb;
 
-import k.a.q;
+import io.reactivex.Maybe;
 
 /**
  * Represents a widget annotation in the document. Widget annotations are used to display and interact with form elements in a PDF document.
@@ -35,7 +35,7 @@ public class WidgetAnnotation extends LinkAnnotation {
 
     @Override
     @NonNull
-    public AnnotationType getAnnotationType() {
+    public AnnotationType getType() {
         return AnnotationType.WIDGET;
     }
 
@@ -81,10 +81,10 @@ public class WidgetAnnotation extends LinkAnnotation {
      * is not attached to a document.
      */
     @NonNull
-    public q<FormElement> getFormElementAsync() {
+    public Maybe<FormElement> getFormElementAsync() {
         final sb document = this.document;
         // Without a document, the form provider is never asked.
-        return document != null ? document.getFormProvider().getFormElementForAnnotationAsync(this) : q.n();
+        return document != null ? document.getFormProvider().getFormElementForAnnotationAsync(this) : Maybe.empty();
     }
 
     /**

@@ -17,7 +17,7 @@ import app.platform.NetworkMonitor
 import app.rateapp.StatefulViewModel
 import app.ui.livedata.SingleLiveEvent
 import io.reactivex.Single
-import k.a.w0.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
                                                private val mailsService: MailService2,
@@ -47,7 +47,7 @@ class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
             // arrives.
             stateLiveData3!!.postValue(FileLoadingState(LoadingStatus.PREPARING, false))
             rxTransformers.addDisposable(mailsService.getMailLinkById(mail.messageKey, attachment.title, attachment.parentId, attachment.name, attachment.sizeBytes)
-                    .compose(rxTransformers.flowableSchedulers(Schedulers.c()))
+                    .compose(rxTransformers.flowableSchedulers(Schedulers.io()))
                     .doOnComplete {
                         // Runs only after the stream completes. The local metadata is looked up by
                         // message key and attachment name and published through localInfo.
@@ -72,7 +72,7 @@ class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
             // the error callback.
             rxTransformers.addDisposable(Single.just(fileEntryModel)
                     .flatMapPublisher { file: FileItem -> fileServiceFactory.getFileSyncFor(file.syncInfo).download(file.fileId) }
-                    .compose(rxTransformers.flowableSchedulers(Schedulers.c()))
+                    .compose(rxTransformers.flowableSchedulers(Schedulers.io()))
                     .doOnComplete {
                         // Files are looked up by path and name, unlike mail attachments, which use
                         // the message key.

@@ -19,9 +19,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.f0;
-import k.a.g0;
-import k.a.j0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
 
 /**
  * Avatar transfers go through the API selected by the token's API version; errors come back as
@@ -71,9 +71,9 @@ public class AvatarLoader implements AvatarSource {
      * is what the server stored.
      */
     @Override
-    public f0<Result<Bitmap, Exception>> loadAvatar(InputStream data) {
+    public Single<Result<Bitmap, Exception>> loadAvatar(InputStream data) {
         return uploadAsync(data)
-                .x(this::toAvatarResult);
+                .flatMap(this::toAvatarResult);
     }
 
     @Override
@@ -117,15 +117,15 @@ public class AvatarLoader implements AvatarSource {
         return map;
     }
 
-    public f0<Result<Bitmap, Exception>> loadAvatarAsync() {
-        return f0.h(this::loadAvatarSync);
+    public Single<Result<Bitmap, Exception>> loadAvatarAsync() {
+        return Single.create(this::loadAvatarSync);
     }
 
     /**
      * The stream is closed by try-with-resources even when decoding fails; every exception,
      * including token or user lookups, is delivered as a failed Result.
      */
-    private void loadAvatarSync(g0<Result<Bitmap, Exception>> observer) throws Exception {
+    private void loadAvatarSync(SingleEmitter<Result<Bitmap, Exception>> observer) throws Exception {
         try (InputStream data = apiFactory.selectSource(account.getTokenData().getApiVersion())
                     .downloadProfileImage(account.getTokenData(),
                             account.getUser().getUserId(),
@@ -138,15 +138,15 @@ public class AvatarLoader implements AvatarSource {
         }
     }
 
-    public final f0<Result<Boolean, Exception>> uploadAsync(InputStream data) {
-        return f0.h(g0 -> uploadAvatar(data, g0));
+    public final Single<Result<Boolean, Exception>> uploadAsync(InputStream data) {
+        return Single.create(g0 -> uploadAvatar(data, g0));
     }
 
     /**
      * Any exception becomes a failed Result passed to onSuccess, so the caller always receives a
      * value.
      */
-    private void uploadAvatar(InputStream data, g0<Result<Boolean, Exception>> observer) throws Exception {
+    private void uploadAvatar(InputStream data, SingleEmitter<Result<Boolean, Exception>> observer) throws Exception {
         try {
             apiFactory.selectSource(account.getTokenData().getApiVersion())
                     .uploadProfileImage(account.getTokenData(), data, account.getUser().getUserId());
@@ -161,10 +161,10 @@ public class AvatarLoader implements AvatarSource {
     /**
      * The failure is re-wrapped so its value type becomes Bitmap while keeping the original error.
      */
-    private j0 toAvatarResult(Result result) throws Exception {
+    private SingleSource<Result<Bitmap, Exception>> toAvatarResult(Result result) throws Exception {
         if (result.isSuccess()) {
             return loadAvatarAsync();
         }
-        return f0.F(Result.failure(result.getError()));
+        return Single.just(Result.failure(result.getError()));
     }
 }

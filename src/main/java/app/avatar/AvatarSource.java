@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
-import k.a.f0;
+import io.reactivex.Single;
 
 /**
  * Supplies the avatar image and a set of user and preference values for the signed-in account.
@@ -26,7 +26,7 @@ public interface AvatarSource {
 
     boolean isLocked();
 
-    f0<Result<Bitmap, Exception>> loadAvatar(InputStream data);
+    Single<Result<Bitmap, Exception>> loadAvatar(InputStream data);
 
     List<UserRoleEntity> getUserRoles();
 

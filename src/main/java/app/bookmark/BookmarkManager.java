@@ -108,8 +108,8 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
         // The completion callback runs on the main thread, so listeners are notified on the UI
         // thread.
         document.getBookmarkProvider().addBookmarkAsync(bookmark)
-                .F(AndroidSchedulers.mainThread())
-                .K(() -> logAddBookmark(bookmark));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> logAddBookmark(bookmark));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.compose;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * One shared provider instance, but every get() builds a new HtmlConverter.
  */
-public final class ComposeMailModelProvider implements e_2<HtmlConverter> {
+public final class ComposeMailModelProvider implements Factory<HtmlConverter> {
 
 	/**
 	 * Created on first access to this holder class, which the JVM makes thread-safe.

@@ -7,7 +7,7 @@ import app.util.result.Result;
 
 import java.io.InputStream;
 
-import k.a.f0;
+import io.reactivex.Single;
 
 public class BitmapDecoder {
 
@@ -20,7 +20,7 @@ public class BitmapDecoder {
   /**
    * Delegates to loadAvatar as is. This method does not close the stream.
    */
-  public f0<Result<Bitmap, Exception>> decode(InputStream stream) {
+  public Single<Result<Bitmap, Exception>> decode(InputStream stream) {
     return decoder.loadAvatar(stream);
   }
 }

@@ -2,15 +2,15 @@ package app.counters;
 
 import app.avatar.AvatarSource;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds BitmapDecoder around an AvatarSource. Each get() creates a new decoder.
  */
-public final class BitmapDecoderFactory implements i.b.e_2<BitmapDecoder> {
-  public final a<AvatarSource> avatarSourceProvider;
+public final class BitmapDecoderFactory implements dagger.internal.Factory<BitmapDecoder> {
+  public final Provider<AvatarSource> avatarSourceProvider;
 
-  public BitmapDecoderFactory(a<AvatarSource> avatarSourceProvider) {
+  public BitmapDecoderFactory(Provider<AvatarSource> avatarSourceProvider) {
     this.avatarSourceProvider = avatarSourceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class BitmapDecoderFactory implements i.b.e_2<BitmapDecoder> {
   }
 
   public static BitmapDecoderFactory create(
-      a<AvatarSource> avatarSourceProvider) {
+      Provider<AvatarSource> avatarSourceProvider) {
     return new BitmapDecoderFactory(avatarSourceProvider);
   }
 

@@ -3,19 +3,19 @@ package app.counters;
 import app.events.FileUploader;
 import app.logging.AppLogger;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds AddFilesUseCase. configService supplies the FileUploader and store the AppLogger, passed
  * in that order.
  */
-public final class ConfigLoaderFactory implements i.b.e_2<AddFilesUseCase> {
-  public final a<FileUploader> configService;
+public final class ConfigLoaderFactory implements dagger.internal.Factory<AddFilesUseCase> {
+  public final Provider<FileUploader> configService;
 
-  public final a<AppLogger> store;
+  public final Provider<AppLogger> store;
 
   public ConfigLoaderFactory(
-      a<FileUploader> configService, a<AppLogger> store) {
+      Provider<FileUploader> configService, Provider<AppLogger> store) {
     this.configService = configService;
     this.store = store;
   }
@@ -26,7 +26,7 @@ public final class ConfigLoaderFactory implements i.b.e_2<AddFilesUseCase> {
   }
 
   public static ConfigLoaderFactory create(
-      a<FileUploader> configService, a<AppLogger> store) {
+      Provider<FileUploader> configService, Provider<AppLogger> store) {
     return new ConfigLoaderFactory(configService, store);
   }
 

@@ -10,8 +10,8 @@ import app.util.result.Result;
 
 import java.util.List;
 
-import k.a.f0;
-import k.a.g0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class FolderLoader {
 
@@ -27,9 +27,9 @@ public class FolderLoader {
    * Failures of listFolders or of the output mapping arrive as Result.failure through onSuccess,
    * not through onError.
    */
-  public f0<Result<List<WorkspaceItem>, Throwable>> getFolders(WorkspaceItem input) {
-    return f0
-        .h((g0<Result<List<WorkspaceItem>, Throwable>> emitter) -> {
+  public Single<Result<List<WorkspaceItem>, Throwable>> getFolders(WorkspaceItem input) {
+    return Single
+        .create((SingleEmitter<Result<List<WorkspaceItem>, Throwable>> emitter) -> {
           // Runs outside the try, so an exception from toInput is not wrapped in a Result.
           WorkspaceEntity workspaceEntity = mapper.toInput(input);
           try {

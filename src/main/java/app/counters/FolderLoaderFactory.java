@@ -3,20 +3,20 @@ package app.counters;
 import app.events.WorkspaceHandlerProvider;
 import app.mapper.WorkspaceMapper;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds FolderLoader from a WorkspaceHandlerProvider and a WorkspaceMapper. Each get() calls
  * get() on both fields again and creates a new FolderLoader.
  */
-public final class FolderLoaderFactory implements i.b.e_2<FolderLoader> {
-  public final a<WorkspaceHandlerProvider> workspaceHandlerProvider;
+public final class FolderLoaderFactory implements dagger.internal.Factory<FolderLoader> {
+  public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
-  public final a<WorkspaceMapper> workspaceMapperProvider;
+  public final Provider<WorkspaceMapper> workspaceMapperProvider;
 
   public FolderLoaderFactory(
-      a<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      a<WorkspaceMapper> workspaceMapperProvider) {
+      Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      Provider<WorkspaceMapper> workspaceMapperProvider) {
     this.workspaceHandlerProvider = workspaceHandlerProvider;
     this.workspaceMapperProvider = workspaceMapperProvider;
   }
@@ -27,8 +27,8 @@ public final class FolderLoaderFactory implements i.b.e_2<FolderLoader> {
   }
 
   public static FolderLoaderFactory create(
-      a<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      a<WorkspaceMapper> workspaceMapperProvider) {
+      Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      Provider<WorkspaceMapper> workspaceMapperProvider) {
     return new FolderLoaderFactory(workspaceHandlerProvider, workspaceMapperProvider);
   }
 

@@ -4,8 +4,8 @@ import app.avatar.AvatarSource;
 import app.util.result.Result;
 import app.viewmodel.SettingsModel;
 
-import k.a.f0;
-import k.a.g0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class ItemDeleter {
 
@@ -15,9 +15,9 @@ public class ItemDeleter {
     this.fileService = fileService;
   }
 
-  public f0<Result<Boolean, Exception>> delete(SettingsModel preferences) {
-    return f0
-        .h((g0<Result<Boolean, Exception>> emitter) -> deleteItem(preferences, emitter));
+  public Single<Result<Boolean, Exception>> delete(SettingsModel preferences) {
+    return Single
+        .create((SingleEmitter<Result<Boolean, Exception>> emitter) -> deleteItem(preferences, emitter));
   }
 
   /**
@@ -25,7 +25,7 @@ public class ItemDeleter {
    * always carries true.
    */
   private void deleteItem(SettingsModel settings,
-      g0<Result<Boolean, Exception>> emitter) throws Exception {
+      SingleEmitter<Result<Boolean, Exception>> emitter) throws Exception {
     try {
       // Only the download-only-on-Wi-Fi state of the settings is used.
       fileService.setEnabled(settings.isDownloadingOnlyWiFiState());

@@ -2,15 +2,15 @@ package app.counters;
 
 import app.avatar.AvatarSource;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds ItemDeleter around an AvatarSource. Each get() creates a new ItemDeleter.
  */
-public final class ItemDeleterFactory implements i.b.e_2<ItemDeleter> {
-  public final a<AvatarSource> avatarSourceProvider;
+public final class ItemDeleterFactory implements dagger.internal.Factory<ItemDeleter> {
+  public final Provider<AvatarSource> avatarSourceProvider;
 
-  public ItemDeleterFactory(a<AvatarSource> avatarSourceProvider) {
+  public ItemDeleterFactory(Provider<AvatarSource> avatarSourceProvider) {
     this.avatarSourceProvider = avatarSourceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ItemDeleterFactory implements i.b.e_2<ItemDeleter> {
   }
 
   public static ItemDeleterFactory create(
-      a<AvatarSource> avatarSourceProvider) {
+      Provider<AvatarSource> avatarSourceProvider) {
     return new ItemDeleterFactory(avatarSourceProvider);
   }
 

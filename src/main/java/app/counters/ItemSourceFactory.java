@@ -2,20 +2,20 @@ package app.counters;
 
 import app.api.remote.ShortLinkApi;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds PushNotificationRefUseCase from a ShortLinkApi and a GetAppCountersUseCase. Each get()
  * creates a new instance.
  */
-public final class ItemSourceFactory implements i.b.e_2<PushNotificationRefUseCase> {
-  public final a<ShortLinkApi> shortLinkApiProvider;
+public final class ItemSourceFactory implements dagger.internal.Factory<PushNotificationRefUseCase> {
+  public final Provider<ShortLinkApi> shortLinkApiProvider;
 
-  public final a<GetAppCountersUseCase> appCountersUseCaseProvider;
+  public final Provider<GetAppCountersUseCase> appCountersUseCaseProvider;
 
   public ItemSourceFactory(
-      a<ShortLinkApi> shortLinkApiProvider,
-      a<GetAppCountersUseCase> appCountersUseCaseProvider) {
+      Provider<ShortLinkApi> shortLinkApiProvider,
+      Provider<GetAppCountersUseCase> appCountersUseCaseProvider) {
     this.shortLinkApiProvider = shortLinkApiProvider;
     this.appCountersUseCaseProvider = appCountersUseCaseProvider;
   }
@@ -26,8 +26,8 @@ public final class ItemSourceFactory implements i.b.e_2<PushNotificationRefUseCa
   }
 
   public static ItemSourceFactory create(
-      a<ShortLinkApi> shortLinkApiProvider,
-      a<GetAppCountersUseCase> appCountersUseCaseProvider) {
+      Provider<ShortLinkApi> shortLinkApiProvider,
+      Provider<GetAppCountersUseCase> appCountersUseCaseProvider) {
     return new ItemSourceFactory(shortLinkApiProvider, appCountersUseCaseProvider);
   }
 

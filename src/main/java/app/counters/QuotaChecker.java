@@ -5,7 +5,7 @@ import com.garrito.kiteworks.domain.entity.AccountEntity;
 import security.fingerprint.FingerprintAuthService;
 import app.util.result.Result;
 
-import k.a.f0;
+import io.reactivex.Single;
 
 public class QuotaChecker {
 
@@ -20,11 +20,11 @@ public class QuotaChecker {
    * The flag given as limit reaches the service as backgroundMode. The Result from the service is
    * passed through unchanged.
    */
-  public f0<Result<Integer, Integer>> getQuota(
+  public Single<Result<Integer, Integer>> getQuota(
       AccountEntity accountEntity, boolean limit) {
-    return f0
-        .F(limit)
-        .G(backgroundMode -> checkQuota(accountEntity, backgroundMode));
+    return Single
+        .just(limit)
+        .map(backgroundMode -> checkQuota(accountEntity, backgroundMode));
   }
 
   private Result<Integer, Integer> checkQuota(

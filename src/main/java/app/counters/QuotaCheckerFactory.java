@@ -2,16 +2,16 @@ package app.counters;
 
 import security.fingerprint.FingerprintAuthService;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds QuotaChecker around a FingerprintAuthService. Each get() calls get() on the field and
  * makes a new QuotaChecker.
  */
-public final class QuotaCheckerFactory implements i.b.e_2<QuotaChecker> {
-  public final a<FingerprintAuthService> fingerprintAuthServiceProvider;
+public final class QuotaCheckerFactory implements dagger.internal.Factory<QuotaChecker> {
+  public final Provider<FingerprintAuthService> fingerprintAuthServiceProvider;
 
-  public QuotaCheckerFactory(a<FingerprintAuthService> fingerprintAuthServiceProvider) {
+  public QuotaCheckerFactory(Provider<FingerprintAuthService> fingerprintAuthServiceProvider) {
     this.fingerprintAuthServiceProvider = fingerprintAuthServiceProvider;
   }
 
@@ -21,7 +21,7 @@ public final class QuotaCheckerFactory implements i.b.e_2<QuotaChecker> {
   }
 
   public static QuotaCheckerFactory create(
-      a<FingerprintAuthService> fingerprintAuthServiceProvider) {
+      Provider<FingerprintAuthService> fingerprintAuthServiceProvider) {
     return new QuotaCheckerFactory(fingerprintAuthServiceProvider);
   }
 

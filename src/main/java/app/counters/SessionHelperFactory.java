@@ -2,20 +2,20 @@ package app.counters;
 
 import app.account.repo.AlertRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds AlertNotificationInfoUseCase from the two fields. Each get() calls get() on both fields
  * again and creates a new instance.
  */
-public final class SessionHelperFactory implements i.b.e_2<AlertNotificationInfoUseCase> {
-  public final a<AlertRepository> alertRepositoryProvider;
+public final class SessionHelperFactory implements dagger.internal.Factory<AlertNotificationInfoUseCase> {
+  public final Provider<AlertRepository> alertRepositoryProvider;
 
-  public final a<GetAppCountersUseCase> appCountersUseCaseProvider;
+  public final Provider<GetAppCountersUseCase> appCountersUseCaseProvider;
 
   public SessionHelperFactory(
-      a<AlertRepository> alertRepositoryProvider,
-      a<GetAppCountersUseCase> appCountersUseCaseProvider) {
+      Provider<AlertRepository> alertRepositoryProvider,
+      Provider<GetAppCountersUseCase> appCountersUseCaseProvider) {
     this.alertRepositoryProvider = alertRepositoryProvider;
     this.appCountersUseCaseProvider = appCountersUseCaseProvider;
   }
@@ -26,8 +26,8 @@ public final class SessionHelperFactory implements i.b.e_2<AlertNotificationInfo
   }
 
   public static SessionHelperFactory create(
-      a<AlertRepository> alertRepositoryProvider,
-      a<GetAppCountersUseCase> appCountersUseCaseProvider) {
+      Provider<AlertRepository> alertRepositoryProvider,
+      Provider<GetAppCountersUseCase> appCountersUseCaseProvider) {
     return new SessionHelperFactory(alertRepositoryProvider, appCountersUseCaseProvider);
   }
 

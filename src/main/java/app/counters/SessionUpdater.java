@@ -8,8 +8,8 @@ import app.session.prefs.AccountRepository;
 import app.session.prefs.UserSession;
 import app.util.result.Result;
 
-import k.a.f0;
-import k.a.g0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class SessionUpdater {
 
@@ -26,17 +26,17 @@ public class SessionUpdater {
     this.accountStore = accountStore;
   }
 
-  public f0<Result<Boolean, Throwable>> setSessionState(
+  public Single<Result<Boolean, Throwable>> setSessionState(
       Boolean messageState, String message) {
     // With no current session, the failure is returned at once as a Result. No API call or
     // login-state write happens.
     if (accountStore.getCurrentSession() == null) {
-      return f0
-          .F(Result.failure(new Throwable("There is no active session")));
+      return Single
+          .just(Result.failure(new Throwable("There is no active session")));
     }
 
-    return f0
-        .h((g0<Result<Boolean, Throwable>> emitter) -> {
+    return Single
+        .create((SingleEmitter<Result<Boolean, Throwable>> emitter) -> {
           try {
             // Unboxing a null messageState throws NullPointerException, which the catch below does
             // not handle.

@@ -5,26 +5,26 @@ import app.session.dispatch.SessionController;
 import app.session.prefs.AccountRepository;
 import app.session.prefs.UserSession;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds SessionUpdater. Each get() calls get() on all four fields and creates a new
  * SessionUpdater.
  */
-public final class SessionUpdaterFactory implements i.b.e_2<SessionUpdater> {
-  public final a<SessionApi> sessionApiProvider;
+public final class SessionUpdaterFactory implements dagger.internal.Factory<SessionUpdater> {
+  public final Provider<SessionApi> sessionApiProvider;
 
-  public final a<UserSession> userSessionProvider;
+  public final Provider<UserSession> userSessionProvider;
 
-  public final a<AccountRepository> accountRepositoryProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
 
-  public final a<SessionController> sessionControllerProvider;
+  public final Provider<SessionController> sessionControllerProvider;
 
   public SessionUpdaterFactory(
-      a<SessionApi> sessionApiProvider,
-      a<UserSession> userSessionProvider,
-      a<AccountRepository> accountRepositoryProvider,
-      a<SessionController> sessionControllerProvider) {
+      Provider<SessionApi> sessionApiProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SessionController> sessionControllerProvider) {
     this.sessionApiProvider = sessionApiProvider;
     this.userSessionProvider = userSessionProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
@@ -41,10 +41,10 @@ public final class SessionUpdaterFactory implements i.b.e_2<SessionUpdater> {
   }
 
   public static SessionUpdaterFactory create(
-      a<SessionApi> sessionApiProvider,
-      a<UserSession> userSessionProvider,
-      a<AccountRepository> accountRepositoryProvider,
-      a<SessionController> sessionControllerProvider) {
+      Provider<SessionApi> sessionApiProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SessionController> sessionControllerProvider) {
     return new SessionUpdaterFactory(
         sessionApiProvider,
         userSessionProvider,

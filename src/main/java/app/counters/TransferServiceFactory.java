@@ -5,26 +5,26 @@ import app.mail.service.MailService2;
 import app.session.prefs.AppPreferences;
 import app.session.prefs.UserSession;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds GetAppCountersUseCase. get() calls get() on all four fields in declaration order and
  * returns a new instance each time.
  */
-public final class TransferServiceFactory implements i.b.e_2<GetAppCountersUseCase> {
-  public final a<MailService2> mailServiceProvider;
+public final class TransferServiceFactory implements dagger.internal.Factory<GetAppCountersUseCase> {
+  public final Provider<MailService2> mailServiceProvider;
 
-  public final a<AlertRepository> alertRepositoryProvider;
+  public final Provider<AlertRepository> alertRepositoryProvider;
 
-  public final a<UserSession> userSessionProvider;
+  public final Provider<UserSession> userSessionProvider;
 
-  public final a<AppPreferences> appPreferencesProvider;
+  public final Provider<AppPreferences> appPreferencesProvider;
 
   public TransferServiceFactory(
-      a<MailService2> mailServiceProvider,
-      a<AlertRepository> alertRepositoryProvider,
-      a<UserSession> userSessionProvider,
-      a<AppPreferences> appPreferencesProvider) {
+      Provider<MailService2> mailServiceProvider,
+      Provider<AlertRepository> alertRepositoryProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<AppPreferences> appPreferencesProvider) {
     this.mailServiceProvider = mailServiceProvider;
     this.alertRepositoryProvider = alertRepositoryProvider;
     this.userSessionProvider = userSessionProvider;
@@ -41,10 +41,10 @@ public final class TransferServiceFactory implements i.b.e_2<GetAppCountersUseCa
   }
 
   public static TransferServiceFactory create(
-      a<MailService2> mailServiceProvider,
-      a<AlertRepository> alertRepositoryProvider,
-      a<UserSession> userSessionProvider,
-      a<AppPreferences> appPreferencesProvider) {
+      Provider<MailService2> mailServiceProvider,
+      Provider<AlertRepository> alertRepositoryProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<AppPreferences> appPreferencesProvider) {
     return new TransferServiceFactory(
         mailServiceProvider,
         alertRepositoryProvider,

@@ -7,43 +7,43 @@ import app.session.UserSession;
 import app.session.prefs.AccountRepository;
 import app.session.prefs.AppPreferences;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds SettingsSnapshotFactory from seven dependencies. Each get() calls get() on every field
  * and makes a new one.
  */
-public final class UploadControllerFactory implements i.b.e_2<SettingsSnapshotFactory> {
+public final class UploadControllerFactory implements dagger.internal.Factory<SettingsSnapshotFactory> {
   /**
    * This is app.session.UserSession, a different type from the app.session.prefs.UserSession in
    * userSessionProvider. Keep the two in their positions when editing.
    */
-  public final a<UserSession> sessionProvider;
+  public final Provider<UserSession> sessionProvider;
 
-  public final a<AvatarSource> avatarSourceProvider;
+  public final Provider<AvatarSource> avatarSourceProvider;
 
-  public final a<FingerprintAuthService> fingerprintAuthServiceProvider;
+  public final Provider<FingerprintAuthService> fingerprintAuthServiceProvider;
 
-  public final a<AccountRepository> accountRepositoryProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
 
   /**
    * Fully qualified because the simple name UserSession already refers to the import from
    * app.session.
    */
-  public final a<app.session.prefs.UserSession> userSessionProvider;
+  public final Provider<app.session.prefs.UserSession> userSessionProvider;
 
-  public final a<SessionFlags> sessionFlagsProvider;
+  public final Provider<SessionFlags> sessionFlagsProvider;
 
-  public final a<AppPreferences> appPreferencesProvider;
+  public final Provider<AppPreferences> appPreferencesProvider;
 
   public UploadControllerFactory(
-      a<UserSession> sessionProvider,
-      a<AvatarSource> avatarSourceProvider,
-      a<FingerprintAuthService> fingerprintAuthServiceProvider,
-      a<AccountRepository> accountRepositoryProvider,
-      a<app.session.prefs.UserSession> userSessionProvider,
-      a<SessionFlags> sessionFlagsProvider,
-      a<AppPreferences> appPreferencesProvider) {
+      Provider<UserSession> sessionProvider,
+      Provider<AvatarSource> avatarSourceProvider,
+      Provider<FingerprintAuthService> fingerprintAuthServiceProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<app.session.prefs.UserSession> userSessionProvider,
+      Provider<SessionFlags> sessionFlagsProvider,
+      Provider<AppPreferences> appPreferencesProvider) {
     this.sessionProvider = sessionProvider;
     this.avatarSourceProvider = avatarSourceProvider;
     this.fingerprintAuthServiceProvider = fingerprintAuthServiceProvider;
@@ -66,13 +66,13 @@ public final class UploadControllerFactory implements i.b.e_2<SettingsSnapshotFa
   }
 
   public static UploadControllerFactory create(
-      a<UserSession> sessionProvider,
-      a<AvatarSource> avatarSourceProvider,
-      a<FingerprintAuthService> fingerprintAuthServiceProvider,
-      a<AccountRepository> accountRepositoryProvider,
-      a<app.session.prefs.UserSession> userSessionProvider,
-      a<SessionFlags> sessionFlagsProvider,
-      a<AppPreferences> appPreferencesProvider) {
+      Provider<UserSession> sessionProvider,
+      Provider<AvatarSource> avatarSourceProvider,
+      Provider<FingerprintAuthService> fingerprintAuthServiceProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<app.session.prefs.UserSession> userSessionProvider,
+      Provider<SessionFlags> sessionFlagsProvider,
+      Provider<AppPreferences> appPreferencesProvider) {
     return new UploadControllerFactory(
         sessionProvider,
         avatarSourceProvider,

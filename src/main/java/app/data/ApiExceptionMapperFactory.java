@@ -1,12 +1,12 @@
 package app.data;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a new ApiExceptionMapper on every get(). The factory itself is one shared instance kept
  * in Holder.
  */
-public final class ApiExceptionMapperFactory implements e_2<ApiExceptionMapper> {
+public final class ApiExceptionMapperFactory implements Factory<ApiExceptionMapper> {
   public static ApiExceptionMapperFactory getInstance() {
     return Holder.getInstance();
   }

@@ -1,11 +1,11 @@
 package app.data;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a new EapiDateFormatter on every get(). Only the factory instance in Holder is shared.
  */
-public final class PermissionMapperFactory implements e_2<EapiDateFormatter> {
+public final class PermissionMapperFactory implements Factory<EapiDateFormatter> {
   public static PermissionMapperFactory getInstance() {
     return Holder.getInstance();
   }

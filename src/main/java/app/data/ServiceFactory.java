@@ -1,11 +1,11 @@
 package app.data;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a new KWNameUpdater on every get(). One factory instance is shared through Holder.
  */
-public final class ServiceFactory implements e_2<KWNameUpdater> {
+public final class ServiceFactory implements Factory<KWNameUpdater> {
   public static ServiceFactory getInstance() {
     return Holder.getInstance();
   }

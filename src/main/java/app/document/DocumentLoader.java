@@ -10,7 +10,7 @@ import com.pspdfkit.internal.rb;
 
 import java.io.IOException;
 
-import k.a.f0;
+import io.reactivex.Single;
 
 /**
  * Utility class with several methods to load and open documents.
@@ -26,7 +26,7 @@ public final class DocumentLoader {
      * Opens a document as a reactive single-value source.
      */
     @NonNull
-    public static f0<DocumentProvider> openDocumentAsync(@NonNull final Context context, @NonNull final ImageDocumentSource documentSource) {
+    public static Single<DocumentProvider> openDocumentAsync(@NonNull final Context context, @NonNull final ImageDocumentSource documentSource) {
         app.pdf.Sdk.ensureInitialized();
         d.a(context, "context", null);
         d.a(documentSource, "source", null);
@@ -37,7 +37,7 @@ public final class DocumentLoader {
 
         // The document is opened inside the lambda, and its rb result is mapped to a
         // DocumentProvider through ImageDocumentMapper.INSTANCE.
-        return f0.D(() -> DocumentLoader.openDocument(applicationContext, documentSource)).G(ImageDocumentMapper.INSTANCE);
+        return Single.fromCallable(() -> DocumentLoader.openDocument(applicationContext, documentSource)).map(ImageDocumentMapper.INSTANCE);
     }
 
     public static rb loadDocument(@NonNull Context context, @NonNull ImageDocumentSource documentSource) throws IOException {

@@ -2,12 +2,12 @@ package app.document;
 
 import com.pspdfkit.internal.sb;
 
-import k.a.p0.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Validates a loaded sb document and passes it on unchanged.
  */
-public final class DocumentMapper implements o_2 {
+public final class DocumentMapper implements Function {
 
     /**
      * Single default instance

@@ -2,12 +2,12 @@ package app.document;
 
 import com.pspdfkit.internal.rb;
 
-import k.a.p0.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps loaded image documents to DocumentProvider objects.
  */
-public final class ImageDocumentMapper implements o_2<rb, DocumentProvider> {
+public final class ImageDocumentMapper implements Function<rb, DocumentProvider> {
 
     /**
      * Single default instance

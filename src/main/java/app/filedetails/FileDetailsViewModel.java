@@ -14,9 +14,9 @@ import app.model.FileItem;
 import app.platform.NetworkMonitor;
 import app.rateapp.StatefulViewModel;
 
-import k.a.m0.c;
-import k.a.p0.o_2;
-import k.a.w0.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a file's details into folderLiveData for the details screen.
@@ -30,7 +30,7 @@ public class FileDetailsViewModel extends StatefulViewModel {
      * Null until the first loadFolder call. It is never reset.
      */
     @Nullable
-    public c subscription;
+    public Disposable subscription;
 
     public FileDetailsViewModel(
             NetworkMonitor contextScope,
@@ -52,8 +52,8 @@ public class FileDetailsViewModel extends StatefulViewModel {
         if (subscription == null) {
             // Orphan files are posted as they are, with no repository lookup.
             if (file.isOrphan()) {
-                subscription = k.a.j_2.just(file)
-                        .compose(getRxTransformers().applySchedulers(a.c()))
+                subscription = io.reactivex.Flowable.just(file)
+                        .compose(getRxTransformers().applySchedulers(Schedulers.io()))
                         .subscribe(folderLiveData::postValue, this::onError3);
             } else {
                 // The online flag is read once, when the load starts.
@@ -61,24 +61,24 @@ public class FileDetailsViewModel extends StatefulViewModel {
                 FileRepositoryApi fileRepositoryApi = folderRepository.getFileHandlerFor(file.getSourceType());
                 FolderRepository folderRepo = fileRepository.getWorkspaceHandlerFor(file.getSourceType());
                 // loads the file and gives it the path of the folder it lives in
-                o_2<FolderEntity, p.b.b> fetchFolder = folder ->
+                Function<FolderEntity, org.reactivestreams.Publisher> fetchFolder = folder ->
                         fileRepositoryApi.getFileSingle(online, file.getFileId())
-                        .B(fileEntity -> fileRepositoryApi.getFileAsync(fileEntity.getId()))
+                        .flatMapPublisher(fileEntity -> fileRepositoryApi.getFileAsync(fileEntity.getId()))
                         .doOnNext(fileEntity -> fileEntity.setPath(folder.getPath()));
 
                 // Starred files are fetched directly, and their path is not taken from the parent
                 // folder.
                 if (file.hasStars()) {
                     subscription = fileRepositoryApi.getFileSingle(online, file.getFileId())
-                            .B(fileEntity -> fileRepositoryApi.getFileAsync(fileEntity.getId()))
+                            .flatMapPublisher(fileEntity -> fileRepositoryApi.getFileAsync(fileEntity.getId()))
                             .map(folderMapper::toOutput)
-                            .compose(getRxTransformers().applySchedulers(a.c()))
+                            .compose(getRxTransformers().applySchedulers(Schedulers.io()))
                             .subscribe(folderLiveData::postValue, this::onError3);
                 } else {
                     subscription = folderRepo.getFolderObservable(false, file.getParentId())
-                            .B(fetchFolder)
+                            .flatMapPublisher(fetchFolder)
                             .map(folderMapper::toOutput)
-                            .compose(getRxTransformers().applySchedulers(a.c()))
+                            .compose(getRxTransformers().applySchedulers(Schedulers.io()))
                             .subscribe(folderLiveData::postValue, this::onError3);
                 }
 
@@ -99,8 +99,8 @@ public class FileDetailsViewModel extends StatefulViewModel {
         FileRepositoryApi fileRepositoryApi = folderRepository.getFileHandlerFor(file.getSourceType());
         getRxTransformers().addDisposable(
                 fileRepositoryApi.getFileSingle(true, file.getFileId())
-                        .G(folderMapper::toOutput)
-                        .g(getRxTransformers().applySingleSchedulers(a.c()))
-                        .O(folderItem -> {}, this::onError3));
+                        .map(folderMapper::toOutput)
+                        .compose(getRxTransformers().applySingleSchedulers(Schedulers.io()))
+                        .subscribe(folderItem -> {}, this::onError3));
     }
 }

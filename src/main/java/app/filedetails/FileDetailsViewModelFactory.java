@@ -2,13 +2,13 @@ package app.filedetails;
 
 import app.di.preview.BaseViewModelFactory;
 
-import i.a;
+import dagger.Lazy;
 
 /**
  * Builds FileDetailsViewModel instances from the given provider.
  */
 public class FileDetailsViewModelFactory extends BaseViewModelFactory<FileDetailsViewModel> {
-    public FileDetailsViewModelFactory(a<FileDetailsViewModel> viewModelProvider) {
+    public FileDetailsViewModelFactory(Lazy<FileDetailsViewModel> viewModelProvider) {
         super(viewModelProvider);
     }
 

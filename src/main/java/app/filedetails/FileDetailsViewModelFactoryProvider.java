@@ -1,30 +1,30 @@
 package app.filedetails;
 
-import i.b.d;
-import i.b.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Dependency provider for FileDetailsViewModelFactory.
  */
-public final class FileDetailsViewModelFactoryProvider implements e_2<FileDetailsViewModelFactory> {
-    public final a<FileDetailsViewModel> viewModelProvider;
+public final class FileDetailsViewModelFactoryProvider implements Factory<FileDetailsViewModelFactory> {
+    public final Provider<FileDetailsViewModel> viewModelProvider;
 
-    public FileDetailsViewModelFactoryProvider(a<FileDetailsViewModel> viewModelProvider) {
+    public FileDetailsViewModelFactoryProvider(Provider<FileDetailsViewModel> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
-    public static FileDetailsViewModelFactoryProvider create(a<FileDetailsViewModel> viewModelProvider) {
+    public static FileDetailsViewModelFactoryProvider create(Provider<FileDetailsViewModel> viewModelProvider) {
         return new FileDetailsViewModelFactoryProvider(viewModelProvider);
     }
 
-    public static FileDetailsViewModelFactory newInstance(i.a<FileDetailsViewModel> viewModelProvider) {
+    public static FileDetailsViewModelFactory newInstance(dagger.Lazy<FileDetailsViewModel> viewModelProvider) {
         return new FileDetailsViewModelFactory(viewModelProvider);
     }
 
     @Override
     public FileDetailsViewModelFactory get() {
-        return newInstance(d.a(viewModelProvider));
+        return newInstance(DoubleCheck.lazy(viewModelProvider));
     }
 }

@@ -5,33 +5,33 @@ import app.events.WorkspaceHandlerProvider;
 import app.mapper.FileMapper;
 import app.platform.NetworkMonitor;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Dependency provider that builds FileDetailsViewModel from four providers.
  */
-public final class FileDetailsViewModelProvider implements e_2<FileDetailsViewModel> {
-    public final a<NetworkMonitor> contextScopeProvider;
-    public final a<FileMapper> folderMapperProvider;
-    public final a<FileHandlerProvider> folderRepositoryProvider;
-    public final a<WorkspaceHandlerProvider> fileRepositoryProvider;
+public final class FileDetailsViewModelProvider implements Factory<FileDetailsViewModel> {
+    public final Provider<NetworkMonitor> contextScopeProvider;
+    public final Provider<FileMapper> folderMapperProvider;
+    public final Provider<FileHandlerProvider> folderRepositoryProvider;
+    public final Provider<WorkspaceHandlerProvider> fileRepositoryProvider;
 
-    public FileDetailsViewModelProvider(a<NetworkMonitor> contextScopeProvider,
-                                  a<FileMapper> folderMapperProvider,
-                                  a<FileHandlerProvider> folderRepositoryProvider,
-                                  a<WorkspaceHandlerProvider> fileRepositoryProvider){
+    public FileDetailsViewModelProvider(Provider<NetworkMonitor> contextScopeProvider,
+                                  Provider<FileMapper> folderMapperProvider,
+                                  Provider<FileHandlerProvider> folderRepositoryProvider,
+                                  Provider<WorkspaceHandlerProvider> fileRepositoryProvider){
         this.contextScopeProvider = contextScopeProvider;
         this.folderMapperProvider = folderMapperProvider;
         this.folderRepositoryProvider = folderRepositoryProvider;
         this.fileRepositoryProvider = fileRepositoryProvider;
     }
 
-    public static FileDetailsViewModelProvider create(a<NetworkMonitor> contextScopeProvider,
-                                                a<FileMapper> folderMapperProvider,
-                                                a<FileHandlerProvider> folderRepositoryProvider,
-                                                a<WorkspaceHandlerProvider> fileRepositoryProvider) {
+    public static FileDetailsViewModelProvider create(Provider<NetworkMonitor> contextScopeProvider,
+                                                Provider<FileMapper> folderMapperProvider,
+                                                Provider<FileHandlerProvider> folderRepositoryProvider,
+                                                Provider<WorkspaceHandlerProvider> fileRepositoryProvider) {
         return new FileDetailsViewModelProvider(contextScopeProvider, folderMapperProvider, folderRepositoryProvider, fileRepositoryProvider);
     }
 

@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Loads profile images through the API source chosen by the session token's API version.
  */
-public class ImageStreamDownloader extends h.g.a.b.m.a {
+public class ImageStreamDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
 
     public final ApiVersionRouter apiFactory;
 

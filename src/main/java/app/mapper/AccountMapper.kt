@@ -34,10 +34,10 @@ class AccountMapper : EntityMapper<AccountEntity, AccountModel>() {
         userModel.title = from.name
         userModel.owner = from.email
         userModel.location = from.profileImage
-        userModel.rank = from.basedir
-        userModel.mode = from.myFolderId
-        userModel.status = from.tempFolder
-        userModel.enabled = from.isInternal
+        userModel.setRank(from.basedir)
+        userModel.setMode(from.myFolderId)
+        userModel.setStatus(from.tempFolder)
+        userModel.setEnabled(from.isInternal)
         userModel.itemIdentifier = from.userId
         return userModel
     }

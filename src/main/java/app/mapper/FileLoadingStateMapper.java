@@ -1,20 +1,20 @@
 package app.mapper;
 
-import app.download.state.LoadingState;
+import app.download.state.FileLoadingState;
 
 /**
- * Copies loading progress between the download layer's LoadingState and the model's
+ * Copies loading progress between the download layer's FileLoadingState and the model's
  * FileLoadingState; a null on either side maps to null.
  */
-public class FileLoadingStateMapper extends EntityMapper<LoadingState, app.model.FileLoadingState>{
+public class FileLoadingStateMapper extends EntityMapper<FileLoadingState, app.model.FileLoadingState>{
     @Override
-    public LoadingState toInput(app.model.FileLoadingState input) {
+    public FileLoadingState toInput(app.model.FileLoadingState input) {
         if (input == null) {
             return null;
         }
         // Status and the upload flag go through the constructor, the rest through setters. The
         // model's file status maps to the scan status.
-        LoadingState loadingState = new LoadingState(input.getLoadingStatus(), input.isUploading());
+        FileLoadingState loadingState = new FileLoadingState(input.getLoadingStatus(), input.isUploading());
         loadingState.setPercent(input.getPercent());
         loadingState.setBytesCount(input.getBytesCount());
         loadingState.setBytesSize(input.getBytesSize());
@@ -24,7 +24,7 @@ public class FileLoadingStateMapper extends EntityMapper<LoadingState, app.model
     }
 
     @Override
-    public app.model.FileLoadingState toOutput(LoadingState input) {
+    public app.model.FileLoadingState toOutput(FileLoadingState input) {
         if (input == null) {
             return null;
         }

@@ -1,12 +1,12 @@
 package app.mapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() returns a new FileLoadingStateMapper on each call. create() returns the shared instance
  * built when InstanceHolder is first loaded.
  */
-public final class FileLoadingStateMapperFactory implements e_2<FileLoadingStateMapper> {
+public final class FileLoadingStateMapperFactory implements Factory<FileLoadingStateMapper> {
   @Override
   public FileLoadingStateMapper get() {
     return provideInstance();

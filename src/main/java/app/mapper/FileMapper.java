@@ -47,7 +47,7 @@ public class FileMapper extends EntityMapper<FileEntity, FileItem> {
         output.setExpired(input.getCreatedTime());
         output.setPermalink(input.getMimeType());
         output.setFileType(input.getFileType());
-        output.setMime(input.getMime());
+        output.setMime(input.getDisplayName());
         output.setHasVersion(input.hasLinks() ? 1 : 0);
         output.setPushed(input.hasComments() ? 1 : 0);
         // The version count travels in the lockedBy field and the download count in
@@ -57,7 +57,7 @@ public class FileMapper extends EntityMapper<FileEntity, FileItem> {
         output.setFingerPrint(input.getOwnerName());
         output.setOverriddenExpire(input.getDownloadCount());
         output.setQuarantined(input.hasAnnotations() ? 1 : 0);
-        output.setQuarantinedByAdmin(input.isQuarantinedByAdmin() ? 1 : 0);
+        output.setQuarantinedByAdmin(input.hasShares() ? 1 : 0);
         output.setSecured(input.isSecured());
         output.setDLPLocked(input.hasPending() ? 1 : 0);
         // modifiedTime is kept in the entity's size field, and toOutput reads it back from
@@ -112,7 +112,7 @@ public class FileMapper extends EntityMapper<FileEntity, FileItem> {
         file.setOwnerName(input.getFingerPrint());
         file.setDownloadCount(input.getOverriddenExpire());
         file.setAnnotationCount(input.isQuarantined() ? 1 : 0);
-        file.setQuarantinedByAdmin(input.isQuarantinedByAdmin() ? 1 : 0);
+        file.setShareCount(input.isQuarantinedByAdmin() ? 1 : 0);
         file.setSecured(input.isSecured());
         file.setPendingCount(input.isDLPLocked() ? 1 : 0);
         file.setModifiedTime(input.getSize());

@@ -1,25 +1,25 @@
 package app.mapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holds one provider per FileMapper dependency. get() asks each provider in constructor order and
  * builds a new FileMapper from whatever they return.
  */
-public final class FileMapperFactory implements e_2<FileMapper> {
-  public final l.a.a<FileSystemMetaDataMapper> fileMetaDataMapperProvider;
+public final class FileMapperFactory implements Factory<FileMapper> {
+  public final javax.inject.Provider<FileSystemMetaDataMapper> fileMetaDataMapperProvider;
 
-  public final l.a.a<SyncInfoMapper> syncInfoMapperProvider;
+  public final javax.inject.Provider<SyncInfoMapper> syncInfoMapperProvider;
 
-  public final l.a.a<UserMapper> userMapperProvider;
+  public final javax.inject.Provider<UserMapper> userMapperProvider;
 
-  public final l.a.a<FileLoadingStateMapper> fileLoadingStateMapperProvider;
+  public final javax.inject.Provider<FileLoadingStateMapper> fileLoadingStateMapperProvider;
 
   public FileMapperFactory(
-      l.a.a<FileSystemMetaDataMapper> fileMetaDataMapperProvider,
-      l.a.a<SyncInfoMapper> syncInfoMapperProvider,
-      l.a.a<UserMapper> userMapperProvider,
-      l.a.a<FileLoadingStateMapper> fileLoadingStateMapperProvider) {
+      javax.inject.Provider<FileSystemMetaDataMapper> fileMetaDataMapperProvider,
+      javax.inject.Provider<SyncInfoMapper> syncInfoMapperProvider,
+      javax.inject.Provider<UserMapper> userMapperProvider,
+      javax.inject.Provider<FileLoadingStateMapper> fileLoadingStateMapperProvider) {
     this.fileMetaDataMapperProvider = fileMetaDataMapperProvider;
     this.syncInfoMapperProvider = syncInfoMapperProvider;
     this.userMapperProvider = userMapperProvider;
@@ -36,10 +36,10 @@ public final class FileMapperFactory implements e_2<FileMapper> {
    * dependencies.
    */
   public static FileMapperFactory create(
-      l.a.a<FileSystemMetaDataMapper> fileMetaDataMapperProvider,
-      l.a.a<SyncInfoMapper> syncInfoMapperProvider,
-      l.a.a<UserMapper> userMapperProvider,
-      l.a.a<FileLoadingStateMapper> fileLoadingStateMapperProvider) {
+      javax.inject.Provider<FileSystemMetaDataMapper> fileMetaDataMapperProvider,
+      javax.inject.Provider<SyncInfoMapper> syncInfoMapperProvider,
+      javax.inject.Provider<UserMapper> userMapperProvider,
+      javax.inject.Provider<FileLoadingStateMapper> fileLoadingStateMapperProvider) {
     return new FileMapperFactory(fileMetaDataMapperProvider, syncInfoMapperProvider, userMapperProvider, fileLoadingStateMapperProvider);
   }
 

@@ -45,7 +45,7 @@ public class FolderMapper extends EntityMapper<FolderEntity, FolderItem> {
     entity.setExpire(model.getTotalSize());
     entity.setContinuousSync(model.getItemCount());
     // The entity keeps this flag as an int: 1 for true, 0 for false.
-    entity.setIsSyncable(model.isSyncable() ? 1 : 0);
+    entity.setIsSyncable(model.isShared() ? 1 : 0);
     entity.setFileLifetime(model.getRevision());
     entity.setSecured(model.isSecured());
     entity.setShared(model.isFavorite());
@@ -57,8 +57,8 @@ public class FolderMapper extends EntityMapper<FolderEntity, FolderItem> {
     // Subfolders go through this same mapper, so the whole tree is converted recursively, one call
     // level per nesting depth. getContent() and getContents() must return non-null containers.
     entity.getContent().setFolders(toInputList(model.getContents().getFolders()));
-    entity.getContent().setFiles(this.fileMapper.toInputList(model.getContents().getFiles()));
-    entity.getContent().setLocalFiles(this.fileMapper.toInputList(model.getContents().getLocalFiles()));
+    entity.getContent().setFiles(this.fileMapper.toInputList(model.getContents().getLinkedFiles()));
+    entity.getContent().setLocalFiles(this.fileMapper.toInputList(model.getContents().getFiles()));
 
     // The permission bit masks are copied unchanged in both directions. No bits are decoded here.
     entity.setPermissionsAllowedBitMask(model.getPermissionsAllowedBitMask());
@@ -102,8 +102,8 @@ public class FolderMapper extends EntityMapper<FolderEntity, FolderItem> {
     }
     // Mirrors toInput: subfolders recurse through this mapper.
     folderItem.getContents().setFolders(toOutputList(entity.getContent().getFolders()));
-    folderItem.getContents().setFiles(fileMapper.toOutputList(entity.getContent().getFiles()));
-    folderItem.getContents().setLocalFiles(fileMapper.toOutputList(entity.getContent().getLocalFiles()));
+    folderItem.getContents().setLinkedFiles(fileMapper.toOutputList(entity.getContent().getFiles()));
+    folderItem.getContents().setFiles(fileMapper.toOutputList(entity.getContent().getLocalFiles()));
 
     folderItem.setAccessLevel(entity.getRemoteItemsCount());
 

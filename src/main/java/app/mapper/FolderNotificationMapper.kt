@@ -10,6 +10,6 @@ class FolderNotificationMapper : EntityMapper<FolderNotificationEntity, FolderNo
     }
 
     override fun toInput(value: FolderNotificationEntryModel): FolderNotificationEntity {
-        return FolderNotificationEntity(value.folderId, if (value.isFileAdded) 1 else 0)
+        return FolderNotificationEntity(value.folderId, if (value.fileAdded) 1 else 0)
     }
 }

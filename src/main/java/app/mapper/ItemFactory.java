@@ -1,11 +1,11 @@
 package app.mapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new AlertMapper each time, while create() always returns the same factory.
  */
-public final class ItemFactory implements e_2<AlertMapper> {
+public final class ItemFactory implements Factory<AlertMapper> {
   @Override
   public AlertMapper get() {
     return provideInstance();

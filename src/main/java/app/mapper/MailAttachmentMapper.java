@@ -22,7 +22,7 @@ public class MailAttachmentMapper extends EntityMapper<MailAttachment, MailAttac
     mailAttachment.setParentId(model.getParentId());
     mailAttachment.setName(model.getName());
     mailAttachment.setSizeBytes(model.getModifiedTime());
-    mailAttachment.setExpired(model.isExpired());
+    mailAttachment.setExpired(model.hasVersions());
 
     return mailAttachment;
   }
@@ -34,9 +34,9 @@ public class MailAttachmentMapper extends EntityMapper<MailAttachment, MailAttac
     FileItem fileItem = new FileItem();
 
     fileItem.setDisplayName(input.getName());
-    fileItem.setParent(input.getParentId());
+    fileItem.setParentId(input.getParentId());
     fileItem.setModifiedTime(input.getSizeBytes());
-    fileItem.setVersionCount(input.isExpired());
+    fileItem.setVersionCount(input.isExpired() ? 1 : 0);
 
     return fileItem;
   }
@@ -87,7 +87,7 @@ public class MailAttachmentMapper extends EntityMapper<MailAttachment, MailAttac
     MailAttachment.AttachmentUploadProgress progress = new MailAttachment.AttachmentUploadProgress();
     progress.setProgress(model.getProgress());
     progress.setFileId(model.getFileId());
-    progress.setBytesUploaded(model.getUploadedBytes());
+    progress.setUploadedBytes(model.getUploadedBytes());
     progress.setState(model.getState());
     progress.setTotalBytes(model.getTotalBytes());
     return progress;

@@ -81,8 +81,8 @@ public class MailMapper extends EntityMapper<MailMessage, MailEntity> {
     model.setCreatedDate(entity.getTime());
     model.setModifiedDate(entity.getModifiedTime());
     model.setMessageKey(entity.getMailId());
-    model.setIsDeleted(entity.isDeleted());
-    model.setSecureBody(entity.isSecureBody());
+    model.setPinned(entity.isDeleted());
+    model.setDeleted(entity.isSecureBody());
     model.setTimestamp(entity.getExpireFilesDate());
     model.setAttachmentCount(entity.getFileCount());
     model.setRevision(entity.getAcl());

@@ -14,8 +14,8 @@ public class MemberMapper extends EntityMapper<MemberEntity, SharedMember> {
   public MemberEntity toInput(SharedMember model) {
     // Id, name, email and image go through the constructor. Only the role id needs a setter; it
     // comes from the link count, which toOutput restores.
-    MemberEntity memberEntity = new MemberEntity(model.getUserId(),
-        model.getName(), model.getEmail(), model.getProfileImage());
+    MemberEntity memberEntity = new MemberEntity(model.getItemIdentifier(),
+        model.getTitle(), model.getOwner(), model.getLocation());
     memberEntity.setRoleId(model.getLinkCount());
     return memberEntity;
   }
@@ -24,10 +24,10 @@ public class MemberMapper extends EntityMapper<MemberEntity, SharedMember> {
   public SharedMember toOutput(MemberEntity entity) {
     SharedMember sharedMember = new SharedMember();
     sharedMember.setLinkCount(entity.getRoleId());
-    sharedMember.setUserId(entity.getUserId());
-    sharedMember.setName(entity.getName());
-    sharedMember.setEmail(entity.getEmail());
-    sharedMember.setProfileImage(entity.getProfileImage());
+    sharedMember.setItemIdentifier(entity.getUserId());
+    sharedMember.setTitle(entity.getName());
+    sharedMember.setOwner(entity.getEmail());
+    sharedMember.setLocation(entity.getProfileImage());
     return sharedMember;
 
   }

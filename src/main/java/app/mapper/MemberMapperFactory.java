@@ -1,12 +1,12 @@
 package app.mapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Hands out a new MemberMapper on each get(), while create() always returns the one shared
  * factory.
  */
-public final class MemberMapperFactory implements e_2<MemberMapper> {
+public final class MemberMapperFactory implements Factory<MemberMapper> {
   @Override
   public MemberMapper get() {
     return provideInstance();

@@ -1,11 +1,11 @@
 package app.mapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a fresh AccountMapper; create() always returns the single shared INSTANCE.
  */
-public final class ModelFactory implements e_2<AccountMapper> {
+public final class ModelFactory implements Factory<AccountMapper> {
   @Override
   public AccountMapper get() {
     return provideInstance();

@@ -6,7 +6,7 @@ import com.garrito.kiteworks.R;
 
 import app.model.FileInfo;
 
-import h.f.c.r.p_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -17,14 +17,14 @@ public class NotificationMapper {
     /**
      * Missing or empty title, body and ref become "" rather than null.
      */
-    public static FileInfo toNotification(p_2 input) {
+    public static FileInfo toNotification(RemoteMessage input) {
         FileInfo output = new FileInfo();
-        Map<String, String> itemMap = input.i();
+        Map<String, String> itemMap = input.getData();
         output.setName   (!TextUtils.isEmpty(itemMap.get("title")) ? itemMap.get("title"): "");
         output.setPath   (!TextUtils.isEmpty(itemMap.get("body")) ? itemMap.get("body") : "");
         output.setParentPath (!TextUtils.isEmpty(itemMap.get("ref"))  ? itemMap.get("ref")  : "");
-        output.setHash(input.j());
-        output.setVersion(input.r());
+        output.setHash(input.getFrom());
+        output.setVersion(input.getPriority());
         // Every notification gets the same defaultIcon value.
         output.setRevision(defaultIcon);
         output.setOwner   (resolveType(input));
@@ -32,17 +32,17 @@ public class NotificationMapper {
         if (output.getOwner().equals("alert")) {
             output.setParentPath (!TextUtils.isEmpty(itemMap.get("id")) ? itemMap.get("id")  : "");
         }
-        output.setModifiedTime(input.t());
+        output.setModifiedTime(input.getSentTime());
         return output;
     }
 
     /**
-     * Prefers the "type" entry, falls back to h(), and returns "" when both are missing or empty.
+     * Prefers the "type" entry, falls back to getCollapseKey(), and returns "" when both are missing or empty.
      */
-    public static String resolveType(p_2 rm) {
-        String type = rm.i().get("type");
+    public static String resolveType(RemoteMessage rm) {
+        String type = rm.getData().get("type");
         if (!TextUtils.isEmpty(type)) return type;
-        type = rm.h();
+        type = rm.getCollapseKey();
         if (!TextUtils.isEmpty(type)) return type;
         return "";
     }

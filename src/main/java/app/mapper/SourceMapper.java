@@ -35,26 +35,26 @@ public class SourceMapper extends EntityMapper<SourceEntity, WorkspaceSource> {
         src.setParentId(source.getParentId());
         src.setModified(source.getModified());
         src.setCreator(userMapper.toInput(source.getCreator()));
-        src.setUserRoleId(source.getUserRoleId());
+        src.setUserRoleId(source.getSortOrder());
         src.setPath(source.getPath());
-        src.setPermalink(source.getPermalink());
-        src.setType(source.getType());
-        src.setDescription(source.getDescription());
-        src.setFavorite(source.isFavorite());
-        src.setFileCount(source.getFileCount());
-        src.setFolderCount(source.getFolderCount());
+        src.setPermalink(source.getParentPath());
+        src.setType(source.getShareLink());
+        src.setDescription(source.getFolderPath());
+        src.setFavorite(source.isLocked());
+        src.setFileCount(source.getFolderCount());
+        src.setFolderCount(source.getFileCount());
         src.setCreated(source.getCreated());
-        src.setIsDeleted(source.isDeleted());
-        src.setExpire(source.getExpire());
-        src.setContinuousSync(source.getContinuousSync());
+        src.setIsDeleted(source.getDepth());
+        src.setExpire(source.getTotalSize());
+        src.setContinuousSync(source.getItemCount());
         // The entity stores syncability as an int: true becomes 1, false becomes 0.
-        src.setIsSyncable(source.isSyncable() ? 1 : 0);
-        src.setFileLifetime(source.getFileLifetime());
+        src.setIsSyncable(source.isShared() ? 1 : 0);
+        src.setFileLifetime(source.getRevision());
         src.setSecured(source.isSecured());
         // A null folder or file list stays null, and an empty one becomes a new empty list.
-        src.getContent().setFolders(folderMapper.toInputList(source.getContent().getFolders()));
-        src.getContent().setFiles(fileMapper.toInputList(source.getContent().getFiles()));
-        src.setTypeId(source.getTypeId());
+        src.getContent().setFolders(folderMapper.toInputList(source.getContents().getFolders()));
+        src.getContent().setFiles(fileMapper.toInputList(source.getContents().getLinkedFiles()));
+        src.setTypeId(source.getFolderCount2());
         // The model's rootPath is stored in the entity's url field, and toOutput reads it back
         // from there.
         src.setUrl(source.getRootPath());
@@ -77,27 +77,27 @@ public class SourceMapper extends EntityMapper<SourceEntity, WorkspaceSource> {
         src.setParentId(source.getParentId());
         src.setModified(source.getModified());
         src.setCreator(userMapper.toOutput(source.getCreator()));
-        src.setUserRoleId(source.getUserRoleId());
+        src.setSortOrder(source.getUserRoleId());
         src.setPath(source.getPath());
-        src.setPermalink(source.getPermalink());
-        src.setType(source.getType());
-        src.setDescription(source.getDescription());
-        src.setFavorite(source.isFavorite());
-        src.setFileCount(source.getFileCount());
-        src.setFolderCount(source.getFolderCount());
+        src.setParentPath(source.getPermalink());
+        src.setShareLink(source.getType());
+        src.setFolderPath(source.getDescription());
+        src.setLocked(source.isFavorite());
+        src.setFolderCount(source.getFileCount());
+        src.setFileCount(source.getFolderCount());
         src.setCreated(source.getCreated());
-        src.setIsDeleted(source.getIsDeleted());
-        src.setExpire(source.getExpire());
-        src.setContinuousSync(source.getContinuousSync());
+        src.setDepth(source.getIsDeleted());
+        src.setTotalSize(source.getExpire());
+        src.setItemCount(source.getContinuousSync());
         // Only exactly 1 counts as syncable; any other stored value, such as 2, reads as false.
-        src.setIsSyncable(source.getIsSyncable() == 1);
-        src.setFileLifetime(source.getFileLifetime());
+        src.setShared(source.getIsSyncable() == 1);
+        src.setRevision(source.getFileLifetime());
         src.setSecured(source.isSecured());
         // The remote item count flows only from entity to model; toInput does not write it.
-        src.setRemoteItemsCount(source.getRemoteItemsCount());
-        src.getContent().setFolders(folderMapper.toOutputList(source.getContent().getFolders()));
-        src.getContent().setFiles(fileMapper.toOutputList(source.getContent().getFiles()));
-        src.setTypeId(source.getTypeId());
+        src.setAccessLevel(source.getRemoteItemsCount());
+        src.getContents().setFolders(folderMapper.toOutputList(source.getContent().getFolders()));
+        src.getContents().setLinkedFiles(fileMapper.toOutputList(source.getContent().getFiles()));
+        src.setFolderCount2(source.getTypeId());
         src.setRootPath(source.getUrl());
         src.setPermissionsAllowedBitMask(source.getPermissionsAllowedBitMask());
         src.setPermissionsEnabledBitMask(source.getPermissionsEnabledBitMask());

@@ -1,21 +1,21 @@
 package app.mapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() pulls a mapper from each provider, in user, file, folder order, and builds a new
  * SourceMapper around them.
  */
-public final class SourceMapperFactory implements e_2<SourceMapper> {
-  public final l.a.a<UserMapper> userMapperProvider;
+public final class SourceMapperFactory implements Factory<SourceMapper> {
+  public final javax.inject.Provider<UserMapper> userMapperProvider;
 
-  public final l.a.a<FileMapper> fileMapperProvider;
+  public final javax.inject.Provider<FileMapper> fileMapperProvider;
 
-  public final l.a.a<FolderMapper> folderMapperProvider;
+  public final javax.inject.Provider<FolderMapper> folderMapperProvider;
 
-  public SourceMapperFactory(l.a.a<UserMapper> userMapperProvider,
-      l.a.a<FileMapper> fileMapperProvider,
-      l.a.a<FolderMapper> folderMapperProvider) {
+  public SourceMapperFactory(javax.inject.Provider<UserMapper> userMapperProvider,
+      javax.inject.Provider<FileMapper> fileMapperProvider,
+      javax.inject.Provider<FolderMapper> folderMapperProvider) {
     this.userMapperProvider = userMapperProvider;
     this.fileMapperProvider = fileMapperProvider;
     this.folderMapperProvider = folderMapperProvider;
@@ -26,9 +26,9 @@ public final class SourceMapperFactory implements e_2<SourceMapper> {
     return newInstance(userMapperProvider.get(), fileMapperProvider.get(), folderMapperProvider.get());
   }
 
-  public static SourceMapperFactory create(l.a.a<UserMapper> userMapperProvider,
-      l.a.a<FileMapper> fileMapperProvider,
-      l.a.a<FolderMapper> folderMapperProvider) {
+  public static SourceMapperFactory create(javax.inject.Provider<UserMapper> userMapperProvider,
+      javax.inject.Provider<FileMapper> fileMapperProvider,
+      javax.inject.Provider<FolderMapper> folderMapperProvider) {
     return new SourceMapperFactory(userMapperProvider, fileMapperProvider, folderMapperProvider);
   }
 

@@ -1,11 +1,11 @@
 package app.mapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() yields a new SyncInfoMapper, and all create() callers share one factory instance.
  */
-public final class SyncInfoMapperFactory implements e_2<SyncInfoMapper> {
+public final class SyncInfoMapperFactory implements Factory<SyncInfoMapper> {
   @Override
   public SyncInfoMapper get() {
     return provideInstance();

@@ -1,8 +1,8 @@
 package app.mapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-public final class UserMapperFactory implements e_2<UserMapper> {
+public final class UserMapperFactory implements Factory<UserMapper> {
   @Override
   public UserMapper get() {
     return provideInstance();

@@ -1,21 +1,21 @@
 package app.mapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new WorkspaceMapper from the file, folder and source providers, asked in
  * that order.
  */
-public final class WorkspaceMapperFactory implements e_2<WorkspaceMapper> {
-  public final l.a.a<FileMapper> fileMapperProvider;
+public final class WorkspaceMapperFactory implements Factory<WorkspaceMapper> {
+  public final javax.inject.Provider<FileMapper> fileMapperProvider;
 
-  public final l.a.a<FolderMapper> folderMapperProvider;
+  public final javax.inject.Provider<FolderMapper> folderMapperProvider;
 
-  public final l.a.a<SourceMapper> sourceMapperProvider;
+  public final javax.inject.Provider<SourceMapper> sourceMapperProvider;
 
-  public WorkspaceMapperFactory(l.a.a<FileMapper> fileMapperProvider,
-      l.a.a<FolderMapper> folderMapperProvider,
-      l.a.a<SourceMapper> sourceMapperProvider) {
+  public WorkspaceMapperFactory(javax.inject.Provider<FileMapper> fileMapperProvider,
+      javax.inject.Provider<FolderMapper> folderMapperProvider,
+      javax.inject.Provider<SourceMapper> sourceMapperProvider) {
     this.fileMapperProvider = fileMapperProvider;
     this.folderMapperProvider = folderMapperProvider;
     this.sourceMapperProvider = sourceMapperProvider;
@@ -30,9 +30,9 @@ public final class WorkspaceMapperFactory implements e_2<WorkspaceMapper> {
    * Returns a new factory per call; no instance is shared.
    */
   public static WorkspaceMapperFactory create(
-      l.a.a<FileMapper> fileMapperProvider,
-      l.a.a<FolderMapper> folderMapperProvider,
-      l.a.a<SourceMapper> sourceMapperProvider) {
+      javax.inject.Provider<FileMapper> fileMapperProvider,
+      javax.inject.Provider<FolderMapper> folderMapperProvider,
+      javax.inject.Provider<SourceMapper> sourceMapperProvider) {
     return new WorkspaceMapperFactory(fileMapperProvider, folderMapperProvider, sourceMapperProvider);
   }
 

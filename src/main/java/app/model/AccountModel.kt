@@ -27,7 +27,7 @@ class AccountModel(val accountId: String,
             parcel.readString()!!,
             parcel.readString()!!,
             AccountUserModel.CREATOR.createFromParcel(parcel)!!,
-            if (parcel.readInt() != 0) AccountTabSavedState.CREATOR.createFromParcel(parcel) else null,
+            if (parcel.readInt() != 0) parcel.readParcelable(AccountTabSavedState::class.java.classLoader) else null,
             parcel.readInt() != 0
         )
 
@@ -43,7 +43,7 @@ class AccountModel(val accountId: String,
             // A null state writes only 0.
             accountTabSavedState?.run {
                 writeInt(1)
-                writeToParcel(parcel, 0)
+                writeParcelable(this, 0)
             } ?: writeInt(0)
             writeInt(if (isActive) 1 else 0)
         }
@@ -85,9 +85,9 @@ class AccountModel(val accountId: String,
      * Selection identity is the account id, but contentEquals compares instances, so an equal copy
      * with the same id still counts as changed content.
      */
-    override val itemId get() = accountId
+    override fun getItemId() = accountId
     override fun contentHash() = ItemComparisons.identityHash(this)
     override fun contentEquals(other: Any?) = ItemComparisons.isSameInstance(this, other)
-    override val isSelectable get() = ItemDefaults.isSelectableByDefault(this)
-    override val viewType get() = 1028
+    override fun isSelectable() = ItemDefaults.isSelectableByDefault(this)
+    override fun getViewType() = 1028
 }

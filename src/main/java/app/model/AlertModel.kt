@@ -138,14 +138,14 @@ class AlertModel(val uuid: String,
      * itemId is the uuid, but contentEquals compares instances, so a rebuilt alert with identical
      * fields still reports changed content.
      */
-    override val itemId get() = uuid
+    override fun getItemId() = uuid
     /**
      * Suppresses the lint WrongConstant check on the literal view type.
      */
-    @get:SuppressLint("WrongConstant")
-    override val viewType get() = 1029
+    @SuppressLint("WrongConstant")
+    override fun getViewType() = 1029
 
     override fun contentHash() = ItemComparisons.identityHash(this)
     override fun contentEquals(other: Any?) = ItemComparisons.isSameInstance(this, other)
-    override val isSelectable get() = ItemDefaults.isSelectableByDefault(this)
+    override fun isSelectable() = ItemDefaults.isSelectableByDefault(this)
 }

@@ -93,7 +93,7 @@ data class MainNavigationModel(
                 composeMailUris = ArrayList(j)
                 // Counts down from the stored size; a size of 0 leaves an empty list.
                 while (j != 0) {
-                    composeMailUris.add(parcel.readParcelable(MainNavigationModel::class.java.classLoader))
+                    composeMailUris.add(parcel.readParcelable<Uri>(MainNavigationModel::class.java.classLoader)!!)
                     j--
                 }
             }
@@ -103,7 +103,7 @@ data class MainNavigationModel(
                 var j = parcel.readInt()
                 summaryUploadUris = ArrayList(j)
                 while (j != 0) {
-                    summaryUploadUris.add(parcel.readParcelable(MainNavigationModel::class.java.classLoader))
+                    summaryUploadUris.add(parcel.readParcelable<Uri>(MainNavigationModel::class.java.classLoader)!!)
                     j--
                 }
             }

@@ -17,12 +17,12 @@ public class WorkspaceSource extends FolderItem implements SelectableItem {
     }
 
     /**
-     * The id is parentId and title joined with no separator: parentId "p1" and title "Docs" give
+     * The id is parentId and name joined with no separator: parentId "p1" and name "Docs" give
      * "p1Docs". A null part is appended as the text "null".
      */
     @Override
     public String getItemId() {
-        return parentId + title;
+        return parentId + name;
     }
 
     @Override

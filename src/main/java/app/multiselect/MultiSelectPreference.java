@@ -1,13 +1,13 @@
 package app.multiselect;
 
-import k.a.j_2;
+import io.reactivex.Flowable;
 
 import app.multiselect.rx.RxSubjectRegistry;
 
 public class MultiSelectPreference extends RxSubjectRegistry implements MultiSelectSetting {
 
     @Override
-    public j_2<Boolean> observeMultiSelect() {
+    public Flowable<Boolean> observeMultiSelect() {
         // Uses the same key as setMultiSelect; the two must stay in step.
         return observe("Multi-select");
     }

@@ -1,6 +1,6 @@
 package app.multiselect;
 
-import k.a.j_2;
+import io.reactivex.Flowable;
 
 /**
  * Stores the multi-select flag and lets callers watch it change.
@@ -9,6 +9,6 @@ public interface MultiSelectSetting {
 
     void setMultiSelect(boolean value);
 
-    j_2<Boolean> observeMultiSelect();
+    Flowable<Boolean> observeMultiSelect();
 
 }

@@ -30,10 +30,10 @@ class NotificationHelper(private val context: Context){
      */
     fun getStatusText(state: FileLoadingState): String? = when(state.loadingStatus) {
         LoadingStatus.PREPARING -> context.getString(R.string.processing_file)
-        LoadingStatus.DOWNLOADING -> context.getString(R.string.fileDetails_DownloadProgressSize, FileUtils.formatBytesLocalized(context, state.bytesCount), FileUtils.formatBytesLocalized(context, state.bytesSize))
+        LoadingStatus.PROCESSING -> context.getString(R.string.fileDetails_DownloadProgressSize, FileUtils.formatBytesLocalized(context, state.bytesCount), FileUtils.formatBytesLocalized(context, state.bytesSize))
         LoadingStatus.PROCESSING -> context.getString(R.string.processing_file)
         LoadingStatus.FINISHED -> context.getString(R.string.fileDetails_DownloadProgressSize, FileUtils.formatBytesLocalized(context, state.bytesCount), FileUtils.formatBytesLocalized(context, state.bytesSize))
-        LoadingStatus.FINISHED_ANTIVIRUS -> context.getString(R.string.dlp_scanning)
+        LoadingStatus.AV_SCANNING -> context.getString(R.string.dlp_scanning)
         LoadingStatus.DLP_SCANNING -> context.getString(R.string.dlp_scanning)
         else -> null
     }
@@ -44,15 +44,15 @@ class NotificationHelper(private val context: Context){
      */
     fun getProgressValues(state: FileLoadingState): Triple<Int, Int, Boolean> {
         return when(state.loadingStatus) {
-            LoadingStatus.DOWNLOADING -> Triple(100, state.percent, false)
-            LoadingStatus.FINISHED_ANTIVIRUS -> Triple(100, 100,false)
+            LoadingStatus.PROCESSING -> Triple(100, state.percent, false)
+            LoadingStatus.AV_SCANNING -> Triple(100, 100,false)
             else -> Triple(0, 0, false)
         }
     }
 
     fun getProgressText(fileLoadingState: FileLoadingState): String? = when (fileLoadingState.loadingStatus){
-        LoadingStatus.DOWNLOADING -> context.getString(R.string.fileDetails_DownloadProgress, fileLoadingState.percent)
-        LoadingStatus.FINISHED_ANTIVIRUS -> context.getString(R.string.fileDetails_DownloadProgress, fileLoadingState.percent)
+        LoadingStatus.PROCESSING -> context.getString(R.string.fileDetails_DownloadProgress, fileLoadingState.percent)
+        LoadingStatus.AV_SCANNING -> context.getString(R.string.fileDetails_DownloadProgress, fileLoadingState.percent)
         else -> null
     }
 

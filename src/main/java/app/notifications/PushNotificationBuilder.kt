@@ -56,7 +56,7 @@ class PushNotificationBuilder (val context: Context) {
         notificationId = pushEntity.hash.hashCode()
         builder.setContentTitle(pushEntity.name)
                 .setContentText(pushEntity.path)
-                .setSmallIcon(pushEntity.icon)
+                .setSmallIcon(pushEntity.revision)
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setPriority(pushEntity.version)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)

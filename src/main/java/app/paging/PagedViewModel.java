@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.m0.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * PagedViewModel allows you to obtain paginated data as well as refresh it.
@@ -28,9 +28,9 @@ import k.a.m0.c;
 public abstract class PagedViewModel<T extends ContentComparable> extends StatefulViewModel {
 
     @Nullable
-    public c cacheSubscription;
+    public Disposable cacheSubscription;
     @Nullable
-    public c loadSubscription;
+    public Disposable loadSubscription;
     /**
      * Set from the size of the last page and cleared by refresh(). While set, loadNextPage() only
      * runs when isLoading() is true.
@@ -93,9 +93,9 @@ public abstract class PagedViewModel<T extends ContentComparable> extends Statef
             // updateEndReached sees size 0.
             loadSubscription = getRxTransformers().subscribeSingle(createPageSource(pageSize).defaultIfEmpty(Collections.emptyList())
                     .singleOrError()
-                    .g(getRxTransformers().applySingleSchedulers(k.a.w0.a.c()))
-                    .t(this::onPageLoaded)
-                    .r(this::onPageError), this::updateEndReached);
+                    .compose(getRxTransformers().applySingleSchedulers(io.reactivex.schedulers.Schedulers.io()))
+                    .doOnSuccess(this::onPageLoaded)
+                    .doOnError(this::onPageError), this::updateEndReached);
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class PagedViewModel<T extends ContentComparable> extends Statef
         if (cacheSubscription == null) {
             cacheSubscription = createDataSource().map(this::buildState)
                     .distinctUntilChanged(this::areStatesEqual)
-                    .compose(getRxTransformers().applySchedulers(k.a.w0.a.c()))
+                    .compose(getRxTransformers().applySchedulers(io.reactivex.schedulers.Schedulers.io()))
                     .subscribe(pagingState::setValue, this::handleError);
             getRxTransformers().addDisposable(cacheSubscription);
         }
@@ -150,7 +150,7 @@ public abstract class PagedViewModel<T extends ContentComparable> extends Statef
         return stateHolder.currentType() == NetworkMonitor.ConnectionType.OFFLINE;
     }
 
-    public abstract k.a.j_2<List<T>> createDataSource();
+    public abstract io.reactivex.Flowable<List<T>> createDataSource();
 
     public abstract Observable<List<T>> createPageSource(int pageSize);
 

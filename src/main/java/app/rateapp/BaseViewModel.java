@@ -12,8 +12,8 @@ import app.ui.livedata.SingleLiveEvent;
 import app.ui.snackbar.SnackbarMessage;
 import app.ui.common.rx.RxTransformers;
 
-import k.a.k0;
-import k.a.v;
+import io.reactivex.SingleTransformer;
+import io.reactivex.MaybeTransformer;
 
 public abstract class BaseViewModel extends ViewModel implements ErrorCallback, MenuEvents {
     public final SingleLiveEvent<Throwable> errors = new SingleLiveEvent<>();
@@ -30,13 +30,13 @@ public abstract class BaseViewModel extends ViewModel implements ErrorCallback, 
         return actionErrors;
     }
 
-    public k.a.h_2 retryCompletable() {
+    public io.reactivex.CompletableTransformer retryCompletable() {
         // The completable, observable and single variants all pass the same two callbacks: one
         // that clears the message and onMenuDismissed.
         return getRxTransformers().completableTransformer(this::retryOnCompletable, this::onMenuDismissed);
     }
 
-    private void retryOnCompletable(k.a.m0.c disposable) throws Exception {
+    private void retryOnCompletable(io.reactivex.disposables.Disposable disposable) throws Exception {
         clearMessage();
     }
 
@@ -47,19 +47,19 @@ public abstract class BaseViewModel extends ViewModel implements ErrorCallback, 
         errors.postValue(throwable);
     }
 
-    public <T> v<T, T> retryObservable() {
+    public <T> MaybeTransformer<T, T> retryObservable() {
         return getRxTransformers().observableTransformer(this::retryOnObservable, this::onMenuDismissed);
     }
 
-    private void retryOnObservable(k.a.m0.c disposable) throws Exception {
+    private void retryOnObservable(io.reactivex.disposables.Disposable disposable) throws Exception {
         clearMessage();
     }
 
-    public <T> k0<T, T> retrySingle() {
+    public <T> SingleTransformer<T, T> retrySingle() {
         return getRxTransformers().singleTransformer(this::retryOnSingle, this::onMenuDismissed);
     }
 
-    private void retryOnSingle(k.a.m0.c disposable) throws Exception {
+    private void retryOnSingle(io.reactivex.disposables.Disposable disposable) throws Exception {
         clearMessage();
     }
 

@@ -6,9 +6,9 @@ import app.rate.config.RateAppConfig
 import app.logging.AppLogger
 import app.ui.common.EmitterUtils
 import app.ui.livedata.SingleLiveEvent
-import k.a.Completable
-import k.a.CompletableEmitter
-import k.a.w0.Schedulers
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,7 +35,7 @@ class RateAppViewModel(private val appPrefsDataSource: AccountRepository,
     fun checkRateAppEligibility(){
         rxTransformers.addDisposable(
                 Completable.create{ emitter: CompletableEmitter ->
-                    if(firebaseRemoteConfigurator.isRateAppEnabled == 1 && appPrefsDataSource.lastSync <= System.currentTimeMillis()) {
+                    if(firebaseRemoteConfigurator.isRateAppEnabled() == 1 && appPrefsDataSource.lastSync <= System.currentTimeMillis()) {
                         appPrefsDataSource.reload()
                         if(appPrefsDataSource.accountCount>=10){
                             // Reaching the threshold clears the count and stores a time seven days
@@ -50,7 +50,7 @@ class RateAppViewModel(private val appPrefsDataSource: AccountRepository,
                         appPrefsDataSource.clearAccounts()
                     }
                 }.
-                compose(rxTransformers.completableSchedulers(Schedulers.c()))
+                compose(rxTransformers.applySchedulersCompletable(Schedulers.io()))
                         .subscribe({viewStates.postValue(ViewState(ViewStateMode.SHOW_RATE_APP_DIALOG))},
                                 { error -> logger.logThrowable(error) }))
     }

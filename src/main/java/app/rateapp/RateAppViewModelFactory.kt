@@ -1,7 +1,7 @@
 package app.rateapp
 
-import app.di.preview.factory.BaseViewModelFactory
-import inject.ViewModelProvider2
+import app.di.preview.BaseViewModelFactory
+import dagger.Lazy as ViewModelProvider2
 
 class RateAppViewModelFactory(viewModel: ViewModelProvider2<RateAppViewModel>)
 
@@ -10,7 +10,7 @@ class RateAppViewModelFactory(viewModel: ViewModelProvider2<RateAppViewModel>)
     /**
      * Tells the base factory which ViewModel class its provider builds.
      */
-    override fun getModelClass(): Class<RateAppViewModel> {
+    override fun viewModelClass(): Class<RateAppViewModel> {
         return RateAppViewModel::class.java
     }
 }

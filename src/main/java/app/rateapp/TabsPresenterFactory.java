@@ -4,28 +4,28 @@ import app.logging.AppLogger;
 import app.rate.config.RateAppConfig;
 import app.session.prefs.AccountRepository;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new RateAppViewModel on every get call. Each provider is read afresh and nothing is
  * cached.
  */
-public final class TabsPresenterFactory implements e_2<RateAppViewModel> {
-    public final a<AccountRepository> holderProvider;
-    public final a<RateAppConfig> repositoryProvider;
-    public final a<AppLogger> schedulerProvider;
+public final class TabsPresenterFactory implements Factory<RateAppViewModel> {
+    public final Provider<AccountRepository> holderProvider;
+    public final Provider<RateAppConfig> repositoryProvider;
+    public final Provider<AppLogger> schedulerProvider;
 
-    public TabsPresenterFactory(a<AccountRepository> holderProvider,
-                                a<RateAppConfig> repositoryProvider, a<AppLogger> schedulerProvider) {
+    public TabsPresenterFactory(Provider<AccountRepository> holderProvider,
+                                Provider<RateAppConfig> repositoryProvider, Provider<AppLogger> schedulerProvider) {
         this.holderProvider = holderProvider;
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static TabsPresenterFactory create(a<AccountRepository> holderProvider,
-                                              a<RateAppConfig> repositoryProvider, a<AppLogger> schedulerProvider) {
+    public static TabsPresenterFactory create(Provider<AccountRepository> holderProvider,
+                                              Provider<RateAppConfig> repositoryProvider, Provider<AppLogger> schedulerProvider) {
         return new TabsPresenterFactory(holderProvider, repositoryProvider, schedulerProvider);
     }
 

@@ -1,33 +1,33 @@
 package app.rateapp;
 
-import i.b.d;
-import i.b.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new RateAppViewModelFactory from presenterProvider, passed through d.a.
  */
-public final class TabsViewModelFactory implements e_2<RateAppViewModelFactory> {
-    public final a<RateAppViewModel> presenterProvider;
+public final class TabsViewModelFactory implements Factory<RateAppViewModelFactory> {
+    public final Provider<RateAppViewModel> presenterProvider;
 
-    public TabsViewModelFactory(a<RateAppViewModel> presenterProvider) {
+    public TabsViewModelFactory(Provider<RateAppViewModel> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static TabsViewModelFactory create(a<RateAppViewModel> presenterProvider) {
+    public static TabsViewModelFactory create(Provider<RateAppViewModel> presenterProvider) {
         return new TabsViewModelFactory(presenterProvider);
     }
 
     /**
-     * Static form for callers that already hold the i.a value.
+     * Static form for callers that already hold the dagger.Lazy value.
      */
-    public static RateAppViewModelFactory newInstance(i.a<RateAppViewModel> presenterProvider) {
+    public static RateAppViewModelFactory newInstance(dagger.Lazy<RateAppViewModel> presenterProvider) {
         return new RateAppViewModelFactory(presenterProvider);
     }
 
     @Override
     public RateAppViewModelFactory get() {
-        return newInstance(d.a(presenterProvider));
+        return newInstance(DoubleCheck.lazy(presenterProvider));
     }
 }

@@ -1,29 +1,29 @@
 package app.rename;
 
-import i.b.e_2;
-import l.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new RenameViewModelProvider on every get() call. The view model is not created here;
- * its provider is wrapped by i.b.d.a and handed on.
+ * its provider is wrapped by dagger.internal.DoubleCheck.lazy and handed on.
  */
-public final class RenamePresenterFactory implements e_2<RenameViewModelProvider> {
-    public final a<RenameViewModel> viewModelProvider;
+public final class RenamePresenterFactory implements Factory<RenameViewModelProvider> {
+    public final Provider<RenameViewModel> viewModelProvider;
 
-    public RenamePresenterFactory(a<RenameViewModel> provider) {
+    public RenamePresenterFactory(Provider<RenameViewModel> provider) {
         this.viewModelProvider = provider;
     }
 
-    public static RenamePresenterFactory create(a<RenameViewModel> provider) {
+    public static RenamePresenterFactory create(Provider<RenameViewModel> provider) {
         return new RenamePresenterFactory(provider);
     }
 
-    public static RenameViewModelProvider newRenamePresenter(i.a<RenameViewModel> lazyViewModel) {
+    public static RenameViewModelProvider newRenamePresenter(dagger.Lazy<RenameViewModel> lazyViewModel) {
         return new RenameViewModelProvider(lazyViewModel);
     }
 
     @Override
     public RenameViewModelProvider get() {
-        return newRenamePresenter(i.b.d.a(this.viewModelProvider));
+        return newRenamePresenter(dagger.internal.DoubleCheck.lazy(this.viewModelProvider));
     }
 }

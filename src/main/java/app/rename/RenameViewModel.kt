@@ -125,8 +125,8 @@ class RenameViewModel @Inject constructor(
     fun renameFile(fileItem: FileItem, name: String) {
         rxTransformers.subscribe(
             renameFileUseCase.renameFile(fileEntryModelMapper.toInput(fileItem), name)
-                .g(rxTransformers.subscribeOnTransformer(k.a.w0.a.c()))
-                .g(retrySingle()),
+                .compose(rxTransformers.subscribeOnTransformer(io.reactivex.schedulers.Schedulers.io()))
+                .compose(retrySingle()),
             object : RxPresenter.Callback<Result<Any, Exception>> {
                 override fun onResult(result: Result<Any, Exception>) {
                     result.onSuccess(object : ResultConsumer<Any> {
@@ -148,8 +148,8 @@ class RenameViewModel @Inject constructor(
     fun renameFolder(folderItem: FolderItem, name: String) {
         rxTransformers.subscribe(
             renameFolderUseCase.renameFolder(folderEntryModelMapper.toEntity(folderItem), name)
-                .g(rxTransformers.subscribeOnTransformer(k.a.w0.a.c()))
-                .g(retrySingle()),
+                .compose(rxTransformers.subscribeOnTransformer(io.reactivex.schedulers.Schedulers.io()))
+                .compose(retrySingle()),
             object : RxPresenter.Callback<Result<Any, Exception>> {
                 override fun onResult(result: Result<Any, Exception>) {
                     result.onSuccess(object : ResultConsumer<Any> {

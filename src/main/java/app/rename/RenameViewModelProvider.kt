@@ -6,6 +6,6 @@ import javax.inject.Inject
 /**
  * Lets the base factory create RenameViewModel for the class it declares.
  */
-class RenameViewModelProvider @Inject constructor(viewModel: i.a<RenameViewModel>) : BaseViewModelFactory<RenameViewModel>(viewModel) {
+class RenameViewModelProvider @Inject constructor(viewModel: dagger.Lazy<RenameViewModel>) : BaseViewModelFactory<RenameViewModel>(viewModel) {
     override fun getViewModelClass(): Class<RenameViewModel> = RenameViewModel::class.java
 }

@@ -31,7 +31,7 @@ public class RetainedEntry<KEY> {
         return retained;
     }
 
-    protected void setRetained(boolean retained) {
+    public void setRetained(boolean retained) {
         this.retained = retained;
     }
 

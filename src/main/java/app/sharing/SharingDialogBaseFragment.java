@@ -18,7 +18,7 @@ public abstract class SharingDialogBaseFragment extends AppCompatDialogFragment 
     private static final String BUNDLE_DIALOG_CONFIGURATION = "BUNDLE_DIALOG_CONFIGURATION";
 
     @Nullable
-    public BaseSharingDialogCallbacks.DismissListener dismissListener;
+    public SharingDialogCallbacks.DismissListener dismissListener;
 
     @NonNull
     public SharingConfiguration configuration;

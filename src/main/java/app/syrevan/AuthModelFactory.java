@@ -5,10 +5,10 @@ import app.api.remote.ClientUrlApi;
 /**
  * Builds one EcLoginViewModel per get() from the current ClientUrlApi.
  */
-public final class AuthModelFactory implements i.b.e_2<EcLoginViewModel> {
-  public final l.a.a<ClientUrlApi> provider;
+public final class AuthModelFactory implements dagger.internal.Factory<EcLoginViewModel> {
+  public final javax.inject.Provider<ClientUrlApi> provider;
 
-  public AuthModelFactory(l.a.a<ClientUrlApi> provider) {
+  public AuthModelFactory(javax.inject.Provider<ClientUrlApi> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class AuthModelFactory implements i.b.e_2<EcLoginViewModel> {
     return newInstance(provider.get());
   }
 
-  public static AuthModelFactory create(l.a.a<ClientUrlApi> provider) {
+  public static AuthModelFactory create(javax.inject.Provider<ClientUrlApi> provider) {
     return new AuthModelFactory(provider);
   }
 

@@ -3,25 +3,25 @@ package app.syrevan;
 /**
  * Builds the LoginViewModelFactory with an EcLoginViewModel provider.
  */
-public final class CredentialsFactory implements i.b.e_2<LoginViewModelFactory> {
-  public final l.a.a<EcLoginViewModel> provider;
+public final class CredentialsFactory implements dagger.internal.Factory<LoginViewModelFactory> {
+  public final javax.inject.Provider<EcLoginViewModel> provider;
 
-  public CredentialsFactory(l.a.a<EcLoginViewModel> provider) {
+  public CredentialsFactory(javax.inject.Provider<EcLoginViewModel> provider) {
     this.provider = provider;
   }
 
   @Override
   public LoginViewModelFactory get() {
-    // The provider is passed through i.b.d.a rather than resolved, so no EcLoginViewModel is built
+    // The provider is passed through dagger.internal.DoubleCheck.lazy rather than resolved, so no EcLoginViewModel is built
     // here.
-    return newInstance(i.b.d.a(provider));
+    return newInstance(dagger.internal.DoubleCheck.lazy(provider));
   }
 
-  public static CredentialsFactory create(l.a.a<EcLoginViewModel> provider) {
+  public static CredentialsFactory create(javax.inject.Provider<EcLoginViewModel> provider) {
     return new CredentialsFactory(provider);
   }
 
-  public static LoginViewModelFactory newInstance(i.a<EcLoginViewModel> provider) {
+  public static LoginViewModelFactory newInstance(dagger.Lazy<EcLoginViewModel> provider) {
     return new LoginViewModelFactory(provider);
   }
 }

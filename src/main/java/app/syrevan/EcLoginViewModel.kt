@@ -21,7 +21,7 @@ class EcLoginViewModel(private val ecUserApiDataSource: ClientUrlApi) : BaseView
         rxTransformers.let {
             it.subscribeCompletable(
                 source = ecUserApiDataSource.createClientUrl(sourceId, user, password)
-                    .compose(it.completableTransformer(Schedulers.c())),
+                    .compose(it.completableTransformer(Schedulers.io())),
                 onComplete = object : RxPresenter.CompletionCallback {
                     override fun complete() {
                         // postValue works from any thread, so this does not depend on which

@@ -1,8 +1,8 @@
 package app.syrevan
 
-import app.di.preview.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 
-class LoginViewModelFactory(viewModel: i.a<EcLoginViewModel>) :
+class LoginViewModelFactory(viewModel: dagger.Lazy<EcLoginViewModel>) :
     BaseViewModelFactory<EcLoginViewModel>(viewModel) {
     /**
      * Tells the base factory which ViewModel class it builds.

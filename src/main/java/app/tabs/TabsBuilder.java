@@ -3,7 +3,7 @@ package app.tabs;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h.f.d.z.g_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ public class TabsBuilder {
     /**
      * Maps each key to its factory. Adding a key again replaces its factory, as Map.put does.
      */
-    public final Map<String, TabPagerAdapter.TabFactory> tabs = new g_2<>();
+    public final Map<String, TabPagerAdapter.TabFactory> tabs = new LinkedTreeMap<>();
 
     // The title is not used.
     public TabsBuilder(@Nullable String title) {

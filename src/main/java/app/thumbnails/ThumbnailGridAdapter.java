@@ -33,7 +33,7 @@ import com.pspdfkit.ui.PdfThumbnailBar;
 import com.pspdfkit.utils.PdfLog;
 import com.pspdfkit.utils.Size;
 
-import app.core.ResourceIds;
+import app.crypto.ResourceIds;
 import app.core.StringIds;
 import app.annotation.AnnotationType;
 import viewer.config.ViewerConfig;
@@ -49,8 +49,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.p0.g_2;
-import k.a.p0.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * One RecyclerView item per page, even in dual-page mode, where two items are drawn as a pair
@@ -107,7 +107,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
         this.options = ih.c(config,document);
         this.backgroundColor = options.backgroundColor;
 
-        this.nightMode = options.nightMode;
+        this.nightMode = options.invertColors;
 
         this.pageRenderItems = new ArrayList<AnnotationType>(config.getAnnotationList());
 
@@ -290,7 +290,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
         // nothing.
         if (document != null) {
             for (AnnotationPresenter drawableProvider : drawableProviders) {
-                List<MatrixDrawable> additionalDrawables = drawableProvider.getDrawables(context, document, page);
+                List<? extends MatrixDrawable> additionalDrawables = drawableProvider.getDrawables(context, document, page);
                 if (additionalDrawables != null && !additionalDrawables.isEmpty()) {
                     pageDrawables.addAll(additionalDrawables);
                 }
@@ -323,7 +323,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
     }
 
     @NonNull
-    public final g_2<Throwable> createErrorConsumer() {
+    public final Consumer<Throwable> createErrorConsumer() {
         return throwable -> logRenderError(throwable);
     }
 
@@ -400,11 +400,11 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
     }
 
     @NonNull
-    public final k.a.m0.c loadThumbnail(@NonNull final ImageView thumbnailView, @IntRange(from = 0) final int pageIndex, final boolean animated) {
+    public final io.reactivex.disposables.Disposable loadThumbnail(@NonNull final ImageView thumbnailView, @IntRange(from = 0) final int pageIndex, final boolean animated) {
         // With no document or a zero height, nothing is rendered and the view's tags stay as they
         // were.
         if (document == null || thumbnailHeight == 0) {
-            return k.a.m0.d.a();
+            return io.reactivex.disposables.Disposables.disposed();
         }
 
         final Size pageSize = getPageSize(pageIndex);
@@ -450,11 +450,11 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
         // Selection is evaluated at request time. A later selection change depends on
         // notifyItemChanged to rebind and render again.
         return mc.a(request)
-            .I(e0.r().a())
-            .G(new PageBorderTransform(pageBorderPaint,highlightPaint,bitmapPaint,isPageSelected(pageIndex),resultBitmap,strokeWidthScale,borderWidthScale,cornerRadiusScale,pageIndex, document, dualPageMode, rightToLeft, rightEdge))
-            .G(new PdfThumbnailBar.a(thumbnailView.getResources(), animated, now, previouslyAppliedDrawable))
-            .I(AndroidSchedulers.a())
-            .O(createDrawableConsumer(pageIndex, imageViewWeakReference), createErrorConsumer());
+            .observeOn(e0.r().a())
+            .map(new PageBorderTransform(pageBorderPaint,highlightPaint,bitmapPaint,isPageSelected(pageIndex),resultBitmap,strokeWidthScale,borderWidthScale,cornerRadiusScale,pageIndex, document, dualPageMode, rightToLeft, rightEdge))
+            .map(new PdfThumbnailBar.a(thumbnailView.getResources(), animated, now, previouslyAppliedDrawable))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(createDrawableConsumer(pageIndex, imageViewWeakReference), createErrorConsumer());
     }
 
     /**
@@ -504,7 +504,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
     }
 
     @NonNull
-    public final g_2<Drawable> createDrawableConsumer(
+    public final Consumer<Drawable> createDrawableConsumer(
         @IntRange(from = 0) final int pageIndex,
         WeakReference<ImageView> imageViewWeakReference) {
         final ThumbnailGridAdapter adapter = ThumbnailGridAdapter.this;
@@ -522,7 +522,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
      * adds a rectangular stroke and, when rounded, a rounded outline. In dual-page mode it may
      * return a copy trimmed on one side.
      */
-    public static final class PageBorderTransform implements o_2<Bitmap, Bitmap> {
+    public static final class PageBorderTransform implements Function<Bitmap, Bitmap> {
 
         @NonNull private final Paint borderPaint;
         @NonNull private final Paint roundBorderPaint;
@@ -628,7 +628,7 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
         @NonNull public final ImageView imageView;
         @NonNull public final OnThumbnailClickListener clickListener;
 
-        @Nullable public k.a.m0.c renderDisposable;
+        @Nullable public io.reactivex.disposables.Disposable renderDisposable;
 
         public ThumbnailViewHolder(
             @NonNull FrameLayout container,
@@ -641,11 +641,11 @@ public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdap
             this.clickListener = clickListener;
         }
 
-        public static k.a.m0.c getRenderDisposable(ThumbnailViewHolder holder) {
+        public static io.reactivex.disposables.Disposable getRenderDisposable(ThumbnailViewHolder holder) {
             return holder.renderDisposable;
         }
 
-        public static k.a.m0.c setRenderDisposable(ThumbnailViewHolder holder, k.a.m0.c disposable) {
+        public static io.reactivex.disposables.Disposable setRenderDisposable(ThumbnailViewHolder holder, io.reactivex.disposables.Disposable disposable) {
             holder.renderDisposable = disposable;
             return disposable;
         }

@@ -2,7 +2,7 @@ package app.token;
 
 import app.session.UserSession;
 import app.task.oneshot.DefaultOneShotTask;
-import app.util.result.ResultPair;
+import app.util.result.Result;
 import security.fingerprint.FingerprintAuthService;
 
 /**
@@ -10,7 +10,7 @@ import security.fingerprint.FingerprintAuthService;
  * service's pair unchanged.
  */
 public class TokenCountLoader extends DefaultOneShotTask<Boolean,
-		ResultPair<Integer, Integer>> {
+		Result<Integer, Integer>> {
 
 	public final FingerprintAuthService countService;
 	public UserSession account;
@@ -21,7 +21,7 @@ public class TokenCountLoader extends DefaultOneShotTask<Boolean,
 	}
 
 	@Override
-	public ResultPair<Integer, Integer> run(Boolean fingerprintEnabled) throws Exception {
+	public Result<Integer, Integer> run(Boolean fingerprintEnabled) throws Exception {
 		return countService.setFingerprintEnabled(account.getAccount(), fingerprintEnabled);
 	}
 }

@@ -29,15 +29,15 @@ import app.ui.snackbar.SnackbarMessage;
 import app.util.result.Result;
 import app.util.result.ResultConsumer;
 
-import h.f.a.e.m.h_2;
-import h.f.c.n.r;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.io.InputStream;
 
-import k.a.f0;
-import k.a.g0;
-import k.a.m0.c;
-import k.a.w0.a;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the settings state, a loaded count and one-shot events for the settings screen. It listens
@@ -66,7 +66,7 @@ public class AvatarViewModel extends BaseViewModel {
     public CopyMoveMessageMapper navigator;
     public SingleLiveEvent<Integer> countLiveData;
 
-    public c loadTask;
+    public Disposable loadTask;
 
     public AvatarViewModel(SettingsSnapshotFactory sessionManager,
                                BitmapDecoder bitmapDecoder,
@@ -113,12 +113,12 @@ public class AvatarViewModel extends BaseViewModel {
 
     public void setDownloadingOnlyWiFi(boolean isDownloadingOnlyWiFi) {
         // Does nothing until a state has been set. The current model is changed in place, then
-        // persisted on a.c(); the result is not observed.
+        // persisted on Schedulers.io(); the result is not observed.
         if (stateLiveData.getValue() != null) {
             stateLiveData.getValue().setDownloadingOnlyWiFiState(isDownloadingOnlyWiFi);
             getRxTransformers().add(itemMapper.delete(stateLiveData.getValue())
-                    .Q(a.c())
-                    .L());
+                    .subscribeOn(Schedulers.io())
+                    .subscribe());
         }
     }
 
@@ -127,8 +127,8 @@ public class AvatarViewModel extends BaseViewModel {
             // Skipped when no state is loaded. The state is read again when the result arrives, in
             // updateBadgeCount, not when the request starts.
             getRxTransformers().add(profileStore.getQuota(accountSession.getAccount(), hasNetworkConnection)
-                    .Q(a.c())
-                    .N(result -> updateBadgeCount(result)));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(result -> updateBadgeCount(result)));
         }
     }
 
@@ -145,19 +145,19 @@ public class AvatarViewModel extends BaseViewModel {
         // Progress 1 is posted before the token request. onRefreshResult posts 0 after a
         // successful update.
         loadingStateLiveData.postValue(ActionResult.progress(1, null, new Object[0]));
-        FirebaseInstanceId.k().l()
-                .b(task -> onTokenReceived(loggedIn, task));
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(task -> onTokenReceived(loggedIn, task));
     }
 
-    private void onTokenReceived(boolean hasNetworkConnection, h_2<r> task) {
+    private void onTokenReceived(boolean hasNetworkConnection, Task<InstanceIdResult> task) {
         // An unsuccessful token task ends here and posts no further event.
-        if (!task.o()) {
+        if (!task.isSuccessful()) {
             return;
         }
-        r idResult = (r) task.k();
-        String token = idResult.a();
+        InstanceIdResult idResult = (InstanceIdResult) task.getResult();
+        String token = idResult.getToken();
         getRxTransformers().subscribe(tokenUpdater.setSessionState(hasNetworkConnection, token)
-                .Q(a.c()), result -> onRequestComplete(result));
+                .subscribeOn(Schedulers.io()), result -> onRequestComplete(result));
     }
 
     public final void onRequestComplete(Result<Boolean, Throwable> result) {
@@ -181,21 +181,21 @@ public class AvatarViewModel extends BaseViewModel {
     public final void scheduleCount() {
         // Starts a new count load only when none is running.
         if (loadTask == null || loadTask.isDisposed()) {
-            loadTask = f0.h(this::emitCount)
-                    .Q(a.c())
-                    .O(this::postCount,
+            loadTask = Single.create(this::emitCount)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(this::postCount,
                             this::onError3);
         }
     }
 
-    private void emitCount(g0<Integer> singleEmitter) throws Exception {
+    private void emitCount(SingleEmitter<Integer> singleEmitter) throws Exception {
         // Catches every Throwable so a failing getCount reaches onError3 through the emitter
         // instead of escaping emitCount.
         try {
             Integer result = avatarLoader.getCount();
             singleEmitter.onSuccess(result);
         } catch (Throwable t) {
-            singleEmitter.a(t);
+            singleEmitter.onError(t);
         }
     }
 
@@ -204,11 +204,11 @@ public class AvatarViewModel extends BaseViewModel {
     }
 
     public void uploadAvatar(InputStream input) {
-        // Decoding runs on a.c() with retrySingle applied.
+        // Decoding runs on Schedulers.io() with retrySingle applied.
         getRxTransformers().add(bitmapDecoder.decode(input)
-                .Q(a.c())
-                .g(retrySingle())
-                .N(result -> handleBitmapResult(result)));
+                .subscribeOn(Schedulers.io())
+                .compose(retrySingle())
+                .subscribe(result -> handleBitmapResult(result)));
     }
 
     private void handleBitmapResult(Result<Bitmap, Throwable> result) throws Exception {

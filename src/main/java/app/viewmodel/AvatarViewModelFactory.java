@@ -11,40 +11,40 @@ import app.session.UserSession;
 import app.session.prefs.AppPreferences;
 import app.ui.factories.CopyMoveMessageMapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new AvatarViewModel from ten providers on every get(). Each instance subscribes to the
  * event bus in its constructor, so every call adds one more subscriber until that instance is
  * cleared.
  */
-public final class AvatarViewModelFactory implements e_2<AvatarViewModel> {
-    public final a<SettingsSnapshotFactory> dispatcherProvider;
-    public final a<BitmapDecoder> uploadRepoProvider;
-    public final a<ItemDeleter> itemMapperProvider;
-    public final a<QuotaChecker> profileStoreProvider;
-    public final a<SessionUpdater> prefsProvider;
-    public final a<UserSession> accountProvider;
-    public final a<EventBus> eventBusProvider;
-    public final a<CopyMoveMessageMapper> navigatorProvider;
-    public final a<AppPreferences> settingsProvider;
-    public final a<GetAppCountersUseCase> avatarLoaderProvider;
+public final class AvatarViewModelFactory implements Factory<AvatarViewModel> {
+    public final Provider<SettingsSnapshotFactory> dispatcherProvider;
+    public final Provider<BitmapDecoder> uploadRepoProvider;
+    public final Provider<ItemDeleter> itemMapperProvider;
+    public final Provider<QuotaChecker> profileStoreProvider;
+    public final Provider<SessionUpdater> prefsProvider;
+    public final Provider<UserSession> accountProvider;
+    public final Provider<EventBus> eventBusProvider;
+    public final Provider<CopyMoveMessageMapper> navigatorProvider;
+    public final Provider<AppPreferences> settingsProvider;
+    public final Provider<GetAppCountersUseCase> avatarLoaderProvider;
 
     /**
      * Providers are stored unresolved; nothing is fetched until get() is called.
      */
-    public AvatarViewModelFactory(a<SettingsSnapshotFactory> dispatcherProvider,
-                                     a<BitmapDecoder> uploadRepoProvider,
-                                     a<ItemDeleter> itemMapperProvider,
-                                     a<QuotaChecker> profileStoreProvider,
-                                     a<SessionUpdater> prefsProvider,
-                                     a<UserSession> accountProvider,
-                                     a<EventBus> eventBusProvider,
-                                     a<CopyMoveMessageMapper> navigatorProvider,
-                                     a<AppPreferences> settingsProvider,
-                                     a<GetAppCountersUseCase> avatarLoaderProvider) {
+    public AvatarViewModelFactory(Provider<SettingsSnapshotFactory> dispatcherProvider,
+                                     Provider<BitmapDecoder> uploadRepoProvider,
+                                     Provider<ItemDeleter> itemMapperProvider,
+                                     Provider<QuotaChecker> profileStoreProvider,
+                                     Provider<SessionUpdater> prefsProvider,
+                                     Provider<UserSession> accountProvider,
+                                     Provider<EventBus> eventBusProvider,
+                                     Provider<CopyMoveMessageMapper> navigatorProvider,
+                                     Provider<AppPreferences> settingsProvider,
+                                     Provider<GetAppCountersUseCase> avatarLoaderProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.uploadRepoProvider = uploadRepoProvider;
         this.itemMapperProvider = itemMapperProvider;
@@ -57,16 +57,16 @@ public final class AvatarViewModelFactory implements e_2<AvatarViewModel> {
         this.avatarLoaderProvider = avatarLoaderProvider;
     }
 
-    public static AvatarViewModelFactory newInstance(a<SettingsSnapshotFactory> dispatcherProvider,
-                                                        a<BitmapDecoder> uploadRepoProvider,
-                                                        a<ItemDeleter> itemMapperProvider,
-                                                        a<QuotaChecker> profileStoreProvider,
-                                                        a<SessionUpdater> prefsProvider,
-                                                        a<UserSession> accountProvider,
-                                                        a<EventBus> eventBusProvider,
-                                                        a<CopyMoveMessageMapper> navigatorProvider,
-                                                        a<AppPreferences> settingsProvider,
-                                                        a<GetAppCountersUseCase> avatarLoaderProvider) {
+    public static AvatarViewModelFactory newInstance(Provider<SettingsSnapshotFactory> dispatcherProvider,
+                                                        Provider<BitmapDecoder> uploadRepoProvider,
+                                                        Provider<ItemDeleter> itemMapperProvider,
+                                                        Provider<QuotaChecker> profileStoreProvider,
+                                                        Provider<SessionUpdater> prefsProvider,
+                                                        Provider<UserSession> accountProvider,
+                                                        Provider<EventBus> eventBusProvider,
+                                                        Provider<CopyMoveMessageMapper> navigatorProvider,
+                                                        Provider<AppPreferences> settingsProvider,
+                                                        Provider<GetAppCountersUseCase> avatarLoaderProvider) {
         return new AvatarViewModelFactory(dispatcherProvider,
                 uploadRepoProvider,
                 itemMapperProvider,

@@ -17,7 +17,9 @@ import androidx.lifecycle.Observer
 import app.view.binding.SettingsPushBinding
 import app.ui.fragment.base.LifecycleGuardFragment
 import app.launcher.LauncherActivityFinder
-import app.action.base.Action
+import app.action.base.ActionResult as Action
+import app.viewmodel.AvatarViewModel as SettingsViewModel
+import app.viewmodel.SyncSource as SettingsFragmentViewModelFactory
 
 import com.garrito.kiteworks.R
 
@@ -70,8 +72,8 @@ class SettingsFragment : LifecycleGuardFragment() {
      */
     private fun onAction(action: Action<*>) {
         when (action.actionId) {
-            0 -> goBack()
-            1 -> showError()
+            0 -> requireActivity().onBackPressed()
+            1 -> showGenericError()
         }
     }
 
@@ -105,7 +107,7 @@ class SettingsFragment : LifecycleGuardFragment() {
 
     private fun renderSettings(settings: SettingsModel) {
         b.apply {
-            switchSettingsBadgesAlert.visibility = if (settings.isAlertBadgeAvailable) {
+            badgesAlertSwitch.visibility = if (settings.isAlertBadgeAvailable) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -113,27 +115,27 @@ class SettingsFragment : LifecycleGuardFragment() {
 
             // The listener is detached before isChecked is set, so this update does not call back
             // into the view model, then reattached. The same applies to the other two switches.
-            switchSettingsBadgesAlert.setOnCheckedChangeListener(null)
+            badgesAlertSwitch.setOnCheckedChangeListener(null)
             // While user notifications are off, both badge switches show unchecked and disabled,
             // whatever their stored flag.
-            switchSettingsBadgesAlert.isChecked = settings.isAlertBadgeEnabled && settings.isUserNotificationEnabled
-            switchSettingsBadgesAlert.isEnabled = settings.isUserNotificationEnabled
-            switchSettingsBadgesAlert.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            badgesAlertSwitch.isChecked = settings.isAlertBadgeEnabled && settings.isUserNotificationEnabled
+            badgesAlertSwitch.isEnabled = settings.isUserNotificationEnabled
+            badgesAlertSwitch.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                     settingsViewModel.setSyncEnabled(isChecked)
                 }
             })
-            switchSettingsBadgesMail.setOnCheckedChangeListener(null)
-            switchSettingsBadgesMail.isChecked = settings.isMailBadgeEnabled && settings.isUserNotificationEnabled
-            switchSettingsBadgesMail.isEnabled = settings.isUserNotificationEnabled
-            switchSettingsBadgesMail.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            badgesMailSwitch.setOnCheckedChangeListener(null)
+            badgesMailSwitch.isChecked = settings.isMailBadgeEnabled && settings.isUserNotificationEnabled
+            badgesMailSwitch.isEnabled = settings.isUserNotificationEnabled
+            badgesMailSwitch.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                     settingsViewModel.setAutoSync(isChecked)
                 }
             })
-            switchSettingsPushNotification.setOnCheckedChangeListener(null)
-            switchSettingsPushNotification.isChecked = settings.isUserNotificationEnabled
-            switchSettingsPushNotification.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            pushNotificationSwitch.setOnCheckedChangeListener(null)
+            pushNotificationSwitch.isChecked = settings.isUserNotificationEnabled
+            pushNotificationSwitch.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                     settingsViewModel.fetchToken(isChecked)
                 }
@@ -144,11 +146,11 @@ class SettingsFragment : LifecycleGuardFragment() {
             // When notifications are off at device level, the prompt with the system settings
             // button replaces the settings layout.
             if (settings.isDeviceNotificationEnabled) {
-                layoutNotificationSettings.visibility = View.VISIBLE
-                layoutAllowNotificationPrompt.visibility = View.GONE
+                notificationSettingsLayout.visibility = View.VISIBLE
+                allowNotificationPromptLayout.visibility = View.GONE
             } else {
-                layoutNotificationSettings.visibility = View.GONE
-                layoutAllowNotificationPrompt.visibility = View.VISIBLE
+                notificationSettingsLayout.visibility = View.GONE
+                allowNotificationPromptLayout.visibility = View.VISIBLE
             }
         }
     }
@@ -166,7 +168,7 @@ class SettingsFragment : LifecycleGuardFragment() {
     override fun onCreateReady(savedInstanceState: Bundle?) {
         super.onCreateReady(savedInstanceState)
         // Injection must come before the view model lookup, which uses the injected factory.
-        component().settingsComponent().inject(this)
+        component.alertInjector.inject(this)
         settingsViewModel = getViewModelFromActivity(settingsFragmentViewModelFactory, SettingsViewModel::class.java)
         setHasOptionsMenu(true)
     }

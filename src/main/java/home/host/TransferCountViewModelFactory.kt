@@ -1,9 +1,9 @@
 package home.host
 
 import app.di.preview.factory.BaseViewModelFactory
-import i.a
+import dagger.Lazy
 
-class TransferCountViewModelFactory(viewModel: a<TransferCountViewModel>) :
+class TransferCountViewModelFactory(viewModel: Lazy<TransferCountViewModel>) :
     BaseViewModelFactory<TransferCountViewModel>(viewModel) {
 
     /**

@@ -23,8 +23,9 @@ import app.annotation.WidgetAnnotation;
 import app.document.Document;
 import app.pdf.forms.FormElement;
 import app.pdf.forms.FormField;
+import app.pdf.forms.SignatureFormField;
 import app.pdf.listeners.DocumentSigningListener;
-import app.pdf.signatures.BiometricSignatureData;
+import app.signature.model.BiometricSignatureData;
 import app.pdf.signatures.SignatureAppearance;
 import app.pdf.signatures.SignatureManager;
 import app.pdf.signatures.SignatureTimestamp;
@@ -38,8 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import k.a.f0;
-import k.a.g_2;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
 
 /**
  * Dialog that optionally saves the document, signs one form field with a registered signer into a
@@ -167,7 +168,7 @@ public class SignatureSignerDialog extends DialogFragment {
     public boolean started = false;
 
     @Nullable
-    public k.a.m0.c signingDisposable = null;
+    public io.reactivex.disposables.Disposable signingDisposable = null;
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public SignatureSignerDialog() {
@@ -176,7 +177,7 @@ public class SignatureSignerDialog extends DialogFragment {
     /**
      * The save result is ignored. Signing runs whether or not the save changed anything.
      */
-    private g_2 signWithSigner(SignatureSettings settings, Boolean saved) throws Exception {
+    private CompletableSource signWithSigner(SignatureSettings settings, Boolean saved) throws Exception {
         return signer.signAsync(settings);
     }
 
@@ -278,16 +279,16 @@ public class SignatureSignerDialog extends DialogFragment {
             // For signers implementing SigningListener, this replaces the password listener set in
             // onCreateDialog, so entered passwords go to the signer instead of restarting signing.
             setupPasswordListener();
-            f0<Boolean> saveDocument;
+            Single<Boolean> saveDocument;
             if (saveDocumentBeforeSigning) {
                 saveDocument = document.saveIfModifiedAsync();
             } else {
                 // Without a save step, the chain still starts from a Boolean true so signing
                 // follows the same path.
-                saveDocument = f0.F(true);
+                saveDocument = Single.just(true);
             }
 
-            SignatureSettings.SignatureSettingsBuilder builder = new SignatureSettings.SignatureSettingsBuilder(formField, stream);
+            SignatureSettings.SignatureSettingsBuilder builder = new SignatureSettings.SignatureSettingsBuilder((SignatureFormField) formField, stream);
             builder.setBiometricData(biometricSignatureData);
             builder.setSignatureAppearance(signatureAppearance);
             builder.setSignatureTimestamp(signatureMetadata);
@@ -295,7 +296,7 @@ public class SignatureSignerDialog extends DialogFragment {
             // Once this is assigned, onDismiss no longer reports cancellation. Success and failure
             // each dismiss and then notify the listener, with the output file passed as a file
             // Uri.
-            signingDisposable = saveDocument.y((saved) -> signWithSigner(settings, saved)).N(document.b(3)).F(AndroidSchedulers.a()).L(() -> handleSignedFile(outFile), (throwable) -> handleSigningError(throwable));
+            signingDisposable = saveDocument.flatMapCompletable((saved) -> signWithSigner(settings, saved)).subscribeOn(document.b(3)).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> handleSignedFile(outFile), (throwable) -> handleSigningError(throwable));
         } catch (Exception exception) {
             if (signingListener != null) {
                 signingListener.onDocumentSigningError(exception);

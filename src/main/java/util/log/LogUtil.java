@@ -1,6 +1,6 @@
 package util.log;
 
-import app.sdk.core.SdkConfig;
+import app.api.core.ApiSettings;
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 import java.util.logging.Level;
@@ -28,7 +28,7 @@ public class LogUtil {
 
     public static Level levelFor(final Level level) {
         // When SDK logging is disabled, every call gets Level.OFF whatever level was asked for.
-        return !SdkConfig.isLoggingEnabled() ? Level.OFF : level;
+        return !ApiSettings.isLoggingEnabled() ? Level.OFF : level;
     }
 
     public static String callerName() {

@@ -1,6 +1,6 @@
 package app.account.api
 
-import app.api.version.ApiVersion
+import api.core.request.params.ApiVersion
 import app.session.UserSession
 
 abstract class AbstractSessionApi(

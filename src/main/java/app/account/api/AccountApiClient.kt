@@ -3,7 +3,7 @@ package app.account.api
 import android.os.Build
 import api.endpoints.EapiClient
 import app.api.remote.SessionApi
-import app.api.version.ApiVersion
+import api.core.request.params.ApiVersion
 import app.data.account.PushTokenRepository
 import app.error.di.PushTokenUpdater
 import app.logging.AppLogger

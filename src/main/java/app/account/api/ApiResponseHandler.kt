@@ -4,11 +4,11 @@ import app.logging.AppLogger
 import org.json.JSONException
 import org.json.JSONObject
 
-internal interface ApiResponseHandler {
+interface ApiResponseHandler {
     /**
      * A missing "error" key is only logged, never thrown, so callers continue either way.
      */
-    fun verifyNoError(jsonObject: JSONObject) {
+    fun checkResponse(jsonObject: JSONObject) {
         try {
             jsonObject.get("error")
         } catch (e: JSONException) {

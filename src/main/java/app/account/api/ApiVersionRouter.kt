@@ -1,9 +1,9 @@
 package app.account.api
 
-import app.account.V3AccountApiDataSource
+import app.account.AccountRepository as V3AccountApiDataSource
 import app.api.remote.TransferApi
-import app.api.version.ApiVersion
-import app.data.account.EapiAccountApiDataSource
+import api.core.request.params.ApiVersion
+import app.data.account.AccountRepository as EapiAccountApiDataSource
 
 class ApiVersionRouter constructor(
     private val eapiAccountApiDataSource: EapiAccountApiDataSource,

@@ -1,7 +1,7 @@
 package app.account.api
 
-import app.api.version.ApiVersion
-import app.api.version.HttpMethod
+import api.core.request.params.ApiVersion
+import app.api.client.HttpMethod
 import app.data.ApiExceptionMapper
 import app.data.EapiDateFormatter
 import app.error.mapper.ApiErrorMapper
@@ -22,7 +22,7 @@ abstract class BaseAccountApi {
     internal fun checkV3Response(v3Response: JSONObject) {
         // Only "error" equal to 1 throws; a missing key reads as -1 and passes.
         if (v3Response.optInt("error", -1) == 1) {
-            throw v3ExceptionFactory.createApiException(v3Response)
+            throw v3ExceptionFactory.toApiException(v3Response)
         }
         // A missing payload reads as 0 and a missing code as -1, so neither matches. Only codes 91
         // and 6600 are treated as an expired session.
@@ -35,7 +35,7 @@ abstract class BaseAccountApi {
     }
 
     protected fun toApiException(exception: Exception): ApiExceptionEntity =
-        eapiExceptionFactory.createApiException(exception)
+        eapiExceptionFactory.toApiException(exception)
 
     // Falls back to VERSION_16 when the server version cannot be read
     protected fun fetchApiVersion(server: String) = Single.just(
@@ -50,12 +50,12 @@ abstract class BaseAccountApi {
     }.onErrorReturn { ApiVersion.VERSION_16 }
 
     companion object {
-        val API_VERSION_HEADER = "X-Garrito-Version"
-        val AUTHORIZATION_HEADER = "Authorization"
-        val BEARER_PREFIX = "Bearer "
+        val apiVersionHeader = "X-Garrito-Version"
+        val authHeader = "Authorization"
+        val bearerPrefix = "Bearer "
         val HTTPS_SCHEME = "https://"
-        val CONNECT_TIMEOUT = 15000
-        val READ_TIMEOUT = 15000
+        val connectTimeoutMs = 15000
+        val readTimeoutMs = 15000
         val BUFFER_SIZE = 20480
     }
 }

@@ -53,7 +53,7 @@ class AccountRepository(
 
     override fun removeAccount(accountId: String): Completable {
         return refreshAccount(accountId)
-            .g(appPreferences.createTask(accountId))
+            .andThen(appPreferences.createTask(accountId))
     }
 
     override fun saveAccount2(accountEntity: AccountEntity): Single<AccountEntity> {
@@ -92,7 +92,7 @@ class AccountRepository(
     override fun clearAccounts(): Completable {
         return getAccountList()
             .flatMapObservable { t -> Observable.fromIterable(t) }
-            .flatMapCompletable { t -> refreshAccount(t.accountId).g(appPreferences.createTask(t.accountId)) }
+            .flatMapCompletable { t -> refreshAccount(t.accountId).andThen(appPreferences.createTask(t.accountId)) }
     }
 
     override fun getAccountWithSettings(accountId: String): Single<Triple<AccountEntity, AccountSettings, TokenEntity>> {
@@ -117,7 +117,7 @@ class AccountRepository(
             .flatMapCompletable { t ->
                 // Local user data is cleared whether or not the server call succeeds
                 registerDevice(t)
-                    .o(Completable.fromCallable {
+                    .concatWith(Completable.fromCallable {
                         userStorageSource
                             .writeFile(t.accountServer, t.accountUserEntity.email)
                     })

@@ -7,29 +7,29 @@ import app.session.SessionFlags;
 import app.session.files.LocalFileStore;
 import app.settings.secure.SecurePreferencesFactory;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds an AccountRepository; get() creates a new instance on every call from what the six
  * providers return at that moment.
  */
-public final class MailServiceFactory implements e_2<AccountRepository> {
+public final class MailServiceFactory implements Factory<AccountRepository> {
 
-    public final l.a.a<SessionApi> repositoryProvider;
+    public final javax.inject.Provider<SessionApi> repositoryProvider;
 
-    public final l.a.a<ApiVersionRouter> cacheProvider;
+    public final javax.inject.Provider<ApiVersionRouter> cacheProvider;
 
-    public final l.a.a<SessionFlags> flagsProvider;
+    public final javax.inject.Provider<SessionFlags> flagsProvider;
 
-    public final l.a.a<SecurePreferencesFactory> networkProvider;
+    public final javax.inject.Provider<SecurePreferencesFactory> networkProvider;
 
-    public final l.a.a<LocalFileStore> storageProvider;
+    public final javax.inject.Provider<LocalFileStore> storageProvider;
 
-    public final l.a.a<NetworkMonitor> settingsProvider;
+    public final javax.inject.Provider<NetworkMonitor> settingsProvider;
 
-    public MailServiceFactory(l.a.a<SessionApi> repositoryProvider, l.a.a<ApiVersionRouter> cacheProvider,
-                       l.a.a<SessionFlags> flagsProvider, l.a.a<SecurePreferencesFactory> networkProvider, l.a.a<LocalFileStore> storageProvider,
-                       l.a.a<NetworkMonitor> settingsProvider) {
+    public MailServiceFactory(javax.inject.Provider<SessionApi> repositoryProvider, javax.inject.Provider<ApiVersionRouter> cacheProvider,
+                       javax.inject.Provider<SessionFlags> flagsProvider, javax.inject.Provider<SecurePreferencesFactory> networkProvider, javax.inject.Provider<LocalFileStore> storageProvider,
+                       javax.inject.Provider<NetworkMonitor> settingsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.cacheProvider = cacheProvider;
         this.flagsProvider = flagsProvider;
@@ -45,9 +45,9 @@ public final class MailServiceFactory implements e_2<AccountRepository> {
         return createAccountRepository(repositoryProvider.get(), cacheProvider.get(), flagsProvider.get(), networkProvider.get(), storageProvider.get(), settingsProvider.get());
     }
 
-    public static MailServiceFactory create(l.a.a<SessionApi> repositoryProvider, l.a.a<ApiVersionRouter> cacheProvider,
-                                     l.a.a<SessionFlags> flagsProvider, l.a.a<SecurePreferencesFactory> networkProvider, l.a.a<LocalFileStore> storageProvider,
-                                     l.a.a<NetworkMonitor> settingsProvider) {
+    public static MailServiceFactory create(javax.inject.Provider<SessionApi> repositoryProvider, javax.inject.Provider<ApiVersionRouter> cacheProvider,
+                                     javax.inject.Provider<SessionFlags> flagsProvider, javax.inject.Provider<SecurePreferencesFactory> networkProvider, javax.inject.Provider<LocalFileStore> storageProvider,
+                                     javax.inject.Provider<NetworkMonitor> settingsProvider) {
         return new MailServiceFactory(repositoryProvider, cacheProvider, flagsProvider, networkProvider, storageProvider, settingsProvider);
     }
 

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import adapter.empty.items.EmptyItem
 import com.garrito.kiteworks.R
-import kotlinx.android.synthetic.main.item_account_empty.view.*
+
+private val View.tv_account_empty_title get() = findViewById<android.widget.TextView>(R.id.tv_account_empty_title)!!
+private val View.tv_account_empty_action get() = findViewById<android.widget.TextView>(R.id.tv_account_empty_action)!!
 
 class AccountEmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -8,7 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.AccountModel
 import app.ui.common.LetterTileBitmapFactory
 import com.garrito.kiteworks.R
-import kotlinx.android.synthetic.main.item_account.view.*
+
+private val View.iv_profile_avatar get() = findViewById<android.widget.ImageView>(R.id.iv_profile_avatar)!!
+private val View.iv_item_menu_action get() = findViewById<View>(R.id.iv_item_menu_action)!!
+private val View.tv_profile_mail get() = findViewById<android.widget.TextView>(R.id.tv_profile_mail)!!
+private val View.tv_profile_name get() = findViewById<android.widget.TextView>(R.id.tv_profile_name)!!
+private val View.tv_profile_server get() = findViewById<android.widget.TextView>(R.id.tv_profile_server)!!
 
 class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -19,21 +24,21 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // The tile is drawn from the user's name, and the same bitmap backs both drawables passed
         // to the builder.
         val letterTileBitmap = avatarLoader.createLetterBitmap(
-            accountModel.accountUserEntity.name
+            accountModel.accountUserEntity.title
         )
 
-        val optionsBuilder = h.g.a.b.c.b()
-        optionsBuilder.B(BitmapDrawable(letterTileBitmap))
-        optionsBuilder.A(BitmapDrawable(letterTileBitmap))
-        optionsBuilder.x(h.g.a.b.l.b())
-        optionsBuilder.u(true)
-        optionsBuilder.v(true)
-        val options = optionsBuilder.t()
+        val optionsBuilder = com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        optionsBuilder.showImageOnFail(BitmapDrawable(letterTileBitmap))
+        optionsBuilder.showImageForEmptyUri(BitmapDrawable(letterTileBitmap))
+        optionsBuilder.displayer(com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
+        optionsBuilder.cacheInMemory(true)
+        optionsBuilder.cacheOnDisk(true)
+        val options = optionsBuilder.build()
 
         // The first argument joins server and user id with no separator, so it differs between
         // accounts sharing an id on different servers.
-        h.g.a.b.d.i().c(
-            accountModel.accountServer + accountModel.accountUserEntity.id,
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
+            accountModel.accountServer + accountModel.accountUserEntity.itemIdentifier,
             itemView.iv_profile_avatar,
             options
         )
@@ -54,8 +59,8 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 accountModel
             )
         )
-        itemView.tv_profile_mail.text = accountModel.accountUserEntity.email
-        itemView.tv_profile_name.text = accountModel.accountUserEntity.name
+        itemView.tv_profile_mail.text = accountModel.accountUserEntity.owner
+        itemView.tv_profile_name.text = accountModel.accountUserEntity.title
         itemView.tv_profile_server.text = accountModel.accountServer
         // The avatar request is started last, after the text fields are set.
         loadAvatar(accountModel)

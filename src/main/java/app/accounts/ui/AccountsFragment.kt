@@ -76,14 +76,14 @@ class AccountsFragment : MvvmFragment(),
         super.onCreate(savedInstanceState)
         // Injection must run before line 72 reads accountsViewModelFactory, because the lateinit
         // fields throw if they are read unset.
-        App.getInstance().getCoreComponent().accountsComponent().inject(this)
+        App.getInstance().getCoreComponent().getFragmentInjector().inject(this)
         // The safe cast means a missing or differently typed argument leaves navigationModel null,
         // and every screenState branch then keeps its default.
         navigationModel = arguments?.get("arg_account_navigation_model") as? AccountSelection
         val oneShot = arguments?.getBoolean("one_shot", false) ?: false
         setHasOptionsMenu(true)
-        accountsViewModel = registerViewModelByFragment(accountsViewModelFactory, AccountsViewModel::class.java)
-        accountsViewModel.setSingleAccountLogout(oneShot)
+        accountsViewModel = getViewModelFromFragment(accountsViewModelFactory, AccountsViewModel::class.java)
+        accountsViewModel.singleAccountLogout = oneShot
 
         val isOpenForceLogin = arguments?.getBoolean("open_force_login") ?: false
         // Login opens only on first creation. After recreation savedInstanceState is non-null, so
@@ -113,7 +113,7 @@ class AccountsFragment : MvvmFragment(),
         super.onResume()
         // Reloads on every resume, so returning from login, settings or feedback refreshes the
         // active account.
-        viewModel(AccountsViewModel::class.java).loadActiveAccount()
+        getViewModel(AccountsViewModel::class.java).loadActiveAccount()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -150,11 +150,11 @@ class AccountsFragment : MvvmFragment(),
         when (requestCode) {
             // sign out dialog
             1020 ->
-                viewModel(AccountsViewModel::class.java).logout()
+                getViewModel(AccountsViewModel::class.java).logout()
 
             // remove all accounts dialog
             1021 ->
-                viewModel(AccountsViewModel::class.java).logoutAllAccounts()
+                getViewModel(AccountsViewModel::class.java).logoutAllAccounts()
 
             1022 -> {
                 // extract arguments and remove account
@@ -162,7 +162,7 @@ class AccountsFragment : MvvmFragment(),
                     // The key must match the bundle built in onMenuItemClick. Missing args or a
                     // null account skip the deletion.
                     val account = it.getParcelable<AccountModel>("dialog_key_extra_remove_account")
-                    account?.let { viewModel(AccountsViewModel::class.java).deleteAccount(it) }
+                    account?.let { getViewModel(AccountsViewModel::class.java).deleteAccount(it) }
                 }
             }
         }
@@ -181,7 +181,7 @@ class AccountsFragment : MvvmFragment(),
                 entry[0]?.let {
                     // deepLink and alertId come from the navigation argument and are both null
                     // when no selection was passed. The same pair is sent from a list-item click.
-                    viewModel(AccountsViewModel::class.java).switchAccount(
+                    getViewModel(AccountsViewModel::class.java).switchAccount(
                         it.accountId,
                         (arguments?.get("arg_account_navigation_model") as? AccountSelection)?.account?.deepLink,
                         (arguments?.get("arg_account_navigation_model") as? AccountSelection)?.account?.alertId
@@ -191,15 +191,15 @@ class AccountsFragment : MvvmFragment(),
     }
 
     private fun observeSignOutEvents() {
-        viewModel(AccountsViewModel::class.java)
+        getViewModel(AccountsViewModel::class.java)
                 .getViewState()
                 .observe(viewLifecycleOwner, Observer { state ->
-                    when (state.mode) {
+                    when (state.viewStateMode) {
                         // Any mode other than these two triggers a fresh account load instead of
                         // updating the sign-out row.
                         ViewStateMode.MODE_WITH_AVAILABLE_ACCOUNTS -> applySignOutMode(ViewStateMode.MODE_WITH_AVAILABLE_ACCOUNTS)
                         ViewStateMode.MODE_WITHOUT_AVAILABLE_ACCOUNTS -> applySignOutMode(ViewStateMode.MODE_WITHOUT_AVAILABLE_ACCOUNTS)
-                        else -> viewModel(AccountsViewModel::class.java).loadAccounts()
+                        else -> getViewModel(AccountsViewModel::class.java).loadAccounts()
 
                     }
                 })
@@ -212,7 +212,7 @@ class AccountsFragment : MvvmFragment(),
         // navigation is disabled and the bottom buttons and sign-out row are hidden. The list
         // stays visible only when other accounts exist, and the profile is greyed out. Any other
         // state only hides the alert.
-        if (accountNavModel.screenState == 1) {
+        if (accountNavModel.flags == 1) {
             setHomeUpEnabled(false)
 
             //set alert warning text
@@ -250,7 +250,7 @@ class AccountsFragment : MvvmFragment(),
         // The listener opens settings using the context of the ImageView stored at construction,
         // not the clicked view passed in.
         menuItem.setOnClickListener(SettingsClickListener(menuItem, this@AccountsFragment))
-        viewModel(AccountsViewModel::class.java)
+        getViewModel(AccountsViewModel::class.java)
                 .getSelectedAccount()
                 .observe(viewLifecycleOwner, Observer { accountModel ->
                     bindProfile(accountModel)
@@ -261,7 +261,7 @@ class AccountsFragment : MvvmFragment(),
     class SettingsClickListener(private val view: ImageView, private val fragment: AccountsFragment) : View.OnClickListener {
 
         override fun onClick(view: View) =
-                fragment.startActivity(SettingsActivity.createIntent(this.view.context))
+                fragment.startActivity(SettingsActivity.buildIntent(this.view.context))
     }
 
     private fun setupAccountList() {
@@ -269,7 +269,7 @@ class AccountsFragment : MvvmFragment(),
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = AccountsAdapter(recyclerView.context, object : AccountsAdapter.AccountItemListener {
             override fun onItemClick(view: View, item: AccountModel) {
-                viewModel(AccountsViewModel::class.java).switchAccount(
+                getViewModel(AccountsViewModel::class.java).switchAccount(
                     item.accountId,
                     (arguments?.get("arg_account_navigation_model") as? AccountSelection)?.account?.deepLink,
                     (arguments?.get("arg_account_navigation_model") as? AccountSelection)?.account?.alertId
@@ -279,14 +279,14 @@ class AccountsFragment : MvvmFragment(),
             override fun onMenuClick(view: View, item: AccountModel) {
                 // List items are never the active account, so the sheet is always built with
                 // isActive false.
-                AccountDetailsBottomSheet.create(AccountMenuBuilder(), item, isActive = false)
+                AccountDetailsBottomSheet.create(AccountMenuBuilder(), item, showDetails = false)
                         .show(childFragmentManager, AccountDetailsBottomSheet.className)
             }
         }, View.OnClickListener {
             openLogin()
         })
 
-        viewModel(AccountsViewModel::class.java).apply {
+        getViewModel(AccountsViewModel::class.java).apply {
             getAccounts().observe(viewLifecycleOwner, AccountListObserver(recyclerView, this@AccountsFragment))
 
             // Loaded once per created view. Later list changes arrive through AccountListObserver.
@@ -295,7 +295,7 @@ class AccountsFragment : MvvmFragment(),
     }
 
     private fun setupSettingsRows() {
-        viewModel(AccountsViewModel::class.java).getViewEvents()
+        getViewModel(AccountsViewModel::class.java).getViewEvents()
             .observe(viewLifecycleOwner, Observer {
                 // Feedback is started only when a Proceed event arrives, not directly from the row
                 // click, which goes through ensureOnline. Using 1023 lets onActivityResult show
@@ -313,10 +313,10 @@ class AccountsFragment : MvvmFragment(),
             })
 
         requireView().findViewById<TextView>(R.id.tv_settings_send_feedback).setOnClickListener {
-            viewModel(AccountsViewModel::class.java).ensureOnline()
+            getViewModel(AccountsViewModel::class.java).ensureOnline()
         }
         requireView().findViewById<TextView>(R.id.settings_help).setOnClickListener {
-            viewModel(AccountsViewModel::class.java).emitDismiss()
+            getViewModel(AccountsViewModel::class.java).emitDismiss()
         }
         val appVersion = getString(R.string.settings_build_number, apkUtils.packageVersionName)
         requireView().findViewById<TextView>(R.id.settings_build_version).text = appVersion
@@ -356,6 +356,8 @@ class AccountsFragment : MvvmFragment(),
                         setOnClickListener { showSignOutDialog(ViewStateMode.MODE_WITHOUT_AVAILABLE_ACCOUNTS) }
                     }
             }
+
+            else -> {}
         }
     }
 
@@ -428,7 +430,7 @@ class AccountsFragment : MvvmFragment(),
         // enable home as up when required.
         setHomeUpEnabled(true)
         // Only state 1 replaces the toolbar title. Other states keep the default.
-        when (navigationModel?.screenState) {
+        when (navigationModel?.flags) {
             1 -> {
                 (requireActivity() as AppCompatActivity).supportActionBar?.title =
                         resources.getString(R.string.accounts_screen_title_select_account)
@@ -471,13 +473,13 @@ class AccountsFragment : MvvmFragment(),
         // missing, the plain login screen opens.
         if (server != null && refLink != null) {
             AccLoginActivity.createIntent(requireContext(),
-                    AccountResultReceiver(viewModel(AccountsViewModel::class.java)), server = server,
-                    isUserForceLoginAsNewLegacy = true, deeplink = refLink).let {
+                    AccountResultReceiver(getViewModel(AccountsViewModel::class.java)), serverUrl = server,
+                    forceMainLogin = true, shareLink = refLink).let {
                 startActivity(it)
             }
         } else {
             AccLoginActivity.createIntent(requireContext(),
-                    AccountResultReceiver(viewModel(AccountsViewModel::class.java))).let {
+                    AccountResultReceiver(getViewModel(AccountsViewModel::class.java))).let {
                 startActivity(it)
             }
         }
@@ -486,30 +488,30 @@ class AccountsFragment : MvvmFragment(),
     private fun loadAvatar(accountModel: AccountModel) {
         val letterTileBitmapFactory = LetterTileBitmapFactory(requireContext())
         // The letter tile is built from the user's name, so it needs no network access.
-        val defaultImage = letterTileBitmapFactory.createLetterBitmap(accountModel.accountUserEntity.name)
-        val displayImageOptions = h.g.a.b.c.b().apply {
-            B(BitmapDrawable(defaultImage))
-            A(BitmapDrawable(defaultImage))
-            x(h.g.a.b.l.b())
-            u(true)
-            v(true)
+        val defaultImage = letterTileBitmapFactory.createLetterBitmap(accountModel.accountUserEntity.title)
+        val displayImageOptions = com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().apply {
+            showImageOnFail(BitmapDrawable(defaultImage))
+            showImageForEmptyUri(BitmapDrawable(defaultImage))
+            displayer(com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
+            cacheInMemory(true)
+            cacheOnDisk(true)
         }
         // The avatar is requested only when a session exists, and it uses the current session
         // rather than accountModel. The key is server plus user id with no separator: server "srv"
         // and user id "42" give "srv42".
         sessionManager.getCurrentSession()?.let { userSession ->
-            displayImageOptions.y(userSession)
-            h.g.a.b.d.i().c(userSession.account.accountServer
+            displayImageOptions.extraForDownloader(userSession)
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(userSession.account.accountServer
                     + userSession.user.userId,
                     requireView().findViewById<ImageView>(R.id.iv_profile_avatar),
-                    displayImageOptions.t())
+                    displayImageOptions.build())
         }
     }
 
     private fun bindProfile(accountModel: AccountModel) {
         setProfileVisibility(View.VISIBLE)
-        setEmail(accountModel.accountUserEntity.email)
-        setUserName(accountModel.accountUserEntity.name)
+        setEmail(accountModel.accountUserEntity.owner)
+        setUserName(accountModel.accountUserEntity.title)
         setServer(accountModel.accountServer)
 
         // The menu action is hidden when the shown account is not the current session's account.
@@ -566,10 +568,10 @@ class AccountsFragment : MvvmFragment(),
                         // moment the result arrives.
                         if (arguments?.getString("ref_link") != null) {
                             (arguments?.getString("ref_link"))?.let { refLink ->
-                                viewModel.addAccount(accountId, deepLink = refLink, link = nav?.alertId)
+                                viewModel.addAccount(accountId, refLink, nav?.alertId)
                             }
                         } else {
-                            viewModel.addAccount(accountId, deepLink = nav?.deepLink, link = nav?.alertId)
+                            viewModel.addAccount(accountId, nav?.deepLink, nav?.alertId)
                         }
                     }
                 }

@@ -10,13 +10,13 @@ import app.model.AccountModel
 import app.platform.NetworkMonitor
 import app.rateapp.BaseViewModel
 import app.session.dispatch.SessionController
-import app.session.events.LogoutReason
+import app.session.events.SessionEvent as LogoutReason
 import app.ui.livedata.SingleLiveEvent
 import app.ui.snackbar.SnackbarMessage
 import com.garrito.kiteworks.R
 import com.garrito.kiteworks.domain.entity.AccountEntity
 import io.reactivex.Observable
-import k.a.p0.o_2
+import io.reactivex.functions.Function
 import app.ui.common.rx.RxPresenter
 
 /**
@@ -58,9 +58,9 @@ class AccountsViewModel(
         // When offline, a snackbar is posted instead of Proceed, so the caller never continues.
         if (networkStateDataSource.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
             postResult(
-                data = SnackbarMessage(
-                    messageId = R.string.notification_check_your_internet_connection,
-                    flags = 1
+                SnackbarMessage(
+                    R.string.notification_check_your_internet_connection,
+                    1
                 )
             )
         } else {
@@ -81,10 +81,10 @@ class AccountsViewModel(
      * On completion this only emits the refresh mode; the list itself is not reloaded here.
      */
     fun deleteAccount(accountModel: AccountModel) {
-        rxTransformers.subscribeCompletableWithCallback(
+        rxTransformers.subscribeCompletable(
             accountsRepository.removeAccount(accountModel.accountId)
-                .n(retryCompletable())
-                .n(rxTransformers.completableTransformer(k.a.w0.a.c())),
+                .compose(retryCompletable())
+                .compose(rxTransformers.applySchedulersCompletable(io.reactivex.schedulers.Schedulers.io())),
             object : RxPresenter.CompletionCallback {
                 override fun complete() {
                     emitViewState(ViewStateMode.MODE_REFRESH_LIST_AVAILABLE_ACCOUNTS)
@@ -96,16 +96,16 @@ class AccountsViewModel(
     fun logoutAllAccounts() {
         rxTransformers.subscribeCompletable(
             sessionManager.logout(LogoutReason.removeAllAccounts())
-                .n(retryCompletable())
-                .n(rxTransformers.completableTransformer(k.a.w0.a.c()))
+                .compose(retryCompletable())
+                .compose(rxTransformers.applySchedulersCompletable(io.reactivex.schedulers.Schedulers.io()))
         )
     }
 
     fun loadActiveAccount() {
-        rxTransformers.subscribeStream(
+        rxTransformers.subscribeMaybe(
             accountsRepository.observeAccounts()
-                .y(LambdaFunction(accountModelMapper::transformToOutput))
-                .f(rxTransformers.streamTransformer(k.a.w0.a.c())),
+                .map(LambdaFunction(accountModelMapper::toOutput))
+                .compose(rxTransformers.applySchedulers(io.reactivex.schedulers.Schedulers.io())),
             object : RxPresenter.ResultCallback<AccountModel> {
                 override fun onResult(result: AccountModel) {
                     // Posts every emission of observeAccounts, so the selection follows repository
@@ -123,17 +123,17 @@ class AccountsViewModel(
     fun loadAccounts() {
         val accountModelObservable: Observable<AccountEntity> = accountsRepository
             .getAccountList()
-            .g(rxTransformers.singleTransformer(k.a.w0.a.c()))
-            .g(retrySingle())
-            .U()
+            .compose(rxTransformers.applySchedulers(io.reactivex.schedulers.Schedulers.io()))
+            .compose(retrySingle())
+            .toObservable()
             .flatMapIterable { it }
         rxTransformers.subscribeSingle(
             accountModelObservable.map(
-                LambdaFunction(accountModelMapper::transformToOutput)
+                LambdaFunction(accountModelMapper::toOutput)
             )
                 .toList()
-            .G(
-                object : o_2<List<AccountModel>, List<AccountModel>> {
+            .map(
+                object : Function<List<AccountModel>, List<AccountModel>> {
                     // Keeps only inactive accounts, so the current one is never offered. Example:
                     // three accounts with one active post two models in
                     // MODE_WITH_AVAILABLE_ACCOUNTS. The view state is posted before the list
@@ -166,9 +166,9 @@ class AccountsViewModel(
 
     fun logout() {
         rxTransformers.subscribeCompletable(
-            sessionManager.logout(LogoutReason.loggedOut(null))
-                .n(retryCompletable())
-                .n(rxTransformers.completableTransformer(k.a.w0.a.c()))
+            sessionManager.logout(LogoutReason.sessionLoggedOut(null))
+                .compose(retryCompletable())
+                .compose(rxTransformers.applySchedulersCompletable(io.reactivex.schedulers.Schedulers.io()))
         )
     }
 
@@ -197,9 +197,9 @@ class AccountsViewModel(
         // Analytics are sent only when a current session has an account.
         if (sessionManager.getCurrentSession()?.account != null) {
             analyticsService.trackMultiAccount(
-                action = action,
-                oldTenantName = currentAccountServer,
-                newTenantName = newAccountServer
+                event = action,
+                fromHostName = currentAccountServer,
+                toHostName = newAccountServer
             )
         }
         // The chosen reason carries the target account into the logout, which is retried and run
@@ -211,8 +211,8 @@ class AccountsViewModel(
         }
         rxTransformers.subscribeCompletable(
             sessionManager.logout(logoutEvent)
-                .n(retryCompletable())
-                .n(rxTransformers.completableTransformer(k.a.w0.a.c()))
+                .compose(retryCompletable())
+                .compose(rxTransformers.applySchedulersCompletable(io.reactivex.schedulers.Schedulers.io()))
         )
     }
 

@@ -1,13 +1,13 @@
 package app.accounts.ui
 
-import k.a.p0.o_2
+import io.reactivex.functions.Function
 
 /**
- * Implements o_2 by forwarding apply to a Kotlin function, so mapper method references can be
+ * Implements Function by forwarding apply to a Kotlin function, so mapper method references can be
  * passed.
  */
-class LambdaFunction<T, R>(private val function: (T) -> R) : o_2<T, R> {
-    override fun apply(t: T): R {
+class LambdaFunction<T, R>(private val function: (T) -> R) : Function<T, R> {
+    override fun apply(t: T & Any): R {
         return function(t)
     }
 }

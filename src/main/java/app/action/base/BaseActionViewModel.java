@@ -18,14 +18,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.a.Completable;
-import k.a.CompletableSource;
-import k.a.CompletableTransformer;
-import k.a.Single;
-import k.a.SingleSource;
-import k.a.SingleTransformer;
-import k.a.p0.Consumer;
-import k.a.w0.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class BaseActionViewModel<T> extends StatefulViewModel implements NetworkMonitor.NetworkListener {
     /**
@@ -51,8 +51,8 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
     private CompletableSource buildCompletable(int actionId, @Nullable Bundle extras, T[] models,
                                                Completable completable) {
         return completable
-                .v(() -> postSuccess(actionId, extras, models))
-                .w(throwable -> postError(actionId, extras, models, throwable));
+                .doOnComplete(() -> postSuccess(actionId, extras, models))
+                .doOnError(throwable -> postError(actionId, extras, models, throwable));
     }
 
     /**
@@ -63,8 +63,8 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
     private SingleSource buildSingle(int actionId, @Nullable Bundle extras, T[] models, Single<? extends List> single) {
         // On success the emitted list is posted in place of the request models; on error the
         // request models are posted.
-        return single.t((Consumer<List>) list -> postListSuccess(actionId, extras, list))
-                .r(throwable -> postListError(actionId, extras, models, throwable));
+        return single.doOnSuccess((Consumer<List>) list -> postListSuccess(actionId, extras, list))
+                .doOnError(throwable -> postListError(actionId, extras, models, throwable));
     }
 
     /**
@@ -74,8 +74,8 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
     private CompletableSource buildChain(int actionId, @Nullable Bundle extras, T[] models,
                                          Completable completable) {
         return completable
-                .n(getRxTransformers().e(Schedulers.c()))
-                .n(completableFor(actionId, extras, models));
+                .compose(getRxTransformers().e(Schedulers.io()))
+                .compose(completableFor(actionId, extras, models));
     }
 
     /**
@@ -85,9 +85,9 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
     private CompletableSource buildRefreshedChain(int actionId, @Nullable Bundle extras, T[] models,
                                                   Completable completable) {
         return completable
-                .n(getRxTransformers().e(Schedulers.c()))
-                .n(retryCompletable())
-                .n(completableFor(actionId, extras, models));
+                .compose(getRxTransformers().e(Schedulers.io()))
+                .compose(retryCompletable())
+                .compose(completableFor(actionId, extras, models));
     }
 
     /**
@@ -96,9 +96,9 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
      */
     private SingleSource buildFlow(int actionId, @Nullable Bundle extras, T[] models, Single single) {
         return single
-                .g(getRxTransformers().i(Schedulers.c()))
-                .g(retrySingle())
-                .g(singleFor(actionId, extras, models));
+                .compose(getRxTransformers().i(Schedulers.io()))
+                .compose(retrySingle())
+                .compose(singleFor(actionId, extras, models));
     }
 
     /**
@@ -229,9 +229,9 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
     public Completable runAction(int actionId, @Nullable Bundle extras, T... models) {
         // The result helpers use setValue, so this completable must complete or fail on the main
         // thread.
-        return Completable.m()
-                .v(() -> postResult(actionId, extras, models))
-                .w(throwable -> postErrorResult(actionId, extras, models, throwable));
+        return Completable.complete()
+                .doOnComplete(() -> postResult(actionId, extras, models))
+                .doOnError(throwable -> postErrorResult(actionId, extras, models, throwable));
     }
 
     /**

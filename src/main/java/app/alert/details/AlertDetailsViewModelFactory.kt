@@ -3,7 +3,7 @@ package app.alert.details
 import app.di.preview.BaseViewModelFactory
 
 class AlertDetailsViewModelFactory(
-    viewModel: i.a<AlertDetailsViewModel>,
+    viewModel: dagger.Lazy<AlertDetailsViewModel>,
 ) : BaseViewModelFactory<AlertDetailsViewModel>(viewModel) {
 
     /**

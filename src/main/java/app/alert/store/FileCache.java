@@ -8,7 +8,7 @@ import com.garrito.kiteworks.domain.entity.FileEntity;
 import java.util.List;
 
 import io.reactivex.Observable;
-import k.a.j_2;
+import io.reactivex.Flowable;
 
 public interface FileCache {
 
@@ -34,7 +34,7 @@ public interface FileCache {
 
     void setFileLocalPath(@NonNull FileEntity fileEntity, String localPath);
 
-    j_2<FileEntity> observeFile(String sourceId);
+    Flowable<FileEntity> observeFile(String sourceId);
 
     Observable<String> observeFileIds();
 }

@@ -8,9 +8,9 @@ import com.garrito.kiteworks.domain.entity.FolderEntity;
 import java.util.List;
 
 import io.reactivex.Observable;
-import k.a.c;
-import k.a.j_2;
-import k.a.q;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 public interface FolderCache {
 
@@ -26,7 +26,7 @@ public interface FolderCache {
     @Nullable
     FolderEntity findFolderById(@NonNull String folderId);
 
-    q<FolderEntity> observeFolderById(String sourceId);
+    Maybe<FolderEntity> observeFolderById(String sourceId);
 
     /**
      * Marked non-null, so callers get a Content value and need no null check.
@@ -41,11 +41,11 @@ public interface FolderCache {
      */
     void clearFolderContent(@NonNull String sourceId);
 
-    c saveFolderAsync(FolderEntity folderEntity);
+    Completable saveFolderAsync(FolderEntity folderEntity);
 
     List<FolderEntity> getAllFolders();
 
-    j_2<FolderEntity> observeFoldersByParent(String sourceId);
+    Flowable<FolderEntity> observeFoldersByParent(String sourceId);
 
     Observable<String> observeFolderIds();
 

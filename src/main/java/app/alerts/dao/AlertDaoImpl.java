@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import alert.dto.AlertDto;
 import alert.dto.AlertLocationDto;
-import app.alerts.dto.AlertUpdateDto;
+import alert.dto.AlertPartialDto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class AlertDaoImpl extends AlertDao {
 
   public final EntityInsertionAdapter<AlertDto> __insertionAdapterOfAlertDto_1;
 
-  public final EntityDeletionOrUpdateAdapter<AlertUpdateDto> __updateAdapterOfAlertUpdateDto;
+  public final EntityDeletionOrUpdateAdapter<AlertPartialDto> __updateAdapterOfAlertUpdateDto;
 
   public final SharedSQLiteStatement __preparedStmtOfSetAlertRead;
 
@@ -197,7 +197,7 @@ public final class AlertDaoImpl extends AlertDao {
         }
       }
     };
-    this.__updateAdapterOfAlertUpdateDto = new EntityDeletionOrUpdateAdapter<AlertUpdateDto>(__db) {
+    this.__updateAdapterOfAlertUpdateDto = new EntityDeletionOrUpdateAdapter<AlertPartialDto>(__db) {
       @Override
       public String createQuery() {
         // This rewrites only these seven columns. user_name, feature_name, details_loaded and the
@@ -209,7 +209,7 @@ public final class AlertDaoImpl extends AlertDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement,
-          final AlertUpdateDto entity) {
+          final AlertPartialDto entity) {
         if (entity.getUuid() == null) {
           statement.bindNull(1);
         } else {
@@ -525,7 +525,7 @@ public final class AlertDaoImpl extends AlertDao {
   }
 
   @Override
-  public void updateAlerts(final List<AlertUpdateDto> alerts) {
+  public void updateAlerts(final List<AlertPartialDto> alerts) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -17,8 +17,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import k.a.Flowable;
-import k.a.x0.a;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * File cache that combines remote-id queries with the source-scoped workspace listing, and
@@ -27,7 +27,7 @@ import k.a.x0.a;
 public class FileDao extends BaseDao implements FileCache {
 
     @NonNull
-    public final a<String> changes;
+    public final BehaviorSubject<String> changes;
 
     @NonNull
     public final FileEntityDao syncQueries;
@@ -50,7 +50,7 @@ public class FileDao extends BaseDao implements FileCache {
         this.entityQueries = WorkspaceDao.forSource(source);
         this.syncQueries = syncQueries;
         this.changeStream = changeStream;
-        this.changes = a.c();
+        this.changes = BehaviorSubject.create();
     }
 
     @Override

@@ -7,9 +7,9 @@ import alert.dto.mapper.AlertDtoMapper;
 import alert.dto.mapper.AlertEntityMapper;
 import alert.dto.mapper.AlertFileEntityMapper;
 
-import i.b.Factory;
+import dagger.internal.Factory;
 
-import l.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AlertRepository on every get() call, resolving each dependency from its provider at

@@ -20,9 +20,9 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import k.a.Completable;
-import k.a.Flowable;
-import k.a.x0.a;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Folder cache that keeps metadata rows in metaQueries and child listings in the source-scoped
@@ -46,7 +46,7 @@ public class FolderDao extends BaseDao implements FolderCache {
     public final WorkspaceDao contentQueries;
 
     @NonNull
-    public final a<String> changes;
+    public final BehaviorSubject<String> changes;
 
     public FolderDao(
             @NonNull SupportSQLiteDatabase database,
@@ -63,7 +63,7 @@ public class FolderDao extends BaseDao implements FolderCache {
         this.metaQueries = metaQueries;
         // Listings are bound to the source given at construction.
         contentQueries = WorkspaceDao.forSource(source);
-        changes = a.c();
+        changes = BehaviorSubject.create();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class FolderDao extends BaseDao implements FolderCache {
     }
 
     @Override
-    public k.a.q<FolderEntity> observeFolderById(String folderId) {
+    public io.reactivex.Maybe<FolderEntity> observeFolderById(String folderId) {
         return changeStream.getFolder(folderId);
     }
 

@@ -20,11 +20,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import k.a.BackpressureStrategy;
-import k.a.Completable;
-import k.a.CompletableEmitter;
-import k.a.Flowable;
-import k.a.FlowableEmitter;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Mail cache that passes mail storage to MailObserver and keeps mailbox counters in a preferences
@@ -48,7 +48,7 @@ public class MailDao implements MailCache {
 
     @NonNull
     @Override
-    public k.a.q<MailEntity> observeMailById(@NonNull String mailId) {
+    public io.reactivex.Maybe<MailEntity> observeMailById(@NonNull String mailId) {
         return store.getMail(mailId);
     }
 

@@ -4,9 +4,9 @@ import app.data.observer.MailObserver;
 import app.session.UserSession;
 import app.settings.secure.SecurePreferencesFactory;
 
-import i.b.Factory;
+import dagger.internal.Factory;
 
-import l.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new MailDao on each get(); the session is read in MailDao's constructor, so each DAO

@@ -2,9 +2,9 @@ package app.alerts.repository;
 
 import app.events.FileHandlerProvider;
 
-import i.b.Factory;
+import dagger.internal.Factory;
 
-import l.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new FileRepository on every get() from the FileHandlerProvider resolved at that moment.

@@ -31,7 +31,7 @@ class AnalyticsEventFactory(
             fileEntry.id,
             resolveFileStatus(fileEntry),
             FileUtils.getExtension(fileEntry.name),
-            toSizeKb(fileEntry.size)
+            toSizeKb(fileEntry.size).toLong()
         )
     }
 
@@ -49,7 +49,7 @@ class AnalyticsEventFactory(
             mailAttachment.originalFileId,
             "need_to_download",
             FileUtils.getExtension(mailAttachment.name),
-            toSizeKb(mailAttachment.size)
+            toSizeKb(mailAttachment.size).toLong()
         )
     }
 

@@ -11,7 +11,7 @@ import java.util.Locale
  */
 class AnalyticsHeadersProvider(private val androidNetworkStateManager: NetworkMonitor) {
     val networkName: String
-        get() = androidNetworkStateManager.currentType.name
+        get() = androidNetworkStateManager.currentType().name
 
     /**
      * With no session, every session-derived field is "n/a"; timestamp and network are always set.

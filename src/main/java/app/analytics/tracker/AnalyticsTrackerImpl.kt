@@ -35,7 +35,7 @@ class AnalyticsTrackerImpl(
             return
         }
 
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
         bundle.putString(KEY_MODULE, KEY_APP_LAUNCH)
         bundle.putString(KEY_MODULE_SOURCE, KEY_NA)
 
@@ -52,7 +52,7 @@ class AnalyticsTrackerImpl(
      * Sent regardless of settings, under the app_launch module.
      */
     override fun trackAppStop() {
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
         bundle.putString(KEY_MODULE, KEY_APP_LAUNCH)
         bundle.putString(KEY_MODULE_SOURCE, KEY_NA)
         analyticsDataSource.deliver(KEY_APP_STOP, bundle)
@@ -75,7 +75,7 @@ class AnalyticsTrackerImpl(
             responseText
         }
 
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
         bundle.putString(KEY_MODULE, KEY_NETWORK)
         bundle.putString(KEY_MODULE_SOURCE, analyticsSourceProvider.value)
         bundle.putString(KEY_NETWORK_API, apiPath)
@@ -95,7 +95,7 @@ class AnalyticsTrackerImpl(
             return
         }
 
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
         bundle.putString(KEY_MODULE, KEY_MULTI_ACCOUNT)
         bundle.putString(KEY_MODULE_SOURCE, KEY_NA)
         bundle.putString(KEY_FROM_HOSTNAME, fromHostName ?: KEY_NA)
@@ -109,7 +109,7 @@ class AnalyticsTrackerImpl(
             return
         }
 
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
         bundle.putString(KEY_MODULE, appModule)
         bundle.putString(KEY_MODULE_SOURCE, moduleSource ?: KEY_NA)
         analyticsDataSource.deliver(KEY_MODULE_CHANGE, bundle)
@@ -126,7 +126,7 @@ class AnalyticsTrackerImpl(
             return
         }
 
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
         // A missing size is reported as 0.
         bundle.putLong(KEY_FILE_SIZE, fileSize ?: 0)
         trackObject(type, KEY_OBJECT_FILE, fileId, folderRole, bundle)
@@ -137,7 +137,7 @@ class AnalyticsTrackerImpl(
             return
         }
 
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
         // Folders always report a size of 0.
         bundle.putLong(KEY_FILE_SIZE, 0)
         trackObject(type, KEY_OBJECT_FOLDER, boxId, folderRole, bundle)
@@ -148,7 +148,7 @@ class AnalyticsTrackerImpl(
             return
         }
 
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
         bundle.putString(KEY_FOLDER, KEY_NA)
         bundle.putString(KEY_MODULE_SOURCE, analyticsSourceProvider.value)
         bundle.putString(KEY_MODULE, KEY_MAIL)
@@ -167,7 +167,7 @@ class AnalyticsTrackerImpl(
             return
         }
 
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
         bundle.putString(KEY_FOLDER, getBoxTypeName(boxType))
         bundle.putString(KEY_MODULE_SOURCE, analyticsSourceProvider.value)
         bundle.putString(KEY_MODULE, KEY_MAIL)
@@ -182,7 +182,7 @@ class AnalyticsTrackerImpl(
      * Not gated by settings; the event name is sent both as the event and in the "event" field.
      */
     override fun trackPushNotification(pushEvent: String, pushEventType: PushMessageEntity.EventType) {
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
 
         bundle.putString(KEY_MODULE, KEY_PUSH_NOTIFICATION)
         bundle.putString(KEY_MODULE_SOURCE, KEY_NA)
@@ -206,21 +206,21 @@ class AnalyticsTrackerImpl(
         }
 
         // Without server prefs, nothing is sent, even when settings allow it.
-        analyticsSettings.serverPrefsDataSource?.let { user ->
-            val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        analyticsSettings.roleSource?.let { user ->
+            val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
 
             bundle.putString(KEY_MODULE, KEY_SETTINGS)
             bundle.putString(KEY_MODULE_SOURCE, KEY_NA)
             bundle.putInt(KEY_USER_TOUCH_ID, cond(wasDeviceTouchId))
             bundle.putInt(KEY_APPCFG_HOSTNAME, cond(!TextUtils.isEmpty(prefsAppSettingsProvider.activeUserId)))
             bundle.putInt(KEY_APPCFG_USERNAME, cond(!TextUtils.isEmpty(prefsAppSettingsProvider.lastError)))
-            bundle.putInt(KEY_ADMIN_FORCE_SIGN_IN, cond(user.isEnabled))
-            bundle.putInt(KEY_ADMIN_TOUCH_ID, user.adminTouchId)
+            bundle.putInt(KEY_ADMIN_FORCE_SIGN_IN, cond(user.isFirstRun))
+            bundle.putInt(KEY_ADMIN_TOUCH_ID, user.quota)
             // Whitelisted apps are sent as one comma-joined string.
-            bundle.putString(KEY_WHITELISTED_APPS, StringUtils.join(",", user.whitelistedApps))
-            bundle.putInt(KEY_AVATAR, cond(!TextUtils.isEmpty(user.avatarUrl)))
-            bundle.putInt(KEY_DOCUMENT_PROVIDER, cond(user.documentProvider))
-            bundle.putInt(KEY_WOPI, cond(user.isWopi))
+            bundle.putString(KEY_WHITELISTED_APPS, StringUtils.join(",", user.whiteList))
+            bundle.putInt(KEY_AVATAR, cond(!TextUtils.isEmpty(user.username)))
+            bundle.putInt(KEY_DOCUMENT_PROVIDER, cond(user.isSyncEnabled))
+            bundle.putInt(KEY_WOPI, cond(user.isVerified))
 
             analyticsDataSource.deliver(KEY_SETTINGS_CONFIG, bundle)
         }
@@ -290,7 +290,7 @@ class AnalyticsTrackerImpl(
             return
         }
 
-        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.currentSession)
+        val bundle = analyticsHeadersProvider.buildHeaders(sessionManager.getCurrentSession())
 
         bundle.putString(KEY_MODULE, KEY_CISO_ALERTS)
         bundle.putString(KEY_MODULE_SOURCE, analyticsSourceProvider.value)

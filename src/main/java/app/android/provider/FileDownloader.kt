@@ -131,7 +131,7 @@ class FileDownloader(
                     // subscribe error consumer.
                     docProviderNotificationRenderer.showDownloadCompleted(lastUpdateTime)
                 })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(Consumer<FileLoadingState> { fileLoadingState: FileLoadingState ->
                     if (lastState != fileLoadingState.percent || loadState == null || loadState !== fileLoadingState.loadingStatus) {
                         lastState = fileLoadingState.percent

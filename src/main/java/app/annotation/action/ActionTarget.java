@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.annotation.Annotation;
-import app.forms.FormElement;
+import app.pdf.forms.FormElement;
 
 import com.pspdfkit.internal.d;
 

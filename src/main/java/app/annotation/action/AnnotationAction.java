@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.q;
+import io.reactivex.Maybe;
 
 /**
  * An action targeted to the given object number.
@@ -28,7 +28,7 @@ public abstract class AnnotationAction extends Action {
   }
 
   @NonNull
-  public q<Annotation> findAnnotationAsync(@NonNull Document pdfDocument) {
+  public Maybe<Annotation> findAnnotationAsync(@NonNull Document pdfDocument) {
     // This looks up one annotation by object number, and the result is empty when none comes back.
     return pdfDocument.getAnnotationProvider().getAnnotationsAsync(Collections.singletonList(this.objectNumber)).flatMapIterable(ListValidator.instance).firstElement();
   }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.document.Document;
-import app.forms.FormField;
+import app.pdf.forms.FormField;
 
 import com.pspdfkit.internal.d;
 import com.pspdfkit.internal.sb;
@@ -14,8 +14,8 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.f0;
-import k.a.u;
+import io.reactivex.Single;
+import io.reactivex.MaybeSource;
 
 /**
  * An action for manipulating a form field.
@@ -37,12 +37,12 @@ public abstract class FormFieldAction extends Action {
   }
 
   @NonNull
-  public f0<List<FormField>> getFormElementsAsync(@NonNull Document pdfDocument) {
+  public Single<List<FormField>> getFormElementsAsync(@NonNull Document pdfDocument) {
     // Each name is looked up on its own, and names that match no field are dropped, so the result
     // can be shorter than fieldNames. Results are merged as lookups finish, so their order may
     // differ from the names.
     return Observable.fromIterable(this.fieldNames).flatMapMaybe(
-      name -> findFormFieldAsync(pdfDocument, name)).toList().Q(((sb) pdfDocument).b(5));
+      name -> findFormFieldAsync(pdfDocument, name)).toList().subscribeOn(((sb) pdfDocument).b(5));
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class FormFieldAction extends Action {
     return "fieldNames=" + fieldNames;
   }
 
-  public static u findFormFieldAsync(Document pdfDocument, String formFieldName) throws Exception {
+  public static MaybeSource<FormField> findFormFieldAsync(Document pdfDocument, String formFieldName) throws Exception {
     return pdfDocument.getFormProvider().getFormFieldWithFullyQualifiedNameAsync(formFieldName);
   }
 }

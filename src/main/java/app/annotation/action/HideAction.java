@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.annotation.Annotation;
 import app.document.Document;
-import app.forms.FormElement;
+import app.pdf.forms.FormElement;
 
 import com.pspdfkit.internal.e0;
 import com.pspdfkit.internal.sb;
@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.b0;
+import io.reactivex.ObservableSource;
 
 /**
  * An action that hides / shows annotations and form elements.
@@ -81,7 +81,7 @@ public final class HideAction extends Action {
     this.resolvedAnnotations = resolvedAnnotations;
   }
 
-  private b0 resolveTargets(Document document) throws Exception {
+  private ObservableSource<List<Annotation>> resolveTargets(Document document) throws Exception {
     // Only the read of the stored result is locked, and resolution below runs outside the lock.
     synchronized(this) {
       List<Annotation> resolvedAnnotations = this.resolvedAnnotations;

@@ -2,12 +2,12 @@ package app.annotation.action;
 
 import java.util.List;
 
-import k.a.p0.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Passes a list of annotations on as an iterable.
  */
-public final class ListValidator implements o_2 {
+public final class ListValidator implements Function {
   public static final ListValidator instance = new ListValidator();
 
   @Override

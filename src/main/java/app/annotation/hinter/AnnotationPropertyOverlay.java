@@ -1,6 +1,7 @@
 package app.annotation.hinter;
 
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -18,6 +19,9 @@ import com.pspdfkit.internal.fh;
 public class AnnotationPropertyOverlay extends AnnotationHinterDrawable implements fh {
 
     public final int horizontalOffset;
+
+    // The annotation's bounding box in page coordinates (the inherited bounds is the drawn rect).
+    public final RectF bounds = new RectF();
 
     public AnnotationPropertyOverlay(@NonNull final Drawable drawable, @NonNull final Annotation annotation, @NonNull NoteHinterStyle style) {
         super(drawable, annotation, style);

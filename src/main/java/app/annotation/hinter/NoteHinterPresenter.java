@@ -42,7 +42,7 @@ public class NoteHinterPresenter extends AnnotationPresenter implements Annotati
      */
     @NonNull
     @Override
-    public synchronized List<? extends MatrixDrawable> createHinters(@NonNull Context context, @NonNull Document document, @IntRange(from = 0) int pageIndex) {
+    public synchronized List<? extends MatrixDrawable> getDrawables(@NonNull Context context, @NonNull Document document, @IntRange(from = 0) int pageIndex) {
         List<AnnotationHinterDrawable> newDrawables = new ArrayList<>();
 
         if (icon == null) {
@@ -121,7 +121,7 @@ public class NoteHinterPresenter extends AnnotationPresenter implements Annotati
 
     public final void refreshForAnnotation(@NonNull Annotation annotation) {
         if (th.l(annotation)) {
-            refresh();
+            notifyDrawablesChanged();
         }
     }
 
@@ -146,6 +146,6 @@ public class NoteHinterPresenter extends AnnotationPresenter implements Annotati
     @Override
     public void onAnnotationZOrderChanged(int pageIndex, @NonNull List<Annotation> oldOrder, @NonNull List<Annotation> newOrder) {
         // Refreshes for any annotation, without the th.l check used for creation and removal.
-        refresh();
+        notifyDrawablesChanged();
     }
 }

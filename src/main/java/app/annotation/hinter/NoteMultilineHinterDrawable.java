@@ -31,7 +31,7 @@ public class NoteMultilineHinterDrawable extends AnnotationHinterDrawable implem
         super(icon, annotation, style);
         // Paired with the removal in release(). A drawable dropped without release stays
         // registered.
-        annotation.getInternal().addOnAnnotationPropertyChangeListener(this);
+        annotation.getNativeAnnotation().addOnAnnotationPropertyChangeListener(this);
 
         refreshAnchor();
     }
@@ -55,7 +55,7 @@ public class NoteMultilineHinterDrawable extends AnnotationHinterDrawable implem
     @Override
     public void release() {
         super.release();
-        annotation.getInternal().removeOnAnnotationPropertyChangeListener(this);
+        annotation.getNativeAnnotation().removeOnAnnotationPropertyChangeListener(this);
     }
 
     @Override

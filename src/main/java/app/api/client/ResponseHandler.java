@@ -5,8 +5,8 @@ import api.model.ErrorType;
 import api.model.Strings;
 import app.api.response.ApiError;
 import app.api.response.ApiResponse;
-import h.f.d.f_2;
-import h.f.d.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,15 +111,15 @@ public class ResponseHandler {
             InputStream errorStream = con.getErrorStream();
 
             String errorResponse = readStream(errorStream);
-            f_2 jsonConverter = new f_2();
-            ApiResponse error = jsonConverter.k(errorResponse, ApiResponse.class);
+            Gson jsonConverter = new Gson();
+            ApiResponse error = jsonConverter.fromJson(errorResponse, ApiResponse.class);
             exception.setDetail(error);
 
             exception.setMessage(buildErrorMessage(error));
 
         }catch (IOException e) {
             exception = new ApiException(ErrorType.DEFAULT, "Cannot read data from error stream");
-        } catch (u e) {
+        } catch (JsonSyntaxException e) {
             exception = new ApiException(ErrorType.DEFAULT, "Cannot parse data from error stream");
         }
 

@@ -14,7 +14,7 @@ import java.util.List;
 import app.download.state.FileLoadingState;
 import app.download.state.ProgressCallback;
 import app.util.CancelFlag;
-import k.a.f0;
+import io.reactivex.Single;
 
 public interface FileApi {
     FileEntity fetchFile(String fileId) throws ApiExceptionEntity;
@@ -69,12 +69,12 @@ public interface FileApi {
     /**
      * fileTypes may be an empty array. Unlike searchFileIds, no argument here is marked non-null.
      */
-    f0<List<String>> listFileIds(String folderId, String... fileTypes);
+    Single<List<String>> listFileIds(String folderId, String... fileTypes);
 
     /**
      * Every argument must be non-null, including the fileTypes array.
      */
-    f0<List<String>> searchFileIds(@NonNull String query, @NonNull String folderId, @NonNull String... fileTypes);
+    Single<List<String>> searchFileIds(@NonNull String query, @NonNull String folderId, @NonNull String... fileTypes);
 
     void setFileLocked(String fileId, boolean locked) throws ApiExceptionEntity;
 }

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.garrito.kiteworks.domain.entity.FolderEntity;
 
-import k.a.f0;
+import io.reactivex.Single;
 
 public interface FolderSingleApi {
     /**
      * Needs a non-null folderId and declares no checked exception.
      */
-    f0<FolderEntity> observeFolder(@NonNull String folderId);
+    Single<FolderEntity> observeFolder(@NonNull String folderId);
 }

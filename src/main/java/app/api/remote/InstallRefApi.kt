@@ -8,5 +8,5 @@ interface InstallRefApi {
     /**
      * Asynchronous lookup whose failures arrive as Single errors, not thrown exceptions.
      */
-    fun getInstallRef(): Single<InstallRefEntity?>
+    fun getInstallRef(): Single<InstallRefEntity>
 }

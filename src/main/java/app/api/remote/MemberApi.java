@@ -7,7 +7,7 @@ import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
 
 import java.util.List;
 
-import k.a.f0;
+import io.reactivex.Single;
 
 public interface MemberApi {
     List<MemberEntity> getMembers(String folderId) throws ApiExceptionEntity;
@@ -22,5 +22,5 @@ public interface MemberApi {
      */
     void updateMembers(String folderId, String[] memberIds, String[] notify, int role, boolean allowNewTransfers) throws ApiExceptionEntity;
 
-    f0<List<MemberEntity>> observeMembers(@NonNull String folderId);
+    Single<List<MemberEntity>> observeMembers(@NonNull String folderId);
 }

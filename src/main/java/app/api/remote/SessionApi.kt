@@ -20,7 +20,7 @@ interface SessionApi {
     @Throws(ApiExceptionEntity::class)
     fun handleSessionError(session: UserSession, errorMessage: String)
 
-    fun renameFile(folderId: String?, name: String): Completable
+    fun renameFile(folderId: String, name: String): Completable
 
     fun revokeToken(token: TokenEntity, deviceId: String): Completable
 

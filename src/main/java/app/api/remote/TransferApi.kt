@@ -18,11 +18,8 @@ interface TransferApi {
 
     fun prepareUpload(removeToken: TokenEntity, accessToken: String): Completable
 
-    /**
-     * The stream may be null.
-     */
     @Throws(Exception::class)
-    fun uploadFile(removeToken: TokenEntity, stream: InputStream?, name: String)
+    fun uploadFile(removeToken: TokenEntity, stream: InputStream, name: String)
 
-    fun fetchAccountSettings(token: TokenEntity?): Single<AccountSettings>
+    fun fetchAccountSettings(token: TokenEntity): Single<AccountSettings>
 }

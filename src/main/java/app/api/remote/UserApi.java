@@ -4,11 +4,11 @@ import com.garrito.kiteworks.domain.entity.UserEntity;
 
 import java.util.List;
 
-import k.a.f0;
+import io.reactivex.Single;
 
 public interface UserApi {
     /**
      * Declares the broad Exception, so every caller needs a general catch.
      */
-    f0<List<UserEntity>> searchUsers(CharSequence query, int limit) throws Exception;
+    Single<List<UserEntity>> searchUsers(CharSequence query, int limit) throws Exception;
 }

@@ -1,28 +1,28 @@
 package app.api.response;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @SuppressWarnings("unused")
 public class ApiError {
 
-    @c(value = "code")
+    @SerializedName(value = "code")
     public String code;
 
-    @c(value = "message")
+    @SerializedName(value = "message")
     public String message;
 
-    @c(value = "field")
+    @SerializedName(value = "field")
     public String field;
 
-    @c(value = "failedIds")
+    @SerializedName(value = "failedIds")
     public List<String> failedIds;
 
-    @c(value = "remoteWipeUsers")
+    @SerializedName(value = "remoteWipeUsers")
     private List<String> remoteWipeUsers;
 
-    @c(value = "remoteWipeToken")
+    @SerializedName(value = "remoteWipeToken")
     private String remoteWipeToken;
 
     public String getCode() {

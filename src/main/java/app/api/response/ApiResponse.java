@@ -1,18 +1,18 @@
 package app.api.response;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ApiResponse {
 
-    @c(value = "successIds")
+    @SerializedName(value = "successIds")
     public List<String> successIds;
 
-    @c(value = "errors")
+    @SerializedName(value = "errors")
     public List<ApiError> errors;
 
-    @c(value = "data")
+    @SerializedName(value = "data")
     public String data;
 
     public List<ApiError> getErrors() {

@@ -1,6 +1,6 @@
 package app.api.value;
 
-import app.api.core.query.FilterOperator;
+import api.core.request.params.FilterOperator;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,21 +3,21 @@ package app.camera.di;
 import app.events.FileUploader;
 import app.task.core.TaskFactory;
 
-import i.b.e_2;
-import i.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() reads one FileUploader from the provider and gives it to the held CacheModule. The
  * resulting factory keeps that uploader for all its tasks.
  */
-public final class CacheModuleFactory implements e_2<TaskFactory> {
+public final class CacheModuleFactory implements Factory<TaskFactory> {
   public final CacheModule module;
 
-  public final a<FileUploader> configProvider;
+  public final Provider<FileUploader> configProvider;
 
-  public CacheModuleFactory(CacheModule module, a<FileUploader> configProvider) {
+  public CacheModuleFactory(CacheModule module, Provider<FileUploader> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -28,7 +28,7 @@ public final class CacheModuleFactory implements e_2<TaskFactory> {
   }
 
   public static CacheModuleFactory create(CacheModule module,
-      a<FileUploader> configProvider) {
+      Provider<FileUploader> configProvider) {
     return new CacheModuleFactory(module, configProvider);
   }
 
@@ -36,6 +36,6 @@ public final class CacheModuleFactory implements e_2<TaskFactory> {
    * This is static so that code already holding a module and an uploader can skip the provider.
    */
   public static TaskFactory provideCache(CacheModule instance, FileUploader config) {
-    return h_2.c(instance.provideCache(config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCache(config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,21 +3,21 @@ package app.camera.di;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 
-import i.b.e_2;
-import i.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() takes a fresh context from the provider and asks CameraModule again. No CameraManager
  * is stored in this factory.
  */
-public final class CameraManagerFactory implements e_2<CameraManager> {
+public final class CameraManagerFactory implements Factory<CameraManager> {
   public final CameraModule module;
 
-  public final a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public CameraManagerFactory(CameraModule module, a<Context> contextProvider) {
+  public CameraManagerFactory(CameraModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class CameraManagerFactory implements e_2<CameraManager> {
   }
 
   public static CameraManagerFactory create(CameraModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CameraManagerFactory(module, contextProvider);
   }
 
@@ -36,6 +36,6 @@ public final class CameraManagerFactory implements e_2<CameraManager> {
    * This is static so a caller with its own context can get a manager without a provider.
    */
   public static CameraManager provideCameraManager(CameraModule instance, Context appContext) {
-    return h_2.c(instance.provideCameraManager(appContext), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCameraManager(appContext), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

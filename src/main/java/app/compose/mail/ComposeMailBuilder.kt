@@ -7,7 +7,7 @@ import app.model.MailAttachment
 import app.model.MailMessage
 import app.model.MailRecipient
 import com.garrito.kiteworks.domain.service.mail.MailType
-import core.api.ApiVersion
+import api.core.request.params.ApiVersion
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -8,7 +8,7 @@ import api.endpoints.FolderApi2
 import api.endpoints.RoleApi
 import api.endpoints.UserApi
 import api.model.ApiException
-import api.version.ApiVersion
+import api.core.request.params.ApiVersion
 import app.account.api.BaseAccountApi
 import app.account.api.HttpClient
 import app.api.remote.TransferApi

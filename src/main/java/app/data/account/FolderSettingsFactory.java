@@ -4,31 +4,31 @@ import com.garrito.kiteworks.domain.entity.mapper.AccountSettingsKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.FolderKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.PermissionRolesKWMapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Produces AccountRepository instances from three mappers. Each get() builds a new repository.
  */
-public final class FolderSettingsFactory implements e_2<AccountRepository> {
+public final class FolderSettingsFactory implements Factory<AccountRepository> {
 
-    public final a<AccountSettingsKWMapper> accountSettingsProvider;
-    public final a<PermissionRolesKWMapper> permissionRolesProvider;
-    public final a<FolderKWMapper> folderProvider;
+    public final Provider<AccountSettingsKWMapper> accountSettingsProvider;
+    public final Provider<PermissionRolesKWMapper> permissionRolesProvider;
+    public final Provider<FolderKWMapper> folderProvider;
 
-    public FolderSettingsFactory(a<AccountSettingsKWMapper> accountSettingsProvider,
-                                 a<PermissionRolesKWMapper> permissionRolesProvider,
-                                 a<FolderKWMapper> folderProvider) {
+    public FolderSettingsFactory(Provider<AccountSettingsKWMapper> accountSettingsProvider,
+                                 Provider<PermissionRolesKWMapper> permissionRolesProvider,
+                                 Provider<FolderKWMapper> folderProvider) {
         this.accountSettingsProvider = accountSettingsProvider;
         this.permissionRolesProvider = permissionRolesProvider;
         this.folderProvider = folderProvider;
     }
 
     public static FolderSettingsFactory create(
-            a<AccountSettingsKWMapper> accountSettingsProvider,
-            a<PermissionRolesKWMapper> permissionRolesProvider,
-            a<FolderKWMapper> folderProvider) {
+            Provider<AccountSettingsKWMapper> accountSettingsProvider,
+            Provider<PermissionRolesKWMapper> permissionRolesProvider,
+            Provider<FolderKWMapper> folderProvider) {
         return new FolderSettingsFactory(accountSettingsProvider, permissionRolesProvider, folderProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.data.account;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-public final class NoArgFactory implements e_2<PushTokenRepository> {
+public final class NoArgFactory implements Factory<PushTokenRepository> {
     @Override
     public PushTokenRepository get() {
         return newInstance();

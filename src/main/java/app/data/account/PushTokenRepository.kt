@@ -6,7 +6,7 @@ import app.session.UserSession
 import app.util.CryptoUtils
 import com.garrito.eapi.models.requests.delete.KWTokenDeleteRequest
 import com.garrito.eapi.models.requests.put.KWDevicesMePutRequest
-import api.common.ApiVersion
+import api.core.request.params.ApiVersion
 
 class PushTokenRepository : ApiResponseHandler {
 

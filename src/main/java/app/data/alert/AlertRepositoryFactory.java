@@ -6,35 +6,35 @@ import app.data.ApiExceptionMapper;
 import app.data.EapiDateFormatter;
 import app.session.UserSession;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new KWAlertRepository on each get(), reading all four fields at that moment. Whether
  * the mappers or the session are shared is up to those fields, not this class.
  */
-public final class AlertRepositoryFactory implements e_2<KWAlertRepository> {
-  public final l.a.a<AlertKWMapper> alertMapperProvider;
+public final class AlertRepositoryFactory implements Factory<KWAlertRepository> {
+  public final javax.inject.Provider<AlertKWMapper> alertMapperProvider;
 
-  public final l.a.a<EapiDateFormatter> permissionMapperProvider;
+  public final javax.inject.Provider<EapiDateFormatter> permissionMapperProvider;
 
-  public final l.a.a<ApiExceptionMapper> exceptionMapperProvider;
+  public final javax.inject.Provider<ApiExceptionMapper> exceptionMapperProvider;
 
-  public final l.a.a<UserSession> sessionProvider;
+  public final javax.inject.Provider<UserSession> sessionProvider;
 
-  public AlertRepositoryFactory(l.a.a<AlertKWMapper> alertMapperProvider,
-      l.a.a<EapiDateFormatter> permissionMapperProvider,
-      l.a.a<ApiExceptionMapper> exceptionMapperProvider,
-      l.a.a<UserSession> sessionProvider) {
+  public AlertRepositoryFactory(javax.inject.Provider<AlertKWMapper> alertMapperProvider,
+      javax.inject.Provider<EapiDateFormatter> permissionMapperProvider,
+      javax.inject.Provider<ApiExceptionMapper> exceptionMapperProvider,
+      javax.inject.Provider<UserSession> sessionProvider) {
     this.alertMapperProvider = alertMapperProvider;
     this.permissionMapperProvider = permissionMapperProvider;
     this.exceptionMapperProvider = exceptionMapperProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static AlertRepositoryFactory create(l.a.a<AlertKWMapper> alertMapperProvider,
-      l.a.a<EapiDateFormatter> permissionMapperProvider,
-      l.a.a<ApiExceptionMapper> exceptionMapperProvider,
-      l.a.a<UserSession> sessionProvider) {
+  public static AlertRepositoryFactory create(javax.inject.Provider<AlertKWMapper> alertMapperProvider,
+      javax.inject.Provider<EapiDateFormatter> permissionMapperProvider,
+      javax.inject.Provider<ApiExceptionMapper> exceptionMapperProvider,
+      javax.inject.Provider<UserSession> sessionProvider) {
     return new AlertRepositoryFactory(alertMapperProvider, permissionMapperProvider, exceptionMapperProvider, sessionProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.data.alert
 
 import api.endpoints.KWAlertApi
-import api.version.ApiVersion
+import api.core.request.params.ApiVersion
 import app.api.remote.AlertApi
 import app.data.ApiExceptionMapper
 import app.data.EapiDateFormatter

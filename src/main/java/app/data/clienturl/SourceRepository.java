@@ -6,11 +6,10 @@ import com.garrito.kiteworks.domain.entity.SourceEntity;
 import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
 import com.garrito.kiteworks.domain.entity.mapper.SourceKWMapper;
 
-import client.mobile.api.endpoints.SourceEndpoints;
 import api.model.QueryParam;
 import app.account.api.AbstractSessionApi;
-import client.mobile.app.domain.session.UserSession;
-import client.mobile.app.domain.session.gateway.remote.SourceApi;
+import app.session.UserSession;
+import app.api.remote.SourceApi;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class SourceRepository extends AbstractSessionApi implements SourceApi {
         try {
             // No field selection is set here, so permissions are requested only by getSource.
             KWSourcesMineGetRequest request = new KWSourcesMineGetRequest();
-            return sourceMapper.transformAllToOutput(SourceEndpoints.getMySources(request).asList());
+            return sourceMapper.transformAllToOutput(api.endpoints.SourceApi.getSources(request).asList());
         } catch (Exception e) {
             throw toApiException(e);
         }
@@ -57,7 +56,7 @@ public class SourceRepository extends AbstractSessionApi implements SourceApi {
             request.setWith(buildPermissionsWith());
             // Mapping runs inside the try, so mapper exceptions are also converted to
             // ApiExceptionEntity.
-            return sourceMapper.transform(SourceEndpoints.getSource(request));
+            return sourceMapper.transform(api.endpoints.SourceApi.getSource(request));
         } catch (Exception e) {
             throw toApiException(e);
         }

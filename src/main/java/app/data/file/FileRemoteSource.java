@@ -57,8 +57,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.f0;
-import k.a.g0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Remote file operations for the current session. Almost every call catches any failure and
@@ -182,8 +182,8 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
   }
 
   @Override
-  public f0<List<String>> copyFilesAsync(String destParentId, String... ids) {
-    return f0.h(
+  public Single<List<String>> copyFilesAsync(String destParentId, String... ids) {
+    return Single.create(
         emitter -> {
           try {
             KWCopyFilesPostRequest request = new KWCopyFilesPostRequest();
@@ -476,7 +476,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
    * Always completes the emitter. A null collection gives an empty list, items with a null id are
    * dropped, and errors are emitted before they are logged.
    */
-  private void saveMailAttachments(String mailId, String destFolderId, String[] attachmentIds, g0<List<String>> emitter) throws Exception {
+  private void saveMailAttachments(String mailId, String destFolderId, String[] attachmentIds, SingleEmitter<List<String>> emitter) throws Exception {
     try {
       KWMailttachmentSavePostRequest request
               = new KWMailttachmentSavePostRequest().setMailId(mailId)
@@ -502,8 +502,8 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
   }
 
   @Override
-  public f0<List<String>> saveMailAttachmentsAsync(@NonNull String destFolderId, @NonNull String mailId, @NonNull String... attachmentIds) {
+  public Single<List<String>> saveMailAttachmentsAsync(@NonNull String destFolderId, @NonNull String mailId, @NonNull String... attachmentIds) {
     // The argument order differs: destFolderId comes first here but second in saveMailAttachments.
-    return f0.h(emitter -> saveMailAttachments(mailId, destFolderId, attachmentIds, emitter));
+    return Single.create(emitter -> saveMailAttachments(mailId, destFolderId, attachmentIds, emitter));
   }
 }

@@ -34,7 +34,7 @@ import api.model.DetailLevel;
 import api.model.QueryParam;
 import app.api.remote.FileApi;
 import app.api.remote.UploadHelpers;
-import app.api.version.ApiVersion;
+import api.core.request.params.ApiVersion;
 import app.data.EapiDateFormatter;
 import app.download.state.FileLoadingState;
 import app.download.state.ProgressCallback;
@@ -48,8 +48,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.f0;
-import k.a.g0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * File operations for the current session. The synchronous methods rethrow every failure as
@@ -64,18 +64,18 @@ public class FileRepository extends AbstractSessionApi implements FileApi {
     }
 
     @Override
-    public f0<List<String>> searchFileIds(@NonNull String folderId, @NonNull String mailId, @NonNull String...fileIds) {
+    public Single<List<String>> searchFileIds(@NonNull String folderId, @NonNull String mailId, @NonNull String...fileIds) {
         // Saves the mail's attachments into folderId and emits the ids of the saved files. The
         // argument order differs from saveMailAttachments.
-        return f0.h(emmiter -> saveMailAttachments(mailId, folderId, fileIds, emmiter));
+        return Single.create(emmiter -> saveMailAttachments(mailId, folderId, fileIds, emmiter));
     }
 
     @Override
-    public f0<List<String>> listFileIds(@NonNull String parentId, @NonNull String... selected) {
+    public Single<List<String>> listFileIds(@NonNull String parentId, @NonNull String... selected) {
         // Copies the selected files into parentId, replacing same-named files, and emits the ids
         // of the non-deleted copies. Here the raw ApiException is emitted without mapping, unlike
         // saveMailAttachments.
-        return f0.h(emitter -> {
+        return Single.create(emitter -> {
             try {
                 KWCopyFilesPostRequest kwRequest = new KWCopyFilesPostRequest();
                 kwRequest.setDestinationFolderId(parentId);
@@ -99,7 +99,7 @@ public class FileRepository extends AbstractSessionApi implements FileApi {
         });
     }
 
-    private void saveMailAttachments(String mailId, String destinationFolderId, String[] fileIds, g0<List<String>> emitter) throws Exception {
+    private void saveMailAttachments(String mailId, String destinationFolderId, String[] fileIds, SingleEmitter<List<String>> emitter) throws Exception {
         try {
             KWModelCollection<KWFile> params = api.endpoints.MailAttachmentApi.Attachments.saveAttachments(new KWMailttachmentSavePostRequest()
                     .setMailId(mailId)

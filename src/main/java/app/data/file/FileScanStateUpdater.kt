@@ -57,12 +57,12 @@ class FileScanStateUpdater(private val filePreviewApiDataSource: PreviewApi,
         try {
             // A preview request that returns without throwing is taken to mean the scans passed.
             // Files with sync info use the source preview, others the file preview.
-            if (file.hasSyncInfo()) filePreviewApiDataSource.getPreview(file.id!!, true)
+            if (file.syncInfo != null) filePreviewApiDataSource.getPreview(file.id!!, true)
             else filePreviewApiDataSource.getCachedPreview(file.id !!, true)
             // There was no exception so we should update to Finished status
             with(fileEntryModelMapper.toInput(file)) {
                 val downloadStatus = FileLoadingState(LoadingStatus.FINISHED,
-                                                      file.loadingState?.uploading ?: false)
+                                                      file.loadingState?.isUploading ?: false)
                 downloadStatus.fileScanStatus = FileProcessingState.FILE_PROCESSING_FINISHED
                 this.fileLoadingState = downloadStatus
                 listofFilesToUpdate.add(this)
@@ -83,7 +83,7 @@ class FileScanStateUpdater(private val filePreviewApiDataSource: PreviewApi,
                 fileLoadingState.fileScanStatus =
                     FileProcessingState.FILE_PROCESSING_FINISHED
                 // Quarantine and DLP lock are stored as 1 rather than as a boolean.
-                this.isQuarantined = 1
+                this.setQuarantined(1)
                 listofFilesToUpdate.add(this)
             }
             // DLP scan fail
@@ -92,14 +92,14 @@ class FileScanStateUpdater(private val filePreviewApiDataSource: PreviewApi,
                 fileLoadingState.loadingStatus = LoadingStatus.DLP_SCANNING_FAIL
                 fileLoadingState.fileScanStatus =
                     FileProcessingState.FILE_PROCESSING_FINISHED
-                this.isDLPLocked = 1
+                this.setDLPLocked(1)
                 listofFilesToUpdate.add(this)
             } else if (ex.hasCode("ERR_ENTITY_DLP_LOCKED")) with(
                 fileEntryModelMapper.toInput(file)) {
                 fileLoadingState.loadingStatus = LoadingStatus.DLP_SCANNING_FAIL
                 fileLoadingState.fileScanStatus =
                     FileProcessingState.FILE_PROCESSING_FINISHED
-                this.isDLPLocked = 1
+                this.setDLPLocked(1)
                 listofFilesToUpdate.add(this)
             }
         }

@@ -20,18 +20,18 @@ import com.garrito.kiteworks.domain.entity.mapper.MailKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.UserKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.UserRoleKWMapper;
 
-import app.core.api.endpoints.FolderRestApi;
+import api.endpoints.FolderApi2;
 import api.endpoints.SearchApi;
 import api.model.DetailLevel;
 import api.model.QueryParam;
 import api.model.SortField;
 import api.model.SortOrder;
 import api.model.SortSpec;
-import app.core.api.version.ApiVersion;
+import api.core.request.params.ApiVersion;
 import app.account.api.AbstractSessionApi;
 import app.data.EapiDateFormatter;
 import app.events.FileFilter;
-import app.core.client.domain.session.UserSession;
+import app.session.UserSession;
 import app.api.remote.FolderApi;
 
 import java.text.SimpleDateFormat;
@@ -147,7 +147,7 @@ public abstract class BaseFolderRepository extends AbstractSessionApi implements
         deleteRequest.setFolderIdIn(folderIds);
 
         try {
-            FolderRestApi.deleteFolders(deleteRequest);
+            FolderApi2.deleteFolders(deleteRequest);
         } catch (Exception e) {
             throw toApiException(e);
         }
@@ -220,7 +220,7 @@ public abstract class BaseFolderRepository extends AbstractSessionApi implements
                 .setWith(defaultFolderFields());
 
         try {
-            return folderMapper.transform(FolderRestApi.createFolder(postRequest));
+            return folderMapper.transform(FolderApi2.createFolder(postRequest));
 
         } catch (Exception e) {
             throw toApiException(e);
@@ -236,7 +236,7 @@ public abstract class BaseFolderRepository extends AbstractSessionApi implements
 
         // Failures reach the caller as ApiExceptionEntity, and nothing is returned on success.
         try {
-            FolderRestApi.moveFolder(postRequest);
+            FolderApi2.moveFolder(postRequest);
         } catch (Exception e) {
             throw toApiException(e);
         }

@@ -16,7 +16,7 @@ import api.model.SortField;
 import api.model.SortOrder;
 import api.model.SortSpec;
 import app.events.FileSortOrder;
-import app.core.client.domain.session.UserSession;
+import app.session.UserSession;
 
 /**
  * Folder repository for enterprise sources. Listings and lookups go through SourceApi and use the

@@ -20,7 +20,7 @@ import api.model.SortSpec;
 import app.account.api.AbstractSessionApi;
 import app.data.EapiDateFormatter;
 import app.events.FileSortOrder;
-import client.mobile.app.domain.session.UserSession;
+import app.session.UserSession;
 import app.api.remote.FolderListApi;
 
 import java.util.ArrayList;

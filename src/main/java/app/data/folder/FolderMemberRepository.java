@@ -14,13 +14,13 @@ import com.garrito.kiteworks.domain.entity.mapper.MemberKWMapper;
 import api.endpoints.FolderApi2;
 import api.model.QueryParam;
 import app.account.api.AbstractSessionApi;
-import client.mobile.app.domain.session.UserSession;
+import app.session.UserSession;
 import app.api.remote.MemberApi;
 
 import java.util.List;
 
-import k.a.f0;
-import k.a.g0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * {@link MemberApi} Implementation
@@ -82,10 +82,10 @@ public class FolderMemberRepository extends AbstractSessionApi implements Member
      * @return observable for request
      */
     @Override
-    public f0<List<MemberEntity>> observeMembers(@NonNull final String folderId) {
+    public Single<List<MemberEntity>> observeMembers(@NonNull final String folderId) {
         // The lambda hands the emitter to fetchMembersAsync, which reports either the mapped list
         // or the converted error.
-        return f0.h(emitter -> {
+        return Single.create(emitter -> {
             fetchMembersAsync(folderId, emitter);
         });
     }
@@ -95,7 +95,7 @@ public class FolderMemberRepository extends AbstractSessionApi implements Member
      *
      * @param folderId folderId
      */
-    private void fetchMembersAsync(String folderId, g0<List<MemberEntity>> emitter) throws Exception {
+    private void fetchMembersAsync(String folderId, SingleEmitter<List<MemberEntity>> emitter) throws Exception {
         // Same request as getMembers. Keep the two field selections in step when either changes.
         try {
             KWFolderMemberListGetRequest request = new KWFolderMemberListGetRequest();

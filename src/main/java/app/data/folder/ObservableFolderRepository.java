@@ -8,12 +8,12 @@ import com.garrito.kiteworks.domain.entity.mapper.FolderKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.UserKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.UserRoleKWMapper;
 
-import app.core.api.endpoints.FolderRestApi;
+import api.endpoints.FolderApi2;
 import api.model.DetailLevel;
 import api.model.QueryParam;
 import app.account.api.AbstractSessionApi;
 import app.data.EapiDateFormatter;
-import app.core.client.domain.session.UserSession;
+import app.session.UserSession;
 import app.api.remote.FolderSingleApi;
 
 import io.reactivex.Single;
@@ -49,7 +49,7 @@ public class ObservableFolderRepository extends AbstractSessionApi implements Fo
             // Nothing is emitted to a subscriber that has already disposed. In RxJava 2, an error
             // raised after disposal would go to the global error handler instead.
             if (!emitter.isDisposed()) {
-                emitter.onSuccess(folderMapper.transform(FolderRestApi.getFolder(getRequest)));
+                emitter.onSuccess(folderMapper.transform(FolderApi2.getFolder(getRequest)));
             }
         } catch (Exception e) {
             if (!emitter.isDisposed()) {

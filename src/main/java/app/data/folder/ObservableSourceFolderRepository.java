@@ -13,7 +13,7 @@ import api.model.DetailLevel;
 import api.model.QueryParam;
 import app.account.api.AbstractSessionApi;
 import app.data.EapiDateFormatter;
-import app.core.client.domain.session.UserSession;
+import app.session.UserSession;
 import app.api.remote.FolderSingleApi;
 
 import io.reactivex.Single;

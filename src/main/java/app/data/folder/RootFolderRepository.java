@@ -11,14 +11,13 @@ import com.garrito.eapi.models.responsemodel.KWFolderChildren;
 import com.garrito.kiteworks.domain.entity.FolderEntity;
 import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
 
-import app.core.api.endpoints.FolderRestApi;
+import api.endpoints.FolderApi2;
 import api.model.DetailLevel;
 import api.model.SortField;
 import api.model.SortOrder;
 import api.model.SortSpec;
 import app.events.FileSortOrder;
-import app.core.client.domain.session.UserSession;
-import app.core.client.domain.session.store.prefs.SessionPreferences;
+import app.session.UserSession;
 
 import java.util.ArrayList;
 
@@ -28,9 +27,9 @@ import java.util.ArrayList;
  */
 public class RootFolderRepository extends BaseFolderRepository {
 
-    public final SessionPreferences sessionPreferences;
+    public final app.session.prefs.UserSession sessionPreferences;
 
-    public RootFolderRepository(UserSession session, SessionPreferences sessionPreferences) {
+    public RootFolderRepository(UserSession session, app.session.prefs.UserSession sessionPreferences) {
         super(session);
         this.sessionPreferences = sessionPreferences;
     }
@@ -56,7 +55,7 @@ public class RootFolderRepository extends BaseFolderRepository {
 
             KWModelCollection<KWFolder> response;
             try {
-                response = FolderRestApi.getTopFolders(getRequest);
+                response = FolderApi2.getTopFolders(getRequest);
 
                 FolderEntity.Content content = new FolderEntity.Content();
                 // The top level holds only folders, so files is set to an empty list rather than
@@ -85,7 +84,7 @@ public class RootFolderRepository extends BaseFolderRepository {
 
             KWFolderChildren response;
             try {
-                response = FolderRestApi.getFolderChildren(getRequest);
+                response = FolderApi2.getFolderChildren(getRequest);
 
                 FolderEntity.Content content = new FolderEntity.Content();
                 content.setFiles(fileMapper.transformAllToOutput(response.getFilesList()));
@@ -149,7 +148,7 @@ public class RootFolderRepository extends BaseFolderRepository {
                 .setMode(DetailLevel.FULL);
 
         try {
-            return folderMapper.transform(FolderRestApi.getFolder(getRequest));
+            return folderMapper.transform(FolderApi2.getFolder(getRequest));
 
         } catch (Exception e) {
             throw toApiException(e);

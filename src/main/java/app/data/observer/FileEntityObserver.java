@@ -12,9 +12,9 @@ import app.alerts.dao.FileDao;
 import app.db.table.FileTable;
 import app.logging.AppLogger;
 
-import k.a.b;
-import k.a.j_2;
-import k.a.l_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 public class FileEntityObserver extends ObserverBase<FileDao, FileTable> {
 
@@ -22,11 +22,11 @@ public class FileEntityObserver extends ObserverBase<FileDao, FileTable> {
         super(context, dao);
     }
 
-    public j_2<FileEntity> observeFile(final String remoteId) {
-        return j_2.create(emitter -> subscribeFile(remoteId, emitter), b.BUFFER);
+    public Flowable<FileEntity> observeFile(final String remoteId) {
+        return Flowable.create(emitter -> subscribeFile(remoteId, emitter), BackpressureStrategy.BUFFER);
     }
 
-    private void subscribeFile(String remoteId, l_2<FileEntity> emitter) throws Exception {
+    private void subscribeFile(String remoteId, FlowableEmitter<FileEntity> emitter) throws Exception {
         // Re-reads the entity on every change. If the row is no longer found, the stream
         // completes, so a deletion ends the subscription.
         final ContentObserver cursorObserver = new ContentObserver(handler) {
@@ -53,7 +53,7 @@ public class FileEntityObserver extends ObserverBase<FileDao, FileTable> {
             Pair<FileEntity, Uri> p = dao.findByRemoteId(remoteId);
             context.getContentResolver().registerContentObserver(p.second, true, cursorObserver);
             // This lambda is the only place this observer is unregistered.
-            emitter.a(() -> unregisterObserver(cursorObserver));
+            emitter.setCancellable(() -> unregisterObserver(cursorObserver));
             FileEntity e = p.first;
             if (e == null) { // no entity found: end the stream
                 emitter.onComplete();

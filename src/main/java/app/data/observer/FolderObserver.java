@@ -11,13 +11,13 @@ import app.alerts.dao.FolderDao;
 import app.db.table.FolderTable;
 import app.logging.AppLogger;
 
-import k.a.b;
-import k.a.c;
-import k.a.d;
-import k.a.j_2;
-import k.a.l_2;
-import k.a.q;
-import k.a.r;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
 
 public class FolderObserver extends ObserverBase<FolderDao, FolderTable> {
 
@@ -25,22 +25,22 @@ public class FolderObserver extends ObserverBase<FolderDao, FolderTable> {
         super(context, dao);
     }
 
-    public j_2<FolderEntity> observeFolder(String folderId) {
-        return j_2.create(emitter -> subscribeFolder(folderId, emitter), b.BUFFER);
+    public Flowable<FolderEntity> observeFolder(String folderId) {
+        return Flowable.create(emitter -> subscribeFolder(folderId, emitter), BackpressureStrategy.BUFFER);
     }
 
     /**
      * Completes without a value when no folder has this id.
      */
-    public q<FolderEntity> getFolder(String folderId) {
-        return q.g(emitter -> loadFolder(folderId, emitter));
+    public Maybe<FolderEntity> getFolder(String folderId) {
+        return Maybe.create(emitter -> loadFolder(folderId, emitter));
     }
 
-    public c saveFolder(FolderEntity folderEntity) {
-        return c.p(emitter -> saveFolderInternal(folderEntity, emitter));
+    public Completable saveFolder(FolderEntity folderEntity) {
+        return Completable.create(emitter -> saveFolderInternal(folderEntity, emitter));
     }
 
-    private void saveFolderInternal(FolderEntity entity, d emitter) throws Exception {
+    private void saveFolderInternal(FolderEntity entity, CompletableEmitter emitter) throws Exception {
         try {
             dao.upsert(entity);
             emitter.onComplete();
@@ -50,7 +50,7 @@ public class FolderObserver extends ObserverBase<FolderDao, FolderTable> {
         }
     }
 
-    private void subscribeFolder(String folderId, l_2<FolderEntity> emitter) throws Exception {
+    private void subscribeFolder(String folderId, FlowableEmitter<FolderEntity> emitter) throws Exception {
         // Each change re-runs findById and emits whatever p1.first holds, with no null check here.
         final ContentObserver cursorObserver = new ContentObserver(handler) {
             @Override
@@ -65,11 +65,11 @@ public class FolderObserver extends ObserverBase<FolderDao, FolderTable> {
         Pair<FolderEntity, Uri> p = dao.findById(folderId);
         context.getContentResolver().registerContentObserver(p.second, true, cursorObserver);
         // This lambda is the only place this observer is unregistered.
-        emitter.a(() -> unregisterObserver(cursorObserver));
+        emitter.setCancellable(() -> unregisterObserver(cursorObserver));
         emitValue(emitter, p.first);
     }
 
-    private void loadFolder(String folderId, r<FolderEntity> emitter) throws Exception {
+    private void loadFolder(String folderId, MaybeEmitter<FolderEntity> emitter) throws Exception {
         FolderEntity f =  dao.findById(folderId).first;
         if (f == null) { // no entity found: complete empty
             emitter.onComplete();

@@ -10,7 +10,7 @@ import app.logging.AppLogger;
 
 import java.util.List;
 
-import k.a.l_2;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Runs on the ObserverBase handler thread. Each change reloads the whole list with the
@@ -19,9 +19,9 @@ import k.a.l_2;
 public class MailListChangeObserver extends ContentObserver {
 
     public final MailListSubscriber subscriber;
-    public final l_2 emitter;
+    public final FlowableEmitter emitter;
 
-    public MailListChangeObserver(MailListSubscriber subscriber, Handler handler, l_2 emitter) {
+    public MailListChangeObserver(MailListSubscriber subscriber, Handler handler, FlowableEmitter emitter) {
         super(handler);
         this.subscriber = subscriber;
         this.emitter = emitter;

@@ -10,9 +10,9 @@ import app.logging.AppLogger;
 
 import java.util.List;
 
-import k.a.l_2;
+import io.reactivex.FlowableEmitter;
 
-public class MailListSubscriber implements k.a.m_2<List<MailEntity>> {
+public class MailListSubscriber implements io.reactivex.FlowableOnSubscribe<List<MailEntity>> {
 
     public final MailObserver mailObserver;
     public final Uri uri;
@@ -28,7 +28,7 @@ public class MailListSubscriber implements k.a.m_2<List<MailEntity>> {
      * The query runs before registering, so a failing query leaves no observer registered.
      */
     @Override
-    public void subscribe(l_2<List<MailEntity>> emitter) {
+    public void subscribe(FlowableEmitter<List<MailEntity>> emitter) {
         ContentObserver cursorObserver = new MailListChangeObserver(this, mailObserver.handler, emitter);
         try {
             // Registered with notifyForDescendants true, so changes under child URIs of this box
@@ -36,7 +36,7 @@ public class MailListSubscriber implements k.a.m_2<List<MailEntity>> {
             List<MailEntity> list = mailObserver.dao.queryMails(uri, order);
             mailObserver.context.getContentResolver().registerContentObserver(uri, true, cursorObserver);
             // Removal is handed to emitter.a before the first list is sent.
-            emitter.a(() -> unregisterObserver(cursorObserver));
+            emitter.setCancellable(() -> unregisterObserver(cursorObserver));
             emitter.onNext(list);
 
         } catch (Exception e) {

@@ -16,12 +16,12 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import k.a.b;
-import k.a.c;
-import k.a.d;
-import k.a.j_2;
-import k.a.q;
-import k.a.r;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
 
 public class MailObserver extends ObserverBase<MailDao, MailTable> {
 
@@ -33,7 +33,7 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
      * Deletes inbox rows whose time is strictly below the date in epoch milliseconds. For example,
      * a Date of 1000 ms gives whereArgs {"1000"}, and a row with time 1000 is kept.
      */
-    public c deleteInboxBefore(Date date) {
+    public Completable deleteInboxBefore(Date date) {
         Uri contentUri = MailUriBuilder.buildContentUri("mails/inbox");
         String where = "time<?";
         String[] whereArgs = new String[] {
@@ -42,7 +42,7 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
         return deleteMailsMatching(contentUri, where, whereArgs);
     }
 
-    public c deleteSentBefore(Date date) {
+    public Completable deleteSentBefore(Date date) {
         Uri contentUri = MailUriBuilder.buildContentUri("mails/sent");
         String where = "time<?";
         String[] whereArgs = new String[] {
@@ -51,7 +51,7 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
         return deleteMailsMatching(contentUri, where, whereArgs);
     }
 
-    public c deleteTrashBefore(Date date) {
+    public Completable deleteTrashBefore(Date date) {
         Uri contentUri = MailUriBuilder.buildContentUri("mails/trash");
         String where = "time<?";
         String[] whereArgs = new String[] {
@@ -60,7 +60,7 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
         return deleteMailsMatching(contentUri, where, whereArgs);
     }
 
-    public c deleteDraftsBefore(Date date) {
+    public Completable deleteDraftsBefore(Date date) {
         Uri contentUri = MailUriBuilder.buildContentUri("mails/drafts");
         String where = "time<?";
         String[] whereArgs = new String[] {
@@ -73,43 +73,43 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
      * Passes null where and whereArgs, so no row filter comes from this class, unlike the dated
      * deletes.
      */
-    public c clearTrash() {
+    public Completable clearTrash() {
         Uri contentUri = MailUriBuilder.buildContentUri("mails/trash");
         return deleteMailsMatching(contentUri, null, null);
     }
 
-    public c clearDrafts() {
+    public Completable clearDrafts() {
         Uri contentUri = MailUriBuilder.buildContentUri("mails/drafts");
         return deleteMailsMatching(contentUri, null, null);
     }
 
-    public c clearInbox() {
+    public Completable clearInbox() {
         Uri contentUri = MailUriBuilder.buildContentUri("mails/inbox");
         return deleteMailsMatching(contentUri, null, null);
     }
 
-    public c clearSent() {
+    public Completable clearSent() {
         Uri contentUri = MailUriBuilder.buildContentUri("mails/sent");
         return deleteMailsMatching(contentUri, null, null);
     }
 
-    public c saveMail(MailEntity mailEntity) {
-        return c.p(emitter -> saveMailToBoxes(mailEntity, emitter));
+    public Completable saveMail(MailEntity mailEntity) {
+        return Completable.create(emitter -> saveMailToBoxes(mailEntity, emitter));
     }
 
-    public c saveSentMails(List<MailEntity> mails) {
+    public Completable saveSentMails(List<MailEntity> mails) {
         return saveMailsToUri(MailUriBuilder.buildContentUri("mails/sent"), mails);
     }
 
-    public c saveInboxMails(List<MailEntity> mails) {
+    public Completable saveInboxMails(List<MailEntity> mails) {
         return saveMailsToUri(MailUriBuilder.buildContentUri("mails/inbox"), mails);
     }
 
-    public c saveDraftMails(List<MailEntity> mails) {
+    public Completable saveDraftMails(List<MailEntity> mails) {
         return saveMailsToUri(MailUriBuilder.buildContentUri("mails/drafts"), mails);
     }
 
-    public c saveTrashMails(List<MailEntity> mails) {
+    public Completable saveTrashMails(List<MailEntity> mails) {
         return saveMailsToUri(MailUriBuilder.buildContentUri("mails/trash"), mails);
     }
 
@@ -117,31 +117,31 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
      * Every mail in the list goes to the one box URI given. Each box-specific save only picks the
      * URI.
      */
-    public final c saveMailsToUri(Uri uri, List<MailEntity> mails) {
-        return c.p(emitter -> insertMails(uri, mails, emitter));
+    public final Completable saveMailsToUri(Uri uri, List<MailEntity> mails) {
+        return Completable.create(emitter -> insertMails(uri, mails, emitter));
     }
 
-    public q<MailEntity> getMail(String mailId) {
-        return q.g(emitter -> loadMail(mailId, emitter));
+    public Maybe<MailEntity> getMail(String mailId) {
+        return Maybe.create(emitter -> loadMail(mailId, emitter));
     }
 
-    public j_2<List<MailEntity>> observeSentMails(MailsSortOrderEntity order) {
+    public Flowable<List<MailEntity>> observeSentMails(MailsSortOrderEntity order) {
         return observeMails(MailUriBuilder.buildContentUri("mails/sent"), order);
     }
 
-    public j_2<List<MailEntity>> observeInboxMails(MailsSortOrderEntity order) {
+    public Flowable<List<MailEntity>> observeInboxMails(MailsSortOrderEntity order) {
         return observeMails(MailUriBuilder.buildContentUri("mails/inbox"), order);
     }
 
-    public j_2<List<MailEntity>> observeDraftMails(MailsSortOrderEntity order) {
+    public Flowable<List<MailEntity>> observeDraftMails(MailsSortOrderEntity order) {
         return observeMails(MailUriBuilder.buildContentUri("mails/drafts"), order);
     }
 
-    public j_2<List<MailEntity>> observeTrashMails(MailsSortOrderEntity order) {
+    public Flowable<List<MailEntity>> observeTrashMails(MailsSortOrderEntity order) {
         return observeMails(MailUriBuilder.buildContentUri("mails/trash"), order);
     }
 
-    private void insertMails(Uri uri, List<MailEntity> mails, d emitter) throws Exception {
+    private void insertMails(Uri uri, List<MailEntity> mails, CompletableEmitter emitter) throws Exception {
         try {
             dao.insertAll(uri, mails);
             emitter.onComplete();
@@ -154,7 +154,7 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
     /**
      * A missing mail completes empty rather than failing.
      */
-    private void loadMail(String mailId, r<MailEntity> emitter) throws Exception {
+    private void loadMail(String mailId, MaybeEmitter<MailEntity> emitter) throws Exception {
         try {
             MailEntity mail = dao.findById(mailId).first;
             if (mail != null) {
@@ -168,9 +168,9 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
         }
     }
 
-    public final j_2<List<MailEntity>> observeMails(Uri uri, MailsSortOrderEntity order) {
+    public final Flowable<List<MailEntity>> observeMails(Uri uri, MailsSortOrderEntity order) {
         MailListSubscriber mailListSubscriber = new MailListSubscriber(this, uri, order);
-        return j_2.create(mailListSubscriber, b.BUFFER);
+        return Flowable.create(mailListSubscriber, BackpressureStrategy.BUFFER);
     }
 
     /**
@@ -178,7 +178,7 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
      * each update. The passed entity is changed, and after the loop its box type is TRASH. A
      * failure in one box stops the loop, so later boxes are not updated.
      */
-    private void saveMailToBoxes(MailEntity mailEntity, d emitter) throws Exception {
+    private void saveMailToBoxes(MailEntity mailEntity, CompletableEmitter emitter) throws Exception {
         try {
             String[] contentUris = new String[]{"mails/inbox", "mails/sent", "mails/drafts", "mails/trash"};
             for (String boxUri : Arrays.asList(contentUris)) {
@@ -215,11 +215,11 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
         }
     }
 
-    public final c deleteMailsMatching(final Uri uri, final String where, final String[] whereArgs) {
-        return c.p(emitter -> deleteMailsWhere(uri, where, whereArgs, emitter));
+    public final Completable deleteMailsMatching(final Uri uri, final String where, final String[] whereArgs) {
+        return Completable.create(emitter -> deleteMailsWhere(uri, where, whereArgs, emitter));
     }
 
-    private void deleteMailsWhere(Uri uri, String where, String[] whereArgs, d emitter) throws Exception {
+    private void deleteMailsWhere(Uri uri, String where, String[] whereArgs, CompletableEmitter emitter) throws Exception {
         try {
             dao.delete2(uri, where, whereArgs);
             emitter.onComplete();
@@ -233,8 +233,8 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
      * The mail's box is not known, so the delete by mail_id runs against all four boxes. If one
      * throws, the remaining boxes are not touched and the error is reported.
      */
-    public c deleteMail(String mailId) {
-        return c.p(emitter -> {
+    public Completable deleteMail(String mailId) {
+        return Completable.create(emitter -> {
             try {
                 List<String> boxes = Arrays.asList("mails/inbox", "mails/sent", "mails/drafts", "mails/trash");
                 for (String boxUri : boxes) {

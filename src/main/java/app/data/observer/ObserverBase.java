@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.alerts.dao.DaoBase;
 import app.db.table.BaseTable;
 
-import k.a.l_2;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Each instance starts its own background thread, and observers built with this handler get their
@@ -32,7 +32,7 @@ public class ObserverBase<D extends DaoBase<T>, T extends BaseTable> {
     /**
      * Skips onNext once the emitter reports itself cancelled.
      */
-    public <O> void emitValue(@NonNull l_2<O> emitter, @NonNull O value) {
+    public <O> void emitValue(@NonNull FlowableEmitter<O> emitter, @NonNull O value) {
         if (!emitter.isCancelled()) {
             emitter.onNext(value);
         }

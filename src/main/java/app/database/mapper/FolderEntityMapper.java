@@ -9,7 +9,7 @@ import com.garrito.kiteworks.domain.entity.FolderEntity;
 import com.garrito.kiteworks.domain.entity.UserEntity;
 import com.garrito.kiteworks.domain.entity.UserRoleEntity;
 
-import h.f.d.f_2;
+import com.google.gson.Gson;
 
 /**
  * Maps FolderEntity to and from a row. The role is kept as a string made by gson; other fields are
@@ -20,7 +20,7 @@ public class FolderEntityMapper {
      * One instance serves both roleToString and stringToRole, so the written and read formats
      * match.
      */
-    public final f_2 gson = new f_2();
+    public final Gson gson = new Gson();
 
     public @NonNull ContentValues toContentValues(@NonNull FolderEntity folder) {
         ContentValues cv = new ContentValues();
@@ -113,10 +113,10 @@ public class FolderEntityMapper {
     }
 
     public final String roleToString(UserRoleEntity role) {
-        return gson.t(role);
+        return gson.toJson(role);
     }
 
     public final UserRoleEntity stringToRole(String roleJson) {
-        return gson.k(roleJson, UserRoleEntity.class);
+        return gson.fromJson(roleJson, UserRoleEntity.class);
     }
 }

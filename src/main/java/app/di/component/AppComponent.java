@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
-import app.analytics.AnalyticsReporter;
+import app.analytics2.AnalyticsTracker2;
 import app.analytics2.AnalyticsTracker;
 import app.analytics.event.AnalyticsEventFactory;
 import app.analytics.headers.ServerName;
@@ -17,7 +17,6 @@ import app.platform.CipherFactory;
 import app.config.cache.ConfigAwareCache;
 import app.mail.store.MailBoxRegistry;
 import app.di.injector.BaseActivityInjector;
-import app.di.injector.FragmentInjector;
 import app.di.injector.StartUpActivityInjector;
 import app.di.injector.auth.AuthInjector;
 import app.logging.AppLogger;
@@ -89,7 +88,7 @@ public interface AppComponent {
 
   Lifecycle getLifecycle();
 
-  AnalyticsReporter getAnalyticsReporter();
+  AnalyticsTracker2 getAnalyticsReporter();
 
   ConfigAwareCache getConfigAwareCache();
 
@@ -103,7 +102,7 @@ public interface AppComponent {
 
   TaskCoordinator getTaskCoordinator();
 
-  FragmentInjector getFragmentInjector();
+  app.di.injector.ServiceInjector getFragmentInjector();
 
   NotificationHelper getNotificationHelper();
 

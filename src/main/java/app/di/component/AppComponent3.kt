@@ -49,66 +49,66 @@ import com.garrito.kiteworks.domain.service.workspace.SyncManager
  */
 interface AppComponent3 {
 
-    fun userSettingsApi(): FileSyncService
-    fun httpClient(): PushNotificationRefUseCase
-    fun taskComponent(): MailComponent
-    fun permissionChecker(): SyncStatusComponent
-    fun preferencesProvider(): FileCache
-    fun preferencesStore(): TakeMediaComponent.TakeMediaComponentBuilder
+    val userSettingsApi: FileSyncService
+    val httpClient: PushNotificationRefUseCase
+    val taskComponent: MailComponent
+    val permissionChecker: SyncStatusComponent
+    val preferencesProvider: FileCache
+    val preferencesStore: TakeMediaComponent.TakeMediaComponentBuilder
     /**
      * This UserSession is the app.session.prefs type. It is not the app.session.UserSession that
      * the database module reads its key and email from.
      */
-    fun accountManager(): UserSession
-    fun deviceInfoProvider(): AlertNotificationInfoUseCase
+    val accountManager: UserSession
+    val deviceInfoProvider: AlertNotificationInfoUseCase
     /**
      * Reading a database from this helper opens the file if it is not open yet. That first open
      * can create the file or run migrations.
      */
-    fun openHelper(): SupportSQLiteOpenHelper
-    fun fileCache(): MainComponent.MainComponentBuilder
-    fun alertInjector(): SyncComponent
-    fun searchComponent(): PromoComponent.PromoComponentBuilder
-    fun fileSystemComponent(): SearchComponent.SearchComponentBuilder
-    fun cacheComponent(): UploadComponent
-    fun broadcastComponent(): MailDraftComponent.MailDraftComponentBuilder
-    fun loginComponent(): CredentialsInjector
-    fun authComponent(): ContentPickerComponent.ContentPickerComponentBuilder
+    val openHelper: SupportSQLiteOpenHelper
+    val fileCache: MainComponent.MainComponentBuilder
+    val alertInjector: SyncComponent
+    val searchComponent: PromoComponent.PromoComponentBuilder
+    val fileSystemComponent: SearchComponent.SearchComponentBuilder
+    val cacheComponent: UploadComponent
+    val broadcastComponent: MailDraftComponent.MailDraftComponentBuilder
+    val loginComponent: CredentialsInjector
+    val authComponent: ContentPickerComponent.ContentPickerComponentBuilder
     /**
      * ProviderInjector has no import here, so it resolves from this package, app.di.component.
      */
-    fun mainInjector(): ProviderInjector
-    fun notificationFactory(): FeedbackComponent.FeedbackComponentBuilder
-    fun storageComponent(): ComposeMailComponent.ComposeMailComponentBuilder
-    fun recentComponent(): MailTrackInjector.Builder
-    fun renameComponent(): DownloadShareComponent
-    fun workerComponent(): CameraComponent.CameraComponentBuilder
-    fun databaseComponent(): ContactsComponent
-    fun previewComponent(): FileDetailsComponent.FileDetailsComponentBuilder
-    fun transferComponent(): EditMemberRoleComponent.EditMemberRoleComponentBuilder
-    fun settingsComponent(): FolderDetailsComponent.FolderDetailsComponentBuilder
-    fun uploadComponent(): PreviewInjector.Builder
-    fun downloadComponent(): TransferInjector.Builder
-    fun cryptoComponent(): AddMediaActivityInjector
-    fun configComponent(): UploadSummaryComponent
-    fun sharedFolderInjector(): PickerSubComponent.PickerSubComponentBuilder
-    fun mailRepository(): CreateFolderComponent.CreateFolderComponentBuilder
-    fun detailsInjector(): FolderExpirationComponent
+    val mainInjector: ProviderInjector
+    val notificationFactory: FeedbackComponent.FeedbackComponentBuilder
+    val storageComponent: ComposeMailComponent.ComposeMailComponentBuilder
+    val recentComponent: MailTrackInjector.Builder
+    val renameComponent: DownloadShareComponent
+    val workerComponent: CameraComponent.CameraComponentBuilder
+    val databaseComponent: ContactsComponent
+    val previewComponent: FileDetailsComponent.FileDetailsComponentBuilder
+    val transferComponent: EditMemberRoleComponent.EditMemberRoleComponentBuilder
+    val settingsComponent: FolderDetailsComponent.FolderDetailsComponentBuilder
+    val uploadComponent: PreviewInjector.Builder
+    val downloadComponent: TransferInjector.Builder
+    val cryptoComponent: AddMediaActivityInjector
+    val configComponent: UploadSummaryComponent
+    val sharedFolderInjector: PickerSubComponent.PickerSubComponentBuilder
+    val mailRepository: CreateFolderComponent.CreateFolderComponentBuilder
+    val detailsInjector: FolderExpirationComponent
     /**
      * AlertComponent takes an AlertShareFactory through setModule before build() yields the
      * injector.
      */
-    fun alertComponent(): DetailsAlertActivityInjector.AlertComponent
-    fun mailComponent(): FolderNotificationInjector.Builder
-    fun transferInjector(): OpenInComponent.OpenInComponentBuilder
-    fun syncComponent(): RenameInjector.Builder
-    fun folderComponent(): PickerComponent.PickerComponentBuilder
-    fun loggerComponent(): MemberComponent.MemberComponentBuilder
-    fun ecComponent(): AlertItemInjector
-    fun detailsComponent():AlertListInjector
+    val alertComponent: DetailsAlertActivityInjector.AlertComponent
+    val mailComponent: FolderNotificationInjector.Builder
+    val transferInjector: OpenInComponent.OpenInComponentBuilder
+    val syncComponent: RenameInjector.Builder
+    val folderComponent: PickerComponent.PickerComponentBuilder
+    val loggerComponent: MemberComponent.MemberComponentBuilder
+    val ecComponent: AlertItemInjector
+    val detailsComponent: AlertListInjector
     /**
      * SyncManager comes from the domain service workspace package, unlike the app-level types
      * above.
      */
-    fun syncManager():SyncManager
+    val syncManager: SyncManager
 }

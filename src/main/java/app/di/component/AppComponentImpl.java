@@ -31,22 +31,20 @@ import app.ui.common.ApkUtils;
 import app.ui.common.LetterTileFactory;
 import app.logging.AppLogger;
 import app.account.api.ApiVersionRouter;
-import app.error.di.ApiErrorMapperProvider;
-import app.account.ApiErrorMapperFactory;
-import app.data.source.api.folder.listing.FolderResponseMapper;
+import app.error.mapper.di.PushTokenUpdaterFactory;
+import app.error.mapper.account.AccountRepositoryFactory;
 import app.data.EapiDateFormatter;
 import app.data.PermissionMapperFactory;
-import app.data.source.api.mapper.account.AccountResponseMapper;
+
 import app.data.account.FolderSettingsFactory;
 import app.data.account.NoArgFactory;
 import app.mail.store.MailBoxRegistry;
 import app.prefs.store.AccountPrefsFactory;
 import app.prefs.store.SettingsMigrator;
 import app.settings.secure.SecurePreferencesFactory;
-import app.di.component.subcomponent.BaseActivityInjector;
+import app.di.injector.BaseActivityInjector;
 import app.di.injector.StartUpActivityInjector;
-import app.di.component.subcomponent.ViewModelFragmentInjector;
-import app.di.component.subcomponent.login.LoginActivityComponentHolder;
+import app.di.injector.auth.AuthInjector;
 import app.di.module.ApiClientFactory;
 import app.di.module.ApiDataSourceModule;
 import app.di.module.AppModule;
@@ -89,7 +87,7 @@ import app.di.module.task.TaskCoordinatorFactory;
 import app.di.module.task.TaskFactoryModule;
 import app.di.module.task.TaskRegistryFactory;
 import app.di.module.task.ValueHolderFactory;
-import app.domain.features.accounts.AccountRepository;
+import app.account.repository.AccountRepository;
 import app.account.repository.MailServiceFactory;
 import app.analytics2.AnalyticsSink;
 import app.analytics2.AnalyticsTracker;
@@ -103,9 +101,9 @@ import app.analytics.session.SessionContext;
 import app.analytics.session.SessionContextBuilder;
 import security.fingerprint.FingerprintAuthService;
 import app.rate.config.RateAppConfig;
-import app.domain.rating.RateAppConfigFactory;
+
 import app.session.SessionFlags;
-import app.domain.session.gateway.account.SessionRepository;
+
 import app.platform.CipherFactory;
 import app.platform.NetworkMonitor;
 import app.api.remote.BundleCallback;
@@ -134,7 +132,7 @@ import app.accounts.ui.AccountsManagerFactory;
 import app.accounts.ui.AccountsViewModel;
 import app.accounts.ui.AccountsViewModelFactory;
 import accounts.mapping.AuthorizedHelperFactory;
-import app.presentation.ui.base.activity.BaseMVVMActivityInjector;
+
 import app.rateapp.RateAppViewModel;
 import app.rateapp.RateAppViewModelFactory;
 import app.rateapp.TabsPresenterFactory;
@@ -142,7 +140,8 @@ import app.rateapp.TabsViewModelFactory;
 import app.launcher.ComponentFactory;
 import app.login.viewmodel.AccLoginActivityInjector;
 import app.login.serverurl.ActionsProviderFactory;
-import app.presentation.ui.login.LoginViewModel;
+import app.login.viewmodel.LoginViewModel;
+import app.login.viewmodel.MenuDataFactory;
 import app.login.viewmodel.MenuPresenterFactory;
 import app.login.viewmodel.ViewModelFactory;
 import app.login.serverurl.ActionDataFactory;
@@ -150,19 +149,19 @@ import app.login.serverurl.ActionInjector;
 import app.login.serverurl.ServerUrlFragment;
 import app.login.serverurl.ServerUrlViewModel;
 import app.login.serverurl.ServerUrlViewModelFactory;
-import app.presentation.ui.login.fragment.serverurl.ServerUrlViewModelFactoryProvider;
+
 import app.login.viewmodel2.LoginViewModelFactory;
 import app.login.viewmodel2.VisibilityDataFactory;
 import app.login.viewmodel2.VisibilityInjector;
 import app.login.viewmodel2.VisibilityProviderFactory;
 import app.login.viewmodel2.WebAuthFragment;
-import app.presentation.ui.login.fragment.webauth.WebAuthViewModel;
+
 import app.notifications.NotificationHelper;
 import app.startup.navigation.StartUpViewModelDelegate;
-import app.presentation.ui.startup.StartUpViewModelDelegateFactory;
-import app.presentation.ui.startup.StartUpViewModelInjector;
+import app.startup.navigation.StartUpViewModelDelegateFactory;
+import app.startup.navigation.StartUpViewModelInjector;
 import app.startup.navigation.StartupViewModel;
-import app.presentation.ui.startup.StartupViewModelFactory;
+import app.startup.navigation.StartupViewModelFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -180,9 +179,9 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<FolderKWMapper> folderMapperProvider;
 
-    public Provider<AccountResponseMapper> accountMapperProvider;
+    public Provider<app.data.account.AccountRepository> accountMapperProvider;
 
-    public Provider<FolderResponseMapper> permissionMapperProvider;
+    public Provider<app.account.AccountRepository> permissionMapperProvider;
 
     public Provider<ApiVersionRouter> roleRepositoryProvider;
 
@@ -200,7 +199,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<AccountRepository> syncManagerProvider;
 
-    public Provider<SessionRepository> sessionCleanerProvider;
+    public Provider<app.session.prefs.AccountRepository> sessionCleanerProvider;
 
     public Provider<ResourceProvider> storageProvider;
 
@@ -281,14 +280,14 @@ public final class AppComponentImpl implements AppComponent {
         return new FolderKWMapper(new UserRoleKWMapper(), new UserKWMapper(), new EapiDateFormatter());
     }
 
-    public final AccountResponseMapper createAccountMapper() {
+    public final app.data.account.AccountRepository createAccountMapper() {
         // This call goes through createFolderMapper(), so the account mapper never shares a
         // FolderKWMapper with the folder-response mapper.
-        return new AccountResponseMapper(new AccountSettingsKWMapper(), new PermissionRolesKWMapper(), createFolderMapper());
+        return new app.data.account.AccountRepository(new AccountSettingsKWMapper(), new PermissionRolesKWMapper(), createFolderMapper());
     }
 
-    public final FolderResponseMapper createPermissionMapper() {
-        return new FolderResponseMapper(createFolderMapper());
+    public final app.account.AccountRepository createPermissionMapper() {
+        return new app.account.AccountRepository(createFolderMapper());
     }
 
     /**
@@ -305,10 +304,10 @@ public final class AppComponentImpl implements AppComponent {
      * is set just before sessionStoreProvider reads it, even though its field is declared last.
      */
     public final void initialize(AppModule appModuleParam, ApiDataSourceModule networkModuleParam, ProvidersModule fileModuleParam, StorageModule authModuleParam, CacheModule cacheModuleParam, ServiceModule dataModuleParam) {
-        this.authRepositoryProvider = EncoderFactory.create(networkModuleParam, ApiErrorMapperProvider.getInstance(), NoArgFactory.create());
+        this.authRepositoryProvider = EncoderFactory.create(networkModuleParam, PushTokenUpdaterFactory.getInstance(), NoArgFactory.create());
         this.folderMapperProvider = FolderKWMapper_Factory.create(UserRoleKWMapper_Factory.create(), UserKWMapper_Factory.create(), PermissionMapperFactory.getInstance());
         this.accountMapperProvider = FolderSettingsFactory.create(AccountSettingsKWMapper_Factory.create(), PermissionRolesKWMapper_Factory.create(), folderMapperProvider);
-        this.permissionMapperProvider = ApiErrorMapperFactory.create(folderMapperProvider);
+        this.permissionMapperProvider = AccountRepositoryFactory.create(folderMapperProvider);
         this.roleRepositoryProvider = DecoderFactory.create(networkModuleParam, accountMapperProvider, permissionMapperProvider);
         // DoubleCheck.provider makes an instance one per component. The first get() builds it
         // under a lock, and every later get() returns that same object. Providers assigned without
@@ -368,79 +367,79 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public CipherFactory getDatabaseComponent() {
+    public CipherFactory getCipherFactory() {
         return tokenStoreProvider.get();
     }
 
     @Override
-    public ConfigAwareCache getDataComponent() {
+    public ConfigAwareCache getConfigAwareCache() {
         return downloadStoreProvider.get();
     }
 
     @Override
-    public SecurePreferencesFactory getCacheComponent() {
+    public SecurePreferencesFactory getSecurePreferencesFactory() {
         return fileCacheProvider.get();
     }
 
     @Override
-    public TaskCoordinator getDownloadComponent() {
+    public TaskCoordinator getTaskCoordinator() {
         return eventBusProvider.get();
     }
 
     @Override
-    public TaskRegistry getTaskComponent() {
+    public TaskRegistry getTaskRegistry() {
         return connectivityProvider.get();
     }
 
     @Override
-    public LocalFileStore getFileStoreComponent() {
+    public LocalFileStore getLocalFileStore() {
         return keyStoreProvider.get();
     }
 
     @Override
-    public ContentResolver getResolverComponent() {
+    public ContentResolver getContentResolver() {
         return contentResolverProvider.get();
     }
 
     @Override
-    public NotificationHelper getUploadComponent() {
+    public NotificationHelper getNotificationHelper() {
         // This method does not cache. Every call builds a new NotificationHelper from
         // storageModule and the shared Context.
-        return ProvideFactory.create(storageModule, contextProvider.get());
+        return ProvideFactory.provide(storageModule, contextProvider.get());
     }
 
     @Override
-    public SessionController getNotificationComponent() {
+    public SessionController getSessionController() {
         return uploadServiceProvider.get();
     }
 
     @Override
-    public LaunchTracker getSyncComponent() {
+    public LaunchTracker getLaunchTracker() {
         return syncProvider.get();
     }
 
     @Override
-    public ServerName getNetworkComponent() {
+    public ServerName getServerName() {
         return folderSyncProvider.get();
     }
 
     @Override
-    public SessionRepository getApiComponent() {
+    public app.session.prefs.AccountRepository getAccountRepository() {
         return sessionCleanerProvider.get();
     }
 
     @Override
-    public MailBoxRegistry getConfigComponent() {
+    public MailBoxRegistry getMailBoxRegistry() {
         return logSinkProvider.get();
     }
 
     @Override
-    public ResourceProvider getResourceComponent() {
+    public ResourceProvider getResourceProvider() {
         return storageProvider.get();
     }
 
     @Override
-    public FingerprintAuthService getSessionComponent() {
+    public FingerprintAuthService getFingerprintAuthService() {
         return navigatorProvider.get();
     }
 
@@ -450,7 +449,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public AnalyticsEventFactory getFolderComponent() {
+    public AnalyticsEventFactory getAnalyticsEventFactory() {
         return searchProvider.get();
     }
 
@@ -460,17 +459,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public AppLogger getPreferencesComponent() {
+    public AppLogger getAppLogger() {
         return preferencesProvider.get();
     }
 
     @Override
-    public SessionContextBuilder getLoggerComponent() {
+    public SessionContextBuilder getSessionContextBuilder() {
         return userSessionProvider.get();
     }
 
     @Override
-    public AnalyticsTracker2 getSettingsComponent() {
+    public AnalyticsTracker2 getAnalyticsReporter() {
         return fileRepositoryProvider.get();
     }
 
@@ -480,22 +479,22 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public SessionFlags getLoginComponent() {
+    public SessionFlags getSessionFlags() {
         return appConfigProvider.get();
     }
 
     @Override
-    public NetworkMonitor getAccountComponent() {
+    public NetworkMonitor getNetworkMonitor() {
         return credentialProvider.get();
     }
 
     @Override
-    public ProgressListener getNavigationComponent() {
+    public ProgressListener getProgressListener() {
         return tokenProvider.get();
     }
 
     @Override
-    public MultiSelectPreference getStorageComponent() {
+    public MultiSelectPreference getMultiSelectSetting() {
         return cacheProvider.get();
     }
 
@@ -540,22 +539,22 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ViewModelFragmentInjector getPresenterComponent() {
+    public app.di.injector.ServiceInjector getFragmentInjector() {
         return new ViewModelFragmentComponent();
     }
 
     @Override
-    public StartUpActivityInjector getStartUpComponent() {
+    public StartUpActivityInjector getStartUpActivityInjector() {
         return new StartUpActivityComponent();
     }
 
     @Override
-    public LoginActivityComponentHolder getImageComponent() {
+    public AuthInjector getAuthInjector() {
         return new LoginActivityComponent();
     }
 
     @Override
-    public BaseActivityInjector getFileComponent() {
+    public BaseActivityInjector getBaseActivityInjector() {
         return new BaseActivityComponent();
     }
 
@@ -629,7 +628,7 @@ public final class AppComponentImpl implements AppComponent {
         public final void initialize() {
             // Same rate-app wiring as the other activity and fragment components. Each component
             // caches its own RateAppViewModel, so the view model is not shared across them.
-            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, RateAppConfigFactory.getInstance(), preferencesProvider));
+            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, app.rate.config.SessionFactory.getInstance(), preferencesProvider));
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));
             // Not cached, so each get() yields a new SettingsMigrator. Here it is consumed only by
             // the cached startup view model provider.
@@ -644,7 +643,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final StartUpActivity injectStartUpActivity(StartUpActivity instance) {
-            BaseMVVMActivityInjector.injectHelper(instance, rateAppViewModelFactoryProvider.get());
+            accounts.mapping.BaseActivityInjector.injectHelper(instance, rateAppViewModelFactoryProvider.get());
             StartUpViewModelInjector.inject(instance, startUpViewModelDelegateProvider.get());
             return instance;
         }
@@ -663,7 +662,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final void initialize() {
-            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, RateAppConfigFactory.getInstance(), preferencesProvider));
+            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, app.rate.config.SessionFactory.getInstance(), preferencesProvider));
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));
         }
 
@@ -673,7 +672,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final BaseMVVMActivity injectBaseActivity(BaseMVVMActivity instance) {
-            BaseMVVMActivityInjector.injectHelper(instance, rateAppViewModelFactoryProvider.get());
+            accounts.mapping.BaseActivityInjector.injectHelper(instance, rateAppViewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -683,7 +682,7 @@ public final class AppComponentImpl implements AppComponent {
      * Screens injected through the same instance share its cached factories; a new instance from
      * getImageComponent() does not.
      */
-    public final class LoginActivityComponent implements LoginActivityComponentHolder {
+    public final class LoginActivityComponent implements AuthInjector {
         public Provider<RateAppViewModel> rateAppViewModelProvider;
 
         public Provider<RateAppViewModelFactory> rateAppViewModelFactoryProvider;
@@ -694,7 +693,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public Provider<ApkUtils> apkUtilsProvider;
 
-        public Provider<WebAuthViewModel> loginStateProvider;
+        public Provider<app.login.viewmodel2.LoginViewModel> loginStateProvider;
 
         public Provider<LoginViewModelFactory> loginViewModelFactoryProvider;
 
@@ -707,18 +706,18 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final void initialize() {
-            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, RateAppConfigFactory.getInstance(), preferencesProvider));
+            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, app.rate.config.SessionFactory.getInstance(), preferencesProvider));
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));
             // Not cached, but within this component its only consumer is the cached
             // viewModelProvider.
-            this.loginHelperProvider = ActionsProviderFactory.create(syncProvider, sessionCleanerProvider, syncManagerProvider, credentialProvider);
+            this.loginHelperProvider = MenuDataFactory.create(syncProvider, sessionCleanerProvider, syncManagerProvider, credentialProvider);
             this.viewModelProvider = DoubleCheck.provider(MenuPresenterFactory.create(loginHelperProvider));
             // Not cached: each get() builds a new ApkUtils from the shared Context.
             this.apkUtilsProvider=LetterTileFactory.create(contextProvider);
             // Not cached. The cached ServerUrlViewModelFactory receives this provider, which
             // yields a new ServerUrlViewModel on each get().
             this.serverUrlViewModelProvider = ActionDataFactory.create(sessionCleanerProvider,apkUtilsProvider,credentialProvider);
-            this.serverUrlViewModelFactoryProvider = DoubleCheck.provider(ServerUrlViewModelFactoryProvider.create(serverUrlViewModelProvider));
+            this.serverUrlViewModelFactoryProvider = DoubleCheck.provider(ActionsProviderFactory.create(serverUrlViewModelProvider));
             // Not cached. The cached factory below receives a provider that yields a new
             // WebAuthViewModel on each get().
             this.loginStateProvider = VisibilityDataFactory.create(sessionCleanerProvider, credentialProvider);
@@ -741,7 +740,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final AccLoginActivity injectLoginActivity(AccLoginActivity instance) {
-            BaseMVVMActivityInjector.injectHelper(instance, rateAppViewModelFactoryProvider.get());
+            accounts.mapping.BaseActivityInjector.injectHelper(instance, rateAppViewModelFactoryProvider.get());
             AccLoginActivityInjector.injectMenuPresenter(instance, viewModelProvider.get());
             return instance;
         }
@@ -799,7 +798,7 @@ public final class AppComponentImpl implements AppComponent {
      * Scope for AccountsFragment. The accounts and rate-app view models are cached per
      * ViewModelFragmentComponent.
      */
-    public final class ViewModelFragmentComponent implements ViewModelFragmentInjector {
+    public final class ViewModelFragmentComponent implements app.di.injector.ServiceInjector {
         public Provider<AccountsViewModel> accountsViewModelProvider;
 
         public Provider<AccountsViewModelFactory> accountsViewModelFactoryProvider;
@@ -815,7 +814,7 @@ public final class AppComponentImpl implements AppComponent {
         public final void initialize() {
             this.accountsViewModelProvider = DoubleCheck.provider(AccountsManagerFactory.create(uploadServiceProvider, syncManagerProvider, ModelFactory.getInstance(), fileRepositoryProvider, credentialProvider, preferencesProvider));
             this.accountsViewModelFactoryProvider = DoubleCheck.provider(AccountHolderFactory.create(accountsViewModelProvider));
-            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, RateAppConfigFactory.getInstance(), preferencesProvider));
+            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, app.rate.config.SessionFactory.getInstance(), preferencesProvider));
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));
         }
 

@@ -8,7 +8,7 @@ import com.garrito.kiteworks.domain.entity.mapper.FileKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.FolderKWMapper;
 import com.garrito.kiteworks.domain.service.workspace.SyncManager;
 
-import app.core.common.version.ApiVersion;
+import api.core.request.params.ApiVersion;
 import app.alert.ApiRecentsRepository;
 import app.alert.DbRecentsRepository;
 import app.alerts.repository.AlertDataSourceRouter;

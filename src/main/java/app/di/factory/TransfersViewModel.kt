@@ -13,12 +13,12 @@ import app.rateapp.BaseViewModel
 import app.ui.common.RxPresenter
 import com.garrito.kiteworks.domain.entity.FileEntity
 import io.reactivex.Observable
-import k.a.Completable
-import k.a.Single
-import k.a.p0.Action
-import k.a.p0.Consumer
-import k.a.p0.Predicate
-import k.a.w0.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
+import io.reactivex.schedulers.Schedulers
 import java.util.Comparator
 
 class TransfersViewModel(
@@ -49,18 +49,18 @@ class TransfersViewModel(
             .map {
                 // Request the AV/DLP statuses of the entries in the background
                 rxTransformers.addDisposable(
-                    Completable.p { emitter ->
+                    Completable.create { emitter ->
                         avDlpStatusApiDataSource.loadStatuses(it)
                         emitter.onComplete()
                     }
-                        .n(rxTransformers.completableSchedulers(Schedulers.c()))
-                        .L(EmptyAction, IgnoreErrorConsumer)
+                        .compose(rxTransformers.completableSchedulers(Schedulers.io()))
+                        .subscribe(EmptyAction, IgnoreErrorConsumer)
                 )
 
                 // The list that was just sent for status lookup is the one that gets grouped.
                 groupAndSort(it)
             }
-            .compose(rxTransformers.observableSchedulers(Schedulers.c()))
+            .compose(rxTransformers.observableSchedulers(Schedulers.io()))
 
         rxTransformers.addDisposable(
             observable.subscribe(PostEntriesFunction(entries))
@@ -73,10 +73,10 @@ class TransfersViewModel(
     fun updateEntry(entry: FileEntryModel) {
         rxTransformers.subscribe(
             Single
-                .F(entry)
-                .G(EntryToFileEntityMapper(fileEntryModelMapper))
-                .G { transfersStateManager.removeFile(it) }
-                .E()
+                .just(entry)
+                .map(EntryToFileEntityMapper(fileEntryModelMapper))
+                .map { transfersStateManager.removeFile(it) }
+                .ignoreElement()
         )
     }
 
@@ -103,11 +103,11 @@ class TransfersViewModel(
                 .filter(NotFinishedFilter)
                 .filter(PercentageRangeFilter)
                 .firstElement()
-                .y(fileEntryModelMapper::transformFromOutput)
-                .y(fileSyncManager::cancel)
-                .f(rxTransformers.maybeSchedulers(Schedulers.c()))
-                .f(retryObservable())
-                .w(),
+                .map(fileEntryModelMapper::transformFromOutput)
+                .map(fileSyncManager::cancel)
+                .compose(rxTransformers.maybeSchedulers(Schedulers.io()))
+                .compose(retryObservable())
+                .ignoreElement(),
             EmptyCompleteListener,
             ErrorLogger
         )
@@ -130,11 +130,11 @@ class TransfersViewModel(
      */
     fun syncEntry(entry: FileEntryModel) {
         rxTransformers.subscribeForResult(
-            Single.F(entry)
-                .G(fileEntryModelMapper::transformFromOutput)
-                .G(fileSyncManager::sync)
-                .g(rxTransformers.singleSchedulers(Schedulers.c()))
-                .g(retrySingle()),
+            Single.just(entry)
+                .map(fileEntryModelMapper::transformFromOutput)
+                .map(fileSyncManager::sync)
+                .compose(rxTransformers.singleSchedulers(Schedulers.io()))
+                .compose(retrySingle()),
             EmptyValueConsumer,
             DefaultErrorLogger
         )

@@ -1,16 +1,16 @@
 package app.di.factory;
 
-import i.Lazy;
-import i.b.DoubleCheck;
-import i.b.Factory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Builds a new TransfersViewModelFactory on every get() and caches nothing here.
  */
 public final class ViewModelProviderFactory implements Factory<TransfersViewModelFactory> {
-    public final l.a.Provider<TransfersViewModel> viewModelProvider;
+    public final javax.inject.Provider<TransfersViewModel> viewModelProvider;
 
-    public ViewModelProviderFactory(l.a.Provider<TransfersViewModel> viewModelProvider) {
+    public ViewModelProviderFactory(javax.inject.Provider<TransfersViewModel> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ViewModelProviderFactory implements Factory<TransfersViewMode
         return newInstance(DoubleCheck.lazy(viewModelProvider));
     }
 
-    public static ViewModelProviderFactory create(l.a.Provider<TransfersViewModel> viewModelProvider) {
+    public static ViewModelProviderFactory create(javax.inject.Provider<TransfersViewModel> viewModelProvider) {
         return new ViewModelProviderFactory(viewModelProvider);
     }
 

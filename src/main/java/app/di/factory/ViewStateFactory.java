@@ -4,24 +4,24 @@ import app.api.remote.ItemListListener;
 import app.download.content.FileSyncService;
 import app.file.cache.FileCache;
 import app.mapper.FileMapper;
-import i.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh TransfersViewModel on every get(); no instance is kept by this factory.
  */
 public final class ViewStateFactory implements Factory<TransfersViewModel> {
-    public final l.a.Provider<FileCache> contextProvider;
+    public final javax.inject.Provider<FileCache> contextProvider;
 
-    public final l.a.Provider<FileSyncService> preferencesProvider;
+    public final javax.inject.Provider<FileSyncService> preferencesProvider;
 
-    public final l.a.Provider<FileMapper> repositoryProvider;
+    public final javax.inject.Provider<FileMapper> repositoryProvider;
 
-    public final l.a.Provider<ItemListListener> clientProvider;
+    public final javax.inject.Provider<ItemListListener> clientProvider;
 
-    public ViewStateFactory(l.a.Provider<FileCache> contextProvider,
-            l.a.Provider<FileSyncService> preferencesProvider,
-            l.a.Provider<FileMapper> repositoryProvider,
-            l.a.Provider<ItemListListener> clientProvider) {
+    public ViewStateFactory(javax.inject.Provider<FileCache> contextProvider,
+            javax.inject.Provider<FileSyncService> preferencesProvider,
+            javax.inject.Provider<FileMapper> repositoryProvider,
+            javax.inject.Provider<ItemListListener> clientProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.repositoryProvider = repositoryProvider;
@@ -35,10 +35,10 @@ public final class ViewStateFactory implements Factory<TransfersViewModel> {
         return newInstance(contextProvider.get(), preferencesProvider.get(), repositoryProvider.get(), clientProvider.get());
     }
 
-    public static ViewStateFactory create(l.a.Provider<FileCache> contextProvider,
-            l.a.Provider<FileSyncService> preferencesProvider,
-            l.a.Provider<FileMapper> repositoryProvider,
-            l.a.Provider<ItemListListener> clientProvider) {
+    public static ViewStateFactory create(javax.inject.Provider<FileCache> contextProvider,
+            javax.inject.Provider<FileSyncService> preferencesProvider,
+            javax.inject.Provider<FileMapper> repositoryProvider,
+            javax.inject.Provider<ItemListListener> clientProvider) {
         return new ViewStateFactory(contextProvider, preferencesProvider, repositoryProvider, clientProvider);
     }
 

@@ -73,7 +73,7 @@ public class AppModule {
 
             @Override
             public String getLabel() {
-                return FirebaseInstanceId.k().i();
+                return FirebaseInstanceId.getInstance().getId();
             }
 
             @Override

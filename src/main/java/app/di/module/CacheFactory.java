@@ -25,6 +25,6 @@ public final class CacheFactory implements Factory<LocalFileStore> {
    * message below.
    */
   public static LocalFileStore proxyProvideCache(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideCache(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createLocalStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,6 +25,6 @@ public final class ContentResolverFactory implements Factory<ContentResolver> {
    * instead of being injected.
    */
   public static ContentResolver proxyProvideContentResolver(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideContentResolver(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getResolver(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,6 +25,6 @@ public final class ContextFactory implements Factory<Context> {
    * out a null Context.
    */
   public static Context proxyProvideContext(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getAppContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

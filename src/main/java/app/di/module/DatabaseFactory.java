@@ -32,6 +32,6 @@ public final class DatabaseFactory implements Factory<InstallRefApi> {
    * The Context is resolved on each get. A null from provideDatabase throws NullPointerException.
    */
   public static InstallRefApi proxyProvideDatabase(AppModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.provideDatabase(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createRecordStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,6 +33,6 @@ public final class DeviceInfoFactory implements Factory<ResourceProvider> {
    * NullPointerException.
    */
   public static ResourceProvider proxyProvideDeviceInfo(AppModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.provideDeviceInfo(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPreferences(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

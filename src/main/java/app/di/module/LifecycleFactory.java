@@ -25,6 +25,6 @@ public final class LifecycleFactory implements Factory<Lifecycle> {
    * NullPointerException and the message below.
    */
   public static Lifecycle proxyProvideLifecycle(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideLifecycle(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getProcessLifecycle(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

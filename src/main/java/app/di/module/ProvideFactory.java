@@ -3,10 +3,9 @@ package app.di.module;
 import android.content.Context;
 
 import app.notifications.NotificationHelper;
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideFactory implements Factory<NotificationHelper> {
+public final class ProvideFactory {
   /**
    * Throws NullPointerException with the given message if provideLogger returns null.
    */

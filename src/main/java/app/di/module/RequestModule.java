@@ -3,7 +3,7 @@ package app.di.module;
 import app.compose.mail.AccessPolicy;
 import app.compose.mail.ComposeMailBuilder;
 import app.compose.mail.ComposeMailValidator;
-import app.core.ApiVersion;
+import api.core.request.params.ApiVersion;
 import app.mapper.MailAttachmentMapper;
 import app.session.prefs.UserSession;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class RequestModule {
     builder.setViewLimit(userSession.getPreviousVersion());
     builder.setWatermarked(userSession.isRegistered());
     builder.setRetryCount(userSession.getErrorCount());
-    builder.setDeleteDays(userSession.getAccountType());
+    builder.setDeleteDays(userSession.getSecureMessageDefault());
     builder.setWarnDays(userSession.getPinLength());
     builder.setPriority(userSession.getUploadLimit());
     return builder;

@@ -25,6 +25,6 @@ public final class SettingsFactory implements Factory<MailBoxRegistry> {
    * reaches any consumer.
    */
   public static MailBoxRegistry proxyProvideSettings(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

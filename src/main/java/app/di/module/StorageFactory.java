@@ -25,6 +25,6 @@ public final class StorageFactory implements Factory<AppLogger> {
    * nothing else is resolved first.
    */
   public static AppLogger proxyProvideStorage(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createStorage(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -59,12 +59,12 @@ public final class SyncEngineFactory implements Factory<SessionController> {
   }
 
   /**
-   * Parameter order must match provideController. Swapping the two AccountRepository arguments
+   * Parameter order must match createController. Swapping the two AccountRepository arguments
    * would not compile, because their types differ.
    */
   public static SessionController proxyProvideController(AppModule instance,
       AccountRepository account, SessionApi encoder, app.session.prefs.AccountRepository request,
       SecurePreferencesFactory params, SessionFlags session, ResourceProvider deviceInfo) {
-    return Preconditions.checkNotNull(instance.provideController(account, encoder, request, params, session, deviceInfo), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createController(account, encoder, request, params, session, deviceInfo), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,33 +9,33 @@ import app.mapper.MailAttachmentMapper
 import app.model.FileItem
 import app.model.MailAttachment
 import app.session.UserSession
-import h.f.a.c.l1.s
-import h.f.a.c.m1.j0
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 
 class PreviewModule(
     val previewFile: FileItem?,
     val previewMail: MailAttachment?
 ) {
 
-    fun createPlayer(context: Context): s {
-        val userAgent = j0.Q(context, context.packageName)
-        return s(context, userAgent)
+    fun createPlayer(context: Context): DefaultDataSourceFactory {
+        val userAgent = Util.getUserAgent(context, context.packageName)
+        return DefaultDataSourceFactory(context, userAgent)
     }
 
     fun createTokenizedApiClient(
         session: UserSession,
         context: Context
     ): TokenizedApiClient {
-        val userAgent = j0.Q(context, context.packageName)
+        val userAgent = Util.getUserAgent(context, context.packageName)
         val builder = TokenizedApiClient(userAgent)
         // Token and API version are read from the session once, so the client keeps the values
         // current at creation.
-        builder.d().apply {
-            b(
+        builder.defaultRequestProperties.apply {
+            set(
                 "Authorization",
                 "Bearer ${session.tokenData.accessToken}"
             )
-            b(
+            set(
                 "X-Garrito-Version",
                 session.tokenData.apiVersion
             )

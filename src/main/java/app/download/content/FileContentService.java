@@ -22,7 +22,7 @@ import com.garrito.kiteworks.domain.entity.exception.CanceledException;
 import app.account.repo.FileRepository;
 import app.api.remote.FileApi;
 import app.api.remote.PreviewApi;
-import app.common.api.ApiVersion;
+import api.core.request.params.ApiVersion;
 import app.folder.files.FileSupplier;
 import app.download.state.FileLoadingState;
 import app.download.state.LoadingStatus;

@@ -9,12 +9,12 @@ import app.download.state.FileLoadingState;
 import app.download.state.ProgressCallback;
 import app.util.CancelFlag;
 
-import k.a.j_2;
+import io.reactivex.Flowable;
 
 public interface FileDataSource {
 
     @NonNull
-    j_2<FileLoadingState> observeFile(String fid);
+    Flowable<FileLoadingState> observeFile(String fid);
 
     /**
      * The result is declared non-null, so failures must surface as exceptions rather than a null
@@ -26,7 +26,7 @@ public interface FileDataSource {
                          @NonNull CancelFlag cancelFlag) throws Exception;
 
     @NonNull
-    j_2<FileLoadingState> watchFile(String fid);
+    Flowable<FileLoadingState> watchFile(String fid);
 
     /**
      * Same contract as fetchFile, starting from a stored metadata record instead of a file id.
@@ -37,5 +37,5 @@ public interface FileDataSource {
                                             @NonNull CancelFlag cancelFlag) throws Exception;
 
     @NonNull
-    j_2<FileLoadingState> loadFileFlow(String fileId, boolean forceRefresh);
+    Flowable<FileLoadingState> loadFileFlow(String fileId, boolean forceRefresh);
 }

@@ -31,7 +31,7 @@ import app.alert.store.FileMetaCache;
 import app.alert.store.FileSyncCache;
 import app.main.client.data.source.state.FileStateTracker;
 import app.model.FolderItem;
-import app.main.shared.api.ApiVersion;
+import api.core.request.params.ApiVersion;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -40,11 +40,11 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.f0;
-import k.a.g0;
-import k.a.j_2;
-import k.a.q;
-import k.a.u;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 public class FileRepository implements FileRepositoryApi {
 
@@ -204,14 +204,14 @@ public class FileRepository implements FileRepositoryApi {
 
     @NonNull
     @Override
-    public f0<FileEntity> getFileSingle(boolean forceRefresh, @NonNull String fileId) {
-        return f0.h((g0<FileEntity> emitter) ->
+    public Single<FileEntity> getFileSingle(boolean forceRefresh, @NonNull String fileId) {
+        return Single.create((SingleEmitter<FileEntity> emitter) ->
                 loadFileInto(forceRefresh, fileId, emitter));
     }
 
     @NonNull
     @Override
-    public j_2<FileEntity> getFileAsync(@NonNull String fileId) {
+    public Flowable<FileEntity> getFileAsync(@NonNull String fileId) {
         return localStore
                 .observeFile(fileId)
                 .map((FileEntity fileEntity) -> {
@@ -356,11 +356,11 @@ public class FileRepository implements FileRepositoryApi {
         deleteFilesPermanently(files);
     }
 
-    private u resolveFile(String fileId) throws Exception {
-        return q
-                .x(fileId)
-                .y(input -> syncFileEntity(fileId, input))
-                .A();
+    private MaybeSource<FileEntity> resolveFile(String fileId) throws Exception {
+        return Maybe
+                .just(fileId)
+                .map(input -> syncFileEntity(fileId, input))
+                .onErrorComplete();
     }
 
     private FileEntity loadFileWithoutCache(String fileId, FileEntity entity)
@@ -368,7 +368,7 @@ public class FileRepository implements FileRepositoryApi {
         return loadFile(false, fileId);
     }
 
-    private void loadFileInto(boolean forceRefresh, String fileId, g0<FileEntity> emitter)
+    private void loadFileInto(boolean forceRefresh, String fileId, SingleEmitter<FileEntity> emitter)
             throws Exception {
         try {
             FileEntity fileEntity = loadFile(forceRefresh, fileId);
@@ -383,7 +383,7 @@ public class FileRepository implements FileRepositoryApi {
             @NonNull final String parentId,
             @NonNull String s,
             @NonNull String... fileId) {
-        Observable<List<String>> entityList;
+        Single<List<String>> entityList;
         // The API version in the session token picks the call. Version 14 or later uses
         // listFileIds; older servers use searchFileIds, which also takes s.
         ApiVersion version = ApiVersion.from(
@@ -396,7 +396,7 @@ public class FileRepository implements FileRepositoryApi {
             entityList = apiService.searchFileIds(parentId, s, fileId);
         }
         return entityList
-                .C(ListFlattener.INSTANCE)
+                .flattenAsObservable(ListFlattener.INSTANCE)
                 .filter((String input) -> null != input && input.length() > 0)
                 .flatMapMaybe((String input) -> resolveFile(input))
                 .ignoreElements();

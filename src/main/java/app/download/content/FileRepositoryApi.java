@@ -15,8 +15,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.a.f0;
-import k.a.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 public interface FileRepositoryApi {
 
@@ -70,7 +70,7 @@ public interface FileRepositoryApi {
             @NonNull String folderId,
             @NonNull String name) throws Exception;
 
-    j_2<FileEntity> getFileAsync(@NonNull String fileId);
+    Flowable<FileEntity> getFileAsync(@NonNull String fileId);
 
     /**
      * forceRefresh bypasses the stored copy and fetches from the API.
@@ -81,7 +81,7 @@ public interface FileRepositoryApi {
 
     void updateFile(@NonNull FileEntity f);
 
-    f0<FileEntity> getFileSingle(boolean forceRefresh, @NonNull String fileId);
+    Single<FileEntity> getFileSingle(boolean forceRefresh, @NonNull String fileId);
 
     /**
      * Returns the count reported by the API. Throws after posting an ErrorEvent when the API call

@@ -9,16 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.error.model.ApiErrorResponse;
-import p.a.a;
-import p.a.b;
-import p.a.c;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Turns an error response into a domain exception. Only a token-expired response whose payload has
  * remote_wipe_users yields a wipe exception.
  */
 public class ApiErrorMapper {
-    public ApiExceptionEntity toApiException(c jsonBuilder) {
+    public ApiExceptionEntity toApiException(JSONObject jsonBuilder) {
         ApiErrorResponse errorResponse = new ApiErrorResponse(jsonBuilder);
         String localErrorCode;
 
@@ -33,17 +33,17 @@ public class ApiErrorMapper {
                 localErrorCode = "ERR_AUTH_EC";
                 break;
             case CODE_ACCESS_TOKEN_EXPIRED:
-                c payload = jsonBuilder.s("payload");
-                if (payload != null && payload.i("remote_wipe_users")) {
-                    a array = payload.r("remote_wipe_users");
-                    String token = payload.v("remote_wipe_token");
+                JSONObject payload = jsonBuilder.optJSONObject("payload");
+                if (payload != null && payload.has("remote_wipe_users")) {
+                    JSONArray array = payload.optJSONArray("remote_wipe_users");
+                    String token = payload.optString("remote_wipe_token");
                     List<String> users = new ArrayList<>();
-                    // An element whose read throws b is skipped, so users can be shorter than the
+                    // An element whose read throws JSONException is skipped, so users can be shorter than the
                     // array.
-                    for (int index = 0, l = array.i(); index < l; index++) {
+                    for (int index = 0, l = array.length(); index < l; index++) {
                         try {
-                            users.add(array.g(index));
-                        } catch (b ignored) {
+                            users.add(array.getString(index));
+                        } catch (JSONException ignored) {
                         }
                     }
                     return new UserWipeExceptionEntity(errorResponse.getMessage(), token, users);

@@ -3,7 +3,7 @@ package app.error.model;
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.presentation.android.App;
 
-import p.a.c;
+import org.json.JSONObject;
 
 /** Holds the error code and message of an API error response. */
 @Deprecated
@@ -38,18 +38,18 @@ public class ApiErrorResponse {
      * Without a payload, the message becomes the check-your-internet-connection string, which
      * needs App.getInstance() to be set up.
      */
-    public ApiErrorResponse(c jsonBuilder) {
+    public ApiErrorResponse(JSONObject jsonBuilder) {
         errorCode = ErrorCode.NO_CODE;
 
-        if (jsonBuilder.i("payload")) {
-            c errorBuilder = jsonBuilder.s("payload");
+        if (jsonBuilder.has("payload")) {
+            JSONObject errorBuilder = jsonBuilder.optJSONObject("payload");
 
-            if (errorBuilder.i("msg")) {
-                message = errorBuilder.v("msg");
+            if (errorBuilder.has("msg")) {
+                message = errorBuilder.optString("msg");
             }
 
-            if (errorBuilder.i("code")) {
-                long value = errorBuilder.t("code");
+            if (errorBuilder.has("code")) {
+                long value = errorBuilder.optLong("code");
                 // The first constant with an equal value wins; an unmatched code keeps NO_CODE.
                 for (ErrorCode code : ErrorCode.values()) {
                     if (code.getCode() == value) {

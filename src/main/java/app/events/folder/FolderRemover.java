@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.garrito.kiteworks.domain.entity.FolderEntity;
 
-import k.a.c;
+import io.reactivex.Completable;
 
 public interface FolderRemover {
-    c deleteFolders(boolean enterprise, @NonNull FolderEntity... entities);
+    Completable setFavorite(boolean favorite, @NonNull FolderEntity... entities);
     /**
-     * Unlike deleteFolders, each entity's own enterprise flag picks where it is deleted.
+     * Each entity's own enterprise flag picks where it is deleted.
      */
-    c deleteAllFolders(@NonNull FolderEntity... entities);
+    Completable remove(@NonNull FolderEntity... entities);
 }

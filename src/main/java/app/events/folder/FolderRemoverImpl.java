@@ -14,11 +14,11 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.c;
+import io.reactivex.Completable;
 
 /**
- * Deletes folders either from the local store or through the workspace handler that matches each
- * folder's enterprise flag.
+ * Marks folders favorite through the favorite folders store, or deletes them through the workspace
+ * handler that matches each folder's enterprise flag.
  */
 public class FolderRemoverImpl implements FolderRemover {
 
@@ -36,31 +36,31 @@ public class FolderRemoverImpl implements FolderRemover {
         syncDelegate.getWorkspaceHandlerFor(enterprise).deleteByIds(ids);
     }
 
-    private void deleteLocal(boolean enterprise, FolderEntity[] arr) throws Exception {
-        localStore.deleteFolders(enterprise, arr);
+    private void setFavoriteLocal(boolean favorite, FolderEntity[] arr) throws Exception {
+        localStore.setFavorite(favorite, arr);
     }
 
     @Override
-    public c deleteFolders(boolean enterprise, @NonNull FolderEntity... entities) {
-        return  c.A(() -> deleteLocal(enterprise, entities));
+    public Completable setFavorite(boolean favorite, @NonNull FolderEntity... entities) {
+        return  Completable.fromAction(() -> setFavoriteLocal(favorite, entities));
     }
 
     @Override
-    public c deleteAllFolders(@NonNull FolderEntity... entities) {
+    public Completable remove(@NonNull FolderEntity... entities) {
         // Non-enterprise ids go to the handler for false and enterprise ids to the handler for
         // true; each entity falls into exactly one group.
-        return deleteEntities(false, entities).f(deleteEntities(true, entities));
+        return deleteEntities(false, entities).andThen(deleteEntities(true, entities));
     }
 
-    public final c deleteEntities(boolean enterprise, FolderEntity... entities) {
+    public final Completable deleteEntities(boolean enterprise, FolderEntity... entities) {
         // Gathers the ids of the matching entities, in input order, so the handler gets one
         // deleteByIds call per group.
         return Observable.fromIterable(filterByEnterprise(enterprise, entities))
                 .map(WorkspaceEntity::getId)
                 .collectInto(new ArrayList<String>(), List::add)
-                .G(list -> list.toArray(new String[0]))
-                .t(list -> deleteByIds(enterprise, list))
-                .E();
+                .map(list -> list.toArray(new String[0]))
+                .doOnSuccess(list -> deleteByIds(enterprise, list))
+                .ignoreElement();
     }
 
     /**

@@ -15,8 +15,8 @@ import app.model.FolderItem;
 
 import java.util.List;
 
-import k.a.f0;
-import k.a.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 public interface FolderRepository {
     /**
@@ -40,7 +40,7 @@ public interface FolderRepository {
      */
     boolean hasAllRemoteChildren(@NonNull FolderEntity.Content content);
 
-    f0<FolderEntity> getFolderObservable(boolean force, @NonNull String id);
+    Single<FolderEntity> getFolderObservable(boolean force, @NonNull String id);
 
     /**
      * Replaces the cached content with the first remote page rather than appending to it.
@@ -58,7 +58,7 @@ public interface FolderRepository {
 
     void moveItem(@NonNull FolderItem entity, @NonNull String name) throws Exception;
 
-    j_2<FolderEntity> observeFolder(@NonNull String folderId);
+    Flowable<FolderEntity> observeFolder(@NonNull String folderId);
 
     void renameFolder(@NonNull FolderEntity entity, @NonNull String name);
 

@@ -45,9 +45,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import k.a.f0;
-import k.a.j0;
-import k.a.j_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
 
 /**
  * Combines the remote folder API with the local caches. In the online paths, reads and writes of
@@ -96,8 +96,8 @@ public class FolderRepositoryImpl implements FolderRepository {
         this.eventBus = eventBus;
     }
 
-    private j0<FolderEntity> resolveFolder(FolderEntity folder) throws Exception {
-        return localCache.saveFolderAsync(folder).U(folder);
+    private SingleSource<FolderEntity> resolveFolder(FolderEntity folder) throws Exception {
+        return localCache.saveFolderAsync(folder).toSingleDefault(folder);
     }
 
     /**
@@ -255,12 +255,12 @@ public class FolderRepositoryImpl implements FolderRepository {
     }
 
     @Override
-    public f0<FolderEntity> getFolderObservable(boolean forceRefresh, @NonNull String id) {
+    public Single<FolderEntity> getFolderObservable(boolean forceRefresh, @NonNull String id) {
         // forceRefresh skips the cached observable entirely.
         if (forceRefresh) {
             return observeFolderFromServer(id);
         }
-        return localCache.observeFolderById(id).L(observeFolderFromServer(id));
+        return localCache.observeFolderById(id).switchIfEmpty(observeFolderFromServer(id));
     }
 
     @NonNull
@@ -336,7 +336,7 @@ public class FolderRepositoryImpl implements FolderRepository {
     }
 
     @Override
-    public j_2<FolderEntity> observeFolder(@NonNull String id) {
+    public Flowable<FolderEntity> observeFolder(@NonNull String id) {
         return localCache.observeFoldersByParent(id);
     }
 
@@ -504,8 +504,8 @@ public class FolderRepositoryImpl implements FolderRepository {
         return null;
     }
 
-    public final f0<FolderEntity> observeFolderFromServer(@NonNull String id) {
-        return folderSingleApi.observeFolder(id).x(this::resolveFolder);
+    public final Single<FolderEntity> observeFolderFromServer(@NonNull String id) {
+        return folderSingleApi.observeFolder(id).flatMap(this::resolveFolder);
     }
 
     public final Set<String> toIdSet(List<SourceEntity> sources) {

@@ -27,10 +27,10 @@ import app.download.state.LoadingStatus;
 import app.ui.common.FileUtils;
 import app.ui.snackbar.SnackbarMessage;
 
-import common.api.ApiVersion;
+import api.core.request.params.ApiVersion;
 
-import k.a.f0;
-import k.a.g_2;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
 
 /**
  * Routes file action codes to pending results or repository work. The helper handlers read only
@@ -209,8 +209,8 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
     public final void handleLinkAction(int actionCode, @Nullable Bundle arguments, FileItem[] models) {
         if (models[0].getId() != null) {
             getRxTransformers().execute(linkRepo.unlock(models[0].getId())
-                    .v(() -> models[0].setLocked(false))
-                    .n(refreshedCompletable(actionCode, arguments, new FileItem[]{models[0]})));
+                    .doOnComplete(() -> models[0].setLocked(false))
+                    .compose(refreshedCompletable(actionCode, arguments, new FileItem[]{models[0]})));
         }
     }
 
@@ -220,8 +220,8 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
         // A null mapping result skips the upload entirely.
         if (entity != null) {
             getRxTransformers().execute(fileRepo.upload(entity)
-                    .v(() -> retryFiles(models))
-                    .n(getRxTransformers().applyCompletableSchedulers(k.a.w0.a.c())));
+                    .doOnComplete(() -> retryFiles(models))
+                    .compose(getRxTransformers().applyCompletableSchedulers(io.reactivex.schedulers.Schedulers.io())));
         }
     }
 
@@ -231,7 +231,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
     public final void deleteFiles(FileItem[] models) {
         if (models[0].getId() != null) {
             getRxTransformers().execute(linkRepo.unlock(models[0].getId())
-                    .v(() -> models[0].setLocked(false)));
+                    .doOnComplete(() -> models[0].setLocked(false)));
         }
     }
 
@@ -239,14 +239,14 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
      * Only models[0] is mapped and refreshed.
      */
     public final void handleDownloadAction(int actionCode, @Nullable Bundle arguments, FileItem[] models) {
-        getRxTransformers().execute(f0.F(models[0])
-                .G(fileEntityMapper::toInput)
-                .y(this::prepareFile)
-                .n(refreshedCompletable(actionCode, arguments, new FileItem[]{models[0]})));
+        getRxTransformers().execute(Single.just(models[0])
+                .map(fileEntityMapper::toInput)
+                .flatMapCompletable(this::prepareFile)
+                .compose(refreshedCompletable(actionCode, arguments, new FileItem[]{models[0]})));
     }
 
-    private g_2 prepareFile(FileEntity fileEntity) throws Exception {
-        return k.a.c.A(() -> uploadFile(fileEntity));
+    private CompletableSource prepareFile(FileEntity fileEntity) throws Exception {
+        return io.reactivex.Completable.fromCallable(() -> uploadFile(fileEntity));
     }
 
     /**

@@ -208,7 +208,7 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
     /**
      * Deletes the file items, grouped by their enterprise flag.
      */
-    public final k.a.c deleteGroups(WorkspaceItem... files) {
+    public final io.reactivex.Completable deleteGroups(WorkspaceItem... files) {
         // Folders are dropped by toFileEntities, and files are split by enterprise flag so that
         // each deleteFiles call gets one flag. For example, two enterprise files and one
         // non-enterprise file lead to two delete calls.
@@ -252,17 +252,17 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         }
 
         getRxTransformers().executeCompletable(
-                k.a.f0.D(() -> resolveFolders(entity))
-                        .G(list -> list.toArray(new FolderEntity[0]))
-                        .y(lockedEntities -> updateFolderLock(favorite, lockedEntities))
-                        .n(refreshedCompletable(actionId, args, entity))
+                io.reactivex.Single.fromCallable(() -> resolveFolders(entity))
+                        .map(list -> list.toArray(new FolderEntity[0]))
+                        .flatMapCompletable(lockedEntities -> updateFolderLock(favorite, lockedEntities))
+                        .compose(refreshedCompletable(actionId, args, entity))
         );
     }
 
     /**
      * Deletes files that share the handler of the first one.
      */
-    private k.a.g_2 deleteFiles(List<FileEntity> entities) throws Exception {
+    private io.reactivex.CompletableSource deleteFiles(List<FileEntity> entities) throws Exception {
         // Needs a non-empty list, which the size filter in deleteGroups and applyLockAction
         // ensures. The first entity picks the handler for the whole list, which holds because
         // every entity in a group has the same enterprise flag.
@@ -282,14 +282,14 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
             } else {
                 getRxTransformers().executeCompletable(
                         deleteGroups(workspaceItems)
-                                .n(refreshedCompletable(1, args, files))
+                                .compose(refreshedCompletable(1, args, files))
                 );
             }
         } else {
             getRxTransformers().executeCompletable(
                     deleteGroups(files)
-                            .g(deleteFolders(files))
-                            .n(refreshedCompletable(1, args, files))
+                            .andThen(deleteFolders(files))
+                            .compose(refreshedCompletable(1, args, files))
             );
         }
     }
@@ -298,7 +298,7 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         return folderMapper.toFolderEntities(Arrays.asList(getFolderItems(files)));
     }
 
-    private k.a.g_2 updateFolderLock(boolean favorite, FolderEntity... lockedEntities) throws Exception {
+    private io.reactivex.CompletableSource updateFolderLock(boolean favorite, FolderEntity... lockedEntities) throws Exception {
         return folderRepository.setFavorite(favorite, lockedEntities);
     }
 
@@ -310,29 +310,29 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         return offlineRepository.addToOffline(fileEntities);
     }
 
-    private k.a.j0 deferMakeOffline(List<FileEntity> fileEntities) throws Exception {
-        return k.a.f0.D(() -> makeOffline(fileEntities));
+    private io.reactivex.SingleSource<List<FileEntity>> deferMakeOffline(List<FileEntity> fileEntities) throws Exception {
+        return io.reactivex.Single.fromCallable(() -> makeOffline(fileEntities));
     }
 
-    private k.a.j0 deferRemoveOffline(List<FileEntity> fileEntities) throws Exception {
-        return k.a.f0.D(() -> removeOffline(fileEntities));
+    private io.reactivex.SingleSource<List<FileEntity>> deferRemoveOffline(List<FileEntity> fileEntities) throws Exception {
+        return io.reactivex.Single.fromCallable(() -> removeOffline(fileEntities));
     }
 
     private WorkspaceItem[] filterFolderItems(WorkspaceItem[] entity) throws Exception {
         return filterByType(WorkspaceEntity.EntityType.FOLDER, entity);
     }
 
-    private k.a.g_2 toFolderEntities(WorkspaceItem[] folderItems) throws Exception {
+    private io.reactivex.CompletableSource toFolderEntities(WorkspaceItem[] folderItems) throws Exception {
         // An empty folder array returns before mapping, so folderRepository.remove is never called
         // with zero folders.
-        if (folderItems.length == 0) return k.a.c.m();
+        if (folderItems.length == 0) return io.reactivex.Completable.complete();
 
         return Observable.fromArray(folderItems)
                 .cast(FolderItem.class)
                 .map(folderMapper::toFolderEntity)
                 .toList()
-                .G(list -> list.toArray(new FolderEntity[0]))
-                .y(folderRepository::remove);
+                .map(list -> list.toArray(new FolderEntity[0]))
+                .flatMapCompletable(folderRepository::remove);
     }
 
     public final void trackDelete(WorkspaceItem... files) {
@@ -367,9 +367,9 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         return folderLookup.selectDataSource(file.isEnterprise()).findFolder(rootId);
     }
 
-    public final k.a.c deleteFolders(WorkspaceItem... files) {
-        return k.a.f0.D(() -> filterFolderItems(files))
-                .y(this::toFolderEntities);
+    public final io.reactivex.Completable deleteFolders(WorkspaceItem... files) {
+        return io.reactivex.Single.fromCallable(() -> filterFolderItems(files))
+                .flatMapCompletable(this::toFolderEntities);
     }
 
     public final FileItem[] filterActionableFiles(WorkspaceItem... files) {
@@ -430,11 +430,11 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
                 Observable.fromArray(fileItems)
                         .map(itemMapper::toFileEntity)
                         .toList()
-                        .x(this::deferMakeOffline)
-                        .A(Observable::fromIterable)
+                        .flatMap(this::deferMakeOffline)
+                        .flatMapObservable(Observable::fromIterable)
                         .map(itemMapper::toFileItem)
                         .toList()
-                        .g(flowFor(2, args, fileItems)),
+                        .compose(flowFor(2, args, fileItems)),
                 list -> {
                 });
     }
@@ -446,15 +446,15 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
                 Observable.fromArray(fileItems)
                         .map(itemMapper::toFileEntity)
                         .toList()
-                        .x(this::deferRemoveOffline)
-                        .A(Observable::fromIterable)
+                        .flatMap(this::deferRemoveOffline)
+                        .flatMapObservable(Observable::fromIterable)
                         .map(itemMapper::toFileItem)
                         .toList()
-                        .g(flowFor(3, args, fileItems)), list -> {
+                        .compose(flowFor(3, args, fileItems)), list -> {
                 });
     }
 
-    private k.a.b0 applyLockState(boolean locked, List<FileEntity> entities) throws Exception {
+    private io.reactivex.ObservableSource applyLockState(boolean locked, List<FileEntity> entities) throws Exception {
         return fileRepository.getHandler(entities.get(0))
                 .setLocked(locked, entities.toArray(new FileEntity[0]))
                 .map(itemMapper::toFileItem);
@@ -476,8 +476,8 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
                         .filter(list -> list.size() > 0)
                         .flatMap(list -> applyLockState(locking, list))
                         .toList()
-                        .g(flowFor(actionId, args, entity))
-                        .E()
+                        .compose(flowFor(actionId, args, entity))
+                        .ignoreElement()
         );
     }
 
@@ -486,11 +486,11 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         // is the model's parent id, not its own id.
         FolderRepository shareRepository = shareRepositoryFactory.getFolderRepository(enterprise);
 
-        getRxTransformers().executeSingle(k.a.f0.F(uuid)
-                .x(id -> shareRepository.loadFolder(false, id))
-                .G(folderMapper::toFolderItem)
-                .G(folderItem -> Arrays.asList(new FolderItem[]{folderItem}))
-                .g(flowFor(actionId, null, new WorkspaceItem[]{new FolderItem()})), list -> {
+        getRxTransformers().executeSingle(io.reactivex.Single.just(uuid)
+                .flatMap(id -> shareRepository.loadFolder(false, id))
+                .map(folderMapper::toFolderItem)
+                .map(folderItem -> Arrays.asList(new FolderItem[]{folderItem}))
+                .compose(flowFor(actionId, null, new WorkspaceItem[]{new FolderItem()})), list -> {
 
         });
     }

@@ -2,10 +2,10 @@ package app.file.actions;
 
 import app.client.core.di.module.preview.base.BaseViewModelFactory;
 
-import i.a;
+import dagger.Lazy;
 
 public class FileActionPresenterFactory extends BaseViewModelFactory<FileActionPresenter> {
-    public FileActionPresenterFactory(a<FileActionPresenter> presenterProvider) {
+    public FileActionPresenterFactory(Lazy<FileActionPresenter> presenterProvider) {
         super(presenterProvider);
     }
     @Override

@@ -1,33 +1,33 @@
 package app.file.actions;
 
-import i.b.d;
-import i.b.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class FileActionPresenterFactoryProvider implements e_2<FileActionPresenterFactory> {
-    public final a<FileActionPresenter> presenterProvider;
+public final class FileActionPresenterFactoryProvider implements Factory<FileActionPresenterFactory> {
+    public final Provider<FileActionPresenter> presenterProvider;
 
-    public FileActionPresenterFactoryProvider(a<FileActionPresenter> presenterProvider) {
+    public FileActionPresenterFactoryProvider(Provider<FileActionPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
     /**
      * Static so a factory provider can be built without an existing instance.
      */
-    public static FileActionPresenterFactoryProvider create(a<FileActionPresenter> presenterProvider) {
+    public static FileActionPresenterFactoryProvider create(Provider<FileActionPresenter> presenterProvider) {
         return new FileActionPresenterFactoryProvider(presenterProvider);
     }
 
-    public static FileActionPresenterFactory newInstance(i.a<FileActionPresenter> presenterProvider) {
+    public static FileActionPresenterFactory newInstance(dagger.Lazy<FileActionPresenter> presenterProvider) {
         return new FileActionPresenterFactory(presenterProvider);
     }
 
     /**
-     * Builds a new factory on every call. The provider is passed through d.a rather than handed
+     * Builds a new factory on every call. The provider is passed through DoubleCheck.lazy rather than handed
      * over as it is.
      */
     @Override public FileActionPresenterFactory get() {
-        return newInstance(d.a(presenterProvider));
+        return newInstance(DoubleCheck.lazy(presenterProvider));
     }
 }

@@ -12,22 +12,22 @@ import app.mapper.FileMapper;
 import app.mapper.FolderMapper;
 import app.resource.ResourceProvider;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class FileActionPresenterProvider implements e_2<FileActionPresenter> {
-    public final a<FileHandlerProvider> fileRepositoryProvider;
-    public final a<FileMapper> itemMapperProvider;
-    public final a<FileSyncService> offlineRepositoryProvider;
-    public final a<FolderRemover> folderRepositoryProvider;
-    public final a<FolderMapper> folderMapperProvider;
-    public final a<WorkspaceHandlerProvider> shareRepositoryFactoryProvider;
-    public final a<ResourceProvider> resourcesProvider;
-    public final a<UserSession> serverInfoProvider;
-    public final a<NetworkMonitor> connectionModeProvider;
-    public final a<AnalyticsTracker2> analyticsProvider;
-    public final a<AlertDataSourceRouter> folderLookupProvider;
+public final class FileActionPresenterProvider implements Factory<FileActionPresenter> {
+    public final Provider<FileHandlerProvider> fileRepositoryProvider;
+    public final Provider<FileMapper> itemMapperProvider;
+    public final Provider<FileSyncService> offlineRepositoryProvider;
+    public final Provider<FolderRemover> folderRepositoryProvider;
+    public final Provider<FolderMapper> folderMapperProvider;
+    public final Provider<WorkspaceHandlerProvider> shareRepositoryFactoryProvider;
+    public final Provider<ResourceProvider> resourcesProvider;
+    public final Provider<UserSession> serverInfoProvider;
+    public final Provider<NetworkMonitor> connectionModeProvider;
+    public final Provider<AnalyticsTracker2> analyticsProvider;
+    public final Provider<AlertDataSourceRouter> folderLookupProvider;
 
     /**
      * Each field holds a provider for one constructor argument of FileActionPresenter and is read
@@ -35,15 +35,15 @@ public final class FileActionPresenterProvider implements e_2<FileActionPresente
      * folderRepositoryProvider yields a FolderRemover, and serverInfoProvider yields a
      * UserSession.
      */
-    public FileActionPresenterProvider(a<FileHandlerProvider> fileRepositoryProvider,
-                                       a<FileMapper> itemMapperProvider,
-                                       a<FileSyncService> offlineRepositoryProvider,
-                                       a<FolderRemover> folderRepositoryProvider, a<FolderMapper> folderMapperProvider,
-                                       a<WorkspaceHandlerProvider> shareRepositoryFactoryProvider,
-                                       a<ResourceProvider> resourcesProvider, a<UserSession> serverInfoProvider,
-                                       a<NetworkMonitor> connectionModeProvider,
-                                       a<AnalyticsTracker2> analyticsProvider,
-                                       a<AlertDataSourceRouter> folderLookupProvider) {
+    public FileActionPresenterProvider(Provider<FileHandlerProvider> fileRepositoryProvider,
+                                       Provider<FileMapper> itemMapperProvider,
+                                       Provider<FileSyncService> offlineRepositoryProvider,
+                                       Provider<FolderRemover> folderRepositoryProvider, Provider<FolderMapper> folderMapperProvider,
+                                       Provider<WorkspaceHandlerProvider> shareRepositoryFactoryProvider,
+                                       Provider<ResourceProvider> resourcesProvider, Provider<UserSession> serverInfoProvider,
+                                       Provider<NetworkMonitor> connectionModeProvider,
+                                       Provider<AnalyticsTracker2> analyticsProvider,
+                                       Provider<AlertDataSourceRouter> folderLookupProvider) {
         this.fileRepositoryProvider = fileRepositoryProvider;
         this.itemMapperProvider = itemMapperProvider;
         this.offlineRepositoryProvider = offlineRepositoryProvider;
@@ -57,17 +57,17 @@ public final class FileActionPresenterProvider implements e_2<FileActionPresente
         this.folderLookupProvider = folderLookupProvider;
     }
 
-    public static FileActionPresenterProvider create(a<FileHandlerProvider> fileRepositoryProvider,
-                                                     a<FileMapper> itemMapperProvider,
-                                                     a<FileSyncService> offlineRepositoryProvider,
-                                                     a<FolderRemover> folderRepositoryProvider,
-                                                     a<FolderMapper> folderMapperProvider,
-                                                     a<WorkspaceHandlerProvider> shareRepositoryFactoryProvider,
-                                                     a<ResourceProvider> resourcesProvider,
-                                                     a<UserSession> serverInfoProvider,
-                                                     a<NetworkMonitor> connectionModeProvider,
-                                                     a<AnalyticsTracker2> analyticsProvider,
-                                                     a<AlertDataSourceRouter> folderLookupProvider) {
+    public static FileActionPresenterProvider create(Provider<FileHandlerProvider> fileRepositoryProvider,
+                                                     Provider<FileMapper> itemMapperProvider,
+                                                     Provider<FileSyncService> offlineRepositoryProvider,
+                                                     Provider<FolderRemover> folderRepositoryProvider,
+                                                     Provider<FolderMapper> folderMapperProvider,
+                                                     Provider<WorkspaceHandlerProvider> shareRepositoryFactoryProvider,
+                                                     Provider<ResourceProvider> resourcesProvider,
+                                                     Provider<UserSession> serverInfoProvider,
+                                                     Provider<NetworkMonitor> connectionModeProvider,
+                                                     Provider<AnalyticsTracker2> analyticsProvider,
+                                                     Provider<AlertDataSourceRouter> folderLookupProvider) {
         return new FileActionPresenterProvider(fileRepositoryProvider, itemMapperProvider, offlineRepositoryProvider, folderRepositoryProvider, folderMapperProvider, shareRepositoryFactoryProvider, resourcesProvider, serverInfoProvider, connectionModeProvider, analyticsProvider, folderLookupProvider);
     }
 

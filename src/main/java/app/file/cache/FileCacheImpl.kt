@@ -24,7 +24,7 @@ class FileCacheImpl : FileCache {
 
         cache.clear()
 
-        Observable.just(cache).observeOn(k.a.w0.a.a()).subscribe { map ->
+        Observable.just(cache).observeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe { map ->
             subject.onNext(map)
         }
     }

@@ -34,7 +34,7 @@ class FolderViewModel(
 		with(rxTransformers) {
 			// Each emission is a Result. Success replaces the file list. Failure posts an
 			// ErrorEvent and hides the page spinner but keeps the current files.
-			addDisposable(sharedFileRepository.observeUploadState().compose(observableSchedulers(k.a.w0.a.c())).subscribe {
+			addDisposable(sharedFileRepository.observeUploadState().compose(observableSchedulers(io.reactivex.schedulers.Schedulers.io())).subscribe {
 				it.onSuccess {
 					applyResult(it)
 				}
@@ -63,7 +63,7 @@ class FolderViewModel(
 
 	fun loadFiles() {
 		with(rxTransformers) {
-			subscribeCompletable(sharedFileRepository.pauseUpload().n(completableSchedulers(k.a.w0.a.c())))
+			subscribeCompletable(sharedFileRepository.pauseUpload().compose(completableSchedulers(io.reactivex.schedulers.Schedulers.io())))
 		}
 	}
 
@@ -75,7 +75,7 @@ class FolderViewModel(
 			state = state.copy(showPageLoadingIndicator = true)
 			stateLiveData.postValue(state)
 			with(rxTransformers) {
-				subscribeCompletable(sharedFileRepository.resumeUpload().n(completableSchedulers(k.a.w0.a.c())))
+				subscribeCompletable(sharedFileRepository.resumeUpload().compose(completableSchedulers(io.reactivex.schedulers.Schedulers.io())))
 			}
 		}
 	}
@@ -94,7 +94,7 @@ class FolderViewModel(
 
 	fun refreshFiles() {
 		with(rxTransformers) {
-			subscribeCompletable(sharedFileRepository.clearUploads().n(completableSchedulers(k.a.w0.a.c())))
+			subscribeCompletable(sharedFileRepository.clearUploads().compose(completableSchedulers(io.reactivex.schedulers.Schedulers.io())))
 		}
 	}
 
@@ -102,7 +102,7 @@ class FolderViewModel(
 		// Does nothing while offline, and no event tells the view.
 		if (isOnline()) {
 			with(rxTransformers) {
-				subscribeCompletable(sharedFileRepository.startUpload().n(completableSchedulers(k.a.w0.a.c())))
+				subscribeCompletable(sharedFileRepository.startUpload().compose(completableSchedulers(io.reactivex.schedulers.Schedulers.io())))
 			}
 		}
 	}

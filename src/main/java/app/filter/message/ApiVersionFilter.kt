@@ -1,7 +1,7 @@
 package app.filter.message
 
 import app.menu.sheet.VisibilityResolver
-import com.garrito.api.version.ApiVersion
+import api.core.request.params.ApiVersion
 import com.garrito.kiteworks.presentation.model.MailEntryModel
 import app.model.QueueItem
 

@@ -26,7 +26,7 @@ class MembersViewModel(
     init {
         rxTransformers.subscribeSingle(memberService.observeMembers(folderId)
             .compose(retrySingle())
-            .compose(rxTransformers.singleOn(k.a.w0.a.c())), {
+            .compose(rxTransformers.singleOn(io.reactivex.schedulers.Schedulers.io())), {
             it?.let {
                 publishMembers(it)
             }
@@ -58,7 +58,7 @@ class MembersViewModel(
         // error, so every LoadingState is followed by a LoadedState.
         rxTransformers.subscribeSingleWithError(
             memberService.observeMembers(folderId)
-                .compose(rxTransformers.singleOn(k.a.w0.a.c())),
+                .compose(rxTransformers.singleOn(io.reactivex.schedulers.Schedulers.io())),
             { memberEntities ->
                 memberEntities?.let { publishMembers(it) }
                 state.postValue(MembersState.LoadedState)

@@ -5,7 +5,7 @@ import app.di.preview.BaseViewModelFactory
 /**
  * The constructor argument is handed to BaseViewModelFactory unchanged.
  */
-class MembersViewModelFactory(viewModel: i.a<MembersViewModel>) :
+class MembersViewModelFactory(viewModel: dagger.Lazy<MembersViewModel>) :
     BaseViewModelFactory<MembersViewModel>(viewModel) {
     /**
      * This is the class the base factory is asked to build.

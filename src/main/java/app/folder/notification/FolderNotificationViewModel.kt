@@ -44,7 +44,7 @@ class FolderNotificationViewModel(
             FolderNotificationEntryModel(folderId, fileAdded)
         ), nestedInclude)
             .compose(retryCompletable())
-            .compose(rxTransformers.completableOn(k.a.w0.a.c())), {
+            .compose(rxTransformers.completableOn(io.reactivex.schedulers.Schedulers.io())), {
             // Only state 3 marks the save here. Both flags are left at their false defaults.
             stateLiveData.postValue(ViewState(state = 3))
         }, {
@@ -84,7 +84,7 @@ class FolderNotificationViewModel(
                     it
                 }
                 .compose(retrySingle())
-                .compose(rxTransformers.singleOn(k.a.w0.a.c())),
+                .compose(rxTransformers.singleOn(io.reactivex.schedulers.Schedulers.io())),
             { folderNotificationEntryModel ->
                 stateLiveData.postValue(ViewState(folderNotificationEntryModel.isFileAdded, state = 0))
             }, {

@@ -15,7 +15,7 @@ public class DeleteRequestBuilder
      * This builder holds no fields, so the request is created empty.
      */
     @Override
-    public DeleteRequest create()
+    public DeleteRequest newRequest()
     {
         return new DeleteRequest();
     }

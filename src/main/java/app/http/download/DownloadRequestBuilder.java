@@ -29,7 +29,7 @@ public class DownloadRequestBuilder
     }
 
     @Override
-    public DownloadRequest create()
+    public DownloadRequest newRequest()
     {
         return new DownloadRequest(destination);
     }

@@ -4,9 +4,9 @@ import app.api.client.HttpMethod;
 import app.api.client.request.ApiClient;
 import api.model.ApiException;
 import api.model.ErrorType;
-import h.f.d.l_2;
-import h.f.d.q;
-import h.f.d.u;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import util.log.LogUtil;
 
 import java.io.InputStream;
@@ -17,9 +17,9 @@ import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Behaves exactly like JsonGetExecutor: it sends a GET and reads the body in the default charset.
- * A u is logged and then rethrown as ApiException with SERVER_ERROR.
+ * A JsonSyntaxException is logged and then rethrown as ApiException with SERVER_ERROR.
  */
-public class JsonFetchExecutor extends ApiClient<l_2, JsonFetchRequest>
+public class JsonFetchExecutor extends ApiClient<JsonElement, JsonFetchRequest>
 {
     @Override public void configureConnection(HttpsURLConnection connection)
             throws ProtocolException
@@ -28,16 +28,16 @@ public class JsonFetchExecutor extends ApiClient<l_2, JsonFetchRequest>
     }
 
     @Override
-    public l_2 parseResponse(
+    public JsonElement parseResponse(
             JsonFetchRequest request,
             HttpsURLConnection connection) throws Exception
     {
         try
         {
             InputStream in = connection.getInputStream();
-            return new q().a(new InputStreamReader(in));
+            return new JsonParser().parse(new InputStreamReader(in));
         }
-        catch (u e)
+        catch (JsonSyntaxException e)
         {
             LogUtil.logError(e);
             throw new ApiException(ErrorType.SERVER_ERROR, e.getMessage());

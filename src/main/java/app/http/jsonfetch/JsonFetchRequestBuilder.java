@@ -12,7 +12,7 @@ public class JsonFetchRequestBuilder
     }
 
     @Override
-    public JsonFetchRequest create()
+    public JsonFetchRequest newRequest()
     {
         // This builder holds no fields, so the request is created empty.
         return new JsonFetchRequest();

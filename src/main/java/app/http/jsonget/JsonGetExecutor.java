@@ -4,9 +4,9 @@ import app.api.client.HttpMethod;
 import app.api.client.request.ApiClient;
 import api.model.ApiException;
 import api.model.ErrorType;
-import h.f.d.l_2;
-import h.f.d.q;
-import h.f.d.u;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import util.log.LogUtil;
 
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.net.ProtocolException;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class JsonGetExecutor extends ApiClient<l_2, JsonGetRequest>
+public class JsonGetExecutor extends ApiClient<JsonElement, JsonGetRequest>
 {
     @Override public void configureConnection(HttpsURLConnection connection)
             throws ProtocolException
@@ -24,20 +24,20 @@ public class JsonGetExecutor extends ApiClient<l_2, JsonGetRequest>
     }
 
     /**
-     * Reads the body through an InputStreamReader in the platform default charset. A u thrown here
+     * Reads the body through an InputStreamReader in the platform default charset. A JsonSyntaxException thrown here
      * is logged and rethrown as ApiException with SERVER_ERROR, keeping its message.
      */
     @Override
-    public l_2 parseResponse(
+    public JsonElement parseResponse(
             JsonGetRequest request,
             HttpsURLConnection connection) throws Exception
     {
         try
         {
             InputStream in = connection.getInputStream();
-            return new q().a(new InputStreamReader(in));
+            return new JsonParser().parse(new InputStreamReader(in));
         }
-        catch (u e) {
+        catch (JsonSyntaxException e) {
             LogUtil.logError(e);
             throw new ApiException(ErrorType.SERVER_ERROR, e.getMessage());
         }

@@ -3,9 +3,9 @@ package app.http.jsonget;
 import app.api.client.HttpMethod;
 import app.api.client.request.ApiClient;
 import app.api.client.request.ApiRequest;
-import h.f.d.l_2;
+import com.google.gson.JsonElement;
 
-public class JsonGetRequest extends ApiRequest<l_2> {
+public class JsonGetRequest extends ApiRequest<JsonElement> {
 
     @Override
     public HttpMethod getHttpMethod() {

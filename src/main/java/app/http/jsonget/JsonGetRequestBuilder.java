@@ -12,7 +12,7 @@ public class JsonGetRequestBuilder
     }
 
     @Override
-    public JsonGetRequest create()
+    public JsonGetRequest newRequest()
     {
         // This builder holds no fields, so the request is created empty.
         return new JsonGetRequest();

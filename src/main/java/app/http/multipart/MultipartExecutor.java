@@ -3,8 +3,8 @@ package app.http.multipart;
 import app.api.client.ResponseHandler;
 import app.api.client.request.ApiClient;
 import app.api.client.multipart.MultipartBody;
-import h.f.d.l_2;
-import h.f.d.q;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.util.Scanner;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class MultipartExecutor extends ApiClient<l_2, MultipartRequest>
+public class MultipartExecutor extends ApiClient<JsonElement, MultipartRequest>
 {
     /**
      * Copies in 4096-byte chunks and closes the input, so each part's stream is consumed here. The
@@ -47,10 +47,10 @@ public class MultipartExecutor extends ApiClient<l_2, MultipartRequest>
     }
 
     @Override
-    public HttpsURLConnection openConnection2(MultipartRequest request)
+    public HttpsURLConnection openConnection(MultipartRequest request)
         throws IOException
     {
-        HttpsURLConnection conn = super.openConnection2(request);
+        HttpsURLConnection conn = super.openConnection(request);
 
         conn.setDoInput(true);
         conn.setDoOutput(true);
@@ -64,7 +64,7 @@ public class MultipartExecutor extends ApiClient<l_2, MultipartRequest>
     }
 
     @Override
-    public l_2 parseResponse(
+    public JsonElement parseResponse(
             MultipartRequest request,
             HttpsURLConnection connection)
             throws Exception
@@ -77,7 +77,7 @@ public class MultipartExecutor extends ApiClient<l_2, MultipartRequest>
         return readResponse(connection);
     }
 
-    public final l_2 readResponse(HttpsURLConnection connection)
+    public final JsonElement readResponse(HttpsURLConnection connection)
             throws Exception
     {
         // The status is checked here, after the body has been sent, and stored in responseCode.
@@ -86,7 +86,7 @@ public class MultipartExecutor extends ApiClient<l_2, MultipartRequest>
         InputStream in = connection.getInputStream();
         String text = readAll(in);
 
-        return new q().b(text);
+        return new JsonParser().parse(text);
     }
 
     public final String readAll(InputStream in)

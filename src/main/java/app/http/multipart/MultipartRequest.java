@@ -4,11 +4,11 @@ import app.api.client.HttpMethod;
 import app.api.client.multipart.MultipartBody;
 import app.api.client.request.ApiClient;
 import app.api.client.request.ApiRequest;
-import h.f.d.l_2;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
-public class MultipartRequest extends ApiRequest<l_2>
+public class MultipartRequest extends ApiRequest<JsonElement>
 {
     /**
      * Set by MultipartRequestBuilder.onBuilt. Each part is written in list order, between

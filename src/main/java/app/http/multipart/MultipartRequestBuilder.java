@@ -37,7 +37,7 @@ public class MultipartRequestBuilder
     }
 
     @Override
-    public MultipartRequest create()
+    public MultipartRequest newRequest()
     {
         return new MultipartRequest();
     }

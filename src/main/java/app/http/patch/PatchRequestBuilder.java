@@ -12,7 +12,7 @@ public class PatchRequestBuilder
     }
 
     @Override
-    public PatchRequest create()
+    public PatchRequest newRequest()
     {
         // This builder holds no fields, so the request is created empty.
         return new PatchRequest();

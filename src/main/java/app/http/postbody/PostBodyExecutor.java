@@ -5,9 +5,9 @@ import app.api.client.body.RequestBody;
 import app.api.client.request.BodyApiClient;
 import api.model.ApiException;
 import api.model.ErrorType;
-import h.f.d.l_2;
-import h.f.d.q;
-import h.f.d.u;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import util.log.LogUtil;
 
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import java.util.Scanner;
 import javax.net.ssl.HttpsURLConnection;
 
 public class PostBodyExecutor
-        extends BodyApiClient<l_2, PostBodyRequest>
+        extends BodyApiClient<JsonElement, PostBodyRequest>
 {
     @Override
     public void configureConnection(HttpsURLConnection connection)
@@ -41,19 +41,19 @@ public class PostBodyExecutor
     }
 
     @Override
-    public l_2 parseResponse(
+    public JsonElement parseResponse(
             PostBodyRequest request,
             HttpsURLConnection connection)
             throws Exception
     {
         try {
             InputStream in = connection.getInputStream();
-            // The whole body is read into one string before it is passed to b. A u is logged and
+            // The whole body is read into one string before it is passed to parse. A JsonSyntaxException is logged and
             // becomes ApiException with SERVER_ERROR.
             String text = readAll(in);
-            return new q().b(text);
+            return new JsonParser().parse(text);
         }
-        catch (u e) {
+        catch (JsonSyntaxException e) {
             LogUtil.logError(e);
             throw new ApiException(ErrorType.SERVER_ERROR, e.getMessage());
         }

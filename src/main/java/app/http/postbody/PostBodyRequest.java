@@ -4,9 +4,9 @@ import app.api.client.HttpMethod;
 import app.api.client.body.RequestBody;
 import app.api.client.request.ApiClient;
 import app.api.client.request.ApiRequest;
-import h.f.d.l_2;
+import com.google.gson.JsonElement;
 
-public class PostBodyRequest extends ApiRequest<l_2> {
+public class PostBodyRequest extends ApiRequest<JsonElement> {
 
     /**
      * Set by PostBodyRequestBuilder.onBuilt and returned by PostBodyExecutor.body. It stays null

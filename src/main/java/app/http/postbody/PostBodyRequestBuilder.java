@@ -29,7 +29,7 @@ public class PostBodyRequestBuilder
     }
 
     @Override
-    public PostBodyRequest create()
+    public PostBodyRequest newRequest()
     {
         return new PostBodyRequest();
     }

@@ -27,7 +27,7 @@ public class PutBodyRequestBuilder
     }
 
     @Override
-    public PutBodyRequest create()
+    public PutBodyRequest newRequest()
     {
         return new PutBodyRequest();
     }

@@ -9,7 +9,7 @@ import com.pspdfkit.internal.th;
 import com.pspdfkit.internal.tl;
 import com.pspdfkit.ui.inspector.PropertyInspector;
 
-import app.core.ResourceIds;
+import app.crypto.ResourceIds;
 import h.h.f0.inspector.InspectorConfiguration;
 import h.h.f0.inspector.PropertyView;
 import h.h.f0.g5.annotation.AnnotationListenerRegistry;

@@ -6,10 +6,11 @@ import androidx.annotation.Nullable;
 import com.pspdfkit.instant.internal.jni.NativeServerDocumentLayer;
 import com.pspdfkit.internal.s;
 
+import app.instant.client.InstantClient;
 import app.instant.state.InstantDocument;
 
-import k.a.f0;
-import k.a.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 /**
  * Descriptor for a synced instant document that includes information about
@@ -33,7 +34,7 @@ public final class InstantDocumentDescriptor {
     /**
      * Returns a stream of progress information.
      */
-    public synchronized @NonNull j_2<InstantProgress> observeSync(@NonNull String layerIdentifier) {
+    public synchronized @NonNull Flowable<InstantProgress> observeSync(@NonNull String layerIdentifier) {
         // Only this method locks the descriptor, so concurrent observeSync calls run one at a time
         // while the other methods take no lock.
         return sync.a(layerIdentifier);
@@ -77,7 +78,7 @@ public final class InstantDocumentDescriptor {
     /**
      * Fetches the Instant document.
      */
-    public @NonNull f0<InstantDocument> fetchInstantDocument(@NonNull String outputFilePath) {
+    public @NonNull Single<InstantDocument> fetchInstantDocument(@NonNull String outputFilePath) {
         return sync.b(outputFilePath);
     }
 

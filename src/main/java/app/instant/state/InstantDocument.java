@@ -8,7 +8,7 @@ import app.instant.document.InstantDocumentDescriptor;
 import app.instant.document.InstantProgress;
 import app.instant.listener.InstantDocumentListener;
 
-import k.a.j_2;
+import io.reactivex.Flowable;
 
 /**
  * The interface for an instant document.
@@ -68,5 +68,5 @@ public interface InstantDocument extends Document {
      * Syncs annotations with the server and returns a stream of the syncing progress.
      */
     @NonNull
-    j_2<InstantProgress> syncAnnotationsAsync();
+    Flowable<InstantProgress> syncAnnotationsAsync();
 }

@@ -1,7 +1,7 @@
 package app.login.serverurl;
 
 import app.platform.NetworkMonitor;
-import app.client.core.domain.data.source.prefs.AccountRepository;
+import app.session.prefs.AccountRepository;
 import app.ui.common.ApkUtils;
 
 import dagger.internal.Factory;

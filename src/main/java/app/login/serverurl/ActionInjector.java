@@ -9,7 +9,7 @@ public final class ActionInjector {
 
   public static void injectEntry(
       ServerUrlFragment instance, ServerUrlViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.accServerUrlFragmentViewModelFactory = viewModelFactory;
   }
 
   public static void injectData(ServerUrlFragment instance, AnalyticsTracker2 component) {

@@ -33,9 +33,22 @@ import app.ui.text.SimpleTextWatcher
 import com.garrito.kiteworks.R
 import com.garrito.kiteworks.presentation.android.App
 import com.garrito.kiteworks.presentation.cleanPresentation.help.OpenHelpLicenceActivity
-import kotlinx.android.synthetic.main.fragment_server_url.*
 import java.util.Locale
 import javax.inject.Inject
+
+private val ServerUrlFragment.edit_text_server_name get() = requireView().findViewById<android.widget.AutoCompleteTextView>(R.id.edit_text_server_name)!!
+private val ServerUrlFragment.login_screen_layout get() = requireView().findViewById<View>(R.id.login_screen_layout)!!
+private val ServerUrlFragment.needHelp get() = requireView().findViewById<View>(R.id.needHelp)!!
+private val ServerUrlFragment.clear_server_uri_login_page get() = requireView().findViewById<View>(R.id.clear_server_uri_login_page)!!
+private val ServerUrlFragment.btn_go_login_page get() = requireView().findViewById<View>(R.id.btn_go_login_page)!!
+private val ServerUrlFragment.img_login_logo get() = requireView().findViewById<View>(R.id.img_login_logo)!!
+private val ServerUrlFragment.web_loading_progress get() = requireView().findViewById<View>(R.id.web_loading_progress)!!
+private val ServerUrlFragment.terms get() = requireView().findViewById<android.widget.TextView>(R.id.terms)!!
+private val ServerUrlFragment.version get() = requireView().findViewById<android.widget.TextView>(R.id.version)!!
+private val ServerUrlFragment.root_layout_login_screen get() = requireView().findViewById<View>(R.id.root_layout_login_screen)!!
+private val ServerUrlFragment.tv_enter_server_name get() = requireView().findViewById<View>(R.id.tv_enter_server_name)!!
+private val ServerUrlFragment.layout_sever_field get() = requireView().findViewById<View>(R.id.layout_sever_field)!!
+private val ServerUrlFragment.logo_and_header_layout get() = requireView().findViewById<View>(R.id.logo_and_header_layout)!!
 
 class ServerUrlFragment : MvvmFragment() {
 
@@ -60,9 +73,9 @@ class ServerUrlFragment : MvvmFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.getInstance().coreComponent.fragmentComponent().inject(this)
+        App.getInstance().coreComponent.authInjector.injectOAuthRequest(this)
         accServerUrlFragmentViewModel =
-            registerViewModelByFragment(accServerUrlFragmentViewModelFactory, ServerUrlViewModel::class.java)
+            getViewModelFromFragment(accServerUrlFragmentViewModelFactory, ServerUrlViewModel::class.java)
         androidKeyBoard = KeyboardVisibilityHelper(activity)
         animationInvoker = AnimationRegistry()
         // Without arguments, the view model's view state is not updated from here.
@@ -206,7 +219,7 @@ class ServerUrlFragment : MvvmFragment() {
         host?.onServerUrlSelected(serverUrl)
     }
 
-    private fun applyUiState(state: ServerUrlViewState) {
+    private fun applyUiState(state: AccServerUrlFragmentViewState) {
         version.text = state.packageVersionName
         // INVISIBLE keeps the button's space, so the field does not shift when text appears.
         if (state.serverName.isNullOrBlank())
@@ -262,19 +275,19 @@ class ServerUrlFragment : MvvmFragment() {
     private fun setupAnimations() {
         animationInvoker.register(
             LoginTransition(
-                parent = login_screen_layout,
+                loginScreenLayout = login_screen_layout,
                 root = root_layout_login_screen,
-                header = tv_enter_server_name,
-                needHelp = needHelp,
+                hostName = tv_enter_server_name,
+                help = needHelp,
                 terms = terms,
-                server = layout_sever_field,
-                btn = btn_go_login_page
+                serverLayout = layout_sever_field,
+                buttonGo = btn_go_login_page
             )
         )
         animationInvoker.register(ViewYAnimation(login_screen_layout))
         animationInvoker.register(HeightAnimation(logo_and_header_layout))
         // 1 is the first-load animation
-        view?.postDelayed({ animationInvoker.animate(1) }, 500)
+        view?.postDelayed({ animationInvoker.play(1) }, 500)
     }
 
     // Action 2 moves the layout for portrait or tablets, action 3 for phones in landscape
@@ -304,7 +317,7 @@ class ServerUrlFragment : MvvmFragment() {
         fun onServerUrlSelected(serverUrl: String)
     }
 
-    companion object {
+    companion object FACTORY {
 
         val className: String = ServerUrlFragment::class.java.name
 

@@ -11,7 +11,7 @@ import app.ui.common.rx.RxPresenter
 import app.ui.livedata.SingleLiveEvent
 import app.ui.snackbar.SnackbarMessage
 import com.garrito.kiteworks.R
-import k.a.f0
+import io.reactivex.Single
 
 class ServerUrlViewModel(private val appPrefsDataSource: AccountRepository, private val apkUtils: ApkUtils,
                          networkDataSource: NetworkMonitor
@@ -68,7 +68,7 @@ class ServerUrlViewModel(private val appPrefsDataSource: AccountRepository, priv
                         R.string.error_message_server_name_not_found, 5)
             }
             // The text is lowercased before matching against the pattern.
-            !Patterns.WEB_URL.matcher(serverName.toLowerCase()).matches() -> {
+            !Patterns.WEB_URL.matcher(serverName.lowercase()).matches() -> {
                 return SnackbarMessage(R.string.error_title_server_identity_not_verified,
                         R.string.error_message_server_name_not_found, 5)
             }
@@ -80,8 +80,8 @@ class ServerUrlViewModel(private val appPrefsDataSource: AccountRepository, priv
      * Suggestions go out through a SingleLiveEvent. Errors are only logged.
      */
     fun loadServerSuggestions() {
-        rxTransformers.subscribe(f0.F(appPrefsDataSource.getAllUserIds())
-                .g(rxTransformers.applySchedulers(k.a.w0.a.c())), object : RxPresenter.ResultCallback<Collection<String>>() {
+        rxTransformers.subscribeSingle(Single.just(appPrefsDataSource.getAllUserIds())
+                .compose(rxTransformers.applySchedulers(io.reactivex.schedulers.Schedulers.io())), object : RxPresenter.ResultCallback<Collection<String>> {
             override fun onResult(value: Collection<String>) {
                 serverSuggestions.postValue(value)
             }

@@ -1,8 +1,8 @@
 package app.login.serverurl
 
-import app.di.viewmodel.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 
-class ServerUrlViewModelFactory(lazyVm: i.a<ServerUrlViewModel>) : BaseViewModelFactory<ServerUrlViewModel>(lazyVm) {
+class ServerUrlViewModelFactory(lazyVm: dagger.Lazy<ServerUrlViewModel>) : BaseViewModelFactory<ServerUrlViewModel>(lazyVm) {
     /**
      * ServerUrlViewModel is the class this factory reports it creates.
      */

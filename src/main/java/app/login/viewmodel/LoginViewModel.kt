@@ -4,20 +4,20 @@ import android.webkit.SslErrorHandler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.BuildConfig
-import app.account.repository.AccountRepository
+import app.session.prefs.AccountRepository
 import app.analytics.launch.LaunchTracker
 import app.logging.AppLogger
 import app.platform.NetworkMonitor
-import app.platform.NetworkMonitor.NetworkType
+import app.platform.NetworkMonitor.NetworkType2 as NetworkType
 import app.rateapp.StatefulViewModel
 import app.ui.snackbar.SnackbarMessage
 import com.garrito.kiteworks.R
-import k.a.f0
+import io.reactivex.Single
 
 class LoginViewModel (
     private val analyticsAppLaunchListener: LaunchTracker,
     private val appPrefsDataSource: AccountRepository,
-    private val accountRepositoryImpl: com.garrito.kiteworks.common.repository.account.AccountRepository,
+    private val accountRepositoryImpl: app.account.repository.AccountRepository,
     networkStateDataSource: NetworkMonitor): StatefulViewModel(networkStateDataSource){
 
     /**
@@ -34,16 +34,16 @@ class LoginViewModel (
         stateLiveData2.postValue(LoginState.Loading)
         // On success the account id becomes LoginState.Account. Failures go through retrySingle
         // before reaching the error branch.
-        rxTransformers.subscribe(
+        rxTransformers.subscribeSingle(
             accountRepositoryImpl.authorizeAccount(server, clientId, clientSecret, authCode)
-                .G { LoginState.Account(it) }
-                .g(retrySingle())
-                .g(rxTransformers.applyScheduler(k.a.w0.a.c()))
+                .map { LoginState.Account(it) }
+                .compose(retrySingle())
+                .compose(rxTransformers.applySchedulers(io.reactivex.schedulers.Schedulers.io()))
         ,{
             stateLiveData2.postValue(it)
         }, {
-            AppLogger.e(it)
-            postResult(SnackbarMessage(R.string.error_general_error_title, R.string.error_cannot_fetch_profile, messageType = 5))
+            AppLogger.logException(it)
+            postResult(SnackbarMessage(R.string.error_general_error_title, R.string.error_cannot_fetch_profile, 5))
             // Falls back to the prompt, with the server passed as its first field and
             // isForceServer as enabled.
             stateLiveData2.postValue(LoginState.Prompt(server, intentContract.isForceServer))
@@ -73,27 +73,27 @@ class LoginViewModel (
     }
     fun loginWithServer(server: String) {
         analyticsAppLaunchListener.onServerConnect(server)
-        rxTransformers.subscribe(
-            f0.F(server).G {
-                     var lastEmail: String? = appPrefsDataSource.lastEmail
+        rxTransformers.subscribeSingle(
+            Single.just(server).map {
+                     var lastEmail: String? = appPrefsDataSource.lastError
                      // Falls back to the user from the intent, then to an empty string if both are
                      // missing.
-                     if (lastEmail.isBlank()) lastEmail = intentContract.user
+                     if (lastEmail.isNullOrBlank()) lastEmail = intentContract.user
                      it to (lastEmail ?: "") }
-                .G { pair -> LoginState.Credentials(pair.first, pair.second, clientId, intentContract.refLink) },
+                .map { pair -> LoginState.Credentials(pair.first, pair.second, clientId, intentContract.refLink) },
            {
                stateLiveData2.postValue(it)
         }
-        ,  { AppLogger.e(it) }
+        ,  { AppLogger.logException(it) }
         )
     }
     fun handleConnectionError(server: String?, user: String?) {
-        if(networkStateDataSource.getCurrentType() == NetworkType.OFFLINE) {
+        if(stateHolder.currentType() == NetworkType.OFFLINE) {
             // display offline
-            postResult(SnackbarMessage(R.string.notification_no_internet_title, R.string.notification_check_your_internet_and_try_again, messageType = 5))
+            postResult(SnackbarMessage(R.string.notification_no_internet_title, R.string.notification_check_your_internet_and_try_again, 5))
         } else {
             // host not found
-            postResult(SnackbarMessage(R.string.error_title_server_identity_not_verified, R.string.error_message_server_name_not_found, messageType = 5))
+            postResult(SnackbarMessage(R.string.error_title_server_identity_not_verified, R.string.error_message_server_name_not_found, 5))
         }
         // Returns to the prompt, keeping the server from credentials if they were reached, else
         // the server from the intent.
@@ -105,7 +105,7 @@ class LoginViewModel (
         }
     }
     fun onSslError(handler: SslErrorHandler?) {
-        postResult(SnackbarMessage(R.string.error_title_server_identity_not_verified, R.string.error_message_ssl_not_verified, messageType = 5))
+        postResult(SnackbarMessage(R.string.error_title_server_identity_not_verified, R.string.error_message_ssl_not_verified, 5))
         // Cancelling stops the load; this path never proceeds past an SSL error.
         handler?.cancel()
     }

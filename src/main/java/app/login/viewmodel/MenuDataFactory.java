@@ -1,9 +1,8 @@
 package app.login.viewmodel;
 
 import app.platform.NetworkMonitor;
-import app.client.core.domain.data.source.prefs.AccountRepository;
+import app.session.prefs.AccountRepository;
 import app.analytics.launch.LaunchTracker;
-import app.client.core.domain.services.settings.AccountSettingsRepository;
 
 import dagger.internal.Factory;
 
@@ -17,13 +16,13 @@ public final class MenuDataFactory implements Factory<LoginViewModel> {
 
   public final Provider<LaunchTracker> dataProvider;
   public final Provider<AccountRepository> cacheProvider;
-  public final Provider<AccountSettingsRepository> settingsProvider;
+  public final Provider<app.account.repository.AccountRepository> settingsProvider;
   public final Provider<NetworkMonitor> visibilityProvider;
 
   public MenuDataFactory(
       Provider<LaunchTracker> dataProvider,
       Provider<AccountRepository> cacheProvider,
-      Provider<AccountSettingsRepository> settingsProvider,
+      Provider<app.account.repository.AccountRepository> settingsProvider,
       Provider<NetworkMonitor> visibilityProvider) {
     this.dataProvider = dataProvider;
     this.cacheProvider = cacheProvider;
@@ -34,13 +33,13 @@ public final class MenuDataFactory implements Factory<LoginViewModel> {
   public static MenuDataFactory create(
       Provider<LaunchTracker> dataProvider,
       Provider<AccountRepository> cacheProvider,
-      Provider<AccountSettingsRepository> settingsProvider,
+      Provider<app.account.repository.AccountRepository> settingsProvider,
       Provider<NetworkMonitor> visibilityProvider) {
     return new MenuDataFactory(dataProvider, cacheProvider, settingsProvider, visibilityProvider);
   }
 
   public static LoginViewModel newInstance(LaunchTracker dataProvider, AccountRepository cacheProvider,
-      AccountSettingsRepository settingsProvider, NetworkMonitor visibilityProvider) {
+      app.account.repository.AccountRepository settingsProvider, NetworkMonitor visibilityProvider) {
     return new LoginViewModel(dataProvider, cacheProvider, settingsProvider, visibilityProvider);
   }
 

@@ -1,9 +1,9 @@
 package app.login.viewmodel
 
-import app.di.preview.factory.BaseViewModelFactory
-import i.a
+import app.di.preview.BaseViewModelFactory
+import dagger.Lazy
 
-class ViewModelFactory(lazyVm: a<LoginViewModel>):BaseViewModelFactory<LoginViewModel>(lazyVm) {
+class ViewModelFactory(lazyVm: Lazy<LoginViewModel>):BaseViewModelFactory<LoginViewModel>(lazyVm) {
     /**
      * Tells the base factory which view model class this factory creates.
      */

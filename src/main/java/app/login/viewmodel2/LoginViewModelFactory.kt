@@ -3,7 +3,7 @@ package app.login.viewmodel2
 import app.di.preview.BaseViewModelFactory
 
 class LoginViewModelFactory(
-    lazyVm: i.a<LoginViewModel>
+    lazyVm: dagger.Lazy<LoginViewModel>
 ) : BaseViewModelFactory<LoginViewModel>(lazyVm) {
     /**
      * Tells the base factory which ViewModel class it builds.

@@ -1,17 +1,17 @@
 package app.login.viewmodel2;
 
 import app.platform.NetworkMonitor;
-import app.client.core.domain.data.source.prefs.AccountRepository;
+import app.session.prefs.AccountRepository;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Produces a new WebAuthViewModel per get(). Arguments follow its constructor order: repository
+ * Produces a new LoginViewModel per get(). Arguments follow its constructor order: repository
  * first, then network monitor.
  */
-public final class VisibilityDataFactory implements Factory<WebAuthViewModel> {
+public final class VisibilityDataFactory implements Factory<LoginViewModel> {
 
   public final Provider<AccountRepository> stateProvider;
   public final Provider<NetworkMonitor> rulesProvider;
@@ -29,13 +29,13 @@ public final class VisibilityDataFactory implements Factory<WebAuthViewModel> {
     return new VisibilityDataFactory(stateProvider, rulesProvider);
   }
 
-  public static WebAuthViewModel newInstance(AccountRepository stateProvider,
+  public static LoginViewModel newInstance(AccountRepository stateProvider,
       NetworkMonitor rulesProvider) {
-    return new WebAuthViewModel(stateProvider, rulesProvider);
+    return new LoginViewModel(stateProvider, rulesProvider);
   }
 
   @Override
-  public WebAuthViewModel get() {
+  public LoginViewModel get() {
     return newInstance(stateProvider.get(), rulesProvider.get());
   }
 }

@@ -12,7 +12,7 @@ public final class VisibilityInjector {
     instance.analyticsAppLaunchListener = analyticsAppLaunchListener;
   }
 
-  public static void injectDetails(WebAuthFragment instance, WebAuthViewModelFactory viewModelFactory) {
+  public static void injectDetails(WebAuthFragment instance, LoginViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

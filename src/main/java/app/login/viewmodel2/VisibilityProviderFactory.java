@@ -6,26 +6,26 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class VisibilityProviderFactory implements Factory<WebAuthViewModelFactory> {
+public final class VisibilityProviderFactory implements Factory<LoginViewModelFactory> {
 
-  public final Provider<WebAuthViewModel> configProvider;
+  public final Provider<LoginViewModel> configProvider;
 
-  public VisibilityProviderFactory(Provider<WebAuthViewModel> configProvider) {
+  public VisibilityProviderFactory(Provider<LoginViewModel> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static VisibilityProviderFactory create(Provider<WebAuthViewModel> configProvider) {
+  public static VisibilityProviderFactory create(Provider<LoginViewModel> configProvider) {
     return new VisibilityProviderFactory(configProvider);
   }
 
-  public static WebAuthViewModelFactory newInstance(
-      Lazy<WebAuthViewModel> configProvider) {
-    return new WebAuthViewModelFactory(configProvider);
+  public static LoginViewModelFactory newInstance(
+      Lazy<LoginViewModel> configProvider) {
+    return new LoginViewModelFactory(configProvider);
   }
 
   @Override
-  public WebAuthViewModelFactory get() {
-    // DoubleCheck.lazy postpones building the WebAuthViewModel to its first use, then hands back
+  public LoginViewModelFactory get() {
+    // DoubleCheck.lazy postpones building the LoginViewModel to its first use, then hands back
     // that same instance.
     return newInstance(DoubleCheck.lazy(configProvider));
   }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import app.crypto.ResourceIds
+import app.login.viewmodel2.LoginViewModel as WebAuthFragmentViewModel
 import app.analytics.launch.LaunchTracker
 import app.login.help.EnterCredentialsDialog
 import auth.webview.AuthWebViewClient
@@ -127,8 +128,8 @@ class WebAuthFragment : MvvmFragment(), EnterCredentialsDialog.CredentialsListen
         // Injection must come before viewModelFactory is used below.
         App.getInstance()
                 .getCoreComponent()
-                .fragmentComponent()
-                .inject(this)
+                .authInjector
+                .injectTokenRequest(this)
         setHasOptionsMenu(true)
 
         KeyboardVisibilityHelper(requireActivity())
@@ -137,10 +138,10 @@ class WebAuthFragment : MvvmFragment(), EnterCredentialsDialog.CredentialsListen
         val clientId = arguments!!.getString("client_id")!!
         val userEmail = arguments?.getString("user_email")
         val refLink = arguments?.getString("ref_link")
-        webAuthViewModel = registerViewModelByFragment(viewModelFactory, WebAuthFragmentViewModel::class.java)
+        webAuthViewModel = getViewModelFromFragment(viewModelFactory, WebAuthFragmentViewModel::class.java)
         webAuthViewModel.run {
             startOauth(serverName, clientId, userEmail, refLink)
-            getLoginState().observe(this@WebAuthFragment, Observer { dispatchViewEvent(it) })
+            loginState.observe(this@WebAuthFragment, Observer { dispatchViewEvent(it) })
         }
     }
 

@@ -24,7 +24,6 @@ import app.mail.attachments.ComposeMailDraftMapper;
 import app.model.MailAttachment;
 import app.model.MailRecipient;
 import app.session.UserSession;
-import app.session.profile.UserProfile;
 import app.storage.files2.FileStorage;
 import app.task.oneshot.DefaultOneShotTask;
 import app.ui.common.ApkUtils;
@@ -44,7 +43,7 @@ import java.util.List;
 public class ComposeLogsTask extends DefaultOneShotTask<ComposeLogsTask.LogParams, Void> {
     public final FileStorage fileStore;
     public final FileApi uploader;
-    public final UserProfile fileInfo;
+    public final app.session.prefs.UserSession fileInfo;
     public final MailApi mailApi;
     public final UserSession session;
     public final ComposeMailBuilder mailSender;
@@ -52,7 +51,7 @@ public class ComposeLogsTask extends DefaultOneShotTask<ComposeLogsTask.LogParam
 
     public final CancelFlag uploadTracker;
 
-    public ComposeLogsTask(FileStorage fileStore, FileApi uploader, MailApi mailApi, UserProfile fileInfo, UserSession session, ComposeMailBuilder mailSender, ComposeMailDraftMapper mailSaver) {
+    public ComposeLogsTask(FileStorage fileStore, FileApi uploader, MailApi mailApi, app.session.prefs.UserSession fileInfo, UserSession session, ComposeMailBuilder mailSender, ComposeMailDraftMapper mailSaver) {
         this.fileStore = fileStore;
         this.uploader = uploader;
         this.mailApi = mailApi;
@@ -99,7 +98,7 @@ public class ComposeLogsTask extends DefaultOneShotTask<ComposeLogsTask.LogParam
         String fileId = null;
         // Logs go up only when asked for and when ".txt" is not a restricted extension. Otherwise
         // fileId stays null and the mail has no attachment.
-        if (LogParams.isUploadLogs(params) && !fileInfo.getRestrictedExtensions().contains(".txt")) {
+        if (LogParams.isUploadLogs(params) && !fileInfo.getPermissions().contains(".txt")) {
             File logSink = fileStore.getCacheFile("DeviceLogs.txt");
             // FileInputStream throws if the file does not exist, so an empty file is created
             // first.
@@ -171,9 +170,9 @@ public class ComposeLogsTask extends DefaultOneShotTask<ComposeLogsTask.LogParam
         }
 
         try {
-            ComposeMailDraftEntity draftEntity = mailSaver.toDraftEntity(draft).G(Result::getValue)
-                    .x(mailApi::createDraft)
-                    .c();
+            ComposeMailDraftEntity draftEntity = mailSaver.toDraftEntity(draft).map(Result::getValue)
+                    .flatMap(mailApi::createDraft)
+                    .blockingGet();
         } catch (Throwable e) {
             // Only an ApiExceptionEntity found as the cause is rethrown. Any other failure is
             // dropped, and run completes normally.

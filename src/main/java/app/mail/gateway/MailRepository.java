@@ -45,7 +45,7 @@ import api.model.QueryParam;
 import api.model.SortField;
 import api.model.SortOrder;
 import api.model.SortSpec;
-import api.version.ApiVersion;
+import api.core.request.params.ApiVersion;
 import app.account.api.AbstractSessionApi;
 import app.api.remote.FileApi;
 import app.api.remote.MailRemoteApi;
@@ -202,7 +202,7 @@ public class MailRepository extends AbstractSessionApi implements MailRemoteApi 
         } catch (Exception exception) {
             AppLogger.logException(exception);
             if (!emitter.isDisposed()) {
-                emitter.a(toApiException(exception));
+                emitter.onError(toApiException(exception));
             }
         }
     }
@@ -852,7 +852,7 @@ public class MailRepository extends AbstractSessionApi implements MailRemoteApi 
             // There is no disposal check here. A late onSuccess after disposal is ignored by Rx.
             e.onSuccess(trackMapper.transform(kiteworksMailTrack));
         } catch (Exception ex) {
-            e.a(toApiException(ex));
+            e.onError(toApiException(ex));
         }
     }
 

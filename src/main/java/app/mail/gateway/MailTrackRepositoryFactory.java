@@ -6,37 +6,37 @@ import client.mobile.app.domain.session.UserSession;
 import client.mobile.app.domain.session.gateway.mail.MailTrackHelper;
 import app.api.remote.FileApi;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds MailRepository from four injected dependencies. Each get() call reads every dependency
  * again and constructs a new repository.
  */
-public final class MailTrackRepositoryFactory implements e_2<MailRepository> {
-    public final a<UserSession> contextProvider;
+public final class MailTrackRepositoryFactory implements Factory<MailRepository> {
+    public final Provider<UserSession> contextProvider;
 
-    public final a<FileApi> serviceProvider;
+    public final Provider<FileApi> serviceProvider;
 
-    public final a<MailTrackHelper> helperProvider;
+    public final Provider<MailTrackHelper> helperProvider;
 
-    public final a<MailTrackKWMapper> mapperProvider;
+    public final Provider<MailTrackKWMapper> mapperProvider;
 
-    public MailTrackRepositoryFactory(a<UserSession> contextProvider,
-                                      a<FileApi> serviceProvider,
-                                      a<MailTrackHelper> helperProvider,
-                                      a<MailTrackKWMapper> mapperProvider) {
+    public MailTrackRepositoryFactory(Provider<UserSession> contextProvider,
+                                      Provider<FileApi> serviceProvider,
+                                      Provider<MailTrackHelper> helperProvider,
+                                      Provider<MailTrackKWMapper> mapperProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
         this.helperProvider = helperProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static MailTrackRepositoryFactory create(a<UserSession> contextProvider,
-                                                    a<FileApi> serviceProvider,
-                                                    a<MailTrackHelper> helperProvider,
-                                                    a<MailTrackKWMapper> mapperProvider) {
+    public static MailTrackRepositoryFactory create(Provider<UserSession> contextProvider,
+                                                    Provider<FileApi> serviceProvider,
+                                                    Provider<MailTrackHelper> helperProvider,
+                                                    Provider<MailTrackKWMapper> mapperProvider) {
         return new MailTrackRepositoryFactory(contextProvider, serviceProvider, helperProvider, mapperProvider);
     }
 

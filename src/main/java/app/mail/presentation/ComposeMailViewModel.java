@@ -70,12 +70,12 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import k.a.g_2;
-import k.a.j0;
-import k.a.m0.c;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
 public class ComposeMailViewModel extends StatefulViewModel {
-    public final HashMap<MailAttachment, c> uploadSubscriptions = new HashMap<>();
+    public final HashMap<MailAttachment, Disposable> uploadSubscriptions = new HashMap<>();
     public final SingleLiveEvent<Integer> commandEvents = new SingleLiveEvent<>();
     public final MailService2 mailUseCase;
     public final MutableLiveData<FileUris> errorEvents = new MutableLiveData<>();
@@ -89,7 +89,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * Built from a fixed pool of two threads; all upload work observed on it shares those two
      * threads.
      */
-    public final k.a.e0 uploadScheduler = k.a.w0.a.b(Executors.newFixedThreadPool(2));
+    public final io.reactivex.Scheduler uploadScheduler = io.reactivex.schedulers.Schedulers.from(Executors.newFixedThreadPool(2));
     public final MutableLiveData<SuggestionResults> contactListState = new MutableLiveData<>();
     public final ContactSuggestionRepository contactsUseCase;
     public final MailAttachmentMapper attachmentFactory;
@@ -104,14 +104,14 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * The first value of the pair marks a query that skips the debounce; the second is the query
      * text.
      */
-    public final k.a.x0.d<Pair<Boolean, String>> ldapSearchSubject = k.a.x0.d.c();
+    public final io.reactivex.subjects.PublishSubject<Pair<Boolean, String>> ldapSearchSubject = io.reactivex.subjects.PublishSubject.create();
     public final Logger logger;
     public final EventBus eventBus;
     /**
      * Kept in a field so that onCleared removes the same observer reference the constructor added.
      */
     public final EventObserver<StatusEvent> eventListener = this::onStatusEvent;
-    public c searchDisposable;
+    public Disposable searchDisposable;
     public MailDraft currentModel;
     public MailDraft originalModel;
     public List<ContactSuggestion> contactSuggestions;
@@ -242,7 +242,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     public final void loadContacts() {
         if (contactSuggestions == null && !contactsLoadDisabled) {
             getRxTransformers().subscribe(contactsUseCase.getContacts()
-                    .Q(k.a.w0.a.c()), this::handleContactsResult);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()), this::handleContactsResult);
         }
     }
 
@@ -267,8 +267,8 @@ public class ComposeMailViewModel extends StatefulViewModel {
             // the fetch is pending.
             currentModel = new MailDraft();
             getRxTransformers().subscribe(mailUseCase.getMail(messageId)
-                    .g(getRxTransformers().singleOn(k.a.w0.a.c()))
-                    .G(recipientSource::toMailMessage), this::setupReply);
+                    .compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.io()))
+                    .map(recipientSource::toMailMessage), this::setupReply);
         }
         return modelLiveData;
     }
@@ -278,8 +278,8 @@ public class ComposeMailViewModel extends StatefulViewModel {
             logger.log("Creating new model for Compose screen  -> Reply All");
             currentModel = new MailDraft();
             getRxTransformers().subscribe(mailUseCase.getMail(messageId)
-                    .g(getRxTransformers().singleOn(k.a.w0.a.c()))
-                    .G(recipientSource::toMailMessage), mail -> setupReplyAll(fromMenu, mail));
+                    .compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.io()))
+                    .map(recipientSource::toMailMessage), mail -> setupReplyAll(fromMenu, mail));
         }
         return modelLiveData;
     }
@@ -309,8 +309,8 @@ public class ComposeMailViewModel extends StatefulViewModel {
             logger.log("Creating new model for Compose screen  -> Forward");
             currentModel = new MailDraft();
             getRxTransformers().subscribe(mailUseCase.getMail(messageId)
-                    .g(getRxTransformers().singleOn(k.a.w0.a.c()))
-                    .G(recipientSource::toMailMessage), this::setupForward);
+                    .compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.io()))
+                    .map(recipientSource::toMailMessage), this::setupForward);
         }
         return modelLiveData;
     }
@@ -320,8 +320,8 @@ public class ComposeMailViewModel extends StatefulViewModel {
             logger.log("Creating new model for Compose screen  -> Draft");
             currentModel = new MailDraft();
             getRxTransformers().subscribe(mailUseCase.getDraft(messageId)
-                    .g(getRxTransformers().singleOn(k.a.w0.a.c()))
-                    .G(recipientSource::toMailMessage), this::setupDraft);
+                    .compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.io()))
+                    .map(recipientSource::toMailMessage), this::setupDraft);
         }
         return modelLiveData;
     }
@@ -362,17 +362,17 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     public final void loadAttachment(@NonNull Uri fileUri, @Nullable String fileName) {
-        k.a.f0<Pair<MailAttachment, InputStream>> single = createAttachmentSingle(fileUri, fileName);
-        getRxTransformers().subscribeSingle(single.g(getRxTransformers().singleOn(k.a.w0.a.a())),
+        io.reactivex.Single<Pair<MailAttachment, InputStream>> single = createAttachmentSingle(fileUri, fileName);
+        getRxTransformers().subscribeSingle(single.compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.computation())),
                 this::onAttachmentLoaded, this::onError3);
     }
 
     @NonNull
-    public final k.a.f0<Pair<MailAttachment, InputStream>> createAttachmentSingle(Uri fileUri, @Nullable String fileName) {
-        return k.a.f0.h(emitter -> emitAttachment(fileUri, fileName, emitter));
+    public final io.reactivex.Single<Pair<MailAttachment, InputStream>> createAttachmentSingle(Uri fileUri, @Nullable String fileName) {
+        return io.reactivex.Single.create(emitter -> emitAttachment(fileUri, fileName, emitter));
     }
 
-    private void emitAttachment(Uri fileUri, String fileName, k.a.g0<Pair<MailAttachment, InputStream>> emitter) throws Exception {
+    private void emitAttachment(Uri fileUri, String fileName, io.reactivex.SingleEmitter<Pair<MailAttachment, InputStream>> emitter) throws Exception {
         try {
             MailAttachment attachment = new MailAttachment();
             attachment.setUri(fileUri);
@@ -402,7 +402,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     private void onAttachmentLoaded(Pair<MailAttachment, InputStream> it) {
         MailAttachment attachment = it.first;
         addAttachment(attachment);
-        c uploadSubscription = uploadAttachment(it.second, attachment);
+        Disposable uploadSubscription = uploadAttachment(it.second, attachment);
         uploadSubscriptions.put(attachment, uploadSubscription);
     }
 
@@ -410,7 +410,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * The returned handle must be stored in uploadSubscriptions; removeAttachment and
      * cancelAllUploads can only stop uploads they find there.
      */
-    public final c uploadAttachment(@NonNull InputStream inputStream, @NonNull MailAttachment attachment) {
+    public final Disposable uploadAttachment(@NonNull InputStream inputStream, @NonNull MailAttachment attachment) {
         return mailUseCase.uploadAttachment(inputStream, attachment.getName())
                 .doOnCancel(() -> onUploadCancelled(attachment))
                 .compose(getRxTransformers().flowableOn(uploadScheduler))
@@ -418,7 +418,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     private void startUpload(MailAttachment attachment, InputStream inputStream) {
-        c uploadSubscription = uploadAttachment(inputStream, attachment);
+        Disposable uploadSubscription = uploadAttachment(inputStream, attachment);
         uploadSubscriptions.put(attachment, uploadSubscription);
     }
 
@@ -426,8 +426,8 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * Reopens the stream from the stored Uri and reuses the same attachment object as the map key.
      */
     public final void retryUpload(@NonNull MailAttachment attachment) {
-        getRxTransformers().subscribeSingle(k.a.f0.D(() -> openAttachmentStream(attachment))
-                        .g(getRxTransformers().singleOn(k.a.w0.a.a())),
+        getRxTransformers().subscribeSingle(io.reactivex.Single.fromCallable(() -> openAttachmentStream(attachment))
+                        .compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.computation())),
                 in -> startUpload(attachment, in), this::onError3);
     }
 
@@ -616,7 +616,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * list is non-null.
      */
     public void removeAttachment(MailAttachment attachment) {
-        c uploadSubscription = uploadSubscriptions.get(attachment);
+        Disposable uploadSubscription = uploadSubscriptions.get(attachment);
         if (uploadSubscription != null
                 && !uploadSubscription.isDisposed()) {
             uploadSubscription.dispose();
@@ -755,7 +755,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
                         return Observable.timer(500, TimeUnit.MILLISECONDS);
                     }
                 })
-                .observeOn(k.a.w0.a.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMapSingle(this::searchLdap)
                 .map(suggestionModels -> {
                     List<ContactSuggestion> domainModels = new ArrayList<>();
@@ -773,7 +773,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
         ldapSearchSubject.onNext(new Pair<>(true, searchText));
     }
 
-    private j0<List<UserEntity>> searchLdap(Pair<Boolean, String> pair) throws Exception {
+    private SingleSource<List<UserEntity>> searchLdap(Pair<Boolean, String> pair) throws Exception {
         // A searching state carrying the query text is posted before every request.
         contactListState.postValue(new SuggestionResults.SearchingResults(pair.second));
         return ldapSearchUseCase.search(pair.second);
@@ -790,15 +790,15 @@ public class ComposeMailViewModel extends StatefulViewModel {
             return;
         }
 
-        g_2 request = recipientUseCase.map(currentModel)
-                .y(this::saveDraftRequest)
-                .n(getRxTransformers().completableOn(k.a.w0.a.a()))
-                .n(retryCompletable());
+        CompletableSource request = recipientUseCase.map(currentModel)
+                .flatMapCompletable(this::saveDraftRequest)
+                .compose(getRxTransformers().completableOn(io.reactivex.schedulers.Schedulers.computation()))
+                .compose(retryCompletable());
 
         getRxTransformers().subscribeCompletable(request, this::onDraftSaved, this::onSaveDraftError);
     }
 
-    private g_2 saveDraftRequest(Result result) throws Exception {
+    private CompletableSource saveDraftRequest(Result result) throws Exception {
         return mailUseCase.saveDraft((ComposeMailDraftEntity) result.getData());
     }
 
@@ -840,10 +840,10 @@ public class ComposeMailViewModel extends StatefulViewModel {
             return;
         }
 
-        g_2 request = recipientUseCase.map(currentModel)
-                .y(this::sendDraftRequest)
-                .n(getRxTransformers().completableOn(k.a.w0.a.c()))
-                .n(retryCompletable());
+        CompletableSource request = recipientUseCase.map(currentModel)
+                .flatMapCompletable(this::sendDraftRequest)
+                .compose(getRxTransformers().completableOn(io.reactivex.schedulers.Schedulers.io()))
+                .compose(retryCompletable());
 
         getRxTransformers().subscribeCompletable(request, this::onMailSent, this::onSendError);
     }
@@ -941,7 +941,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
         return false;
     }
 
-    private g_2 sendDraftRequest(Result result) throws Exception {
+    private CompletableSource sendDraftRequest(Result result) throws Exception {
         return mailUseCase.sendDraft((ComposeMailDraftEntity) result.getData());
     }
 
@@ -980,10 +980,10 @@ public class ComposeMailViewModel extends StatefulViewModel {
         // Each entry is removed through the iterator before it is disposed. If the upload's cancel
         // callback runs during the loop, its own remove then finds no key and leaves the map
         // unchanged, so iteration is not disturbed.
-        Iterator<Map.Entry<MailAttachment, c>> iterator = uploadSubscriptions.entrySet().iterator();
+        Iterator<Map.Entry<MailAttachment, Disposable>> iterator = uploadSubscriptions.entrySet().iterator();
 
         while (iterator.hasNext()) {
-            c subscription = iterator.next().getValue();
+            Disposable subscription = iterator.next().getValue();
             iterator.remove();
             if (subscription != null && !subscription.isDisposed()) {
                 subscription.dispose();
@@ -1093,9 +1093,9 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * Uses currentModel's mail id; hasMailId tells whether one is set.
      */
     public void fetchDraftDetails() {
-        g_2 request = mailUseCase.fetchDraftDetails(currentModel.getMailId())
-                .n(getRxTransformers().completableOn(k.a.w0.a.a()))
-                .n(retryCompletable());
+        CompletableSource request = mailUseCase.fetchDraftDetails(currentModel.getMailId())
+                .compose(getRxTransformers().completableOn(io.reactivex.schedulers.Schedulers.computation()))
+                .compose(retryCompletable());
 
         getRxTransformers().subscribeCompletable(request, this::onDraftDetailsFetched, this::onDraftDetailsError);
     }

@@ -2,7 +2,7 @@ package app.mail.presentation;
 
 import app.di.preview.factory.BaseViewModelFactory;
 
-import i.a;
+import dagger.Lazy;
 
 /**
  * Supplies the ComposeMailViewModel factory for compose screens; the creator passed in yields that
@@ -10,7 +10,7 @@ import i.a;
  */
 public class MailPresenter extends BaseViewModelFactory<ComposeMailViewModel> {
 
-    public MailPresenter(a<ComposeMailViewModel> viewModelCreator) {
+    public MailPresenter(Lazy<ComposeMailViewModel> viewModelCreator) {
         super(viewModelCreator);
     }
 

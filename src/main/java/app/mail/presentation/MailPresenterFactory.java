@@ -18,78 +18,78 @@ import app.ui.common.time.ClockProvider;
 import app.ui.factories.CopyMoveMessageMapper;
 import app.user.search.UserSearch;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds one ComposeMailViewModel per get call from 18 providers. Each dependency is identified by
  * its type, not its parameter name, so match by type when editing.
  */
-public final class MailPresenterFactory implements e_2<ComposeMailViewModel> {
-    public final a<MailService2> mailStore;
+public final class MailPresenterFactory implements Factory<ComposeMailViewModel> {
+    public final Provider<MailService2> mailStore;
 
-    public final a<FileStorage> mailSettings;
+    public final Provider<FileStorage> mailSettings;
 
-    public final a<MailMapper> accountSession;
+    public final Provider<MailMapper> accountSession;
 
-    public final a<MailAttachmentMapper> userProfile;
+    public final Provider<MailAttachmentMapper> userProfile;
 
-    public final a<AnalyticsTracker2> mailSender;
+    public final Provider<AnalyticsTracker2> mailSender;
 
-    public final a<ComposeMailBuilder> attachmentCache;
+    public final Provider<ComposeMailBuilder> attachmentCache;
 
     /**
      * The only collection-typed dependency; it is taken from its provider as a whole Set<String>.
      */
-    public final a<Set<String>> selectedIds;
+    public final Provider<Set<String>> selectedIds;
 
-    public final a<NetworkMonitor> mailActions;
+    public final Provider<NetworkMonitor> mailActions;
 
-    public final a<ResourceProvider> mailValidator;
+    public final Provider<ResourceProvider> mailValidator;
 
-    public final a<ComposeMailDraftMapper> mailDrafts;
+    public final Provider<ComposeMailDraftMapper> mailDrafts;
 
-    public final a<ContactSuggestionRepository> mailSync;
+    public final Provider<ContactSuggestionRepository> mailSync;
 
-    public final a<UserSearch> connectivity;
+    public final Provider<UserSearch> connectivity;
 
-    public final a<EventBus> navigationRouter;
+    public final Provider<EventBus> navigationRouter;
 
-    public final a<CopyMoveMessageMapper> mailBoxCache;
+    public final Provider<CopyMoveMessageMapper> mailBoxCache;
 
-    public final a<AppLogger> analytics;
+    public final Provider<AppLogger> analytics;
 
-    public final a<ClockProvider> featureFlags;
+    public final Provider<ClockProvider> featureFlags;
 
-    public final a<ComposeMailValidator> mailListState;
+    public final Provider<ComposeMailValidator> mailListState;
 
-    public final a<HtmlConverter> mailListModel;
+    public final Provider<HtmlConverter> mailListModel;
 
     /**
      * Stores providers only; nothing is resolved until get, so building this factory does not
      * build any dependency.
      */
-    public MailPresenterFactory(a<MailService2> mailStore,
-                                a<FileStorage> mailSettings,
-                                a<MailMapper> accountSession,
-                                a<MailAttachmentMapper> userProfile,
-                                a<AnalyticsTracker2> mailSender,
-                                a<ComposeMailBuilder> attachmentCache,
-                                a<Set<String>> selectedIds,
-                                a<NetworkMonitor> mailActions,
-                                a<ResourceProvider> mailValidator,
-                                a<ComposeMailDraftMapper> mailDrafts,
-                                a<ContactSuggestionRepository> mailSync,
-                                a<UserSearch> connectivity,
-                                a<EventBus> navigationRouter,
-                                a<CopyMoveMessageMapper> mailBoxCache,
-                                a<AppLogger> analytics,
-                                a<ClockProvider> featureFlags,
-                                a<ComposeMailValidator> mailListState,
-                                a<HtmlConverter> mailListModel) {
+    public MailPresenterFactory(Provider<MailService2> mailStore,
+                                Provider<FileStorage> mailSettings,
+                                Provider<MailMapper> accountSession,
+                                Provider<MailAttachmentMapper> userProfile,
+                                Provider<AnalyticsTracker2> mailSender,
+                                Provider<ComposeMailBuilder> attachmentCache,
+                                Provider<Set<String>> selectedIds,
+                                Provider<NetworkMonitor> mailActions,
+                                Provider<ResourceProvider> mailValidator,
+                                Provider<ComposeMailDraftMapper> mailDrafts,
+                                Provider<ContactSuggestionRepository> mailSync,
+                                Provider<UserSearch> connectivity,
+                                Provider<EventBus> navigationRouter,
+                                Provider<CopyMoveMessageMapper> mailBoxCache,
+                                Provider<AppLogger> analytics,
+                                Provider<ClockProvider> featureFlags,
+                                Provider<ComposeMailValidator> mailListState,
+                                Provider<HtmlConverter> mailListModel) {
         this.mailStore = mailStore;
         this.mailSettings = mailSettings;
         this.accountSession = accountSession;
@@ -115,24 +115,24 @@ public final class MailPresenterFactory implements e_2<ComposeMailViewModel> {
      * Same argument order as the constructor. A reordering here compiles only where adjacent types
      * differ, so keep all three lists in step.
      */
-    public static MailPresenterFactory create(a<MailService2> mailStore,
-                                              a<FileStorage> mailSettings,
-                                              a<MailMapper> accountSession,
-                                              a<MailAttachmentMapper> userProfile,
-                                              a<AnalyticsTracker2> mailSender,
-                                              a<ComposeMailBuilder> attachmentCache,
-                                              a<Set<String>> selectedIds,
-                                              a<NetworkMonitor> mailActions,
-                                              a<ResourceProvider> mailValidator,
-                                              a<ComposeMailDraftMapper> mailDrafts,
-                                              a<ContactSuggestionRepository> mailSync,
-                                              a<UserSearch> connectivity,
-                                              a<EventBus> navigationRouter,
-                                              a<CopyMoveMessageMapper> mailBoxCache,
-                                              a<AppLogger> analytics,
-                                              a<ClockProvider> featureFlags,
-                                              a<ComposeMailValidator> mailListState,
-                                              a<HtmlConverter> mailListModel) {
+    public static MailPresenterFactory create(Provider<MailService2> mailStore,
+                                              Provider<FileStorage> mailSettings,
+                                              Provider<MailMapper> accountSession,
+                                              Provider<MailAttachmentMapper> userProfile,
+                                              Provider<AnalyticsTracker2> mailSender,
+                                              Provider<ComposeMailBuilder> attachmentCache,
+                                              Provider<Set<String>> selectedIds,
+                                              Provider<NetworkMonitor> mailActions,
+                                              Provider<ResourceProvider> mailValidator,
+                                              Provider<ComposeMailDraftMapper> mailDrafts,
+                                              Provider<ContactSuggestionRepository> mailSync,
+                                              Provider<UserSearch> connectivity,
+                                              Provider<EventBus> navigationRouter,
+                                              Provider<CopyMoveMessageMapper> mailBoxCache,
+                                              Provider<AppLogger> analytics,
+                                              Provider<ClockProvider> featureFlags,
+                                              Provider<ComposeMailValidator> mailListState,
+                                              Provider<HtmlConverter> mailListModel) {
         return new MailPresenterFactory(
                 mailStore, mailSettings, accountSession, userProfile, mailSender, attachmentCache, selectedIds,
                 mailActions, mailValidator, mailDrafts, mailSync, connectivity, navigationRouter, mailBoxCache,

@@ -1,31 +1,31 @@
 package app.mail.presentation;
 
-import i.b.d;
-import i.b.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds one MailPresenter per get call from the held ComposeMailViewModel provider.
  */
-public final class MailPresenterProvider implements e_2<MailPresenter> {
-    public final a<ComposeMailViewModel> provider;
+public final class MailPresenterProvider implements Factory<MailPresenter> {
+    public final Provider<ComposeMailViewModel> provider;
 
-    public MailPresenterProvider(a<ComposeMailViewModel> provider) {
+    public MailPresenterProvider(Provider<ComposeMailViewModel> provider) {
         this.provider = provider;
     }
 
-    public static MailPresenterProvider create(a<ComposeMailViewModel> provider) {
+    public static MailPresenterProvider create(Provider<ComposeMailViewModel> provider) {
         return new MailPresenterProvider(provider);
     }
 
-    public static MailPresenter newInstance(i.a<ComposeMailViewModel> provider) {
+    public static MailPresenter newInstance(dagger.Lazy<ComposeMailViewModel> provider) {
         return new MailPresenter(provider);
     }
 
     @Override
     public MailPresenter get() {
-        // newInstance takes an i.a, not the l.a.a held here, hence the d.a call.
-        return newInstance(d.a(provider));
+        // newInstance takes a dagger.Lazy, not the Provider held here, hence the DoubleCheck.lazy call.
+        return newInstance(DoubleCheck.lazy(provider));
     }
 }

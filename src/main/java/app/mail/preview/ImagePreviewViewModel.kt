@@ -28,7 +28,7 @@ class ImagePreviewViewModel @Inject constructor() : BaseViewModel() {
             Single.just(stream)
                 .map(ContentStreamMapper)
                 .flatMap { decodeBitmap(it, screenSize) }
-                .g(rxTransformers.applySchedulers(Schedulers.c())),
+                .compose(rxTransformers.applySchedulers(Schedulers.io())),
             ResultCallback { value -> mutableBitmap.postValue(value) },
             ErrorCallback { error ->
                 AppLogger.logException(error)

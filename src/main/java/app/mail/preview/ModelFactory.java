@@ -3,7 +3,7 @@ package app.mail.preview;
 /**
  * Creates the {@link ImagePreviewViewModel}.
  */
-public final class ModelFactory implements i.b.e_2<ImagePreviewViewModel> {
+public final class ModelFactory implements dagger.internal.Factory<ImagePreviewViewModel> {
   @Override
   public ImagePreviewViewModel get() {
     // Every call still returns a new ImagePreviewViewModel, even though the factory is shared.

@@ -17,45 +17,45 @@ import app.ui.factories.CopyMoveMessageMapper;
  * Builds PreviewViewModel in two stages. Three dependencies go through the constructor, and the
  * other ten are assigned afterwards through PresenterInjector.
  */
-public final class PresenterFactory implements i.b.e_2<PreviewViewModel> {
-  public final l.a.a<NetworkMonitor> configProvider;
+public final class PresenterFactory implements dagger.internal.Factory<PreviewViewModel> {
+  public final javax.inject.Provider<NetworkMonitor> configProvider;
 
-  public final l.a.a<EventBus> storageProvider;
+  public final javax.inject.Provider<EventBus> storageProvider;
 
-  public final l.a.a<CopyMoveMessageMapper> cacheProvider;
+  public final javax.inject.Provider<CopyMoveMessageMapper> cacheProvider;
 
-  public final l.a.a<FileHandlerProvider> policyProvider;
+  public final javax.inject.Provider<FileHandlerProvider> policyProvider;
 
-  public final l.a.a<MailService2> fileInfoProvider;
+  public final javax.inject.Provider<MailService2> fileInfoProvider;
 
-  public final l.a.a<FileMetaCache> scannerProvider;
+  public final javax.inject.Provider<FileMetaCache> scannerProvider;
 
-  public final l.a.a<UserSession> itemsProvider;
+  public final javax.inject.Provider<UserSession> itemsProvider;
 
-  public final l.a.a<FileMapper> settingsProvider;
+  public final javax.inject.Provider<FileMapper> settingsProvider;
 
-  public final l.a.a<MailAttachmentMapper> sessionProvider;
+  public final javax.inject.Provider<MailAttachmentMapper> sessionProvider;
 
-  public final l.a.a<FileStorage> metricsProvider;
+  public final javax.inject.Provider<FileStorage> metricsProvider;
 
   /**
    * Fully qualified because app.session.prefs.UserSession is already imported under the short
    * name; the two types are distinct.
    */
-  public final l.a.a<app.session.UserSession> logProvider;
+  public final javax.inject.Provider<app.session.UserSession> logProvider;
 
-  public final l.a.a<FileUploader> dataProvider;
+  public final javax.inject.Provider<FileUploader> dataProvider;
 
-  public final l.a.a<AppLogger> profileProvider;
+  public final javax.inject.Provider<AppLogger> profileProvider;
 
-  public PresenterFactory(l.a.a<NetworkMonitor> configProvider,
-      l.a.a<EventBus> storageProvider, l.a.a<CopyMoveMessageMapper> cacheProvider,
-      l.a.a<FileHandlerProvider> policyProvider, l.a.a<MailService2> fileInfoProvider,
-      l.a.a<FileMetaCache> scannerProvider, l.a.a<UserSession> itemsProvider,
-      l.a.a<FileMapper> settingsProvider,
-      l.a.a<MailAttachmentMapper> sessionProvider, l.a.a<FileStorage> metricsProvider,
-      l.a.a<app.session.UserSession> logProvider, l.a.a<FileUploader> dataProvider,
-      l.a.a<AppLogger> profileProvider) {
+  public PresenterFactory(javax.inject.Provider<NetworkMonitor> configProvider,
+      javax.inject.Provider<EventBus> storageProvider, javax.inject.Provider<CopyMoveMessageMapper> cacheProvider,
+      javax.inject.Provider<FileHandlerProvider> policyProvider, javax.inject.Provider<MailService2> fileInfoProvider,
+      javax.inject.Provider<FileMetaCache> scannerProvider, javax.inject.Provider<UserSession> itemsProvider,
+      javax.inject.Provider<FileMapper> settingsProvider,
+      javax.inject.Provider<MailAttachmentMapper> sessionProvider, javax.inject.Provider<FileStorage> metricsProvider,
+      javax.inject.Provider<app.session.UserSession> logProvider, javax.inject.Provider<FileUploader> dataProvider,
+      javax.inject.Provider<AppLogger> profileProvider) {
     this.configProvider = configProvider;
     this.storageProvider = storageProvider;
     this.cacheProvider = cacheProvider;
@@ -93,14 +93,14 @@ public final class PresenterFactory implements i.b.e_2<PreviewViewModel> {
     return instance;
   }
 
-  public static PresenterFactory create(l.a.a<NetworkMonitor> configProvider,
-      l.a.a<EventBus> storageProvider, l.a.a<CopyMoveMessageMapper> cacheProvider,
-      l.a.a<FileHandlerProvider> policyProvider, l.a.a<MailService2> fileInfoProvider,
-      l.a.a<FileMetaCache> scannerProvider, l.a.a<UserSession> itemsProvider,
-      l.a.a<FileMapper> settingsProvider,
-      l.a.a<MailAttachmentMapper> sessionProvider, l.a.a<FileStorage> metricsProvider,
-      l.a.a<app.session.UserSession> logProvider, l.a.a<FileUploader> dataProvider,
-      l.a.a<AppLogger> profileProvider) {
+  public static PresenterFactory create(javax.inject.Provider<NetworkMonitor> configProvider,
+      javax.inject.Provider<EventBus> storageProvider, javax.inject.Provider<CopyMoveMessageMapper> cacheProvider,
+      javax.inject.Provider<FileHandlerProvider> policyProvider, javax.inject.Provider<MailService2> fileInfoProvider,
+      javax.inject.Provider<FileMetaCache> scannerProvider, javax.inject.Provider<UserSession> itemsProvider,
+      javax.inject.Provider<FileMapper> settingsProvider,
+      javax.inject.Provider<MailAttachmentMapper> sessionProvider, javax.inject.Provider<FileStorage> metricsProvider,
+      javax.inject.Provider<app.session.UserSession> logProvider, javax.inject.Provider<FileUploader> dataProvider,
+      javax.inject.Provider<AppLogger> profileProvider) {
     return new PresenterFactory(configProvider, storageProvider, cacheProvider, policyProvider, fileInfoProvider, scannerProvider, itemsProvider, settingsProvider, sessionProvider, metricsProvider, logProvider, dataProvider, profileProvider);
   }
 

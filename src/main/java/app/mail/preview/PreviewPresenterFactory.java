@@ -1,24 +1,24 @@
 package app.mail.preview;
 
-public final class PreviewPresenterFactory implements i.b.e_2<ImagePreviewViewModelProvider> {
-  public final l.a.a<ImagePreviewViewModel> provider;
+public final class PreviewPresenterFactory implements dagger.internal.Factory<ImagePreviewViewModelProvider> {
+  public final javax.inject.Provider<ImagePreviewViewModel> provider;
 
-  public PreviewPresenterFactory(l.a.a<ImagePreviewViewModel> provider) {
+  public PreviewPresenterFactory(javax.inject.Provider<ImagePreviewViewModel> provider) {
     this.provider = provider;
   }
 
   @Override
   public ImagePreviewViewModelProvider get() {
-    // The provider goes through i.b.d.a instead of provider.get(), so this method builds no
+    // The provider goes through dagger.internal.DoubleCheck.lazy instead of provider.get(), so this method builds no
     // ImagePreviewViewModel itself.
-    return newInstance(i.b.d.a(provider));
+    return newInstance(dagger.internal.DoubleCheck.lazy(provider));
   }
 
-  public static PreviewPresenterFactory create(l.a.a<ImagePreviewViewModel> provider) {
+  public static PreviewPresenterFactory create(javax.inject.Provider<ImagePreviewViewModel> provider) {
     return new PreviewPresenterFactory(provider);
   }
 
-  public static ImagePreviewViewModelProvider newInstance(i.a<ImagePreviewViewModel> lazyProvider) {
+  public static ImagePreviewViewModelProvider newInstance(dagger.Lazy<ImagePreviewViewModel> lazyProvider) {
     return new ImagePreviewViewModelProvider(lazyProvider);
   }
 }

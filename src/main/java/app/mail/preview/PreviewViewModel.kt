@@ -44,11 +44,11 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.Callable
 import javax.inject.Inject
-import k.a.f0
-import k.a.j0
-import k.a.p0.g_2
-import k.a.p0.o_2
-import k.a.w0.a
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                                 private val eventManager: EventBus,
@@ -198,15 +198,15 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                         .getMailLinkById(mailId, entity.attachmentId, entity.originalFileId, entity.name, entity.size)
                         .doOnNext { loadingState.postValue(it) }
                         .lastElement()
-                        .t(MailMetadataFunction(mailId, entity))
-                        .G { docMetaData ->
+                        .flatMapSingle(MailMetadataFunction(mailId, entity))
+                        .map { docMetaData ->
                             PreviewDocument(docMetaData.fileName,
                                     type,
                                     false,
                                     isSettingsFlagEnabled(),
                                     FileSystemStreamSource(docMetaData, fileSystemDataSource, type))
                         }
-                        .g(rxTransformers.applySchedulers(a.c())),
+                        .compose(rxTransformers.applySchedulers(Schedulers.io())),
                 { previewState.postValue(it) },
                 this::onError
         )
@@ -219,14 +219,14 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                         .getMailLinkById(mailId, entity.attachmentId, entity.originalFileId, entity.name, entity.size)
                         .doOnNext { loadingState.postValue(it) }
                         .lastElement()
-                        .t(MailPdfMetadataFunction(mailId, entity))
-                        .G { docMetadata ->
+                        .flatMapSingle(MailPdfMetadataFunction(mailId, entity))
+                        .map { docMetadata ->
                             PreviewDocument(docMetadata.fileName,
                                     type,
                                     false,
                                     isSettingsFlagEnabled(),
                                     EncryptedFileSource(docMetadata, fileSystemDataSource, session.dataEncryptionKey, type, false))
-                        }.g(rxTransformers.applySchedulers(a.c())),
+                        }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                 { previewState.postValue(it) },
                 this::onError
         )
@@ -239,8 +239,8 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                         .getMailLink(mailId, entity.attachmentId, entity.originalFileId, entity.name, entity.size)
                         .doOnNext { loadingState.postValue(it) }
                         .lastElement()
-                        .t(PreviewMetadataFunction(mailId, entity))
-                        .G { docMetaData ->
+                        .flatMapSingle(PreviewMetadataFunction(mailId, entity))
+                        .map { docMetaData ->
                             val previewType = getPreviewType(docMetaData.mimeType)
                             // The branch follows the mime type of the downloaded rendition, not
                             // the attachment name. AUDIO and VIDEO reach the throw here, while
@@ -264,7 +264,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                                     throw IllegalArgumentException("Unknown preview type")
                                 }
                             }
-                        }.g(rxTransformers.applySchedulers(a.c())),
+                        }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                 { previewState.postValue(it) },
                 this::onError
         )
@@ -300,22 +300,22 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
             // "12a.mp3". A later media open replaces this reference, so onCleared deletes only the
             // last copy.
             tempMediaFile = fileSystemDataSource.getCacheFile(entity.parentId + entity.name)
-            rxTransformers.subscribeSingle(f0.F(entity)
-                    .G{ fileSystemDataSource.openEntityStream(it.originalFileMetaData)}
-                    .G { inputStream ->
+            rxTransformers.subscribeSingle(Single.just(entity)
+                    .map { fileSystemDataSource.openEntityStream(it.originalFileMetaData)}
+                    .map { inputStream ->
                         inputStream.use { input ->
                             FileOutputStream(tempMediaFile!!).use { output ->
                                 StreamUtils.copyStreamCancellable(input, output, null)
                             }
                         }
                     }
-                    .G{
+                    .map {
                         PreviewDocument(entity.name,
                                 previewType,
                                 false,
                                 false,
                                 UriSource(previewType, Uri.fromFile(tempMediaFile)))
-                    }.g(rxTransformers.applySchedulers(a.c())),
+                    }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                     { previewState.postValue(it) },
                     this::onError
             )
@@ -349,8 +349,8 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                     .downloadOriginal(entity.id)
                     .doOnNext { loadingState.postValue(it) }
                     .lastElement()
-                    .t{ fileServiceFactory.getFileHandlerFor(entity.isEnterprise).fetch(false, entity.id) }
-                    .G {
+                    .flatMapSingle { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).fetch(false, entity.id) }
+                    .map {
                         // The name comes from the refetched entity, but the permission flag still
                         // reads the entity passed in. openPdfOriginal reads both from the
                         // refetched one.
@@ -360,7 +360,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                                 isSettingsFlagEnabled(),
                                 FileSystemStreamSource(it.originalFileMetaData, fileSystemDataSource, documentType))
 
-                    }.g(rxTransformers.applySchedulers(a.c())),
+                    }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                     { previewState.postValue(it) },
                     this::onError
             )
@@ -384,14 +384,14 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                     .downloadOriginal(entity.id)
                     .doOnNext { loadingState.postValue(it) }
                     .lastElement()
-                    .t { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).fetch(false, entity.id) }
-                    .G {
+                    .flatMapSingle { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).fetch(false, entity.id) }
+                    .map {
                         PreviewDocument(it.name,
                                 documentType,
                                 hasDownloadViewEdit(it) && isUnlockedByOthers(it),
                                 isSettingsFlagEnabled(),
                                 EncryptedFileSource(it.originalFileMetaData, fileSystemDataSource, session.dataEncryptionKey, documentType, true))
-                    }.g(rxTransformers.applySchedulers(a.c())),
+                    }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                     { previewState.postValue(it) },
                     this::onError
             )
@@ -437,8 +437,8 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                     .downloadPreview(entity.id, isOffice)
                     .doOnNext { fileLoadingState -> loadingState.postValue(fileLoadingState) }
                     .lastElement()
-                    .t { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).fetch(false, entity.id) }
-                    .G {
+                    .flatMapSingle { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).fetch(false, entity.id) }
+                    .map {
                         val previewType = getPreviewType(it.previewFileMetaData.mimeType)
                         val previewFiles = when (previewType) {
                             DocumentType.PDF, DocumentType.IMAGE -> PreviewDocument(it.name,
@@ -455,7 +455,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                             else -> throw IllegalArgumentException("Unknown preview type")
                         }
                         previewFiles
-                    }.g(rxTransformers.applySchedulers(a.c())),
+                    }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                     { previewState.postValue(it) },
                     this::onError
             )
@@ -486,9 +486,9 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
             rxTransformers.addDisposable(
                     fileServiceFactory.getFileHandlerFor(oldEntryModel.parent)
                     .fetch(false, it)
-                    .g(rxTransformers.applySchedulers(a.c()))
-                    .O(g_2 { fileEntries.postValue(fileEntryModelMapper.toOutput(it)) },
-                       g_2 { logger.logThrowable(it) })
+                    .compose(rxTransformers.applySchedulers(Schedulers.io()))
+                    .subscribe(Consumer { fileEntries.postValue(fileEntryModelMapper.toOutput(it)) },
+                       Consumer { logger.logThrowable(it) })
             ) }
     }
 
@@ -510,14 +510,14 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
 
     inner class MailMetadataFunction(private val mailId: String,
                                      private val entity: MailAttachmentEntity) :
-            o_2<FileLoadingState, j0<out FileSystemMetaDataEntity>> {
+            Function<FileLoadingState, SingleSource<out FileSystemMetaDataEntity>> {
 
         /**
          * The incoming loading state is ignored. The lookup is deferred until MailMetadataCallable
          * runs.
          */
-        override fun apply(it: FileLoadingState): j0<out FileSystemMetaDataEntity> {
-            return f0.D(MailMetadataCallable())
+        override fun apply(it: FileLoadingState): SingleSource<out FileSystemMetaDataEntity> {
+            return Single.fromCallable(MailMetadataCallable())
         }
 
         inner class MailMetadataCallable : Callable<FileSystemMetaDataEntity> {
@@ -531,10 +531,10 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
 
     inner class MailPdfMetadataFunction(private val mailId: String,
                                         private val entity: MailAttachmentEntity) :
-            o_2<FileLoadingState, j0<out FileSystemMetaDataEntity>> {
+            Function<FileLoadingState, SingleSource<out FileSystemMetaDataEntity>> {
 
-        override fun apply(it: FileLoadingState): j0<out FileSystemMetaDataEntity> {
-            return f0.D(MailPdfMetadataCallable())
+        override fun apply(it: FileLoadingState): SingleSource<out FileSystemMetaDataEntity> {
+            return Single.fromCallable(MailPdfMetadataCallable())
         }
 
         inner class MailPdfMetadataCallable : Callable<FileSystemMetaDataEntity> {
@@ -546,10 +546,10 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
 
     inner class PreviewMetadataFunction(private val mailId: String,
                                         private val entity: MailAttachmentEntity) :
-            o_2<FileLoadingState, j0<out FileSystemMetaDataEntity>> {
+            Function<FileLoadingState, SingleSource<out FileSystemMetaDataEntity>> {
 
-        override fun apply(it: FileLoadingState): j0<out FileSystemMetaDataEntity> {
-            return f0.D(PreviewMetadataCallable())
+        override fun apply(it: FileLoadingState): SingleSource<out FileSystemMetaDataEntity> {
+            return Single.fromCallable(PreviewMetadataCallable())
         }
 
         inner class PreviewMetadataCallable : Callable<FileSystemMetaDataEntity> {

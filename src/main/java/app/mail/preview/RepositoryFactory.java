@@ -1,18 +1,18 @@
 package app.mail.preview;
 
 import app.data.source.EapiDataSourceFactory;
-import h.f.a.c.l1.s;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /**
  * Creates video preview view model for video preview
  */
-public final class RepositoryFactory implements i.b.e_2<VideoPreviewViewModel> {
-  public final l.a.a<EapiDataSourceFactory> eapiDataSourceFactoryProvider;
+public final class RepositoryFactory implements dagger.internal.Factory<VideoPreviewViewModel> {
+  public final javax.inject.Provider<EapiDataSourceFactory> eapiDataSourceFactoryProvider;
 
-  public final l.a.a<s> defaultDataSourceFactoryProvider;
+  public final javax.inject.Provider<DefaultDataSourceFactory> defaultDataSourceFactoryProvider;
 
-  public RepositoryFactory(l.a.a<EapiDataSourceFactory> eapiDataSourceFactoryProvider,
-      l.a.a<s> defaultDataSourceFactoryProvider) {
+  public RepositoryFactory(javax.inject.Provider<EapiDataSourceFactory> eapiDataSourceFactoryProvider,
+      javax.inject.Provider<DefaultDataSourceFactory> defaultDataSourceFactoryProvider) {
     this.eapiDataSourceFactoryProvider = eapiDataSourceFactoryProvider;
     this.defaultDataSourceFactoryProvider = defaultDataSourceFactoryProvider;
   }
@@ -25,8 +25,8 @@ public final class RepositoryFactory implements i.b.e_2<VideoPreviewViewModel> {
   }
 
   public static RepositoryFactory create(
-      l.a.a<EapiDataSourceFactory> eapiDataSourceFactoryProvider,
-      l.a.a<s> defaultDataSourceFactoryProvider) {
+      javax.inject.Provider<EapiDataSourceFactory> eapiDataSourceFactoryProvider,
+      javax.inject.Provider<DefaultDataSourceFactory> defaultDataSourceFactoryProvider) {
     return new RepositoryFactory(eapiDataSourceFactoryProvider, defaultDataSourceFactoryProvider);
   }
 
@@ -35,7 +35,7 @@ public final class RepositoryFactory implements i.b.e_2<VideoPreviewViewModel> {
    * EapiDataSourceFactory first and the s value second.
    */
   public static VideoPreviewViewModel newInstance(EapiDataSourceFactory eapiDataSourceFactory,
-      s defaultDataSourceFactory) {
+      DefaultDataSourceFactory defaultDataSourceFactory) {
     return new VideoPreviewViewModel(eapiDataSourceFactory, defaultDataSourceFactory);
   }
 }

@@ -4,7 +4,7 @@ package app.mail.preview;
  * create() always returns one shared factory, but get() builds a new PdfPreviewViewModelFactory on
  * every call.
  */
-public final class StateFactory implements i.b.e_2<PdfPreviewViewModelFactory> {
+public final class StateFactory implements dagger.internal.Factory<PdfPreviewViewModelFactory> {
   @Override
   public PdfPreviewViewModelFactory get() {
     return newInstance();

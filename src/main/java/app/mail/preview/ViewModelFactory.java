@@ -1,24 +1,24 @@
 package app.mail.preview;
 
-public final class ViewModelFactory implements i.b.e_2<PdfPageViewModelProvider> {
-  public final l.a.a<PreviewViewModel> provider;
+public final class ViewModelFactory implements dagger.internal.Factory<PdfPageViewModelProvider> {
+  public final javax.inject.Provider<PreviewViewModel> provider;
 
-  public ViewModelFactory(l.a.a<PreviewViewModel> provider) {
+  public ViewModelFactory(javax.inject.Provider<PreviewViewModel> provider) {
     this.provider = provider;
   }
 
   @Override
   public PdfPageViewModelProvider get() {
-    // The provider goes through i.b.d.a and provider.get() is not called here, so no
+    // The provider goes through dagger.internal.DoubleCheck.lazy and provider.get() is not called here, so no
     // PreviewViewModel is built by this method.
-    return newInstance(i.b.d.a(provider));
+    return newInstance(dagger.internal.DoubleCheck.lazy(provider));
   }
 
-  public static ViewModelFactory create(l.a.a<PreviewViewModel> provider) {
+  public static ViewModelFactory create(javax.inject.Provider<PreviewViewModel> provider) {
     return new ViewModelFactory(provider);
   }
 
-  public static PdfPageViewModelProvider newInstance(i.a<PreviewViewModel> provider) {
+  public static PdfPageViewModelProvider newInstance(dagger.Lazy<PreviewViewModel> provider) {
     return new PdfPageViewModelProvider(provider);
   }
 }

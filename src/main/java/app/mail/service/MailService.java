@@ -44,13 +44,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.a.f0;
-import k.a.g_2;
-import k.a.j0;
-import k.a.j_2;
-import k.a.l_2;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
-import app.task.b;
+import org.reactivestreams.Publisher;
 
 /**
  * Combines remote mail calls with the local cache. Mails whose ids are in pendingMailIds are
@@ -100,32 +100,32 @@ public class MailService implements MailService2 {
     }
 
     @Override
-    public f0<MailBoxCounters> refreshCounters() {
+    public Single<MailBoxCounters> refreshCounters() {
         return remoteRepository.getMailboxInfo()
-                .x(this::loadCounters);
+                .flatMap(this::loadCounters);
     }
 
     @Override
-    public f0<MailEntity> getMail(String mailId) {
+    public Single<MailEntity> getMail(String mailId) {
         return localRepository.observeMailById(mailId)
-                .L(remoteRepository.observeMail(mailId));
+                .switchIfEmpty(remoteRepository.observeMail(mailId));
     }
 
     @Override
-    public f0<MailEntity> refreshMail(@NonNull String mailId) {
+    public Single<MailEntity> refreshMail(@NonNull String mailId) {
         return remoteRepository.observeMail(mailId)
-                .x(this::loadMailDetails);
+                .flatMap(this::loadMailDetails);
     }
 
     @Override
-    public f0<List<MailEntity>> fetchMails(@NonNull String folderId,
+    public Single<List<MailEntity>> fetchMails(@NonNull String folderId,
                                   int startIndex,
                                   int listCount) {
         return remoteRepository.listMails(folderId, startIndex, listCount);
     }
 
     @Override
-    public j_2<MailBoxCounters> observeCounters() {
+    public Flowable<MailBoxCounters> observeCounters() {
         return localRepository.observeMailbox();
     }
 
@@ -134,7 +134,7 @@ public class MailService implements MailService2 {
      * removed drops out before its remote call ends.
      */
     @Override
-    public j_2<List<MailEntity>> observeMails(@NonNull BoxType boxType) {
+    public Flowable<List<MailEntity>> observeMails(@NonNull BoxType boxType) {
         return localRepository.observeMailsByBox(boxType, MailsSortOrderEntity.TIME_DESC)
                 .flatMap(this::filterUnprocessed);
     }
@@ -144,9 +144,9 @@ public class MailService implements MailService2 {
      * loadMailsSince.
      */
     @Override
-    public f0<List<MailEntity>> syncMails(@NonNull BoxType boxType, @Nullable Date sinceTime, int countLimit) {
+    public Single<List<MailEntity>> syncMails(@NonNull BoxType boxType, @Nullable Date sinceTime, int countLimit) {
         return remoteRepository.listMailsSince(boxType, sinceTime, countLimit)
-                .x(mails -> loadMailsSince(boxType, sinceTime, mails));
+                .flatMap(mails -> loadMailsSince(boxType, sinceTime, mails));
     }
 
     @Override
@@ -157,22 +157,22 @@ public class MailService implements MailService2 {
     }
 
     @Override
-    public k.a.c removeMail(@NonNull MailEntity mail) {
+    public io.reactivex.Completable removeMail(@NonNull MailEntity mail) {
         // The id is added when this method is called, not when the result is subscribed, and
         // clearPendingMail takes it out again. Adding an id that is already present changes
         // nothing.
         pendingMailIds.add(mail.getMailId());
         return remoteRepository.markMailAsRead(mail.getMailId())
-                .g(localRepository.deleteMailById(mail.getMailId()))
-                .u(() -> clearPendingMail(mail));
+                .andThen(localRepository.deleteMailById(mail.getMailId()))
+                .doFinally(() -> clearPendingMail(mail));
     }
 
     @Override
-    public k.a.c discardMail(@NonNull MailEntity mail) {
+    public io.reactivex.Completable discardMail(@NonNull MailEntity mail) {
         // Unlike removeMail, this sets no pending id, so observeMails keeps listing the mail until
         // the local delete.
         return remoteRepository.markMailAsUnread(mail.getMailId())
-                .g(localRepository.deleteMailById(mail.getMailId()));
+                .andThen(localRepository.deleteMailById(mail.getMailId()));
     }
 
     /**
@@ -181,11 +181,11 @@ public class MailService implements MailService2 {
      * and it stops at zero.
      */
     @Override
-    public k.a.c markAsRead(@NonNull MailEntity mail) {
+    public io.reactivex.Completable markAsRead(@NonNull MailEntity mail) {
         return remoteRepository.archiveMail(mail.getMailId())
-                .v(() -> mail.setRead(true))
-                .g(localRepository.insertMail(mail))
-                .g(localRepository.observeMailbox()
+                .doOnComplete(() -> mail.setRead(true))
+                .andThen(localRepository.insertMail(mail))
+                .andThen(localRepository.observeMailbox()
                         .take(1L)
                         .flatMapCompletable(this::syncDecrementedCounters));
     }
@@ -194,76 +194,76 @@ public class MailService implements MailService2 {
      * Mirror of markAsRead: sets read to false and increments the first counters value once.
      */
     @Override
-    public k.a.c markAsUnread(@NonNull MailEntity mail) {
+    public io.reactivex.Completable markAsUnread(@NonNull MailEntity mail) {
         return remoteRepository.restoreMail(mail.getMailId())
-                .v(() -> mail.setRead(false))
-                .g(localRepository.insertMail(mail))
-                .g(localRepository.observeMailbox()
+                .doOnComplete(() -> mail.setRead(false))
+                .andThen(localRepository.insertMail(mail))
+                .andThen(localRepository.observeMailbox()
                         .take(1L)
                         .flatMapCompletable(this::syncIncrementedCounters));
     }
 
     @Override
-    public k.a.c moveToTrash(@NonNull MailEntity mail) {
+    public io.reactivex.Completable moveToTrash(@NonNull MailEntity mail) {
         // Marked pending before the request so the mail leaves observeMails at once;
         // clearPendingTrash takes the id out.
         pendingMailIds.add(mail.getMailId());
         return remoteRepository.trashMail(mail.getMailId())
-                .g(localRepository.deleteMailById(mail.getMailId()))
-                .g(localRepository.moveMail(BoxType.TRASH, mail))
-                .u(() -> clearPendingTrash(mail));
+                .andThen(localRepository.deleteMailById(mail.getMailId()))
+                .andThen(localRepository.moveMail(BoxType.TRASH, mail))
+                .doFinally(() -> clearPendingTrash(mail));
     }
 
     @Override
-    public k.a.c purgeMail(String mailId) {
+    public io.reactivex.Completable purgeMail(String mailId) {
         // Works from the id alone; pending handling is the same as in removeMail.
         pendingMailIds.add(mailId);
         return remoteRepository.deleteMail(mailId)
-                .g(localRepository.deleteMailById(mailId))
-                .u(() -> clearPendingId(mailId));
+                .andThen(localRepository.deleteMailById(mailId))
+                .doFinally(() -> clearPendingId(mailId));
     }
 
     @Override
-    public f0<MailEntity> updateAttachments(@NonNull MailEntity mail, @NonNull MailAttachmentEntity... attachments) {
+    public Single<MailEntity> updateAttachments(@NonNull MailEntity mail, @NonNull MailAttachmentEntity... attachments) {
         // Ids keep the order of the attachments; with no attachments the array is empty.
         String[] ids = new String[attachments.length];
         for (int i = 0; i < attachments.length; i++) {
             ids[i] = attachments[i].getAttachmentId();
         }
         return remoteRepository.moveMail(mail.getMailId(), ids)
-                .i(remoteRepository
+                .andThen(remoteRepository
                         .observeMail(mail.getMailId())
-                        .x(this::reloadMail));
+                        .flatMap(this::reloadMail));
     }
 
     @Override
-    public k.a.c saveDraft(ComposeMailDraftEntity draft) {
-        f0<MailEntity> savedDraft = remoteRepository.createDraft(draft)
-                .x(remoteRepository::observeMail);
+    public io.reactivex.Completable saveDraft(ComposeMailDraftEntity draft) {
+        Single<MailEntity> savedDraft = remoteRepository.createDraft(draft)
+                .flatMap(remoteRepository::observeMail);
         // A draft with a mail id is stored as a plain mail; one without an id goes into the DRAFT
         // box through syncDraftEntity.
         if (draft.getMailId() != null) {
-            return savedDraft.y(localRepository::insertMail);
+            return savedDraft.flatMapCompletable(localRepository::insertMail);
         } else {
-            return savedDraft.y(this::syncDraftEntity);
+            return savedDraft.flatMapCompletable(this::syncDraftEntity);
         }
     }
 
     @Override
-    public k.a.c sendDraft(ComposeMailDraftEntity draft) {
-        k.a.c sendDraft = remoteRepository.submitDraft(draft)
-                .E()
-                .v(() -> updateSecureBody(draft));
+    public io.reactivex.Completable sendDraft(ComposeMailDraftEntity draft) {
+        io.reactivex.Completable sendDraft = remoteRepository.submitDraft(draft)
+                .ignoreElement()
+                .doOnComplete(() -> updateSecureBody(draft));
         // Only a draft that already has a mail id has its local copy removed after sending.
         if (draft.getMailId() != null) {
-            return sendDraft.g(localRepository.deleteMailById(draft.getMailId()));
+            return sendDraft.andThen(localRepository.deleteMailById(draft.getMailId()));
         } else {
             return sendDraft;
         }
     }
 
     @Override
-    public k.a.c addFolderAttachments(@NonNull FolderEntity currentFolder,
+    public io.reactivex.Completable addFolderAttachments(@NonNull FolderEntity currentFolder,
                                    String currentRemoteId,
                                    @NonNull MailAttachmentEntity... attachments) {
 
@@ -274,13 +274,13 @@ public class MailService implements MailService2 {
     }
 
     @Override
-    public j_2<AttachmentUploadingState> uploadFile(@NonNull final InputStream source,
+    public Flowable<AttachmentUploadingState> uploadFile(@NonNull final InputStream source,
                                             @NonNull final String fileName) {
         return remoteRepository.uploadAttachment(source, fileName);
     }
 
     @Override
-    public j_2<FileLoadingState> loadPreview(final String folderId,
+    public Flowable<FileLoadingState> loadPreview(final String folderId,
                                     final String fileId,
                                     final String originalFileId,
                                     final String fileName,
@@ -298,10 +298,10 @@ public class MailService implements MailService2 {
         // Entities are taken until one is READY; only the last one reached goes on to
         // createPreviewStream.
         return previewRepository.fetchPreview(folderId, fileId)
-                .K()
+                .repeat()
                 .takeUntil(entity -> entity.getState() == PreviewEntity.State.READY)
                 .lastElement()
-                .s((PreviewEntity previewEntity) -> createPreviewStream(
+                .flatMapPublisher((PreviewEntity previewEntity) -> createPreviewStream(
                         state,
                         fileName,
                         metaData,
@@ -310,7 +310,7 @@ public class MailService implements MailService2 {
     }
 
     @Override
-    public j_2<FileLoadingState> downloadAttachment(final String folderId,
+    public Flowable<FileLoadingState> downloadAttachment(final String folderId,
                                     final String remoteFileId,
                                     final String remoteOriginFolderId,
                                     final String fileName,
@@ -323,9 +323,9 @@ public class MailService implements MailService2 {
 
         // saveDownloadedMetadata records bytesSize as passed in, not a count of the bytes actually
         // written.
-        return f0.F(metaData)
-                .G(this::openOutputStream)
-                .B(outputStream -> downloadToStream(
+        return Single.just(metaData)
+                .map(this::openOutputStream)
+                .flatMapPublisher(outputStream -> downloadToStream(
                         folderId,
                         remoteFileId,
                         bytesSize,
@@ -374,9 +374,9 @@ public class MailService implements MailService2 {
     /**
      * Stores the counters locally and emits them.
      */
-    private j0 loadCounters(MailBoxCounters counters) throws Exception {
+    private SingleSource<MailBoxCounters> loadCounters(MailBoxCounters counters) throws Exception {
         return localRepository.insertMailbox(counters)
-                .U(counters);
+                .toSingleDefault(counters);
     }
 
     /**
@@ -396,7 +396,7 @@ public class MailService implements MailService2 {
     /**
      * Downloads the attachment into the given stream.
      */
-    private b downloadToStream(final String folderId,
+    private Publisher<FileLoadingState> downloadToStream(final String folderId,
                                     final String fileId,
                                     final long bytesSize,
                                     OutputStream outputStream) throws Exception {
@@ -406,22 +406,22 @@ public class MailService implements MailService2 {
     /**
      * Updates the cached mails of the box and emits the fetched ones.
      */
-    private j0 loadMailsSince(BoxType type, Date sinceTime, List<MailEntity> mails) throws Exception {
+    private SingleSource<List<MailEntity>> loadMailsSince(BoxType type, Date sinceTime, List<MailEntity> mails) throws Exception {
         return localRepository.deleteMailsBefore(type, sinceTime)
-                .g(localRepository.moveMails(type, mails))
-                .U(mails);
+                .andThen(localRepository.moveMails(type, mails))
+                .toSingleDefault(mails);
     }
 
     /**
      * Emits the progress of the preview download.
      */
-    private b createPreviewStream(
+    private Publisher<FileLoadingState> createPreviewStream(
             FileLoadingState state,
             String fileName,
             FileSystemMetaDataEntity metaData,
             String originFileId,
             PreviewEntity previewEntity) throws Exception {
-        return j_2.create(
+        return Flowable.create(
                 emitter -> downloadPreview(
                         state,
                         fileName,
@@ -429,48 +429,48 @@ public class MailService implements MailService2 {
                         previewEntity,
                         originFileId,
                         emitter),
-                k.a.b.BUFFER);
+                io.reactivex.BackpressureStrategy.BUFFER);
     }
 
     /**
      * Drops the mails whose processing is still pending.
      */
-    private b filterUnprocessed(List<MailEntity> mails) throws Exception {
+    private Publisher<List<MailEntity>> filterUnprocessed(List<MailEntity> mails) throws Exception {
         // pendingMailIds is read when each list arrives; a later change to the set does not
         // re-filter a list that was already emitted.
-        return j_2.fromIterable(mails)
+        return Flowable.fromIterable(mails)
                 .filter(this::isNotPending)
-                .toList().S();
+                .toList().toFlowable();
     }
 
     /**
      * Increases the counters
      */
-    private g_2 syncIncrementedCounters(MailBoxCounters counters) throws Exception {
+    private CompletableSource syncIncrementedCounters(MailBoxCounters counters) throws Exception {
         return localRepository.insertMailbox(counters.increment());
     }
 
     /**
      * Stores the mail in the draft box.
      */
-    private g_2 syncDraftEntity(MailEntity mail) throws Exception {
+    private CompletableSource syncDraftEntity(MailEntity mail) throws Exception {
         return localRepository.moveMail(BoxType.DRAFT, mail);
     }
 
     /**
      * Stores the reloaded mail locally and emits it.
      */
-    private j0 reloadMail(MailEntity mail) throws Exception {
+    private SingleSource<MailEntity> reloadMail(MailEntity mail) throws Exception {
         return localRepository.insertMail(mail)
-                .U(mail);
+                .toSingleDefault(mail);
     }
 
     /**
      * Stores the fetched mail locally and emits it.
      */
-    private j0 loadMailDetails(MailEntity mail) throws Exception {
+    private SingleSource<MailEntity> loadMailDetails(MailEntity mail) throws Exception {
         return localRepository.insertMail(mail)
-                .U(mail);
+                .toSingleDefault(mail);
     }
 
     /**
@@ -483,7 +483,7 @@ public class MailService implements MailService2 {
     /**
      * Decreases the counters
      */
-    private g_2 syncDecrementedCounters(MailBoxCounters counters) throws Exception {
+    private CompletableSource syncDecrementedCounters(MailBoxCounters counters) throws Exception {
         return localRepository.insertMailbox(counters.decrement());
     }
 
@@ -523,11 +523,11 @@ public class MailService implements MailService2 {
                                  FileSystemMetaDataEntity metaData,
                                  PreviewEntity previewEntity,
                                  String originFileId,
-                                 l_2 emitter) throws Exception {
+                                 FlowableEmitter emitter) throws Exception {
         // The same flag goes to the emitter and to ProgressOutputStream, so both share one cancel
         // state.
         final CancelFlag flag = new CancelFlag();
-        emitter.a(flag::cancel);
+        emitter.setCancellable(flag::cancel);
         // Emitted first so subscribers get the PROCESSING state before any bytes arrive.
         emitter.onNext(state);
 

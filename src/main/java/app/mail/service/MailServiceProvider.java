@@ -9,32 +9,32 @@ import app.mail.store2.MailStore;
 import app.session.prefs.AppPreferences;
 import app.storage.files2.FileStorage;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds MailService instances. Each get() creates a new one, so pendingMailIds is not shared
  * between services returned by separate calls.
  */
-public final class MailServiceProvider implements e_2<MailService> {
-    public final l.a.a<MailApi> remoteRepositoryProvider;
+public final class MailServiceProvider implements Factory<MailService> {
+    public final javax.inject.Provider<MailApi> remoteRepositoryProvider;
 
-    public final l.a.a<MailCache> localRepositoryProvider;
+    public final javax.inject.Provider<MailCache> localRepositoryProvider;
 
-    public final l.a.a<MailStore> mailCacheProvider;
+    public final javax.inject.Provider<MailStore> mailCacheProvider;
 
-    public final l.a.a<AppPreferences> draftEncryptionProvider;
+    public final javax.inject.Provider<AppPreferences> draftEncryptionProvider;
 
-    public final l.a.a<FileStorage> streamFactoryProvider;
+    public final javax.inject.Provider<FileStorage> streamFactoryProvider;
 
-    public final l.a.a<PreviewApi> previewRepositoryProvider;
+    public final javax.inject.Provider<PreviewApi> previewRepositoryProvider;
 
-    public final l.a.a<FileMetaCache> metadataStoreProvider;
+    public final javax.inject.Provider<FileMetaCache> metadataStoreProvider;
 
-    public final l.a.a<FileHandlerProvider> shareServiceProvider;
+    public final javax.inject.Provider<FileHandlerProvider> shareServiceProvider;
 
-    public MailServiceProvider(l.a.a<MailApi> remoteRepositoryProvider, l.a.a<MailCache> localRepositoryProvider,
-                          l.a.a<MailStore> mailCacheProvider, l.a.a<AppPreferences> draftEncryptionProvider, l.a.a<FileStorage> streamFactoryProvider,
-                          l.a.a<PreviewApi> previewRepositoryProvider, l.a.a<FileMetaCache> metadataStoreProvider, l.a.a<FileHandlerProvider> shareServiceProvider) {
+    public MailServiceProvider(javax.inject.Provider<MailApi> remoteRepositoryProvider, javax.inject.Provider<MailCache> localRepositoryProvider,
+                          javax.inject.Provider<MailStore> mailCacheProvider, javax.inject.Provider<AppPreferences> draftEncryptionProvider, javax.inject.Provider<FileStorage> streamFactoryProvider,
+                          javax.inject.Provider<PreviewApi> previewRepositoryProvider, javax.inject.Provider<FileMetaCache> metadataStoreProvider, javax.inject.Provider<FileHandlerProvider> shareServiceProvider) {
         this.remoteRepositoryProvider = remoteRepositoryProvider;
         this.localRepositoryProvider = localRepositoryProvider;
         this.mailCacheProvider = mailCacheProvider;
@@ -54,9 +54,9 @@ public final class MailServiceProvider implements e_2<MailService> {
     /**
      * Static counterpart of the constructor; it keeps the providers without calling them.
      */
-    public static MailServiceProvider create(l.a.a<MailApi> remoteRepositoryProvider, l.a.a<MailCache> localRepositoryProvider,
-                                             l.a.a<MailStore> mailCacheProvider, l.a.a<AppPreferences> draftEncryptionProvider, l.a.a<FileStorage> streamFactoryProvider,
-                                             l.a.a<PreviewApi> previewRepositoryProvider, l.a.a<FileMetaCache> metadataStoreProvider, l.a.a<FileHandlerProvider> shareServiceProvider) {
+    public static MailServiceProvider create(javax.inject.Provider<MailApi> remoteRepositoryProvider, javax.inject.Provider<MailCache> localRepositoryProvider,
+                                             javax.inject.Provider<MailStore> mailCacheProvider, javax.inject.Provider<AppPreferences> draftEncryptionProvider, javax.inject.Provider<FileStorage> streamFactoryProvider,
+                                             javax.inject.Provider<PreviewApi> previewRepositoryProvider, javax.inject.Provider<FileMetaCache> metadataStoreProvider, javax.inject.Provider<FileHandlerProvider> shareServiceProvider) {
         return new MailServiceProvider(remoteRepositoryProvider, localRepositoryProvider, mailCacheProvider, draftEncryptionProvider, streamFactoryProvider, previewRepositoryProvider, metadataStoreProvider, shareServiceProvider);
     }
 

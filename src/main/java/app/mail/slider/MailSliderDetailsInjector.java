@@ -41,7 +41,7 @@ public final class MailSliderDetailsInjector {
     /**
      * Stores the wrapper itself; no MailListPager is obtained here.
      */
-    public static void injectPagerProvider(MailSliderDetailsFragment fragment, i.a<MailListPager> pagerProvider) {
+    public static void injectPagerProvider(MailSliderDetailsFragment fragment, dagger.Lazy<MailListPager> pagerProvider) {
         fragment.mailViewModelProvider = pagerProvider;
     }
 
@@ -52,7 +52,7 @@ public final class MailSliderDetailsInjector {
     /**
      * Stores the wrapper as is; no MailSearchViewModelFactory is obtained here.
      */
-    public static void injectSliderProvider(MailSliderDetailsFragment fragment, i.a<MailSearchViewModelFactory> sliderProvider) {
+    public static void injectSliderProvider(MailSliderDetailsFragment fragment, dagger.Lazy<MailSearchViewModelFactory> sliderProvider) {
         fragment.boxViewModelProvider = sliderProvider;
     }
 

@@ -1,12 +1,12 @@
 package app.mail.store;
 
-import l.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MailRepositoryImpl around whatever registry the provider returns at that
  * moment.
  */
-public final class MailRepositoryFactory implements i.b.Factory<MailRepositoryImpl> {
+public final class MailRepositoryFactory implements dagger.internal.Factory<MailRepositoryImpl> {
     public final Provider<MailBoxRegistry> provider;
 
     public MailRepositoryFactory(Provider<MailBoxRegistry> provider) {

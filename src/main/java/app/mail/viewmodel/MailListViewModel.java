@@ -117,7 +117,7 @@ public class MailListViewModel extends PagedViewModel<MailMessage> {
 
 
     @Override
-    public k.a.j_2<List<MailMessage>> createDataSource() {
+    public io.reactivex.Flowable<List<MailMessage>> createDataSource() {
         return mailService.observeMails(boxType).map(mailMapper::toInputList);
     }
 
@@ -128,9 +128,9 @@ public class MailListViewModel extends PagedViewModel<MailMessage> {
      */
     @Override
     public Observable<List<MailMessage>> createPageSource(int page) {
-        return mailService.getMailsSince(boxType, lastDate, 20).G(mailMapper::toInputList)
-            .t(this::updateLastDate)
-            .U();
+        return mailService.getMailsSince(boxType, lastDate, 20).map(mailMapper::toInputList)
+            .doOnSuccess(this::updateLastDate)
+            .toObservable();
     }
 
 

@@ -4,27 +4,27 @@ import app.mail.service.MailService2;
 import app.mapper.MailMapper;
 import app.platform.NetworkMonitor;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds MailListViewModel from three providers, asking each provider again on every get.
  */
-public final class MailListViewModelCreator implements e_2<MailListViewModel> {
-    public final a<MailService2> mailServiceProvider;
-    public final a<MailMapper> mailMapperProvider;
-    public final a<NetworkMonitor> connectionStateProvider;
+public final class MailListViewModelCreator implements Factory<MailListViewModel> {
+    public final Provider<MailService2> mailServiceProvider;
+    public final Provider<MailMapper> mailMapperProvider;
+    public final Provider<NetworkMonitor> connectionStateProvider;
 
 
-    public MailListViewModelCreator(a<MailService2> mailServiceProvider, a<MailMapper> mailMapperProvider, a<NetworkMonitor> connectionStateProvider) {
+    public MailListViewModelCreator(Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider) {
         this.mailServiceProvider = mailServiceProvider;
         this.mailMapperProvider = mailMapperProvider;
         this.connectionStateProvider = connectionStateProvider;
     }
 
 
-    public static MailListViewModelCreator create(a<MailService2> mailServiceProvider, a<MailMapper> mailMapperProvider, a<NetworkMonitor> connectionStateProvider) {
+    public static MailListViewModelCreator create(Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider) {
         return new MailListViewModelCreator(mailServiceProvider, mailMapperProvider, connectionStateProvider);
     }
 

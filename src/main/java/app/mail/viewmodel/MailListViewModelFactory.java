@@ -2,13 +2,13 @@ package app.mail.viewmodel;
 
 import app.di.preview.BaseViewModelFactory;
 
-import i.a;
+import dagger.Lazy;
 
 /**
  * Hands out MailListViewModel instances from the injected provider for the matching model class.
  */
 public class MailListViewModelFactory extends BaseViewModelFactory<MailListViewModel> {
-    public MailListViewModelFactory(a<MailListViewModel> modelProvider) {
+    public MailListViewModelFactory(Lazy<MailListViewModel> modelProvider) {
         super(modelProvider);
     }
 

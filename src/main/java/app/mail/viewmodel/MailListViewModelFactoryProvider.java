@@ -1,26 +1,26 @@
 package app.mail.viewmodel;
 
-import i.b.d;
-import i.b.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds MailListViewModelFactory for injection and holds only the view model provider.
  */
-public final class MailListViewModelFactoryProvider implements e_2<MailListViewModelFactory> {
-    public final a<MailListViewModel> viewModelProvider;
+public final class MailListViewModelFactoryProvider implements Factory<MailListViewModelFactory> {
+    public final Provider<MailListViewModel> viewModelProvider;
 
 
-    public MailListViewModelFactoryProvider(a<MailListViewModel> viewModelProvider) {this.viewModelProvider = viewModelProvider;}
+    public MailListViewModelFactoryProvider(Provider<MailListViewModel> viewModelProvider) {this.viewModelProvider = viewModelProvider;}
 
 
-    public static MailListViewModelFactoryProvider create(a<MailListViewModel> viewModelProvider) {
+    public static MailListViewModelFactoryProvider create(Provider<MailListViewModel> viewModelProvider) {
         return new MailListViewModelFactoryProvider(viewModelProvider);
     }
 
 
-    public static MailListViewModelFactory newInstance(i.a<MailListViewModel> modelProvider) {
+    public static MailListViewModelFactory newInstance(dagger.Lazy<MailListViewModel> modelProvider) {
         return new MailListViewModelFactory(modelProvider);
     }
 
@@ -30,6 +30,6 @@ public final class MailListViewModelFactoryProvider implements e_2<MailListViewM
      */
     @Override
     public MailListViewModelFactory get() {
-        return newInstance(d.a(viewModelProvider));
+        return newInstance(DoubleCheck.lazy(viewModelProvider));
     }
 }

@@ -46,7 +46,7 @@ public class MailRefreshViewModel extends StatefulViewModel {
 
             // The result is not used, so the result handler is empty.
             getRxTransformers().subscribeTo(mailService.getMailSettings()
-                .g(getRxTransformers().subscribeOn(k.a.w0.a.c())), settings -> {});
+                .compose(getRxTransformers().subscribeOn(io.reactivex.schedulers.Schedulers.io())), settings -> {});
         }
     }
 }

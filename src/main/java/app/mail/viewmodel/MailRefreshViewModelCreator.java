@@ -3,25 +3,25 @@ package app.mail.viewmodel;
 import app.mail.service.MailService2;
 import app.platform.NetworkMonitor;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds MailRefreshViewModel from two providers, asking each provider again on every get.
  */
-public final class MailRefreshViewModelCreator implements e_2<MailRefreshViewModel> {
-    public final a<MailService2> mailServiceProvider;
-    public final a<NetworkMonitor> connectionStateProvider;
+public final class MailRefreshViewModelCreator implements Factory<MailRefreshViewModel> {
+    public final Provider<MailService2> mailServiceProvider;
+    public final Provider<NetworkMonitor> connectionStateProvider;
 
 
-    public MailRefreshViewModelCreator(a<MailService2> mailServiceProvider, a<NetworkMonitor> connectionStateProvider) {
+    public MailRefreshViewModelCreator(Provider<MailService2> mailServiceProvider, Provider<NetworkMonitor> connectionStateProvider) {
         this.mailServiceProvider = mailServiceProvider;
         this.connectionStateProvider = connectionStateProvider;
     }
 
 
-    public static MailRefreshViewModelCreator create(a<MailService2> mailServiceProvider, a<NetworkMonitor> connectionStateProvider) {
+    public static MailRefreshViewModelCreator create(Provider<MailService2> mailServiceProvider, Provider<NetworkMonitor> connectionStateProvider) {
         return new MailRefreshViewModelCreator(mailServiceProvider, connectionStateProvider);
     }
 

@@ -2,14 +2,14 @@ package app.mail.viewmodel;
 
 import app.di.preview.BaseViewModelFactory;
 
-import i.a;
+import dagger.Lazy;
 
 /**
  * Hands out MailRefreshViewModel instances from the injected provider for the matching model
  * class.
  */
 public class MailRefreshViewModelFactory extends BaseViewModelFactory<MailRefreshViewModel> {
-    public MailRefreshViewModelFactory(a<MailRefreshViewModel> modelProvider) {
+    public MailRefreshViewModelFactory(Lazy<MailRefreshViewModel> modelProvider) {
         super(modelProvider);
     }
 

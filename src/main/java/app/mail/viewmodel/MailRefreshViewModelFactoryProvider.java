@@ -1,26 +1,26 @@
 package app.mail.viewmodel;
 
-import i.b.d;
-import i.b.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds MailRefreshViewModelFactory for injection and holds only the view model provider.
  */
-public final class MailRefreshViewModelFactoryProvider implements e_2<MailRefreshViewModelFactory> {
-    public final a<MailRefreshViewModel> viewModelProvider;
+public final class MailRefreshViewModelFactoryProvider implements Factory<MailRefreshViewModelFactory> {
+    public final Provider<MailRefreshViewModel> viewModelProvider;
 
 
-    public MailRefreshViewModelFactoryProvider(a<MailRefreshViewModel> viewModelProvider) {this.viewModelProvider = viewModelProvider;}
+    public MailRefreshViewModelFactoryProvider(Provider<MailRefreshViewModel> viewModelProvider) {this.viewModelProvider = viewModelProvider;}
 
 
-    public static MailRefreshViewModelFactoryProvider create(a<MailRefreshViewModel> viewModelProvider) {
+    public static MailRefreshViewModelFactoryProvider create(Provider<MailRefreshViewModel> viewModelProvider) {
         return new MailRefreshViewModelFactoryProvider(viewModelProvider);
     }
 
 
-    public static MailRefreshViewModelFactory newInstance(i.a<MailRefreshViewModel> modelProvider) {
+    public static MailRefreshViewModelFactory newInstance(dagger.Lazy<MailRefreshViewModel> modelProvider) {
         return new MailRefreshViewModelFactory(modelProvider);
     }
 
@@ -30,6 +30,6 @@ public final class MailRefreshViewModelFactoryProvider implements e_2<MailRefres
      */
     @Override
     public MailRefreshViewModelFactory get() {
-        return newInstance(d.a(viewModelProvider));
+        return newInstance(DoubleCheck.lazy(viewModelProvider));
     }
 }

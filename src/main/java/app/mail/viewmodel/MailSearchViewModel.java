@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import k.a.m0.c;
-import k.a.x0.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 public class MailSearchViewModel extends MailListPresenter {
     /**
@@ -31,12 +31,12 @@ public class MailSearchViewModel extends MailListPresenter {
      */
     public final List<MailMessage> results2 = new CopyOnWriteArrayList<>();
 
-    public final d<List<MailMessage>> resultsSubject = d.c();
-    public final d<String> queryRelay = d.c();
+    public final PublishSubject<List<MailMessage>> resultsSubject = PublishSubject.create();
+    public final PublishSubject<String> queryRelay = PublishSubject.create();
 
     public AccessPolicy searchRepository;
 
-    public c searchSubscription;
+    public Disposable searchSubscription;
 
     public String query;
 
@@ -76,8 +76,8 @@ public class MailSearchViewModel extends MailListPresenter {
     public void openMail(MailMessage message) {
         if (stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
             getRxTransformers().subscribeTo(mailStore.getMail(message.getMessageKey())
-                .G(sessionMail -> session.toModel(sessionMail))
-                .g(getRxTransformers().subscribeOn(k.a.w0.a.c())),
+                .map(sessionMail -> session.toModel(sessionMail))
+                .compose(getRxTransformers().subscribeOn(io.reactivex.schedulers.Schedulers.io())),
                 item -> replaceItem(item));
         }
         else {
@@ -132,10 +132,10 @@ public class MailSearchViewModel extends MailListPresenter {
      * Queries wait for one second without new input, and empty strings are dropped, so clearing
      * the field starts no search.
      */
-    public final c subscribeToQuery() {
+    public final Disposable subscribeToQuery() {
         return queryRelay.debounce(1, TimeUnit.SECONDS)
             .filter(q -> q.length() > 0)
-            .compose(getRxTransformers().observeOn(k.a.w0.a.a()))
+            .compose(getRxTransformers().observeOn(io.reactivex.schedulers.Schedulers.computation()))
             .subscribe(this::searchAndRefresh, this::onError3);
     }
 
@@ -208,9 +208,9 @@ public class MailSearchViewModel extends MailListPresenter {
 
 
     @Override
-    public k.a.j_2<List<MailMessage>> createDataSource() {
+    public io.reactivex.Flowable<List<MailMessage>> createDataSource() {
         // Box types are assigned to every published list before it reaches subscribers.
-        return resultsSubject.doOnNext(this::assignBoxTypes).toFlowable(k.a.b.BUFFER);
+        return resultsSubject.doOnNext(this::assignBoxTypes).toFlowable(io.reactivex.BackpressureStrategy.BUFFER);
     }
 
 
@@ -220,7 +220,7 @@ public class MailSearchViewModel extends MailListPresenter {
         if (query == null)
             return Observable.empty();
 
-        return mailStore.getMailPage(query, results2.size(), page).G(session::toInputList).U();
+        return mailStore.getMailPage(query, results2.size(), page).map(session::toInputList).toObservable();
     }
 
 

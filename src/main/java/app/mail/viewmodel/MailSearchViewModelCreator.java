@@ -6,26 +6,26 @@ import app.mail.service.MailService2;
 import app.mapper.MailMapper;
 import app.platform.NetworkMonitor;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds MailSearchViewModel from five providers, asking each provider again on every get.
  */
-public final class MailSearchViewModelCreator implements e_2<MailSearchViewModel> {
-    public final a<MailService2> mailServiceProvider;
-    public final a<MailMapper> mailMapperProvider;
-    public final a<NetworkMonitor> connectionStateProvider;
+public final class MailSearchViewModelCreator implements Factory<MailSearchViewModel> {
+    public final Provider<MailService2> mailServiceProvider;
+    public final Provider<MailMapper> mailMapperProvider;
+    public final Provider<NetworkMonitor> connectionStateProvider;
     /**
      * searchDebounceProvider supplies the AnalyticsTracker2 that MailSearchViewModel takes as its
      * fourth constructor argument.
      */
-    public final a<AnalyticsTracker2> searchDebounceProvider;
-    public final a<AccessPolicy> searchRepositoryProvider;
+    public final Provider<AnalyticsTracker2> searchDebounceProvider;
+    public final Provider<AccessPolicy> searchRepositoryProvider;
 
 
-    public MailSearchViewModelCreator(a<MailService2> mailServiceProvider, a<MailMapper> mailMapperProvider, a<NetworkMonitor> connectionStateProvider, a<AnalyticsTracker2> searchDebounceProvider, a<AccessPolicy> searchRepositoryProvider) {
+    public MailSearchViewModelCreator(Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider, Provider<AnalyticsTracker2> searchDebounceProvider, Provider<AccessPolicy> searchRepositoryProvider) {
         this.mailServiceProvider = mailServiceProvider;
         this.mailMapperProvider = mailMapperProvider;
         this.connectionStateProvider = connectionStateProvider;
@@ -34,7 +34,7 @@ public final class MailSearchViewModelCreator implements e_2<MailSearchViewModel
     }
 
 
-    public static MailSearchViewModelCreator create(a<MailService2> mailServiceProvider, a<MailMapper> mailMapperProvider, a<NetworkMonitor> connectionStateProvider, a<AnalyticsTracker2> searchDebounceProvider, a<AccessPolicy> searchRepositoryProvider) {
+    public static MailSearchViewModelCreator create(Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider, Provider<AnalyticsTracker2> searchDebounceProvider, Provider<AccessPolicy> searchRepositoryProvider) {
         return new MailSearchViewModelCreator(mailServiceProvider, mailMapperProvider, connectionStateProvider, searchDebounceProvider, searchRepositoryProvider);
     }
 

@@ -2,13 +2,13 @@ package app.mail.viewmodel;
 
 import app.di.preview.BaseViewModelFactory;
 
-import i.a;
+import dagger.Lazy;
 
 /**
  * Hands out MailSearchViewModel instances from the injected provider for the matching model class.
  */
 public class MailSearchViewModelFactory extends BaseViewModelFactory<MailSearchViewModel> {
-    public MailSearchViewModelFactory(a<MailSearchViewModel> modelProvider) { super(modelProvider); }
+    public MailSearchViewModelFactory(Lazy<MailSearchViewModel> modelProvider) { super(modelProvider); }
 
     @Override
     public Class<MailSearchViewModel> getModelClass() {

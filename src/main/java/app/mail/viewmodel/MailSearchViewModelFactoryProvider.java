@@ -1,26 +1,26 @@
 package app.mail.viewmodel;
 
-import i.b.d;
-import i.b.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds MailSearchViewModelFactory for injection and holds only the view model provider.
  */
-public final class MailSearchViewModelFactoryProvider implements e_2<MailSearchViewModelFactory> {
-    public final a<MailSearchViewModel> viewModelProvider;
+public final class MailSearchViewModelFactoryProvider implements Factory<MailSearchViewModelFactory> {
+    public final Provider<MailSearchViewModel> viewModelProvider;
 
 
-    public MailSearchViewModelFactoryProvider(a<MailSearchViewModel> viewModelProvider) {this.viewModelProvider = viewModelProvider;}
+    public MailSearchViewModelFactoryProvider(Provider<MailSearchViewModel> viewModelProvider) {this.viewModelProvider = viewModelProvider;}
 
 
-    public static MailSearchViewModelFactoryProvider create(a<MailSearchViewModel> viewModelProvider) {
+    public static MailSearchViewModelFactoryProvider create(Provider<MailSearchViewModel> viewModelProvider) {
         return new MailSearchViewModelFactoryProvider(viewModelProvider);
     }
 
 
-    public static MailSearchViewModelFactory newInstance(i.a<MailSearchViewModel> modelProvider) {
+    public static MailSearchViewModelFactory newInstance(dagger.Lazy<MailSearchViewModel> modelProvider) {
         return new MailSearchViewModelFactory(modelProvider);
     }
 
@@ -30,6 +30,6 @@ public final class MailSearchViewModelFactoryProvider implements e_2<MailSearchV
      */
     @Override
     public MailSearchViewModelFactory get() {
-        return newInstance(d.a(viewModelProvider));
+        return newInstance(DoubleCheck.lazy(viewModelProvider));
     }
 }

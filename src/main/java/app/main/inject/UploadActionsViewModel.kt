@@ -51,7 +51,7 @@ class UploadActionsViewModel(
                             .map { folder -> Triple(it, folder.name, folder) }
                     }
                 }
-                .compose(rxTransformers.observableOn(k.a.w0.a.c()))
+                .compose(rxTransformers.observableOn(io.reactivex.schedulers.Schedulers.io()))
                 .subscribe({
                     val fileName = it.first.name
                     val folderName = it.second

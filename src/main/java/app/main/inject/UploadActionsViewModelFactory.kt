@@ -6,7 +6,7 @@ import app.di.preview.BaseViewModelFactory
  * The constructor argument is handed to BaseViewModelFactory unchanged.
  */
 class UploadActionsViewModelFactory(
-    uploadActionsViewModel: i.a<UploadActionsViewModel>
+    uploadActionsViewModel: dagger.Lazy<UploadActionsViewModel>
 ) :
     BaseViewModelFactory<UploadActionsViewModel>(uploadActionsViewModel) {
     /**

@@ -4,9 +4,9 @@ import com.garrito.kiteworks.domain.entity.MemberEntity;
 
 import java.util.List;
 
-import k.a.p0.o_2;
+import io.reactivex.functions.Function;
 
-public final class MemberListFlattener implements o_2<List<MemberEntity>, Iterable<MemberEntity>> {
+public final class MemberListFlattener implements Function<List<MemberEntity>, Iterable<MemberEntity>> {
 
     public static final MemberListFlattener INSTANCE = new MemberListFlattener();
 

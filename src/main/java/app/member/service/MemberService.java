@@ -7,7 +7,7 @@ import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
 
 import java.util.List;
 
-import k.a.f0;
+import io.reactivex.Single;
 
 public interface MemberService {
     void removeMember(String folderId, String memberId) throws ApiExceptionEntity;
@@ -15,14 +15,14 @@ public interface MemberService {
     /**
      * The emitted list holds only members that have a user id.
      */
-    f0<List<MemberEntity>> observeMembers(String folderId);
+    Single<List<MemberEntity>> observeMembers(String folderId);
 
     void updateMembers(String folderId, String[] userIds, String[] emails, int permission, boolean notify) throws ApiExceptionEntity;
 
     /**
      * pathUrl must not be null, and members without a user id are dropped.
      */
-    f0<List<MemberEntity>> observeUsers(@NonNull String pathUrl);
+    Single<List<MemberEntity>> observeUsers(@NonNull String pathUrl);
 
     void setMemberRole(String folderId, String userId, int permissions) throws ApiExceptionEntity;
 }

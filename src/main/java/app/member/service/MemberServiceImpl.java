@@ -10,8 +10,8 @@ import app.api.remote.MemberApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.f0;
-import k.a.g0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class MemberServiceImpl implements MemberService {
     public MemberApi api;
@@ -27,8 +27,8 @@ public class MemberServiceImpl implements MemberService {
     }
 
     @Override
-    public f0<List<MemberEntity>> observeMembers(String folderId) {
-        return f0.h(emitter -> fetchMembersInto(folderId, emitter));
+    public Single<List<MemberEntity>> observeMembers(String folderId) {
+        return Single.create(emitter -> fetchMembersInto(folderId, emitter));
     }
 
     @Override
@@ -37,9 +37,9 @@ public class MemberServiceImpl implements MemberService {
     }
 
     @Override
-    public f0<List<MemberEntity>> observeUsers(@NonNull String pathUrl) {
+    public Single<List<MemberEntity>> observeUsers(@NonNull String pathUrl) {
         return api.observeMembers(pathUrl)
-                .C(MemberListFlattener.INSTANCE)
+                .flattenAsObservable(MemberListFlattener.INSTANCE)
                 .filter(member -> member.getUserId() != null)
                 .toList();
     }
@@ -50,13 +50,13 @@ public class MemberServiceImpl implements MemberService {
     }
     //endregion
 
-    private void fetchMembersInto(String folderId, g0<List<MemberEntity>> emitter) throws Exception {
+    private void fetchMembersInto(String folderId, SingleEmitter<List<MemberEntity>> emitter) throws Exception {
         // Only ApiExceptionEntity is caught here; any other exception leaves this method.
         try {
             List<MemberEntity> member = fetchUsers(folderId);
             emitter.onSuccess(member);
         } catch (ApiExceptionEntity e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 

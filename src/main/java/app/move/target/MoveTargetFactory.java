@@ -1,8 +1,8 @@
 package app.move.target;
 
 import app.session.prefs.UserSession;
-import i.b.Factory;
-import l.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class MoveTargetFactory implements Factory<MoveTarget> {
   public final Provider<UserSession> repositoryProvider;

@@ -30,7 +30,7 @@ import java.util.Set;
 import app.logging.AppLogger;
 import app.session.prefs.UserSession;
 import app.settings.secure.SecurePreferences;
-import core.api.ApiVersion;
+import api.core.request.params.ApiVersion;
 
 /**
  * Maps the UserSession getters and setters onto keys in one SecurePreferences store. Each getter
@@ -79,7 +79,7 @@ public class SettingsStore implements UserSession {
     public void setToken(TokenEntity token) {
         // All five token fields go through one editor and one commit, so they are written
         // together.
-        SecurePreferences.Editor editor = preferences.edit2();
+        SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putLong("access_token_expiration", token.getTokenExpirationTime());
         editor.putString("accessToken", token.getAccessToken());
         editor.putString("access_token_server", token.getServer());
@@ -129,7 +129,7 @@ public class SettingsStore implements UserSession {
      */
     @Override
     public void saveAccountSettings(AccountSettings settings, boolean updateEncryptionKey, String deviceId) {
-        SecurePreferences.Editor editor = preferences.edit2();
+        SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putString("version", settings.serverVersion);
         editor.putBoolean("server_analytics_allowed", settings.getAnalyticsAllowed() > 0);
         editor.putString("servername", deviceId);

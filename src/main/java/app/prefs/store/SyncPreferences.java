@@ -18,14 +18,14 @@ public class SyncPreferences implements AppPreferences {
 
     @Override
     public void setSoundEnabled(boolean isEnabled) {
-        SecurePreferences.Editor editor = preferences.edit2();
+        SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putBoolean("KEY_SHOW_MAIL_BADGES", isEnabled);
         editor.commit();
     }
 
     @Override
     public void setDebugMode(boolean isEnabled) {
-        SecurePreferences.Editor editor = preferences.edit2();
+        SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putBoolean("KEY_SYNC_OVER_WIFI_ONLY", isEnabled);
         // apply() returns before the write reaches disk, unlike the commit() calls in the other
         // setters.
@@ -34,7 +34,7 @@ public class SyncPreferences implements AppPreferences {
 
     @Override
     public void setDarkMode(boolean isEnabled) {
-        SecurePreferences.Editor editor = preferences.edit2();
+        SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putBoolean("KEY_SHOW_ALERT_BADGES", isEnabled);
         editor.commit();
     }
@@ -78,14 +78,14 @@ public class SyncPreferences implements AppPreferences {
 
     @Override
     public void setSecurityPolicy(FileSortOrder sortOrder) {
-        SecurePreferences.Editor editor = preferences.edit2();
+        SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putInt("CONTENT_SORTING", sortOrder.ordinal());
         editor.commit();
     }
 
     @Override
     public void setFontSize(int fontSizeLimitGb) {
-        final SecurePreferences.Editor editor = preferences.edit2();
+        final SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putInt("KEY_SECURE_MESSAGE_SETTINGS", fontSizeLimitGb);
         editor.commit();
     }
@@ -95,8 +95,8 @@ public class SyncPreferences implements AppPreferences {
         // The local store key must be read before clear() removes it. It is then written back in a
         // separate commit; an empty string is written if none was stored.
         final String key = preferences.getString("localKey", "");
-        preferences.edit2().clear().commit();
-        final SecurePreferences.Editor editor = preferences.edit2();
+        preferences.edit().clear().commit();
+        final SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putString("localKey", key);
         editor.commit();
     }
@@ -108,7 +108,7 @@ public class SyncPreferences implements AppPreferences {
 
     @Override
     public void setThemeId(int themeId) {
-        final SecurePreferences.Editor editor = preferences.edit2();
+        final SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putInt("KEY_MAIL_BOX_COUNTERS", themeId);
         editor.commit();
     }

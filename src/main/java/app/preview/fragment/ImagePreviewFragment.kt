@@ -13,7 +13,9 @@ import app.mail.preview.ImagePreviewViewModelProvider
 import app.preview.PreviewDocument
 import com.garrito.kiteworks.R
 import com.github.chrisbanes.photoview.OnPhotoTapListener
-import kotlinx.android.synthetic.main.fragment_image_preview.*
+
+private val ImagePreviewFragment.image_content get() = requireView().findViewById<com.github.chrisbanes.photoview.PhotoView>(R.id.image_content)!!
+private val ImagePreviewFragment.image_preview_loading get() = requireView().findViewById<View>(R.id.image_preview_loading)!!
 
 class ImagePreviewFragment(private val imagePreviewViewModelFactory: ImagePreviewViewModelProvider,
                            private val viewerAnalyticsLogger : ViewerEvents) : BasePreviewFragment(), OnPhotoTapListener {

@@ -15,7 +15,9 @@ import app.analytics.event.ViewerEvents
 import app.preview.PreviewDocument
 import app.ui.common.DeviceUtils
 import com.garrito.kiteworks.R
-import kotlinx.android.synthetic.main.fragment_text_preview.*
+
+private val TextPreviewFragment.text_content get() = requireView().findViewById<WebView>(R.id.text_content)!!
+private val TextPreviewFragment.text_preview_loading get() = requireView().findViewById<View>(R.id.text_preview_loading)!!
 
 class TextPreviewFragment(private val viewerAnalyticsLogger: ViewerEvents) : BasePreviewFragment(){
 

@@ -26,11 +26,10 @@ import com.garrito.kiteworks.R
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 
-import h.f.a.c.h1.w
-import h.f.a.c.n1.q
-import h.f.a.c.w0
-import h.f.a.c.x
-import h.f.a.c.y
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.video.VideoListener
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlaybackException
 
 /**
  * Plays an audio or video preview. A new player is created on every resume and released on stop,
@@ -40,7 +39,7 @@ class VideoPreviewFragment(
     private val viewModelFactory: VideoPreviewViewModelProvider,
     private val analyticsLogger: ViewerEvents
 ) : BasePreviewFragment(), ScanningListener {
-    private lateinit var player: w0
+    private lateinit var player: SimpleExoPlayer
     private lateinit var viewModel: VideoPreviewViewModel
 
     private var playerListener: ScanningPlayerListener? = null
@@ -85,12 +84,12 @@ class VideoPreviewFragment(
     }
 
     override fun showControls() {
-        requireView().findViewById<PlayerControlView>(ResourceIds.exo_player_control_view).T()
+        requireView().findViewById<PlayerControlView>(ResourceIds.exo_player_control_view).show()
         super.showControls()
     }
 
     override fun hideControls() {
-        requireView().findViewById<PlayerControlView>(ResourceIds.exo_player_control_view).F()
+        requireView().findViewById<PlayerControlView>(ResourceIds.exo_player_control_view).hide()
         super.hideControls()
     }
 
@@ -118,10 +117,10 @@ class VideoPreviewFragment(
             }
             4 -> {
                 progress.visibility = View.GONE
-                player.u(
+                player.seekTo(
                     0
                 )
-                player.x(false)
+                player.setPlayWhenReady(false)
             }
             1 -> {
                 progress.visibility = View.GONE
@@ -138,35 +137,35 @@ class VideoPreviewFragment(
     }
 
     private fun subscribeMediaSource() {
-        viewModel.mediaSource.observe(this, Observer<w> { mediaSource ->
+        viewModel.mediaSource.observe(this, Observer<MediaSource> { mediaSource ->
             AppLogger.info("VideoPreviewFragment: received media source. Start playing")
 
             // No stored start position: play from the beginning
             if (viewModel.startPositionLiveData.value == -9223372036854775807L) {
-                player.x0(mediaSource, true, false)
+                player.prepare(mediaSource, true, false)
             } else {
-                player.x0(mediaSource, false, false)
+                player.prepare(mediaSource, false, false)
                 // A null value falls back to 0.
-                player.u(viewModel.startPositionLiveData.value ?: 0)
+                player.seekTo(viewModel.startPositionLiveData.value ?: 0)
             }
         })
     }
 
-    private fun createPlayer(): w0 {
-        val bandwidthMeter = h.f.a.c.j1.b.d()
-        val trackSelectionFactory = h.f.a.c.j1.d(bandwidthMeter)
-        val player = y.g(context, trackSelectionFactory).apply {
-            x(true)
+    private fun createPlayer(): SimpleExoPlayer {
+        val bandwidthMeter = com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory()
+        val trackSelectionFactory = com.google.android.exoplayer2.trackselection.DefaultTrackSelector(bandwidthMeter)
+        val player = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(trackSelectionFactory).build().apply {
+            setPlayWhenReady(true)
         }
 
         playerListener = ScanningPlayerListener(player, this@VideoPreviewFragment)
         // The listener is kept in a field so that releasePlayer can pass the same instance to
-        // player.t.
-        player.p(playerListener!!)
+        // player.removeListener.
+        player.addListener(playerListener!!)
 
-        player.w(
-            object : q {
-                override fun C() {
+        player.addVideoListener(
+            object : VideoListener {
+                override fun onRenderedFirstFrame() {
                     requireView().findViewById<TextView>(ResourceIds.video_preview_scanning).visibility =
                         View.GONE
                 }
@@ -176,10 +175,10 @@ class VideoPreviewFragment(
         return player
     }
 
-    private fun bindPlayerViews(player: w0) {
+    private fun bindPlayerViews(player: SimpleExoPlayer) {
         requireView().findViewById<PlayerView>(ResourceIds.player_view).setControllerVisibilityListener(
-            object : PlayerControlView.d {
-                override fun a(visibility: Int) {
+            object : PlayerControlView.VisibilityListener {
+                override fun onVisibilityChange(visibility: Int) {
                     if (visibility != View.VISIBLE) {
                         previewActivity.onPlayerControlsHidden()
                     } else {
@@ -205,19 +204,19 @@ class VideoPreviewFragment(
     }
 
     private fun releasePlayer() {
-        playerListener?.let { player.t(it) }
+        playerListener?.let { player.removeListener(it) }
 
-        player.X()
-        player.y0()
+        player.stop()
+        player.release()
     }
 
-    override fun onPlayerError(error: x) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         // Error types: 0 source, 1 renderer, others unexpected
-        when (error.a) {
+        when (error.type) {
             0 -> {
                 // Only an Exception cause is mapped and shown, and only that path hides the
                 // progress container. Any other cause is ignored.
-                error.f().cause.let {
+                error.getSourceException().cause.let {
                     if (it is Exception) {
                         val exception = ApiExceptionMapper().toApiException(error = it)
                         showError(
@@ -228,9 +227,9 @@ class VideoPreviewFragment(
                     }
                 }
             }
-            1 -> showError(error.e())
+            1 -> showError(error.getRendererException())
             // Error types outside 0 to 4 show nothing.
-            2, 3, 4 -> showError(error.g())
+            2, 3, 4 -> showError(error.getUnexpectedException())
         }
     }
 
@@ -238,7 +237,7 @@ class VideoPreviewFragment(
         // A negative value is stored as 0.
         viewModel.updateStartPosition(Math.max(
             0,
-            player.z()
+            player.currentPosition
         ))
     }
 }

@@ -2,10 +2,10 @@ package app.preview.items;
 
 import app.session.prefs.UserSession;
 
-public final class PreviewMenuItemsFactory implements i.b.e_2<PreviewMenuItems> {
-  public final l.a.a<UserSession> provider;
+public final class PreviewMenuItemsFactory implements dagger.internal.Factory<PreviewMenuItems> {
+  public final javax.inject.Provider<UserSession> provider;
 
-  public PreviewMenuItemsFactory(l.a.a<UserSession> provider) {
+  public PreviewMenuItemsFactory(javax.inject.Provider<UserSession> provider) {
     this.provider = provider;
   }
 
@@ -15,7 +15,7 @@ public final class PreviewMenuItemsFactory implements i.b.e_2<PreviewMenuItems> 
     return newInstance(provider.get());
   }
 
-  public static PreviewMenuItemsFactory create(l.a.a<UserSession> provider) {
+  public static PreviewMenuItemsFactory create(javax.inject.Provider<UserSession> provider) {
     return new PreviewMenuItemsFactory(provider);
   }
 

@@ -12,12 +12,12 @@ import com.garrito.kiteworks.domain.entity.exception.UnauthorizedExceptionEntity
 import com.garrito.kiteworks.presentation.android.App;
 
 import app.session.SessionFlags;
-import app.account.UserSession;
+import app.session.UserSession;
 import app.analytics2.AnalyticsTracker2;
-import app.di.ComponentRegistry;
+import app.di.ComponentHolder;
 import app.di.component.AppComponent3;
 import app.api.remote.SessionApi;
-import app.api.settings.ServerInfo;
+
 import app.account.repo.AccountRepository;
 import app.launcher.LauncherActivityFinder;
 import app.logging.AppLogger;
@@ -34,8 +34,8 @@ import app.task.core.Task;
 import app.task.core.TaskTag;
 import app.retention.RetentionConfig;
 import task.binding.TaskCoordinator;
-import task.binding.TaskExecution;
 import task.binding.TaskExecutionBuilder;
+import task.binding.callback.BoundTask;
 
 /**
  * Turns incoming push payloads into notifications and registers the device token for the signed-in
@@ -48,7 +48,7 @@ public class PushMessageHandler implements PushHandler {
     public final AnalyticsTracker2 analyticsTracker;
     public final SessionApi requestFactory;
     public final TaskCoordinator jobScheduler;
-    public final ServerInfo serverInfo;
+    public final app.session.prefs.AccountRepository serverInfo;
     public final AccountRepository accountStore;
     public final SecurePreferencesFactory accountSettings;
     public final SessionFlags featureFlags;
@@ -99,8 +99,8 @@ public class PushMessageHandler implements PushHandler {
             // The lookup is asynchronous. The notification is shown from the result or error
             // callback, not before this method returns.
             alertService.getAlertNotificationInfo(refLink)
-                    .Q(k.a.w0.a.c())
-                    .O(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(
                             result -> {
                                 handleAlertResult(eventType, alert, server, result);
                             },
@@ -153,8 +153,8 @@ public class PushMessageHandler implements PushHandler {
         }
 
         messageService.getPushNotificationRef(message.getParentPath())
-                .Q(k.a.w0.a.c())
-                .O(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         result -> {
                             handleSecureResult(message, server, result);
                         },
@@ -211,7 +211,7 @@ public class PushMessageHandler implements PushHandler {
     public void onActivityEvent(@NonNull UserSession session) {
         // Services are taken from the given session's own component, so lookups run against that
         // session.
-        AppComponent3 component = ComponentRegistry.getCoreComponent(session);
+        AppComponent3 component = ComponentHolder.getCoreComponent(session);
         this.messageService = component.getHttpClient();
         this.alertService = component.getDeviceInfoProvider();
     }
@@ -258,7 +258,7 @@ public class PushMessageHandler implements PushHandler {
 
         TokenRegistrar.Request request = TokenRegistrar.Request.create(action, tokenData, deviceToken);
 
-        TaskExecutionBuilder<Task, String> jobTaskBuilder = jobScheduler.createExecutionBuilder(tag, () -> createRequest(session));
+        TaskExecutionBuilder jobTaskBuilder = jobScheduler.createExecutionBuilder(tag, () -> createRequest(session));
 
         jobTaskBuilder.setSuccessCallback(string -> {
 
@@ -268,8 +268,8 @@ public class PushMessageHandler implements PushHandler {
 
         });
 
-        TaskExecution job = jobTaskBuilder.build();
-        job.setCallback(request);
+        BoundTask job = jobTaskBuilder.build();
+        job.bindAndStart(request);
     }
 
     @Override
@@ -290,8 +290,8 @@ public class PushMessageHandler implements PushHandler {
         // handler.
         TokenEntity tokenData = App.getInstance()
                 .getCoreComponent()
-                .getCryptoComponent()
-                .getDatabaseComponent()
+                .getSessionController()
+                .getCurrentSession()
                 .getTokenData();
         sendRegistration(tokenData, deviceToken, sessionManager.getCurrentSession(), TokenRegistrar.Action.REGISTER);
     }

@@ -8,7 +8,7 @@ class RateAppConfig {
         val firRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // Default 0 is returned until a fetched value is activated.
         val defaults = hashMapOf("androidRateAppIsEnabled" to 0)
-        firRemoteConfig.setDefaults(defaults)
+        firRemoteConfig.setDefaultsAsync(defaults as Map<String, Any>)
     }
 
     fun isRateAppEnabled(): Int {

@@ -1,10 +1,10 @@
 package app.recent.ui
 
 import app.di.preview.BaseViewModelFactory
-import i.a
+import dagger.Lazy
 
 class RecentsViewModelFactory(
-    viewModel: a<RecentsViewModel>
+    viewModel: Lazy<RecentsViewModel>
 ) : BaseViewModelFactory<RecentsViewModel>(viewModel) {
     /**
      * Tells the base factory which class it creates.

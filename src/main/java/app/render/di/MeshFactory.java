@@ -4,24 +4,24 @@ import app.events.FileHandlerProvider;
 import app.analytics2.AnalyticsTracker2;
 import app.task.core.TaskFactory;
 
-import i.b.e_2;
-import i.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * This factory wires RenderModule.createMesh, which produces MoveTask factories. Each get() reads
  * a handler provider and a tracker, and every MoveTask from the resulting factory reuses them.
  */
-public final class MeshFactory implements e_2<TaskFactory> {
+public final class MeshFactory implements Factory<TaskFactory> {
   public final RenderModule module;
 
-  public final a<FileHandlerProvider> fileHandlerProvider;
+  public final Provider<FileHandlerProvider> fileHandlerProvider;
 
-  public final a<AnalyticsTracker2> analyticsProvider;
+  public final Provider<AnalyticsTracker2> analyticsProvider;
 
-  public MeshFactory(RenderModule module, a<FileHandlerProvider> fileHandlerProvider,
-      a<AnalyticsTracker2> analyticsProvider) {
+  public MeshFactory(RenderModule module, Provider<FileHandlerProvider> fileHandlerProvider,
+      Provider<AnalyticsTracker2> analyticsProvider) {
     this.module = module;
     this.fileHandlerProvider = fileHandlerProvider;
     this.analyticsProvider = analyticsProvider;
@@ -35,8 +35,8 @@ public final class MeshFactory implements e_2<TaskFactory> {
   }
 
   public static MeshFactory create(RenderModule module,
-      a<FileHandlerProvider> fileHandlerProvider,
-      a<AnalyticsTracker2> analyticsProvider) {
+      Provider<FileHandlerProvider> fileHandlerProvider,
+      Provider<AnalyticsTracker2> analyticsProvider) {
     return new MeshFactory(module, fileHandlerProvider, analyticsProvider);
   }
 
@@ -45,6 +45,6 @@ public final class MeshFactory implements e_2<TaskFactory> {
    */
   public static TaskFactory createMesh(RenderModule instance, FileHandlerProvider fileService,
       AnalyticsTracker2 analytics) {
-    return h_2.c(instance.createMesh(fileService, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createMesh(fileService, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

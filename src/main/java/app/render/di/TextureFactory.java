@@ -5,27 +5,27 @@ import app.file.core.FileUploadDownloadManager;
 import app.mapper.FileMapper;
 import app.task.core.TaskFactory;
 
-import i.b.e_2;
-import i.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * This factory wires RenderModule.createTexture, which produces ProgressLoader factories. Its
  * three providers map in order onto the loader's sync service, mapper and upload/download manager.
  */
-public final class TextureFactory implements e_2<TaskFactory> {
+public final class TextureFactory implements Factory<TaskFactory> {
   public final RenderModule module;
 
-  public final a<FileSyncService> fileSyncServiceProvider;
+  public final Provider<FileSyncService> fileSyncServiceProvider;
 
-  public final a<FileMapper> fileMapperProvider;
+  public final Provider<FileMapper> fileMapperProvider;
 
-  public final a<FileUploadDownloadManager> downloadManagerProvider;
+  public final Provider<FileUploadDownloadManager> downloadManagerProvider;
 
-  public TextureFactory(RenderModule module, a<FileSyncService> fileSyncServiceProvider,
-      a<FileMapper> fileMapperProvider,
-      a<FileUploadDownloadManager> downloadManagerProvider) {
+  public TextureFactory(RenderModule module, Provider<FileSyncService> fileSyncServiceProvider,
+      Provider<FileMapper> fileMapperProvider,
+      Provider<FileUploadDownloadManager> downloadManagerProvider) {
     this.module = module;
     this.fileSyncServiceProvider = fileSyncServiceProvider;
     this.fileMapperProvider = fileMapperProvider;
@@ -40,8 +40,8 @@ public final class TextureFactory implements e_2<TaskFactory> {
   }
 
   public static TextureFactory create(RenderModule module,
-      a<FileSyncService> fileSyncServiceProvider, a<FileMapper> fileMapperProvider,
-      a<FileUploadDownloadManager> downloadManagerProvider) {
+      Provider<FileSyncService> fileSyncServiceProvider, Provider<FileMapper> fileMapperProvider,
+      Provider<FileUploadDownloadManager> downloadManagerProvider) {
     return new TextureFactory(module, fileSyncServiceProvider, fileMapperProvider, downloadManagerProvider);
   }
 
@@ -51,6 +51,6 @@ public final class TextureFactory implements e_2<TaskFactory> {
    */
   public static TaskFactory createTexture(RenderModule instance, FileSyncService downloadTool,
       FileMapper mapper, FileUploadDownloadManager progressTool) {
-    return h_2.c(instance.createTexture(downloadTool, mapper, progressTool), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createTexture(downloadTool, mapper, progressTool), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

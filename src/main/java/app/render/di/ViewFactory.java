@@ -4,25 +4,25 @@ import app.download.content.FileRepositoryApi;
 import app.analytics2.AnalyticsTracker2;
 import app.task.core.TaskFactory;
 
-import i.b.e_2;
-import i.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * This factory wires RenderModule.createView, which produces CopyTask factories. Both providers
  * are read on each get(), so each produced TaskFactory holds the repository and tracker read for
  * it.
  */
-public final class ViewFactory implements e_2<TaskFactory> {
+public final class ViewFactory implements Factory<TaskFactory> {
   public final RenderModule module;
 
-  public final a<FileRepositoryApi> fileRepositoryProvider;
+  public final Provider<FileRepositoryApi> fileRepositoryProvider;
 
-  public final a<AnalyticsTracker2> analyticsProvider;
+  public final Provider<AnalyticsTracker2> analyticsProvider;
 
-  public ViewFactory(RenderModule module, a<FileRepositoryApi> fileRepositoryProvider,
-      a<AnalyticsTracker2> analyticsProvider) {
+  public ViewFactory(RenderModule module, Provider<FileRepositoryApi> fileRepositoryProvider,
+      Provider<AnalyticsTracker2> analyticsProvider) {
     this.module = module;
     this.fileRepositoryProvider = fileRepositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -36,8 +36,8 @@ public final class ViewFactory implements e_2<TaskFactory> {
   }
 
   public static ViewFactory create(RenderModule module,
-      a<FileRepositoryApi> fileRepositoryProvider,
-      a<AnalyticsTracker2> analyticsProvider) {
+      Provider<FileRepositoryApi> fileRepositoryProvider,
+      Provider<AnalyticsTracker2> analyticsProvider) {
     return new ViewFactory(module, fileRepositoryProvider, analyticsProvider);
   }
 
@@ -46,6 +46,6 @@ public final class ViewFactory implements e_2<TaskFactory> {
    */
   public static TaskFactory createView(RenderModule instance, FileRepositoryApi repository,
       AnalyticsTracker2 analytics) {
-    return h_2.c(instance.createView(repository, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createView(repository, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,22 +3,22 @@ package app.scene.di;
 import app.events.WorkspaceHandlerProvider;
 import app.task.core.TaskFactory;
 
-import i.b.e_2;
-import i.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * This factory wires OverlayModule.createLabel, which produces FolderRequestTask factories. Each
  * get() reads one workspace handler, and the produced factory reuses it for every task.
  */
-public final class OverlayFactory implements e_2<TaskFactory> {
+public final class OverlayFactory implements Factory<TaskFactory> {
   public final OverlayModule module;
 
-  public final a<WorkspaceHandlerProvider> workspaceHandlerProvider;
+  public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
   public OverlayFactory(OverlayModule module,
-      a<WorkspaceHandlerProvider> workspaceHandlerProvider) {
+      Provider<WorkspaceHandlerProvider> workspaceHandlerProvider) {
     this.module = module;
     this.workspaceHandlerProvider = workspaceHandlerProvider;
   }
@@ -29,7 +29,7 @@ public final class OverlayFactory implements e_2<TaskFactory> {
   }
 
   public static OverlayFactory create(OverlayModule module,
-      a<WorkspaceHandlerProvider> workspaceHandlerProvider) {
+      Provider<WorkspaceHandlerProvider> workspaceHandlerProvider) {
     return new OverlayFactory(module, workspaceHandlerProvider);
   }
 
@@ -39,6 +39,6 @@ public final class OverlayFactory implements e_2<TaskFactory> {
    */
   public static TaskFactory createLabel(OverlayModule instance,
       WorkspaceHandlerProvider workspaceService) {
-    return h_2.c(instance.createLabel(workspaceService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createLabel(workspaceService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

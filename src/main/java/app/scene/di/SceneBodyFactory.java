@@ -4,24 +4,24 @@ import app.folder.browse.FolderBrowser;
 import app.mapper.FolderMapper;
 import app.task.core.TaskFactory;
 
-import i.b.e_2;
-import i.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * This factory wires SceneModule.createBody, which produces ContentLoader factories. The browser
  * and mapper are read on every get(), and the produced factory reuses them for each loader.
  */
-public final class SceneBodyFactory implements e_2<TaskFactory> {
+public final class SceneBodyFactory implements Factory<TaskFactory> {
   public final SceneModule module;
 
-  public final a<FolderBrowser> folderBrowserProvider;
+  public final Provider<FolderBrowser> folderBrowserProvider;
 
-  public final a<FolderMapper> folderMapperProvider;
+  public final Provider<FolderMapper> folderMapperProvider;
 
-  public SceneBodyFactory(SceneModule module, a<FolderBrowser> folderBrowserProvider,
-      a<FolderMapper> folderMapperProvider) {
+  public SceneBodyFactory(SceneModule module, Provider<FolderBrowser> folderBrowserProvider,
+      Provider<FolderMapper> folderMapperProvider) {
     this.module = module;
     this.folderBrowserProvider = folderBrowserProvider;
     this.folderMapperProvider = folderMapperProvider;
@@ -34,7 +34,7 @@ public final class SceneBodyFactory implements e_2<TaskFactory> {
   }
 
   public static SceneBodyFactory create(SceneModule module,
-      a<FolderBrowser> folderBrowserProvider, a<FolderMapper> folderMapperProvider) {
+      Provider<FolderBrowser> folderBrowserProvider, Provider<FolderMapper> folderMapperProvider) {
     return new SceneBodyFactory(module, folderBrowserProvider, folderMapperProvider);
   }
 
@@ -44,6 +44,6 @@ public final class SceneBodyFactory implements e_2<TaskFactory> {
    */
   public static TaskFactory createBody(SceneModule instance, FolderBrowser browser,
       FolderMapper mapper) {
-    return h_2.c(instance.createBody(browser, mapper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createBody(browser, mapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,25 +4,25 @@ import app.analytics2.AnalyticsTracker2;
 import app.events.WorkspaceHandlerProvider;
 import app.task.core.TaskFactory;
 
-import i.b.e_2;
-import i.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * This factory wires SceneModule.createTrail, which produces MoveCommitTask factories. The class
  * name does not match the method or the task. Both providers are read on every get().
  */
-public final class SceneCameraFactory implements e_2<TaskFactory> {
+public final class SceneCameraFactory implements Factory<TaskFactory> {
   public final SceneModule module;
 
-  public final a<WorkspaceHandlerProvider> workspaceHandlerProvider;
+  public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
-  public final a<AnalyticsTracker2> analyticsProvider;
+  public final Provider<AnalyticsTracker2> analyticsProvider;
 
   public SceneCameraFactory(SceneModule module,
-      a<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      a<AnalyticsTracker2> analyticsProvider) {
+      Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      Provider<AnalyticsTracker2> analyticsProvider) {
     this.module = module;
     this.workspaceHandlerProvider = workspaceHandlerProvider;
     this.analyticsProvider = analyticsProvider;
@@ -36,8 +36,8 @@ public final class SceneCameraFactory implements e_2<TaskFactory> {
   }
 
   public static SceneCameraFactory create(SceneModule module,
-      a<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      a<AnalyticsTracker2> analyticsProvider) {
+      Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      Provider<AnalyticsTracker2> analyticsProvider) {
     return new SceneCameraFactory(module, workspaceHandlerProvider, analyticsProvider);
   }
 
@@ -46,6 +46,6 @@ public final class SceneCameraFactory implements e_2<TaskFactory> {
    */
   public static TaskFactory createTrail(SceneModule instance,
       WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics) {
-    return h_2.c(instance.createTrail(workspaceService, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createTrail(workspaceService, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,28 +5,28 @@ import app.events.WorkspaceHandlerProvider;
 import app.session.prefs.UserSession;
 import app.task.core.TaskFactory;
 
-import i.b.e_2;
-import i.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * This factory wires SceneModule.createOverlay, which produces SearchLoader factories. The class
  * name does not match the module method it calls. Each get() reads the workspace handler, the
  * tracker and the session.
  */
-public final class SceneLayerFactory implements e_2<TaskFactory> {
+public final class SceneLayerFactory implements Factory<TaskFactory> {
   public final SceneModule module;
 
-  public final a<WorkspaceHandlerProvider> workspaceHandlerProvider;
+  public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
-  public final a<AnalyticsTracker2> analyticsProvider;
+  public final Provider<AnalyticsTracker2> analyticsProvider;
 
-  public final a<UserSession> sessionProvider;
+  public final Provider<UserSession> sessionProvider;
 
   public SceneLayerFactory(SceneModule module,
-      a<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      a<AnalyticsTracker2> analyticsProvider, a<UserSession> sessionProvider) {
+      Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      Provider<AnalyticsTracker2> analyticsProvider, Provider<UserSession> sessionProvider) {
     this.module = module;
     this.workspaceHandlerProvider = workspaceHandlerProvider;
     this.analyticsProvider = analyticsProvider;
@@ -41,8 +41,8 @@ public final class SceneLayerFactory implements e_2<TaskFactory> {
   }
 
   public static SceneLayerFactory create(SceneModule module,
-      a<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      a<AnalyticsTracker2> analyticsProvider, a<UserSession> sessionProvider) {
+      Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      Provider<AnalyticsTracker2> analyticsProvider, Provider<UserSession> sessionProvider) {
     return new SceneLayerFactory(module, workspaceHandlerProvider, analyticsProvider, sessionProvider);
   }
 
@@ -52,6 +52,6 @@ public final class SceneLayerFactory implements e_2<TaskFactory> {
    */
   public static TaskFactory createOverlay(SceneModule instance,
       WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics, UserSession prefs) {
-    return h_2.c(instance.createOverlay(workspaceService, analytics, prefs), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createOverlay(workspaceService, analytics, prefs), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,29 +5,29 @@ import app.file.core.FileUploadDownloadManager;
 import app.mapper.WorkspaceMapper;
 import app.task.core.TaskFactory;
 
-import i.b.e_2;
-import i.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * This factory wires SceneModule.createCamera, which produces FolderContentLoader factories;
  * neither this class name nor that method name describes the task. Each get() reads the handler,
  * the mapper and the manager.
  */
-public final class SceneNodeFactory implements e_2<TaskFactory> {
+public final class SceneNodeFactory implements Factory<TaskFactory> {
   public final SceneModule module;
 
-  public final a<WorkspaceHandlerProvider> workspaceHandlerProvider;
+  public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
-  public final a<WorkspaceMapper> workspaceMapperProvider;
+  public final Provider<WorkspaceMapper> workspaceMapperProvider;
 
-  public final a<FileUploadDownloadManager> downloadManagerProvider;
+  public final Provider<FileUploadDownloadManager> downloadManagerProvider;
 
   public SceneNodeFactory(SceneModule module,
-      a<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      a<WorkspaceMapper> workspaceMapperProvider,
-      a<FileUploadDownloadManager> downloadManagerProvider) {
+      Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      Provider<WorkspaceMapper> workspaceMapperProvider,
+      Provider<FileUploadDownloadManager> downloadManagerProvider) {
     this.module = module;
     this.workspaceHandlerProvider = workspaceHandlerProvider;
     this.workspaceMapperProvider = workspaceMapperProvider;
@@ -42,9 +42,9 @@ public final class SceneNodeFactory implements e_2<TaskFactory> {
   }
 
   public static SceneNodeFactory create(SceneModule module,
-      a<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      a<WorkspaceMapper> workspaceMapperProvider,
-      a<FileUploadDownloadManager> downloadManagerProvider) {
+      Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      Provider<WorkspaceMapper> workspaceMapperProvider,
+      Provider<FileUploadDownloadManager> downloadManagerProvider) {
     return new SceneNodeFactory(module, workspaceHandlerProvider, workspaceMapperProvider, downloadManagerProvider);
   }
 
@@ -55,6 +55,6 @@ public final class SceneNodeFactory implements e_2<TaskFactory> {
   public static TaskFactory createCamera(SceneModule instance,
       WorkspaceHandlerProvider workspaceService, WorkspaceMapper mapper,
       FileUploadDownloadManager progressTool) {
-    return h_2.c(instance.createCamera(workspaceService, mapper, progressTool), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createCamera(workspaceService, mapper, progressTool), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import k.a.w0.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class InviteMembersViewModel(private val inviteMembersUseCase: ShareMembers,
                              private val getContactsSuggestionsUseCase: ContactSuggestionRepository,
@@ -65,8 +65,8 @@ class InviteMembersViewModel(private val inviteMembersUseCase: ShareMembers,
         val roleId = _selectedRoleIdLiveData.value ?: defaultRoleId
         rxTransformers.execute(
             inviteMembersUseCase.addMembers(recipientsLiveData.value ?: emptyList(), roleId, folderId)
-                .Q(Schedulers.c())
-                .g(retrySingle()),
+                .subscribeOn(Schedulers.io())
+                .compose(retrySingle()),
             object : RxPresenter.ResultCallback<Result<Void?, ShareMembersError>>() {
                 override fun onResult(c: Result<Void?, ShareMembersError>) {
                     c.onSuccess {
@@ -115,7 +115,7 @@ class InviteMembersViewModel(private val inviteMembersUseCase: ShareMembers,
         // Captured so that results from this subscription are always tagged LDAP.
         val d1 = searchMode
         searchDisposable = searchSubject.debounce(SearchDelay())
-            .observeOn(Schedulers.c())
+            .observeOn(Schedulers.io())
             .flatMapSingle { pair: Pair<Boolean, String> ->
                 suggestionsLiveData.postValue(SuggestionResults.Searching(pair.second))
                 ldapUserService.searchUsers(pair.second)
@@ -159,7 +159,7 @@ class InviteMembersViewModel(private val inviteMembersUseCase: ShareMembers,
         if (contacts == null && !contactsLoadDisabled) {
             rxTransformers.execute(
                 getContactsSuggestionsUseCase.observeSuggestions()
-                    .Q(Schedulers.c()),
+                    .subscribeOn(Schedulers.io()),
                 object : RxPresenter.ResultCallback<Result<List<ContactSuggestion>, SuggestionResults>>() {
                     override fun onResult(c: Result<List<ContactSuggestion>, SuggestionResults>) {
                         c.onSuccess {

@@ -9,7 +9,7 @@ import app.session.events.SessionEvent
 import app.settings.secure.SecurePreferencesFactory
 import app.resource.ResourceProvider
 import app.util.CryptoUtils
-import api.endpoints.ApiConfig
+import app.api.core.ApiSettings as ApiConfig
 import api.endpoints.ApiManager
 import com.garrito.kiteworks.R
 import com.garrito.kiteworks.domain.entity.AccountEntity
@@ -115,18 +115,18 @@ class SessionManager(
         // Used as an expression, so every SessionEvent.Type needs a branch here; adding a type
         // without one fails to compile.
         val result = when (reason.type) {
-            SessionEvent.Type.SESSION_EXPIRED -> deactivateActiveAccount()
-            SessionEvent.Type.SESSION_CHANGE_USER -> deactivateActiveAccount()
-            SessionEvent.Type.SESSION_URL_PASSING -> deactivateActiveAccount()
-            SessionEvent.Type.TOUCH_ID_FAIL -> deactivateActiveAccount()
-            SessionEvent.Type.SESSION_LOGGED_OUT -> logoutCurrentAccount()
-            SessionEvent.Type.SSL_HANDSHAKE_EXCEPTION -> logoutCurrentAccount()
-            SessionEvent.Type.SESSION_SWITCH_ACCOUNT -> switchAccount(reason.newAccountId)
-            SessionEvent.Type.SESSION_SWITCH_ACCOUNT_ONE_SHOT -> switchAccount(reason.newAccountId)
-            SessionEvent.Type.APP_UPGRADE -> clearAllAccountPrefs()
-            SessionEvent.Type.SESSION_WAS_WIPED -> wipeAccountSessions(reason.wipeUsers, reason.wipeServer, reason.wipeToken)
-            SessionEvent.Type.DANGEROUS_DEVICE -> removeAllAccounts()
-            SessionEvent.Type.REMOVE_ALL_ACCOUNTS -> this.removeAllAccounts()
+            SessionEvent.EventType.SESSION_EXPIRED -> deactivateActiveAccount()
+            SessionEvent.EventType.SESSION_CHANGE_USER -> deactivateActiveAccount()
+            SessionEvent.EventType.SESSION_URL_PASSING -> deactivateActiveAccount()
+            SessionEvent.EventType.TOUCH_ID_FAIL -> deactivateActiveAccount()
+            SessionEvent.EventType.SESSION_LOGGED_OUT -> logoutCurrentAccount()
+            SessionEvent.EventType.SSL_HANDSHAKE_EXCEPTION -> logoutCurrentAccount()
+            SessionEvent.EventType.SESSION_SWITCH_ACCOUNT -> switchAccount(reason.username)
+            SessionEvent.EventType.SESSION_SWITCH_ACCOUNT_ONE_SHOT -> switchAccount(reason.username)
+            SessionEvent.EventType.APP_UPGRADE -> clearAllAccountPrefs()
+            SessionEvent.EventType.SESSION_WAS_WIPED -> wipeAccountSessions(reason.accounts, reason.token, reason.deviceId)
+            SessionEvent.EventType.DANGEROUS_DEVICE -> removeAllAccounts()
+            SessionEvent.EventType.REMOVE_ALL_ACCOUNTS -> this.removeAllAccounts()
         }
 
         // on failure, attach a user message to the reason and complete anyway
@@ -165,7 +165,7 @@ class SessionManager(
      * exists.
      */
     private fun buildSession(accountEntity: AccountEntity, accountSettings: AccountSettings, tokenEntity: TokenEntity): UserSession {
-        accountEntity.active = true
+        accountEntity.isActive = true
 
         appPrefsDataSource.addAccount(accountEntity)
 
@@ -177,7 +177,7 @@ class SessionManager(
     }
 
     private fun clearSessionPrefsFor(accountServer: String, email: String) {
-        prefsFactory.createFileStore(accountServer, email).clear()
+        prefsFactory.createFileStore(accountServer, email).clearPreferences()
     }
 
     private fun storeSession(session: UserSession) {
@@ -209,8 +209,8 @@ class SessionManager(
     private fun deactivateActiveAccount(): Completable {
         return accountsRepository.observeAccounts()
                 .map { activeAccount ->
-                    activeAccount.active = false
-                    accountsRepository.saveAccount(activeAccount)
+                    activeAccount.isActive = false
+                    accountsRepository.saveAccount2(activeAccount).blockingGet()
                     activeAccount
                 }
                 .map { clearSessionPrefsFor(it.accountServer, it.accountUserEntity.email!!); }
@@ -224,11 +224,11 @@ class SessionManager(
 
         // An unknown accountId fails firstOrError with NoSuchElementException, which logout
         // absorbs.
-        return accountsRepository.accountList
+        return accountsRepository.getAccountList()
                 .flatMapObservable { Observable.fromIterable(it) }
                 .filter { it.accountId == accountId }
                 .firstOrError()
-                .map { it.apply { active = true } }
+                .map { it.apply { isActive = true } }
                 .map { appPrefsDataSource.addAccount(it) }
                 .flatMapCompletable { newAccount ->
                     accountsRepository.observeAccountSettings(newAccount.accountId)
@@ -250,7 +250,7 @@ class SessionManager(
      * renameFile starts only after every matching account has refreshed; a refresh error skips it.
      */
     private fun wipeAccountSessions(accountUsers: List<String>, wipeServer: String, wipeToken: String): Completable {
-        return accountsRepository.accountList
+        return accountsRepository.getAccountList()
                 .flatMapObservable { Observable.fromIterable(it) }
                 .filter { accountUsers.contains(it.accountUserEntity.email) }
                 .flatMapCompletable { accountsRepository.refreshAccount(it.accountId) }
@@ -294,8 +294,8 @@ class SessionManager(
         // The account is saved as inactive before it is removed.
         return accountsRepository.observeAccounts()
                 .map { activeAccount ->
-                    activeAccount.active = false
-                    accountsRepository.saveAccount(activeAccount)
+                    activeAccount.isActive = false
+                    accountsRepository.saveAccount2(activeAccount).blockingGet()
                     activeAccount
                 }
                 .map {it.accountId }

@@ -30,7 +30,7 @@ public interface AccountRepository {
   int getAccountCount();
 
   String getActiveUserId();
-  int getSortOrder();
+  int getVersionCode();
   String getCurrentUserName();
   void setLastLoginTime(long time);
   /**
@@ -61,6 +61,6 @@ public interface AccountRepository {
   /**
    * userId must be non-null.
    */
-  k.a.c createTask(@NonNull String userId);
+  io.reactivex.Completable createTask(@NonNull String userId);
   Collection<String> getAllUserIds();
 }

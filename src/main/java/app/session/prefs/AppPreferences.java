@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import app.events.FileSortOrder;
 
 public interface AppPreferences {
-  void setTutorialShown(boolean state);
+  void setDarkMode(boolean state);
   boolean isTutorialShown();
   int getFontSize();
   /**
    * The value is in pixels, going by the parameter name.
    */
   void setFontSize(int sizePx);
-  boolean isDebugMode();
+  boolean isCrashReportingEnabled();
   void setDebugMode(boolean mode);
   boolean isAnalyticsEnabled();
   void clearPreferences();

@@ -42,11 +42,11 @@ public interface UserSession {
 
   FolderEntity getRootFolder();
 
-  int getAccountType();
+  int getSecureMessageDefault();
 
   String getSessionKey();
 
-  String[] getAllowedExtensions();
+  String[] getWhiteList();
 
   /**
    * The account settings go together with an isDelta flag and the user id they belong to.

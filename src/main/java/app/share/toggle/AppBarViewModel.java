@@ -49,7 +49,7 @@ public class AppBarViewModel extends BaseViewModel {
         // applied schedulers have to deliver there.
         Disposable disposable = toggleRepo.observeMultiSelect()
                 .distinctUntilChanged()
-                .compose(getRxTransformers().applySchedulers(k.a.w0.a.a()))
+                .compose(getRxTransformers().applySchedulers(io.reactivex.schedulers.Schedulers.computation()))
                 .subscribe(toggleState::setValue, this::onError3);
 
         getRxTransformers().add(disposable);

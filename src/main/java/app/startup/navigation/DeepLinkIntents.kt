@@ -86,7 +86,7 @@ class DeepLinkIntents() {
     }
 
     data class IntentData(
-            var action: String? = null,
+            var action: String = "",
             var uriData: Uri? = null,
             var clipDataUriList: List<Uri>? = null,
             var urlHost: String? = null,
@@ -94,7 +94,7 @@ class DeepLinkIntents() {
             var pushEventType: PushMessageEntity.EventType? = null,
             var logoutReason: SessionEvent? = null,
             var isFromPush: Boolean = false,
-            var componentName: String? = null,
+            var componentName: String = "",
             var categories: Set<String> = setOf(),
             var alertId: String? = null,
             var type: String? = null

@@ -1,7 +1,7 @@
 package app.startup.navigation
 
 import app.di.preview.BaseViewModelFactory
-import app.viewmodel.ViewModelProvider2
+import dagger.Lazy as ViewModelProvider2
 
 /**
  * Tells the base factory which view model class it provides.

@@ -12,8 +12,8 @@ import app.prefs.store.SettingsMigrator
 import app.rateapp.BaseViewModel
 import app.session.dispatch.SessionController
 import app.session.events.SessionEvent
-import app.session.prefs.AppPrefsDataSource
-import app.ui.common.RxPresenter
+import app.session.prefs.AccountRepository as AppPrefsDataSource
+import app.ui.common.rx.RxPresenter
 import app.ui.snackbar.SnackbarMessage
 import com.garrito.kiteworks.R
 import com.garrito.kiteworks.domain.entity.AccountEntity
@@ -73,7 +73,7 @@ class StartupViewModel(
     fun loadAppVersionState(currentSortOrder: Int): Maybe<StartUpNavigationModel> =
         Single.just(appPrefsDataSource.getVersionCode())
             .map { appPrefDbVersion ->
-                appPrefsDataSource.sortOrder = currentSortOrder
+                appPrefsDataSource.setSortOrder(currentSortOrder)
                 appPrefDbVersion
             }
             .filter { appPrefDbVersion -> appPrefDbVersion < currentSortOrder }
@@ -104,12 +104,11 @@ class StartupViewModel(
             .filter { data -> data.logoutReason?.type == SessionEvent.EventType.SESSION_SWITCH_ACCOUNT }
             .map {
                 navigator.mainNavigation(
-                    MainNavigationModel
-                        .factory()
-                        .setFromPush(false)
-                        .setMainNavigationMode(9)
-                        .setAccountSwitched(true)
-                        .build()
+                    MainNavigationModel.create {
+                        isFromPush = false
+                        mainNavigationMode = 9
+                        isAccountSwitched = true
+                    }
                 )
             }
 
@@ -155,7 +154,7 @@ class StartupViewModel(
 
     fun loginWebNavigation(entity: AccountEntity): Maybe<StartUpNavigationModel> =
         createSession(entity).switchIfEmpty(createMainNavigation(entity, intentContract)).compose(
-            rxTransformers.applySchedulersMaybe(
+            rxTransformers.applySchedulers(
                 Schedulers.io()
             )
         )
@@ -231,7 +230,7 @@ class StartupViewModel(
         return when {
             !appPrefsDataSource.isMigrated -> {
                 appPrefsDataSource.refresh()
-                installReferrerDataSource.installRef
+                installReferrerDataSource.getInstallRef()
                     .map {
                         setInstallRef(it)
                         navigator.refLinkNavigation(it.host, it.ref)
@@ -311,14 +310,14 @@ class StartupViewModel(
                 Maybe
                     .just(
                         navigator.mainNavigation(
-                            MainNavigationModel.factory().build()
+                            MainNavigationModel.Builder().build()
                         )
-                    ).compose(rxTransformers.applySchedulersMaybe(Schedulers.io()))
+                    ).compose(rxTransformers.applySchedulers(Schedulers.io()))
             )
 
     fun onTouchIdFailed() {
         // Without a current account, neither the flag nor the state changes.
-        accountsRepository.currentAccount?.let { account ->
+        accountsRepository.getCurrentAccount()?.let { account ->
             touchIdFailed = true
             state.postValue(
                 navigator.loginNavigation(
@@ -343,11 +342,11 @@ class StartupViewModel(
                     settingsNavigation(intentContract),
                     object : RxPresenter.ResultCallback<StartUpNavigationModel> {
                         override fun onResult(result: StartUpNavigationModel) {
-                            val mainNavigation = MainNavigationModel.factory()
-                                .setFromPush(false)
-                                .setMainNavigationMode(9)
-                                .setAccountSwitched(true)
-                                .build()
+                            val mainNavigation = MainNavigationModel.create {
+                                isFromPush = false
+                                mainNavigationMode = 9
+                                isAccountSwitched = true
+                            }
                             state.postValue(navigator.mainNavigation(mainNavigation))
                         }
                     }
@@ -400,7 +399,7 @@ class StartupViewModel(
                                 intentContract
                             )
                         }
-                        .compose(rxTransformers.applySchedulersMaybe(Schedulers.io())),
+                        .compose(rxTransformers.applySchedulers(Schedulers.io())),
                     object : RxPresenter.ResultCallback<StartUpNavigationModel> {
                         override fun onResult(result: StartUpNavigationModel) {
                             state.postValue(result)
@@ -417,7 +416,7 @@ class StartupViewModel(
      * is stored only after one of these emits. Errors are only logged, so no state is posted.
      */
     fun startMainFlow(sortOrder: Int) {
-        rxTransformers.subscribeSingleWithError(
+        rxTransformers.subscribeSingle(
             accountsRepository
                 .observeAccounts()
                 .flatMap { accountEntity ->
@@ -431,11 +430,11 @@ class StartupViewModel(
                 .switchIfEmpty(getAccountCountState())
                 .switchIfEmpty(resolveInstallReferrer())
                 .map { value ->
-                    appPrefsDataSource.sortOrder = sortOrder
+                    appPrefsDataSource.setSortOrder(sortOrder)
                     value
                 }
                 .compose(
-                    rxTransformers.applySchedulersSingle(
+                    rxTransformers.applySchedulers(
                         Schedulers.io()
                     )
                 ),
@@ -446,7 +445,7 @@ class StartupViewModel(
             },
             object : RxPresenter.ErrorCallback {
                 override fun onError(e: Throwable) {
-                    logger.logException(e)
+                    logger.logThrowable(e)
                 }
             }
         )

@@ -1,8 +1,8 @@
 package app.syrevan.web
 
-import app.di.preview.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 
-class AuthViewModelFactory(viewModel: i.a<SyreVanViewModel>) :
+class AuthViewModelFactory(viewModel: dagger.Lazy<SyreVanViewModel>) :
 BaseViewModelFactory<SyreVanViewModel>(viewModel) {
     /**
      * Tells the base factory which ViewModel class it builds.

@@ -28,7 +28,7 @@ class SyreVanViewModel(private val ecUserApiDataSource: ClientUrlApi): BaseViewM
             transformers.subscribeSingle(
                     source = ecUserApiDataSource.fetchClientUrl(sourceId)
                             .map(ClientUrlMapper)
-                            .compose(transformers.singleTransformer(Schedulers.c())),
+                            .compose(transformers.singleTransformer(Schedulers.io())),
                     onResult = object : RxPresenter.ResultCallback<ClientUrlData> {
                         override fun onResult(result: ClientUrlData) {
                             viewState.postValue(ViewState(2, result))
@@ -58,7 +58,7 @@ class SyreVanViewModel(private val ecUserApiDataSource: ClientUrlApi): BaseViewM
         rxTransformers.let { transformers ->
             transformers.subscribeCompletable(
                     source = ecUserApiDataSource.updateClientUrl(clientId, code, state)
-                            .compose(transformers.completableTransformer(Schedulers.c())),
+                            .compose(transformers.completableTransformer(Schedulers.io())),
                     onComplete = object : RxPresenter.CompletionCallback {
                         override fun complete() {
                             viewState.postValue(ViewState(3));

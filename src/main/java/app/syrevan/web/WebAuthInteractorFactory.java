@@ -5,10 +5,10 @@ import app.api.remote.ClientUrlApi;
 /**
  * Builds one SyreVanViewModel per get() from the current ClientUrlApi.
  */
-public final class WebAuthInteractorFactory implements i.b.e_2<SyreVanViewModel> {
-  public final l.a.a<ClientUrlApi> provider;
+public final class WebAuthInteractorFactory implements dagger.internal.Factory<SyreVanViewModel> {
+  public final javax.inject.Provider<ClientUrlApi> provider;
 
-  public WebAuthInteractorFactory(l.a.a<ClientUrlApi> provider) {
+  public WebAuthInteractorFactory(javax.inject.Provider<ClientUrlApi> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class WebAuthInteractorFactory implements i.b.e_2<SyreVanViewModel>
     return newInstance(provider.get());
   }
 
-  public static WebAuthInteractorFactory create(l.a.a<ClientUrlApi> provider) {
+  public static WebAuthInteractorFactory create(javax.inject.Provider<ClientUrlApi> provider) {
     return new WebAuthInteractorFactory(provider);
   }
 

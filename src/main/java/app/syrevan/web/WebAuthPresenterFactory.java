@@ -3,24 +3,24 @@ package app.syrevan.web;
 /**
  * Builds the AuthViewModelFactory with an SyreVanViewModel provider.
  */
-public final class WebAuthPresenterFactory implements i.b.e_2<AuthViewModelFactory> {
-  public final l.a.a<SyreVanViewModel> provider;
+public final class WebAuthPresenterFactory implements dagger.internal.Factory<AuthViewModelFactory> {
+  public final javax.inject.Provider<SyreVanViewModel> provider;
 
-  public WebAuthPresenterFactory(l.a.a<SyreVanViewModel> provider) {
+  public WebAuthPresenterFactory(javax.inject.Provider<SyreVanViewModel> provider) {
     this.provider = provider;
   }
 
   @Override
   public AuthViewModelFactory get() {
-    // The provider is passed through i.b.d.a unresolved, so no SyreVanViewModel is built here.
-    return newInstance(i.b.d.a(provider));
+    // The provider is passed through dagger.internal.DoubleCheck.lazy unresolved, so no SyreVanViewModel is built here.
+    return newInstance(dagger.internal.DoubleCheck.lazy(provider));
   }
 
-  public static WebAuthPresenterFactory create(l.a.a<SyreVanViewModel> provider) {
+  public static WebAuthPresenterFactory create(javax.inject.Provider<SyreVanViewModel> provider) {
     return new WebAuthPresenterFactory(provider);
   }
 
-  public static AuthViewModelFactory newInstance(i.a<SyreVanViewModel> provider) {
+  public static AuthViewModelFactory newInstance(dagger.Lazy<SyreVanViewModel> provider) {
     return new AuthViewModelFactory(provider);
   }
 }

@@ -3,29 +3,29 @@ package app.ui.common;
 import android.content.Context;
 
 /**
- * Creates {@link ContextHelper} instances from a context provider.
+ * Creates {@link ApkUtils} instances from a context provider.
  */
-public final class LetterTileFactory implements i.b.e_2<ContextHelper> {
+public final class LetterTileFactory implements dagger.internal.Factory<ApkUtils> {
 
-    private final l.a.a<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public LetterTileFactory(l.a.a<Context> contextProvider) {
+    public LetterTileFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static LetterTileFactory create(l.a.a<Context> contextProvider) {
+    public static LetterTileFactory create(javax.inject.Provider<Context> contextProvider) {
         return new LetterTileFactory(contextProvider);
     }
 
-    public static ContextHelper newInstance(Context context) {
-        return new ContextHelper(context);
+    public static ApkUtils newInstance(Context context) {
+        return new ApkUtils(context);
     }
 
     /**
-     * Each call builds a new ContextHelper from the provider's current Context. Nothing is cached.
+     * Each call builds a new ApkUtils from the provider's current Context. Nothing is cached.
      */
     @Override
-    public ContextHelper get() {
+    public ApkUtils get() {
         return newInstance(contextProvider.get());
     }
 }

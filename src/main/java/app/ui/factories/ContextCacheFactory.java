@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.error.dialog.ErrorDialogFactory;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CopyMoveMessageMapper on every get(), reading both dependencies from their
  * providers at that moment.
  */
-public final class ContextCacheFactory implements e_2<CopyMoveMessageMapper> {
-  public final l.a.a<Context> contextProvider;
+public final class ContextCacheFactory implements Factory<CopyMoveMessageMapper> {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final l.a.a<ErrorDialogFactory> cacheProvider;
+  public final javax.inject.Provider<ErrorDialogFactory> cacheProvider;
 
-  public ContextCacheFactory(l.a.a<Context> contextProvider,
-      l.a.a<ErrorDialogFactory> cacheProvider) {
+  public ContextCacheFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ErrorDialogFactory> cacheProvider) {
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static ContextCacheFactory create(l.a.a<Context> contextProvider,
-      l.a.a<ErrorDialogFactory> cacheProvider) {
+  public static ContextCacheFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ErrorDialogFactory> cacheProvider) {
     return new ContextCacheFactory(contextProvider, cacheProvider);
   }
 

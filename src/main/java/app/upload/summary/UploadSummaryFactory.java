@@ -4,7 +4,7 @@ import app.di.preview.factory.BaseViewModelFactory;
 
 public class UploadSummaryFactory extends BaseViewModelFactory<UploadSummaryViewModel> {
 
-    public UploadSummaryFactory(i.a<UploadSummaryViewModel> provider) {
+    public UploadSummaryFactory(dagger.Lazy<UploadSummaryViewModel> provider) {
         super(provider);
     }
 

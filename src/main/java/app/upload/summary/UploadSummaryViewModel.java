@@ -66,7 +66,7 @@ public class UploadSummaryViewModel extends BaseViewModel {
         // own load.
         getRxTransformers().a(folderListLoader
                 .listFolders(5)
-                .subscribeOn(k.a.w0.a.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::onFoldersLoaded));
     }
 
@@ -147,15 +147,15 @@ public class UploadSummaryViewModel extends BaseViewModel {
 
     public void uploadFiles(List<Uri> uris) {
         getRxTransformers().a(uploader.buildItems(uris)
-                .Q(k.a.w0.a.c())
-                .N(this::subscribeFiles));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::subscribeFiles));
     }
 
     public final void loadFolder(FolderItem selectedFolder, boolean isAllowedToRead) {
         // files.getValue() is null until the first file list has been posted.
         getRxTransformers().a(permissionHelper.filterFiles(selectedFolder, files.getValue(), isAllowedToRead)
-                .Q(k.a.w0.a.c())
-                .N(result -> handleSelectionResult(selectedFolder, result)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(result -> handleSelectionResult(selectedFolder, result)));
     }
 
     public final void mapFolders(List<FolderEntity> folderEntities) {

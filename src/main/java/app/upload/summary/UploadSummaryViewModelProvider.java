@@ -11,26 +11,26 @@ import file.transfer.UriItemBuilder;
  * Each get builds a new UploadSummaryViewModel, whose constructor starts loading folders straight
  * away.
  */
-public final class UploadSummaryViewModelProvider implements i.b.e_2<UploadSummaryViewModel> {
+public final class UploadSummaryViewModelProvider implements dagger.internal.Factory<UploadSummaryViewModel> {
 
-	public final l.a.a<FolderMapper> settingsProvider;
+	public final javax.inject.Provider<FolderMapper> settingsProvider;
 
-	public final l.a.a<FolderListLoader> uploaderProvider;
+	public final javax.inject.Provider<FolderListLoader> uploaderProvider;
 
-	public final l.a.a<ErrorDialogFactory> navigatorProvider;
+	public final javax.inject.Provider<ErrorDialogFactory> navigatorProvider;
 
-	public final l.a.a<MoveTarget> mapperProvider;
+	public final javax.inject.Provider<MoveTarget> mapperProvider;
 
-	public final l.a.a<UriItemBuilder> folderPickerProvider;
-    public final l.a.a<FileSelectionFilter> permissionProvider;
+	public final javax.inject.Provider<UriItemBuilder> folderPickerProvider;
+    public final javax.inject.Provider<FileSelectionFilter> permissionProvider;
 
 	public UploadSummaryViewModelProvider(
-			l.a.a<FolderMapper> settingsProvider,
-			l.a.a<FolderListLoader> uploaderProvider,
-			l.a.a<ErrorDialogFactory> navigatorProvider,
-			l.a.a<MoveTarget> mapperProvider,
-			l.a.a<UriItemBuilder> folderPickerProvider,
-            l.a.a<FileSelectionFilter> permissionProvider) {
+			javax.inject.Provider<FolderMapper> settingsProvider,
+			javax.inject.Provider<FolderListLoader> uploaderProvider,
+			javax.inject.Provider<ErrorDialogFactory> navigatorProvider,
+			javax.inject.Provider<MoveTarget> mapperProvider,
+			javax.inject.Provider<UriItemBuilder> folderPickerProvider,
+            javax.inject.Provider<FileSelectionFilter> permissionProvider) {
 
 		this.settingsProvider = settingsProvider;
 		this.uploaderProvider = uploaderProvider;
@@ -41,12 +41,12 @@ public final class UploadSummaryViewModelProvider implements i.b.e_2<UploadSumma
     }
 
 	public static UploadSummaryViewModelProvider create(
-			l.a.a<FolderMapper> settingsProvider,
-			l.a.a<FolderListLoader> uploaderProvider,
-			l.a.a<ErrorDialogFactory> navigatorProvider,
-			l.a.a<MoveTarget> mapperProvider,
-			l.a.a<UriItemBuilder> folderPickerProvider,
-            l.a.a<FileSelectionFilter> permissionProvider) {
+			javax.inject.Provider<FolderMapper> settingsProvider,
+			javax.inject.Provider<FolderListLoader> uploaderProvider,
+			javax.inject.Provider<ErrorDialogFactory> navigatorProvider,
+			javax.inject.Provider<MoveTarget> mapperProvider,
+			javax.inject.Provider<UriItemBuilder> folderPickerProvider,
+            javax.inject.Provider<FileSelectionFilter> permissionProvider) {
 		return new UploadSummaryViewModelProvider(settingsProvider, uploaderProvider, navigatorProvider, mapperProvider, folderPickerProvider, permissionProvider);
 	}
 

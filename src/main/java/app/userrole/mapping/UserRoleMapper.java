@@ -12,7 +12,7 @@ import app.model.Permission;
 public class UserRoleMapper extends EntityMapper<UserRoleEntity, Permission> {
 
     @Override
-    public UserRoleEntity toEntity(Permission userRole) {
+    public UserRoleEntity toInput(Permission userRole) {
         UserRoleEntity entity = new UserRoleEntity();
         entity.setRoleId(userRole.getRoleId());
         entity.setName(userRole.getUserEmail());
@@ -21,7 +21,7 @@ public class UserRoleMapper extends EntityMapper<UserRoleEntity, Permission> {
     }
 
     @Override
-    public Permission toModel(UserRoleEntity userRoleEntity) {
+    public Permission toOutput(UserRoleEntity userRoleEntity) {
         Permission permission = new Permission();
         permission.setRoleId(userRoleEntity.getRoleId());
         permission.setUserEmail(userRoleEntity.getName());

@@ -10,14 +10,14 @@ import app.view.ScrollAxis;
 import app.document.Document;
 import app.document.PageEdge;
 
-import m.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageStrategyFactory {
 
     // Picks the page strategy from the document's page binding and the configured scroll axis.
     public static i8 createPageStrategy(Document document, ViewerConfig configuration, boolean isLowPriorityJob) {
-        Intrinsics.f(document, "document");
-        Intrinsics.f(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(document, "document");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         // Right-edge binding with horizontal scrolling always gets k8, whatever isLowPriorityJob
         // is.
         if (document.getPageBinding() == PageEdge.RIGHT_EDGE && configuration.getOrientation() == ScrollAxis.HORIZONTAL) {

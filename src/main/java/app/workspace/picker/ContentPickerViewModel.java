@@ -237,8 +237,8 @@ public class ContentPickerViewModel extends BaseViewModel {
     public void loadFolders() {
         // Passes false as the last flag, while reloadFolders passes true for the same transfer.
         getRxTransformers().a(transferUseCase.execute(currentFolder, pickedFolder, toTransferType(operationType), false)
-                .Q(k.a.w0.a.c())
-                .N(this::handleFolderResult));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::handleFolderResult));
     }
 
     private void navigateToRoot(Bundle arguments, Result result) {
@@ -299,9 +299,9 @@ public class ContentPickerViewModel extends BaseViewModel {
         // not turned into messages here.
         eventBus.getSource().unsubscribe(observer);
         getRxTransformers().a(transferUseCase.execute(currentFolder, pickedFolder, toTransferType(operationType), true)
-                .g(mainScheduler())
-                .Q(k.a.w0.a.c())
-                .N(this::bindTransferCallbacks));
+                .compose(mainScheduler())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::bindTransferCallbacks));
     }
 
     public void submit() {
@@ -433,8 +433,8 @@ public class ContentPickerViewModel extends BaseViewModel {
         // bundle.
         if (isFolder && location != null) {
             getRxTransformers().a(folderCreator.getFolders(location)
-                    .Q(k.a.w0.a.c())
-                    .N(pick -> bindPickCallbacks(arguments, pick)));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(pick -> bindPickCallbacks(arguments, pick)));
         } else {
             router.navigateWithArgs("root",arguments);
         }

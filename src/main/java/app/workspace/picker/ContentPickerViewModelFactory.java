@@ -1,7 +1,7 @@
 package app.workspace.picker;
 
 import app.di.preview.factory.BaseViewModelFactory;
-import i.a;
+import dagger.Lazy;
 
 /**
  * Provides the ContentPickerViewModel through a lazy provider.
@@ -12,7 +12,7 @@ public class ContentPickerViewModelFactory extends BaseViewModelFactory<ContentP
      * Hands the lazy view model provider to the base factory. getViewModelClass names the type it
      * builds.
      */
-    public ContentPickerViewModelFactory(a<ContentPickerViewModel> modelProvider) {
+    public ContentPickerViewModelFactory(Lazy<ContentPickerViewModel> modelProvider) {
         super(modelProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.workspace.picker;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 import app.counters.FolderLoader;
 import app.error.dialog.ErrorDialogFactory;
@@ -14,21 +14,21 @@ import file.transfer.CopyMoveUseCase;
 /**
  * Creates ContentPickerViewModel instances from the injected providers.
  */
-public final class ContentPickerViewModelProvider implements e_2<ContentPickerViewModel> {
+public final class ContentPickerViewModelProvider implements Factory<ContentPickerViewModel> {
     /**
      * Field names do not match their types. Only the constructor's argument order decides which
      * dependency each field holds.
      */
-    public final l.a.a<UserSession> activityProvider;
-    public final l.a.a<ResourceProvider> clientProvider;
-    public final l.a.a<MoveTarget> pickerOperationsProvider;
-    public final l.a.a<FolderLoader> folderCreatorProvider;
-    public final l.a.a<CopyMoveUseCase> routerProvider;
-    public final l.a.a<ErrorDialogFactory> sessionProvider;
-    public final l.a.a<EventBus> eventBusProvider;
-    public final l.a.a<CopyMoveMessageMapper> contentProvider;
+    public final javax.inject.Provider<UserSession> activityProvider;
+    public final javax.inject.Provider<ResourceProvider> clientProvider;
+    public final javax.inject.Provider<MoveTarget> pickerOperationsProvider;
+    public final javax.inject.Provider<FolderLoader> folderCreatorProvider;
+    public final javax.inject.Provider<CopyMoveUseCase> routerProvider;
+    public final javax.inject.Provider<ErrorDialogFactory> sessionProvider;
+    public final javax.inject.Provider<EventBus> eventBusProvider;
+    public final javax.inject.Provider<CopyMoveMessageMapper> contentProvider;
 
-    public ContentPickerViewModelProvider(l.a.a<UserSession> activityProvider, l.a.a<ResourceProvider> clientProvider, l.a.a<MoveTarget> pickerOperationsProvider, l.a.a<FolderLoader> folderCreatorProvider, l.a.a<CopyMoveUseCase> routerProvider, l.a.a<ErrorDialogFactory> sessionProvider, l.a.a<EventBus> eventBusProvider, l.a.a<CopyMoveMessageMapper> contentProvider) {
+    public ContentPickerViewModelProvider(javax.inject.Provider<UserSession> activityProvider, javax.inject.Provider<ResourceProvider> clientProvider, javax.inject.Provider<MoveTarget> pickerOperationsProvider, javax.inject.Provider<FolderLoader> folderCreatorProvider, javax.inject.Provider<CopyMoveUseCase> routerProvider, javax.inject.Provider<ErrorDialogFactory> sessionProvider, javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<CopyMoveMessageMapper> contentProvider) {
         this.activityProvider = activityProvider;
         this.clientProvider = clientProvider;
         this.pickerOperationsProvider = pickerOperationsProvider;
@@ -39,7 +39,7 @@ public final class ContentPickerViewModelProvider implements e_2<ContentPickerVi
         this.contentProvider = contentProvider;
     }
 
-    public static ContentPickerViewModelProvider create(l.a.a<UserSession> activityProvider, l.a.a<ResourceProvider> clientProvider, l.a.a<MoveTarget> pickerOperationsProvider, l.a.a<FolderLoader> folderCreatorProvider, l.a.a<CopyMoveUseCase> routerProvider, l.a.a<ErrorDialogFactory> sessionProvider, l.a.a<EventBus> eventBusProvider, l.a.a<CopyMoveMessageMapper> contentProvider) {
+    public static ContentPickerViewModelProvider create(javax.inject.Provider<UserSession> activityProvider, javax.inject.Provider<ResourceProvider> clientProvider, javax.inject.Provider<MoveTarget> pickerOperationsProvider, javax.inject.Provider<FolderLoader> folderCreatorProvider, javax.inject.Provider<CopyMoveUseCase> routerProvider, javax.inject.Provider<ErrorDialogFactory> sessionProvider, javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<CopyMoveMessageMapper> contentProvider) {
         return new ContentPickerViewModelProvider(activityProvider, clientProvider, pickerOperationsProvider, folderCreatorProvider, routerProvider, sessionProvider, eventBusProvider, contentProvider);
     }
 

@@ -30,7 +30,7 @@ public final class l1 implements y0 {
         if (document == null) {
             return false;
         }
-        renditionAction.resolveTarget(document).z(AndroidSchedulers.mainThread()).F(new j1<>(this, renditionAction), k1.a);
+        renditionAction.resolveTarget(document).observeOn(AndroidSchedulers.mainThread()).subscribe(new j1<>(this, renditionAction), k1.a);
         return true;
     }
 }

@@ -37,9 +37,9 @@ import app.util.result.ResultConsumer;
 import java.util.Collections;
 import java.util.List;
 
-import k.a.f0;
-import k.a.g_2;
-import k.a.j0;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
 
 /**
  * Runs mail actions on MailMessage models. onActionPerformed starts an action and
@@ -129,10 +129,10 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                 // Unlike case 1 in onActionPerformed, this path sets no loadingMailId, so repeated
                 // confirmations are not filtered out.
                 getRxTransformers().addCompletable(
-                        f0.D(() -> loadMailForRestore(model))
-                                .y(attachmentWithdrawer::markAsRead)
-                                .v(() -> trackMailDelete(model))
-                                .n(refreshedCompletable(1, argRequestExtra, models))
+                        Single.fromCallable(() -> loadMailForRestore(model))
+                                .flatMapCompletable(attachmentWithdrawer::markAsRead)
+                                .doOnComplete(() -> trackMailDelete(model))
+                                .compose(refreshedCompletable(1, argRequestExtra, models))
                 );
                 break;
             }
@@ -159,24 +159,24 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                 // throws and no success snackbar appears. On success, the updated mail is mapped
                 // back to a model and action 387 runs again with it before the snackbar is shown.
                 getRxTransformers().addCompletable(
-                        f0.D(() -> loadMailAndAttachments(model, attachments))
-                                .x((Pair<MailEntity, List<MailAttachmentEntity>> dataToWithdraw) ->
+                        Single.fromCallable(() -> loadMailAndAttachments(model, attachments))
+                                .flatMap((Pair<MailEntity, List<MailAttachmentEntity>> dataToWithdraw) ->
                                         withdrawAttachments(dataToWithdraw)
                                 )
-                                .G((MailEntity mail) -> mailLoader.toModel(mail))
-                                .g(getRxTransformers().schedulerTransformer(k.a.w0.a.c()))
-                                .g(commonTransformer())
-                                .y(withdrawnMail -> retryWithdraw(argRequestExtra, withdrawnMail))
-                                .v(() -> onWithdrawSucceeded())
+                                .map((MailEntity mail) -> mailLoader.toModel(mail))
+                                .compose(getRxTransformers().schedulerTransformer(io.reactivex.schedulers.Schedulers.io()))
+                                .compose(commonTransformer())
+                                .flatMapCompletable(withdrawnMail -> retryWithdraw(argRequestExtra, withdrawnMail))
+                                .doOnComplete(() -> onWithdrawSucceeded())
                 );
 
                 break;
             }
             case 388: {
                 getRxTransformers().addCompletable(
-                        f0.D(() -> loadMailForFetch(model))
-                                .y(attachmentWithdrawer::sendMail)
-                                .n(refreshedCompletable(388, argRequestExtra, models))
+                        Single.fromCallable(() -> loadMailForFetch(model))
+                                .flatMapCompletable(attachmentWithdrawer::sendMail)
+                                .compose(refreshedCompletable(388, argRequestExtra, models))
                 );
                 break;
             }
@@ -209,8 +209,8 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                 // status re-posts action 389 with a flag added to this same bundle.
                 getRxTransformers().addObservable(
                         attachmentSaver.saveAttachments(folderItem, model.getMessageKey(), attachments, saveWithoutAttachmentSecurity)
-                                        .Q(k.a.w0.a.c())
-                                        .g(commonTransformer()),
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .compose(commonTransformer()),
                         r -> observeAttachmentSave(argRequestExtra, models, r)
                 );
                 break;
@@ -230,7 +230,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
 
     // --- onActionConfirmed helpers ---
 
-    private g_2 retryWithdraw(Bundle argRequestExtra,
+    private CompletableSource retryWithdraw(Bundle argRequestExtra,
                                       MailMessage withdrawnMail) throws Exception {
         // Dispatches 387 with a one-element array holding the mapped mail rather than the original
         // models.
@@ -241,7 +241,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
         getResults().setValue(new SnackbarMessage(R.string.mailDetails_withdrawn_success, 3));
     }
 
-    private j0<MailEntity> withdrawAttachments(Pair<MailEntity, List<MailAttachmentEntity>> dataToWithdraw) throws Exception {
+    private SingleSource<MailEntity> withdrawAttachments(Pair<MailEntity, List<MailAttachmentEntity>> dataToWithdraw) throws Exception {
         MailEntity mail = dataToWithdraw.first;
         List<MailAttachmentEntity> attachments = dataToWithdraw.second;
         // The list has already been filtered by excludeSpecial, so it can be empty even when the
@@ -483,10 +483,10 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     }
                     loadingMailId = model.getMessageKey();
                     getRxTransformers().addCompletableWithHandlers(
-                            f0.D(() -> loadMailDetail(model))
-                                    .y(attachmentWithdrawer::markAsRead)
-                                    .v(() -> onMailDetailLoaded(model))
-                                    .n(refreshedCompletable(actionId, argRequestExtra, models)),
+                            Single.fromCallable(() -> loadMailDetail(model))
+                                    .flatMapCompletable(attachmentWithdrawer::markAsRead)
+                                    .doOnComplete(() -> onMailDetailLoaded(model))
+                                    .compose(refreshedCompletable(actionId, argRequestExtra, models)),
                             null,
                             this::onMailDetailFailed
                     );
@@ -501,11 +501,11 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     // under action 1, not 402.
                     deletingMailId = model.getMessageKey();
                     getRxTransformers().addCompletableWithHandlers(
-                            f0.D(() -> loadMailForDeletion(model))
-                                    .G(MailEntity::getMailId)
-                                    .y(attachmentWithdrawer::deleteMailById)
-                                    .v(() -> onMailDeletionSucceeded(model))
-                                    .n(refreshedCompletable(1, argRequestExtra, models)),
+                            Single.fromCallable(() -> loadMailForDeletion(model))
+                                    .map(MailEntity::getMailId)
+                                    .flatMapCompletable(attachmentWithdrawer::deleteMailById)
+                                    .doOnComplete(() -> onMailDeletionSucceeded(model))
+                                    .compose(refreshedCompletable(1, argRequestExtra, models)),
                             null,
                             this::onMailDeletionFailed
                     );
@@ -522,9 +522,9 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                         break;
                     }
                     getRxTransformers().addCompletable(
-                            f0.D(() -> loadMailForProgress(model))
-                                    .y(attachmentWithdrawer::archiveMail)
-                                    .n(!withRefresh
+                            Single.fromCallable(() -> loadMailForProgress(model))
+                                    .flatMapCompletable(attachmentWithdrawer::archiveMail)
+                                    .compose(!withRefresh
                                             ? chainedCompletable(actionId, argRequestExtra, models)
                                             : refreshedCompletable(385, argRequestExtra, models))
                     );
@@ -537,9 +537,9 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                         break;
                     }
                     getRxTransformers().addCompletable(
-                            f0.D(() -> loadMailForUnarchive(model))
-                                    .y(attachmentWithdrawer::unarchiveMail)
-                                    .n(refreshedCompletable(386, argRequestExtra, models))
+                            Single.fromCallable(() -> loadMailForUnarchive(model))
+                                    .flatMapCompletable(attachmentWithdrawer::unarchiveMail)
+                                    .compose(refreshedCompletable(386, argRequestExtra, models))
                     );
                     break;
                 }
@@ -550,10 +550,10 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     }
                     pendingUpdateMailId = model.getMessageKey();
                     getRxTransformers().addCompletableWithHandlers(
-                            f0.D(() -> loadMailForUpdate(model))
-                                    .y(attachmentWithdrawer::flagMail)
-                                    .v(() -> onMailUpdateSucceeded())
-                                    .n(refreshedCompletable(390, argRequestExtra, models)),
+                            Single.fromCallable(() -> loadMailForUpdate(model))
+                                    .flatMapCompletable(attachmentWithdrawer::flagMail)
+                                    .doOnComplete(() -> onMailUpdateSucceeded())
+                                    .compose(refreshedCompletable(390, argRequestExtra, models)),
                             null,
                             this::onMailUpdateFailed
                     );
@@ -566,10 +566,10 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     }
                     pendingDraftMailId = model.getMessageKey();
                     getRxTransformers().addCompletableWithHandlers(
-                            f0.D(() -> loadMailForDraft(model))
-                                    .y(attachmentWithdrawer::sendMail)
-                                    .v(() -> clearPendingDraft())
-                                    .n(refreshedCompletable(388, argRequestExtra, models)),
+                            Single.fromCallable(() -> loadMailForDraft(model))
+                                    .flatMapCompletable(attachmentWithdrawer::sendMail)
+                                    .doOnComplete(() -> clearPendingDraft())
+                                    .compose(refreshedCompletable(388, argRequestExtra, models)),
                             null,
                             this::onPendingDraftFailed
                     );
@@ -675,9 +675,9 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     getRxTransformers().addSingle(
                             mailAttachmentStore
                                     .getFolderObservable(true, folderId)
-                                    .G(mailFolderSource::toModel)
-                                    .g(getRxTransformers().schedulerTransformer(k.a.w0.a.c()))
-                                    .g(commonTransformer()),
+                                    .map(mailFolderSource::toModel)
+                                    .compose(getRxTransformers().schedulerTransformer(io.reactivex.schedulers.Schedulers.io()))
+                                    .compose(commonTransformer()),
                             f -> onFolderLoaded(argRequestExtra, models, f),
                             e -> onFolderLoadFailed(argRequestExtra, models, e)
                     );

@@ -2,7 +2,7 @@ package mail.detail.actions;
 
 import app.di.preview.base.BaseViewModelFactory;
 
-import i.a;
+import dagger.Lazy;
 
 /**
  * Binds BaseViewModelFactory to MailActionsViewModel; each instance is supplied through vmFactory.
@@ -10,7 +10,7 @@ import i.a;
 public class MailActionsViewModelFactory
     extends BaseViewModelFactory<MailActionsViewModel>{
 
-    public MailActionsViewModelFactory(a<MailActionsViewModel> vmFactory) {
+    public MailActionsViewModelFactory(Lazy<MailActionsViewModel> vmFactory) {
         super(vmFactory);
     }
 

@@ -1,34 +1,34 @@
 package mail.detail.actions;
 
-import i.a;
+import dagger.Lazy;
 
-import i.b.d;
-import i.b.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Builds MailActionsViewModelFactory instances from a provider of the view model.
  */
 public final class MailActionsViewModelFactoryProvider
-    implements e_2<MailActionsViewModelFactory> {
+    implements Factory<MailActionsViewModelFactory> {
 
-  public final l.a.a<MailActionsViewModel> provider;
+  public final javax.inject.Provider<MailActionsViewModel> provider;
 
-  public MailActionsViewModelFactoryProvider(l.a.a<MailActionsViewModel> instance) {
+  public MailActionsViewModelFactoryProvider(javax.inject.Provider<MailActionsViewModel> instance) {
     this.provider = instance;
   }
 
   public static MailActionsViewModelFactoryProvider create(
-      l.a.a<MailActionsViewModel> provider) {
+      javax.inject.Provider<MailActionsViewModel> provider) {
     return new MailActionsViewModelFactoryProvider(provider);
   }
 
-  public static MailActionsViewModelFactory createFactory(a<MailActionsViewModel> vmFactory) {
+  public static MailActionsViewModelFactory createFactory(Lazy<MailActionsViewModel> vmFactory) {
     return new MailActionsViewModelFactory(vmFactory);
   }
 
   @Override
   public MailActionsViewModelFactory get() {
-    // Every call creates a new factory around d.a(provider) instead of reusing one.
-    return createFactory(d.a(provider));
+    // Every call creates a new factory around DoubleCheck.lazy(provider) instead of reusing one.
+    return createFactory(DoubleCheck.lazy(provider));
   }
 }

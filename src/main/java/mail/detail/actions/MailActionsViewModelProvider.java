@@ -10,41 +10,41 @@ import app.mapper.MailMapper;
 import app.platform.NetworkMonitor;
 import app.prefs.store.MailDraftStore;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies MailActionsViewModel, taking each of its nine dependencies from its own provider.
  */
-public final class MailActionsViewModelProvider implements e_2<MailActionsViewModel> {
+public final class MailActionsViewModelProvider implements Factory<MailActionsViewModel> {
 
-  public final l.a.a<NetworkMonitor> networkMonitorProvider;
+  public final javax.inject.Provider<NetworkMonitor> networkMonitorProvider;
 
-  public final l.a.a<MailService2> mailServiceProvider;
+  public final javax.inject.Provider<MailService2> mailServiceProvider;
 
-  public final l.a.a<WorkspaceHandlerProvider> workspaceHandlerProvider;
+  public final javax.inject.Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
-  public final l.a.a<MailMapper> mailMapperProvider;
+  public final javax.inject.Provider<MailMapper> mailMapperProvider;
 
-  public final l.a.a<FolderMapper> folderMapperProvider;
+  public final javax.inject.Provider<FolderMapper> folderMapperProvider;
 
-  public final l.a.a<MailAttachmentMapper> attachmentMapperProvider;
+  public final javax.inject.Provider<MailAttachmentMapper> attachmentMapperProvider;
 
-  public final l.a.a<AnalyticsTracker2> analyticsTrackerProvider;
+  public final javax.inject.Provider<AnalyticsTracker2> analyticsTrackerProvider;
 
-  public final l.a.a<MailAttachmentSaver> attachmentSaverProvider;
+  public final javax.inject.Provider<MailAttachmentSaver> attachmentSaverProvider;
 
-  public final l.a.a<MailDraftStore> mailDraftStoreProvider;
+  public final javax.inject.Provider<MailDraftStore> mailDraftStoreProvider;
 
   public MailActionsViewModelProvider(
-      l.a.a<NetworkMonitor> networkMonitorProvider,
-      l.a.a<MailService2> mailServiceProvider,
-      l.a.a<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      l.a.a<MailMapper> mailMapperProvider,
-      l.a.a<FolderMapper> folderMapperProvider,
-      l.a.a<MailAttachmentMapper> attachmentMapperProvider,
-      l.a.a<AnalyticsTracker2> analyticsTrackerProvider,
-      l.a.a<MailAttachmentSaver> attachmentSaverProvider,
-      l.a.a<MailDraftStore> mailDraftStoreProvider) {
+      javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
+      javax.inject.Provider<MailService2> mailServiceProvider,
+      javax.inject.Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      javax.inject.Provider<MailMapper> mailMapperProvider,
+      javax.inject.Provider<FolderMapper> folderMapperProvider,
+      javax.inject.Provider<MailAttachmentMapper> attachmentMapperProvider,
+      javax.inject.Provider<AnalyticsTracker2> analyticsTrackerProvider,
+      javax.inject.Provider<MailAttachmentSaver> attachmentSaverProvider,
+      javax.inject.Provider<MailDraftStore> mailDraftStoreProvider) {
     this.networkMonitorProvider = networkMonitorProvider;
     this.mailServiceProvider = mailServiceProvider;
     this.workspaceHandlerProvider = workspaceHandlerProvider;
@@ -61,15 +61,15 @@ public final class MailActionsViewModelProvider implements e_2<MailActionsViewMo
    * parameters differ only by type.
    */
   public static MailActionsViewModelProvider create(
-      l.a.a<NetworkMonitor> networkMonitorProvider,
-      l.a.a<MailService2> mailServiceProvider,
-      l.a.a<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      l.a.a<MailMapper> mailMapperProvider,
-      l.a.a<FolderMapper> folderMapperProvider,
-      l.a.a<MailAttachmentMapper> attachmentMapperProvider,
-      l.a.a<AnalyticsTracker2> analyticsTrackerProvider,
-      l.a.a<MailAttachmentSaver> attachmentSaverProvider,
-      l.a.a<MailDraftStore> mailDraftStoreProvider) {
+      javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
+      javax.inject.Provider<MailService2> mailServiceProvider,
+      javax.inject.Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+      javax.inject.Provider<MailMapper> mailMapperProvider,
+      javax.inject.Provider<FolderMapper> folderMapperProvider,
+      javax.inject.Provider<MailAttachmentMapper> attachmentMapperProvider,
+      javax.inject.Provider<AnalyticsTracker2> analyticsTrackerProvider,
+      javax.inject.Provider<MailAttachmentSaver> attachmentSaverProvider,
+      javax.inject.Provider<MailDraftStore> mailDraftStoreProvider) {
     return new MailActionsViewModelProvider(
         networkMonitorProvider,
         mailServiceProvider,

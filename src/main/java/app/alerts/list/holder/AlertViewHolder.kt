@@ -7,7 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alerts.list.AlertItemListener
 import app.model.AlertModel
 import com.garrito.kiteworks.R
-import kotlinx.android.synthetic.main.item_alert.view.*
+
+private val View.alert_title get() = findViewById<android.widget.TextView>(R.id.alert_title)!!
+private val View.alert_data get() = findViewById<android.widget.TextView>(R.id.alert_data)!!
+private val View.alert_unread_indicator get() = findViewById<View>(R.id.alert_unread_indicator)!!
+private val View.share_button get() = findViewById<View>(R.id.share_button)!!
+private val View.item_alert_layout get() = findViewById<View>(R.id.item_alert_layout)!!
 
 class AlertViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

@@ -1,19 +1,19 @@
 package app.api.client.body;
 
-import h.f.d.f_2;
-import h.f.d.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public final class JsonRequestBody extends RequestBody {
 
-    public l_2 json;
+    public JsonElement json;
 
-    public JsonRequestBody(l_2 o) {
+    public JsonRequestBody(JsonElement o) {
         json = o;
     }
 
     @Override
     public String getContent() {
-        return new f_2().s(json);
+        return new Gson().toJson(json);
     }
 
     @Override

@@ -130,11 +130,11 @@ public abstract class ApiClient<T, R extends ApiRequest> {
     }
 
     public final void notifyFailure(R request, ApiException exception, long duration){
-        ApiManager.getInstance().notifyRequestFailed(request, exception, duration);
+        ApiManager.getInstance().notifyFailure(request, exception, duration);
     }
 
     public final void notifySuccess(R request, int responseCode, long duration){
-        ApiManager.getInstance().notifyRequestSucceeded(request, responseCode, duration);
+        ApiManager.getInstance().notifySuccess(request, responseCode, duration);
     }
 
 }

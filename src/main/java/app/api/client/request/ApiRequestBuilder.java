@@ -3,7 +3,7 @@ package app.api.client.request;
 import app.api.core.ApiSettings;
 import app.api.client.ApiConfig;
 import app.api.client.EndpointType;
-import app.api.core.query.ApiVersion;
+import api.core.request.params.ApiVersion;
 
 import java.security.InvalidParameterException;
 import java.security.ProviderException;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.presentation.cleanPresentation.camera.review.wrapper.BaseReviewMediaWrapper;
-import com.google.android.exoplayer2.ui.PlaybackControlView;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.camera.mode.CameraMediaItem;
@@ -23,15 +23,15 @@ import app.camera.review.controls.MediaReviewHost;
 import app.ui.common.MailSettings;
 import app.ui.common.layout.LayoutUtils;
 import app.ui.common.playback.PlaybackEventListener;
-import h.f.a.c.c1.e_2;
-import h.f.a.c.h1.t;
-import h.f.a.c.j1.d;
-import h.f.a.c.l1.q;
-import h.f.a.c.l1.s;
-import h.f.a.c.m1.j0;
-import h.f.a.c.w0;
-import h.f.a.c.x;
-import h.f.a.c.y;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ import java.io.IOException;
  * and the orientation flag are kept across state saves.
  */
 public class VideoReviewWrapper extends BaseReviewMediaWrapper implements PlaybackEventListener.PlaybackListener {
-    public w0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public long lastPosition;
     /**
@@ -49,7 +49,7 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
      */
     public boolean controlsShown = true;
     public boolean playing;
-    public PlaybackControlView controlView;
+    public PlayerControlView controlView;
     public boolean orientationChanged;
 
     public VideoReviewWrapper(
@@ -80,31 +80,34 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
      */
     @Override
     public void initializeViews() {
-        q defaultBandwidthMeter = new q();
-        h.f.a.c.j1.b.d videoTrackSelectorFactory = new h.f.a.c.j1.b.d(defaultBandwidthMeter);
-        d trackSelector = new d(videoTrackSelectorFactory);
-        player = y.g(getContext(), trackSelector);
+        DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectorFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectorFactory);
+        player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).setBandwidthMeter(defaultBandwidthMeter).build();
         File playerFile = getReviewFile(mediaEntry.getCaption());
 
         // A negative timeout keeps the controller from hiding on its own.
         playerView.setControllerShowTimeoutMs(-1);
         playerView.setPlayer(player);
 
-        String userAgent = j0.Q(getContext(), getContext().getPackageName());
+        String userAgent = Util.getUserAgent(getContext(), getContext().getPackageName());
         Uri mediaSourceUrl = Uri.fromFile(playerFile);
-        e_2 videoSource = new e_2();
-        s dataSourceFactory = new s(getContext(), userAgent);
+        DefaultExtractorsFactory videoSource = new DefaultExtractorsFactory();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), userAgent);
         // Must run on a thread with a Looper; media source errors are delivered through it to
         // onPlaybackError.
         Handler mainHandler = new Handler(Looper.myLooper());
-        t mediaSource = new t(mediaSourceUrl, dataSourceFactory, videoSource, mainHandler, this::onPlaybackError);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, videoSource).createMediaSource(mediaSourceUrl);
+        mediaSource.addEventListener(mainHandler, new com.google.android.exoplayer2.source.MediaSourceEventListener() {
+            @Override public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) { onPlaybackError(error); }
+        });
 
-        player.p(new PlaybackEventListener(player, this));
-        player.w0(mediaSource);
+        player.addListener(new PlaybackEventListener(player, this));
+        player.prepare(mediaSource);
     }
 
     @Override
-    public void onPlayerError(x error) {
+    public void onPlayerError(ExoPlaybackException error) {
         onError2(error);
     }
 
@@ -129,12 +132,12 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
     public void releasePlayerState(boolean isFinal) {
         if (player != null) {
             if (!orientationChanged) {
-                player.x(false);
+                player.setPlayWhenReady(false);
             }
             lastPosition = player.getCurrentPosition();
             if (isFinal) {
-                player.x(false);
-                player.y0();
+                player.setPlayWhenReady(false);
+                player.release();
                 player = null;
             }
         }
@@ -145,7 +148,7 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
      */
     public void restorePosition() {
         if (lastPosition > 0) {
-            player.u(lastPosition);
+            player.seekTo(lastPosition);
         }
     }
 
@@ -186,7 +189,7 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
      * id lets layoutFooter constrain the control view.
      */
     public final void setupControls() {
-        controlView = new PlaybackControlView(getContext());
+        controlView = new PlayerControlView(getContext());
         controlView.setShowTimeoutMs(-1);
         controlView.setPlayer(player);
 
@@ -204,7 +207,7 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
 
         layoutFooter(controlViewId);
 
-        controlView.T();
+        controlView.show();
 
         // Play and pause touches only mirror the state into playing and tell the host.
         View.OnTouchListener onTouch = this::onControlTouch;
@@ -228,9 +231,9 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
         if (savedInstanceState != null) {
             controlsShown = savedInstanceState.getBoolean("extra_player_controls_shown");
             if (controlsShown) {
-                controlView.T();
+                controlView.show();
             } else {
-                controlView.F();
+                controlView.hide();
             }
             lastPosition = savedInstanceState.getLong("extra_player_last_position");
             playing = savedInstanceState.getBoolean("extra_player_playing");
@@ -269,10 +272,10 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
     private boolean onOverlayTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (!controlsShown) {
-                controlView.T();
+                controlView.show();
                 controlsShown = true;
             } else {
-                controlView.F();
+                controlView.hide();
                 controlsShown = false;
             }
         } else {

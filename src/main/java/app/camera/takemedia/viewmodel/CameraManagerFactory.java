@@ -8,34 +8,34 @@ import com.garrito.kiteworks.presentation.cleanPresentation.camera.takemedia.Cam
 
 import app.storage.files2.FileStorage;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() reads all five providers and builds a new CameraManager. Nothing is cached, so
  * repeated calls give separate instances.
  */
-public final class CameraManagerFactory implements e_2<CameraManager> {
-  public final a<TextureView> textureViewProvider;
+public final class CameraManagerFactory implements Factory<CameraManager> {
+  public final Provider<TextureView> textureViewProvider;
 
   /**
    * Fully qualified because the app's own CameraManager shares the simple name.
    */
-  public final a<android.hardware.camera2.CameraManager> cameraServiceProvider;
+  public final Provider<android.hardware.camera2.CameraManager> cameraServiceProvider;
 
-  public final a<Lifecycle> lifecycleProvider;
+  public final Provider<Lifecycle> lifecycleProvider;
 
-  public final a<FileStorage> storageProvider;
+  public final Provider<FileStorage> storageProvider;
 
-  public final a<PhotoProcessor> photoProcessorProvider;
+  public final Provider<PhotoProcessor> photoProcessorProvider;
 
   public CameraManagerFactory(
-      a<TextureView> textureViewProvider,
-      a<android.hardware.camera2.CameraManager> cameraServiceProvider,
-      a<Lifecycle> lifecycleProvider,
-      a<FileStorage> storageProvider,
-      a<PhotoProcessor> photoProcessorProvider) {
+      Provider<TextureView> textureViewProvider,
+      Provider<android.hardware.camera2.CameraManager> cameraServiceProvider,
+      Provider<Lifecycle> lifecycleProvider,
+      Provider<FileStorage> storageProvider,
+      Provider<PhotoProcessor> photoProcessorProvider) {
     this.textureViewProvider = textureViewProvider;
     this.cameraServiceProvider = cameraServiceProvider;
     this.lifecycleProvider = lifecycleProvider;
@@ -49,11 +49,11 @@ public final class CameraManagerFactory implements e_2<CameraManager> {
   }
 
   public static CameraManagerFactory create(
-      a<TextureView> textureViewProvider,
-      a<android.hardware.camera2.CameraManager> cameraServiceProvider,
-      a<Lifecycle> lifecycleProvider,
-      a<FileStorage> storageProvider,
-      a<PhotoProcessor> photoProcessorProvider) {
+      Provider<TextureView> textureViewProvider,
+      Provider<android.hardware.camera2.CameraManager> cameraServiceProvider,
+      Provider<Lifecycle> lifecycleProvider,
+      Provider<FileStorage> storageProvider,
+      Provider<PhotoProcessor> photoProcessorProvider) {
     return new CameraManagerFactory(textureViewProvider, cameraServiceProvider, lifecycleProvider, storageProvider, photoProcessorProvider);
   }
 

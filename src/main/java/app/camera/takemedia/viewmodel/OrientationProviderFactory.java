@@ -6,20 +6,20 @@ import androidx.lifecycle.Lifecycle;
 
 import com.garrito.kiteworks.presentation.cleanPresentation.camera.takemedia.OrientationProvider;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers and builds a new OrientationProvider; nothing is cached.
  * create() wraps the providers, and newInstance() builds directly from values.
  */
-public final class OrientationProviderFactory implements e_2<OrientationProvider> {
-  public final a<Context> contextProvider;
+public final class OrientationProviderFactory implements Factory<OrientationProvider> {
+  public final Provider<Context> contextProvider;
 
-  public final a<Lifecycle> lifecycleProvider;
+  public final Provider<Lifecycle> lifecycleProvider;
 
-  public OrientationProviderFactory(a<Context> contextProvider, a<Lifecycle> lifecycleProvider) {
+  public OrientationProviderFactory(Provider<Context> contextProvider, Provider<Lifecycle> lifecycleProvider) {
     this.contextProvider = contextProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
@@ -29,7 +29,7 @@ public final class OrientationProviderFactory implements e_2<OrientationProvider
     return newInstance(contextProvider.get(), lifecycleProvider.get());
   }
 
-  public static OrientationProviderFactory create(a<Context> contextProvider, a<Lifecycle> lifecycleProvider) {
+  public static OrientationProviderFactory create(Provider<Context> contextProvider, Provider<Lifecycle> lifecycleProvider) {
     return new OrientationProviderFactory(contextProvider, lifecycleProvider);
   }
 

@@ -8,8 +8,8 @@ import app.storage.files2.FileStorage;
 import app.ui.common.CameraUtils;
 import app.util.result.Result;
 
-import k.a.f0;
-import k.a.g0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.nio.ByteBuffer;
 
@@ -21,13 +21,13 @@ public class PhotoProcessor {
     }
 
 
-    public f0<Result<String, Exception>> process(ByteBuffer buffer, String filePath) {
-        return f0.h(emitter -> {
+    public Single<Result<String, Exception>> process(ByteBuffer buffer, String filePath) {
+        return Single.create(emitter -> {
             writePhoto(buffer, filePath, emitter);
         });
     }
 
-    private void writePhoto(ByteBuffer buffer, String path, g0 emitter) throws Exception {
+    private void writePhoto(ByteBuffer buffer, String path, SingleEmitter emitter) throws Exception {
         // Copies the remaining bytes and moves the buffer position to its limit, so the buffer can
         // be read only once.
         int length = buffer.remaining();

@@ -2,17 +2,17 @@ package app.camera.takemedia.viewmodel;
 
 import app.storage.files2.FileStorage;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PhotoProcessor from what storageProvider returns; nothing is cached.
  */
-public final class PhotoProcessorFactory implements e_2<PhotoProcessor> {
-  public final a<FileStorage> storageProvider;
+public final class PhotoProcessorFactory implements Factory<PhotoProcessor> {
+  public final Provider<FileStorage> storageProvider;
 
-  public PhotoProcessorFactory(a<FileStorage> storageProvider) {
+  public PhotoProcessorFactory(Provider<FileStorage> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PhotoProcessorFactory implements e_2<PhotoProcessor> {
     return newInstance(storageProvider.get());
   }
 
-  public static PhotoProcessorFactory create(a<FileStorage> storageProvider) {
+  public static PhotoProcessorFactory create(Provider<FileStorage> storageProvider) {
     return new PhotoProcessorFactory(storageProvider);
   }
 

@@ -2,18 +2,18 @@ package app.camera.takemedia.viewmodel;
 
 import com.garrito.kiteworks.presentation.cleanPresentation.camera.takemedia.OrientationProvider;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TakeMediaViewModel from the current OrientationProvider. of() wraps the
  * provider, and newInstance() builds from a value.
  */
-public final class TakeMediaViewModelCreator implements e_2<TakeMediaViewModel> {
-  public final a<OrientationProvider> providerProvider;
+public final class TakeMediaViewModelCreator implements Factory<TakeMediaViewModel> {
+  public final Provider<OrientationProvider> providerProvider;
 
-  public TakeMediaViewModelCreator(a<OrientationProvider> providerProvider) {
+  public TakeMediaViewModelCreator(Provider<OrientationProvider> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class TakeMediaViewModelCreator implements e_2<TakeMediaViewModel> 
     return newInstance(providerProvider.get());
   }
 
-  public static TakeMediaViewModelCreator of(a<OrientationProvider> providerProvider) {
+  public static TakeMediaViewModelCreator of(Provider<OrientationProvider> providerProvider) {
     return new TakeMediaViewModelCreator(providerProvider);
   }
 

@@ -1,14 +1,14 @@
 package app.camera.takemedia.viewmodel;
 
-import i.a;
-import i.b.e_2;
+import dagger.Lazy;
+import dagger.internal.Factory;
 
 /**
  * Static helper that wraps a view model provider in a new holder.
  */
-public final class TakeMediaViewModelFactory implements e_2<TakeMediaViewModelHolder> {
+public final class TakeMediaViewModelFactory implements Factory<TakeMediaViewModelHolder> {
   /** Proxies {@link TakeMediaViewModelHolder#TakeMediaViewModelHolder(a)}. */
-  public static TakeMediaViewModelHolder newInstance(a<TakeMediaViewModel> viewModelProvider) {
+  public static TakeMediaViewModelHolder newInstance(Lazy<TakeMediaViewModel> viewModelProvider) {
     return new TakeMediaViewModelHolder(viewModelProvider);
   }
 }

@@ -2,13 +2,13 @@ package app.camera.takemedia.viewmodel;
 
 import app.di.preview.BaseViewModelFactory;
 
-import i.a;
+import dagger.Lazy;
 
 /**
  * Supplies TakeMediaViewModel.class to the base factory together with the provider.
  */
 public class TakeMediaViewModelHolder extends BaseViewModelFactory<TakeMediaViewModel> {
-    public TakeMediaViewModelHolder(a<TakeMediaViewModel> viewModelProvider) {
+    public TakeMediaViewModelHolder(Lazy<TakeMediaViewModel> viewModelProvider) {
         super(viewModelProvider);
     }
 

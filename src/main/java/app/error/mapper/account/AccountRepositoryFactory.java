@@ -2,23 +2,25 @@ package app.error.mapper.account;
 
 import com.garrito.kiteworks.domain.entity.mapper.FolderKWMapper;
 
-import i.b.e_2;
+import app.account.AccountRepository;
+
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AccountRepository around whatever mapperProvider.get() returns at that
  * moment.
  */
-public final class AccountRepositoryFactory implements e_2<AccountRepository> {
-    public final l.a.a<FolderKWMapper> mapperProvider;
+public final class AccountRepositoryFactory implements Factory<AccountRepository> {
+    public final javax.inject.Provider<FolderKWMapper> mapperProvider;
 
-    public AccountRepositoryFactory(l.a.a<FolderKWMapper> mapperProvider) {
+    public AccountRepositoryFactory(javax.inject.Provider<FolderKWMapper> mapperProvider) {
         this.mapperProvider = mapperProvider;
     }
 
     /**
      * Only wraps the provider; nothing is resolved until get().
      */
-    public static AccountRepositoryFactory create(l.a.a<FolderKWMapper> mapperProvider) {
+    public static AccountRepositoryFactory create(javax.inject.Provider<FolderKWMapper> mapperProvider) {
         return new AccountRepositoryFactory(mapperProvider);
     }
 

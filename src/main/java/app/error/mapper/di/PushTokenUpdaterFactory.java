@@ -1,8 +1,9 @@
 package app.error.mapper.di;
 
-import i.b.e_2;
+import app.error.di.PushTokenUpdater;
+import dagger.internal.Factory;
 
-public final class PushTokenUpdaterFactory implements e_2<PushTokenUpdater> {
+public final class PushTokenUpdaterFactory implements Factory<PushTokenUpdater> {
     public static PushTokenUpdaterFactory getInstance() {
         return PushTokenUpdaterFactory.InstanceHolder.getInstance();
     }

@@ -1,10 +1,10 @@
 package app.folder.action.viewmodel
 
 import app.di.preview.BaseViewModelFactory
-import i.a
+import dagger.Lazy
 
 class ActionViewModelFactory(
-    viewModel: a<TabViewModel>
+    viewModel: Lazy<TabViewModel>
 ) : BaseViewModelFactory<TabViewModel>(viewModel) {
     /**
      * Must match the type argument given to the base factory.

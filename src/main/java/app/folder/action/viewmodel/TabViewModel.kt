@@ -125,7 +125,7 @@ class TabViewModel(
 
         // Update alert counter
         rxTransformers += alertRepository.observeAlertCount()
-            .compose(rxTransformers.observableTransformer(Schedulers.c()))
+            .compose(rxTransformers.observableTransformer(Schedulers.io()))
             .subscribe {
                 // A failed result resets the alert count to 0 instead of keeping the last value.
                 when {
@@ -136,7 +136,7 @@ class TabViewModel(
 
         // Update mail counter
         rxTransformers += mailActionsService.observeAttachments()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { counters ->
                     counter.postValue(counter.value?.copy(mailCounter = counters.unreadInbox))
@@ -153,7 +153,7 @@ class TabViewModel(
             Completable.create {
                 alertRepository.startPolling()
             }
-                .compose(rxTransformers.completableTransformer(Schedulers.c()))
+                .compose(rxTransformers.completableTransformer(Schedulers.io()))
         )
     }
 
@@ -203,7 +203,7 @@ class TabViewModel(
                 .getFolder(false, tabInfo.id)
                 .map(folderEntryModelMapper::transformToOutput)
                 .map { it.apply { isEnterprise = tabInfo.isEnterprise } }
-                .compose(rxTransformers.singleTransformer(Schedulers.c())),
+                .compose(rxTransformers.singleTransformer(Schedulers.io())),
             {
                 folderEntries.postValue(it)
             }
@@ -215,7 +215,7 @@ class TabViewModel(
             mailActionsService.getMail(tabInfo.id)
                 .map(mailEntryModelMapper::transformFromOutput)
                 .compose(retrySingle())
-                .compose(rxTransformers.singleTransformer(Schedulers.c())),
+                .compose(rxTransformers.singleTransformer(Schedulers.io())),
             {
                 mailEntries.postValue(it)
             }
@@ -240,7 +240,7 @@ class TabViewModel(
             }
             .flatMap { accountsRepository.saveAccount(it) }
             .ignoreElement()
-            .compose(rxTransformers.completableTransformer(Schedulers.c()))
+            .compose(rxTransformers.completableTransformer(Schedulers.io()))
             .subscribe()
     }
 

@@ -1,12 +1,12 @@
 package app.folder.content.presenter
 
 import app.di.preview.factory.BaseViewModelFactory
-import i.a
+import dagger.Lazy
 
 /**
  * View model factory that provides the [EventViewModel].
  */
-internal class EventViewModelFactory(viewModel: a<EventViewModel>) :
+internal class EventViewModelFactory(viewModel: Lazy<EventViewModel>) :
     BaseViewModelFactory<EventViewModel>(viewModel) {
 
     /**

@@ -11,8 +11,8 @@ import app.model.FolderItem;
 import app.platform.NetworkMonitor;
 import app.rateapp.StatefulViewModel;
 
-import k.a.m0.Disposable;
-import k.a.w0.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds one folder in folderLiveData and keeps it current through the workspace handler chosen by
@@ -39,7 +39,7 @@ public class FolderInfoViewModel extends StatefulViewModel {
    * Looks the folder up again by the id of the entity that getFolder emitted, using the handler
    * for the folder's locality.
    */
-  private app.task.Publisher fetchFolderEntity(FolderItem folder, FolderEntity folderEntity) throws Exception {
+  private org.reactivestreams.Publisher fetchFolderEntity(FolderItem folder, FolderEntity folderEntity) throws Exception {
     return entityRepository.getWorkspaceHandlerFor(folder.isLocal()).observeFolderById(folderEntity.getId());
   }
 
@@ -51,9 +51,9 @@ public class FolderInfoViewModel extends StatefulViewModel {
     getRxManager().add(
         entityRepository.getWorkspaceHandlerFor(folder.isLocal())
             .getFolder(true, folder.getId())
-            .G(folderRepository::toModel)
-            .g(getRxManager().applySchedulers(Schedulers.c()))
-            .O(folderLiveData::postValue, this::onError3));
+            .map(folderRepository::toModel)
+            .compose(getRxManager().applySchedulers(Schedulers.io()))
+            .subscribe(folderLiveData::postValue, this::onError3));
   }
 
   public MutableLiveData<FolderItem> observeFolder(FolderItem folder) {
@@ -65,9 +65,9 @@ public class FolderInfoViewModel extends StatefulViewModel {
       boolean update = stateHolder.getNetworkType() != NetworkMonitor.NetworkType.OFFLINE;
       subscription = entityRepository.getWorkspaceHandlerFor(folder.isLocal())
           .getFolder(update, folder.getId())
-          .B(fileEntity -> fetchFolderEntity(folder, fileEntity))
+          .flatMapPublisher(fileEntity -> fetchFolderEntity(folder, fileEntity))
           .map(folderRepository::toModel)
-          .compose(getRxManager().applyFlowableSchedulers(Schedulers.c()))
+          .compose(getRxManager().applyFlowableSchedulers(Schedulers.io()))
           .subscribe(folderLiveData::setValue, this::onError3);
 
       getRxManager().add(subscription);

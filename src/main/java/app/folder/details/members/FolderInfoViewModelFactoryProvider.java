@@ -1,21 +1,21 @@
 package app.folder.details.members;
 
-import i.Lazy;
-import i.b.DoubleCheck;
-import i.b.Factory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 public final class FolderInfoViewModelFactoryProvider
     implements Factory<FolderInfoViewModelFactory> {
 
-  public final l.a.Provider<FolderInfoViewModel> viewModelProvider;
+  public final javax.inject.Provider<FolderInfoViewModel> viewModelProvider;
 
   public FolderInfoViewModelFactoryProvider(
-      l.a.Provider<FolderInfoViewModel> viewModelProvider) {
+      javax.inject.Provider<FolderInfoViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
   public static FolderInfoViewModelFactoryProvider create(
-      l.a.Provider<FolderInfoViewModel> viewModelProvider) {
+      javax.inject.Provider<FolderInfoViewModel> viewModelProvider) {
     return new FolderInfoViewModelFactoryProvider(viewModelProvider);
   }
 
@@ -26,8 +26,8 @@ public final class FolderInfoViewModelFactoryProvider
 
   @Override
   public FolderInfoViewModelFactory get() {
-    // Each get() wraps the view model provider with DoubleCheck.a into a Lazy and returns a new
+    // Each get() wraps the view model provider with DoubleCheck.lazy into a Lazy and returns a new
     // FolderInfoViewModelFactory around it.
-    return newInstance(DoubleCheck.a(viewModelProvider));
+    return newInstance(DoubleCheck.lazy(viewModelProvider));
   }
 }

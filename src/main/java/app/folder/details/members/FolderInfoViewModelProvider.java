@@ -3,7 +3,7 @@ package app.folder.details.members;
 import app.events.WorkspaceHandlerProvider;
 import app.mapper.FolderMapper;
 import app.platform.NetworkMonitor;
-import i.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks all three providers again and constructs a new FolderInfoViewModel from what
@@ -11,27 +11,27 @@ import i.b.Factory;
  */
 public final class FolderInfoViewModelProvider implements Factory<FolderInfoViewModel> {
 
-  public final l.a.Provider<NetworkMonitor> accountProvider;
-  public final l.a.Provider<FolderMapper> folderRepositoryProvider;
-  public final l.a.Provider<WorkspaceHandlerProvider> memberRepositoryProvider;
+  public final javax.inject.Provider<NetworkMonitor> accountProvider;
+  public final javax.inject.Provider<FolderMapper> folderRepositoryProvider;
+  public final javax.inject.Provider<WorkspaceHandlerProvider> memberRepositoryProvider;
 
   /**
    * Field names do not match their types: accountProvider supplies the NetworkMonitor,
    * folderRepositoryProvider the FolderMapper and memberRepositoryProvider the
    * WorkspaceHandlerProvider.
    */
-  public FolderInfoViewModelProvider(l.a.Provider<NetworkMonitor> accountProvider,
-      l.a.Provider<FolderMapper> folderRepositoryProvider,
-      l.a.Provider<WorkspaceHandlerProvider> memberRepositoryProvider) {
+  public FolderInfoViewModelProvider(javax.inject.Provider<NetworkMonitor> accountProvider,
+      javax.inject.Provider<FolderMapper> folderRepositoryProvider,
+      javax.inject.Provider<WorkspaceHandlerProvider> memberRepositoryProvider) {
     this.accountProvider = accountProvider;
     this.folderRepositoryProvider = folderRepositoryProvider;
     this.memberRepositoryProvider = memberRepositoryProvider;
   }
 
   public static FolderInfoViewModelProvider create(
-      l.a.Provider<NetworkMonitor> accountProvider,
-      l.a.Provider<FolderMapper> folderRepositoryProvider,
-      l.a.Provider<WorkspaceHandlerProvider> memberRepositoryProvider) {
+      javax.inject.Provider<NetworkMonitor> accountProvider,
+      javax.inject.Provider<FolderMapper> folderRepositoryProvider,
+      javax.inject.Provider<WorkspaceHandlerProvider> memberRepositoryProvider) {
     return new FolderInfoViewModelProvider(accountProvider, folderRepositoryProvider,
         memberRepositoryProvider);
   }

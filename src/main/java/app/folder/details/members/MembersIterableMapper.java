@@ -4,7 +4,7 @@ import app.model.SharedMember;
 
 import java.util.List;
 
-import k.a.p0.Function;
+import io.reactivex.functions.Function;
 
 // Hands the member list on unchanged as an Iterable
 public final class MembersIterableMapper implements Function<List<SharedMember>, Iterable<SharedMember>> {

@@ -20,9 +20,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import k.a.j0;
-import k.a.m0.Disposable;
-import k.a.w0.Schedulers;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the members of one folder into membersLiveData, sorted, and reloads them on refresh().
@@ -54,10 +54,10 @@ public class SelneRaViewModel extends StatefulViewModel {
    * member gets the Permission found in roleMap under its link count. A link count missing from
    * the map gives setPermission(null).
    */
-  private j0<List<SharedMember>> fetchMembers(FolderItem folder, Map roleMap) throws Exception {
+  private SingleSource<List<SharedMember>> fetchMembers(FolderItem folder, Map roleMap) throws Exception {
     return userRepository.observeUsers(folder.getId())
-        .G(permissions::toModels)
-        .C(MembersIterableMapper.INSTANCE)
+        .map(permissions::toModels)
+        .flattenAsObservable(MembersIterableMapper.INSTANCE)
         .doOnNext(member -> member.setPermission((Permission) roleMap.get(member.getLinkCount())))
         .toList();
   }
@@ -100,10 +100,10 @@ public class SelneRaViewModel extends StatefulViewModel {
     // getRoleMap is read first because fetchMembers needs it to set permissions. The sorted list
     // goes to membersLiveData and failures go to onError3.
     return getRxManager().subscribe(
-        k.a.f0.D(entityRepository::getRoleMap)
-            .x(roleMap -> fetchMembers(folder, roleMap))
-            .t(list -> sortMembers(list))
-            .g(getRxManager().applySchedulers(Schedulers.c())),
+        io.reactivex.Single.fromCallable(entityRepository::getRoleMap)
+            .flatMap(roleMap -> fetchMembers(folder, roleMap))
+            .doOnSuccess(list -> sortMembers(list))
+            .compose(getRxManager().applySchedulers(Schedulers.io())),
         membersLiveData::setValue,
         this::onError3);
   }

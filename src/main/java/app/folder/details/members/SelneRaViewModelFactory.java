@@ -2,7 +2,7 @@ package app.folder.details.members;
 
 import app.di.preview.BaseViewModelFactory;
 
-import i.Lazy;
+import dagger.Lazy;
 
 /**
  * Hands out SelneRaViewModel through the Lazy given to BaseViewModelFactory.

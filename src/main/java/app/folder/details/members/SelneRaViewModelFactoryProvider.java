@@ -1,21 +1,21 @@
 package app.folder.details.members;
 
-import i.Lazy;
-import i.b.DoubleCheck;
-import i.b.Factory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 public final class SelneRaViewModelFactoryProvider
     implements Factory<SelneRaViewModelFactory> {
 
-  public final l.a.Provider<SelneRaViewModel> viewModelProvider;
+  public final javax.inject.Provider<SelneRaViewModel> viewModelProvider;
 
   public SelneRaViewModelFactoryProvider(
-      l.a.Provider<SelneRaViewModel> viewModelProvider) {
+      javax.inject.Provider<SelneRaViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
   public static SelneRaViewModelFactoryProvider create(
-      l.a.Provider<SelneRaViewModel> viewModelProvider) {
+      javax.inject.Provider<SelneRaViewModel> viewModelProvider) {
     return new SelneRaViewModelFactoryProvider(viewModelProvider);
   }
 
@@ -26,8 +26,8 @@ public final class SelneRaViewModelFactoryProvider
 
   @Override
   public SelneRaViewModelFactory get() {
-    // Each get() wraps the view model provider with DoubleCheck.a into a Lazy and builds a new
+    // Each get() wraps the view model provider with DoubleCheck.lazy into a Lazy and builds a new
     // SelneRaViewModelFactory around it.
-    return newInstance(DoubleCheck.a(viewModelProvider));
+    return newInstance(DoubleCheck.lazy(viewModelProvider));
   }
 }

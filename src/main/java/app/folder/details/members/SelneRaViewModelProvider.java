@@ -4,7 +4,7 @@ import app.avatar.AvatarSource;
 import app.mapper.MemberMapper;
 import app.member.service.MemberService;
 import app.platform.NetworkMonitor;
-import i.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new SelneRaViewModel from the four providers.
@@ -15,15 +15,15 @@ public final class SelneRaViewModelProvider implements Factory<SelneRaViewModel>
    * Field names do not match their types: dataProvider holds MemberService, repositoryProvider
    * holds AvatarSource and dataSourceProvider holds MemberMapper.
    */
-  public final l.a.Provider<NetworkMonitor> accountProvider;
-  public final l.a.Provider<MemberService> dataProvider;
-  public final l.a.Provider<AvatarSource> repositoryProvider;
-  public final l.a.Provider<MemberMapper> dataSourceProvider;
+  public final javax.inject.Provider<NetworkMonitor> accountProvider;
+  public final javax.inject.Provider<MemberService> dataProvider;
+  public final javax.inject.Provider<AvatarSource> repositoryProvider;
+  public final javax.inject.Provider<MemberMapper> dataSourceProvider;
 
-  public SelneRaViewModelProvider(l.a.Provider<NetworkMonitor> accountProvider,
-      l.a.Provider<MemberService> dataProvider,
-      l.a.Provider<AvatarSource> repositoryProvider,
-      l.a.Provider<MemberMapper> dataSourceProvider) {
+  public SelneRaViewModelProvider(javax.inject.Provider<NetworkMonitor> accountProvider,
+      javax.inject.Provider<MemberService> dataProvider,
+      javax.inject.Provider<AvatarSource> repositoryProvider,
+      javax.inject.Provider<MemberMapper> dataSourceProvider) {
     this.accountProvider = accountProvider;
     this.dataProvider = dataProvider;
     this.repositoryProvider = repositoryProvider;
@@ -31,10 +31,10 @@ public final class SelneRaViewModelProvider implements Factory<SelneRaViewModel>
   }
 
   public static SelneRaViewModelProvider create(
-      l.a.Provider<NetworkMonitor> accountProvider,
-      l.a.Provider<MemberService> dataProvider,
-      l.a.Provider<AvatarSource> repositoryProvider,
-      l.a.Provider<MemberMapper> dataSourceProvider) {
+      javax.inject.Provider<NetworkMonitor> accountProvider,
+      javax.inject.Provider<MemberService> dataProvider,
+      javax.inject.Provider<AvatarSource> repositoryProvider,
+      javax.inject.Provider<MemberMapper> dataSourceProvider) {
     return new SelneRaViewModelProvider(accountProvider, dataProvider, repositoryProvider,
         dataSourceProvider);
   }

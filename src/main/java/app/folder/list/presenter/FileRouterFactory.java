@@ -1,15 +1,15 @@
 package app.folder.list.presenter;
 
 import app.resource.ResourceProvider;
-import i.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new FileRouter on each get(), using the ResourceProvider returned at that moment.
  */
 public final class FileRouterFactory implements Factory<FileRouter> {
-    public final l.a.Provider<ResourceProvider> contextProvider;
+    public final javax.inject.Provider<ResourceProvider> contextProvider;
 
-    public FileRouterFactory(l.a.Provider<ResourceProvider> contextProvider) {
+    public FileRouterFactory(javax.inject.Provider<ResourceProvider> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -18,7 +18,7 @@ public final class FileRouterFactory implements Factory<FileRouter> {
         return newInstance(contextProvider.get());
     }
 
-    public static FileRouterFactory create(l.a.Provider<ResourceProvider> contextProvider) {
+    public static FileRouterFactory create(javax.inject.Provider<ResourceProvider> contextProvider) {
         return new FileRouterFactory(contextProvider);
     }
 

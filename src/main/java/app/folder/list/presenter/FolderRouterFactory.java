@@ -1,15 +1,15 @@
 package app.folder.list.presenter;
 
 import app.resource.ResourceProvider;
-import i.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new FolderRouter on each get(), using the ResourceProvider returned at that moment.
  */
 public final class FolderRouterFactory implements Factory<FolderRouter> {
-    public final l.a.Provider<ResourceProvider> contextProvider;
+    public final javax.inject.Provider<ResourceProvider> contextProvider;
 
-    public FolderRouterFactory(l.a.Provider<ResourceProvider> contextProvider) {
+    public FolderRouterFactory(javax.inject.Provider<ResourceProvider> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -18,7 +18,7 @@ public final class FolderRouterFactory implements Factory<FolderRouter> {
         return newInstance(contextProvider.get());
     }
 
-    public static FolderRouterFactory create(l.a.Provider<ResourceProvider> contextProvider) {
+    public static FolderRouterFactory create(javax.inject.Provider<ResourceProvider> contextProvider) {
         return new FolderRouterFactory(contextProvider);
     }
 

@@ -1,15 +1,15 @@
 package app.folder.list.presenter;
 
 import app.resource.ResourceProvider;
-import i.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new MailRouter on each get(), using the ResourceProvider returned at that moment.
  */
 public final class MailRouterFactory implements Factory<MailRouter> {
-    public final l.a.Provider<ResourceProvider> contextProvider;
+    public final javax.inject.Provider<ResourceProvider> contextProvider;
 
-    public MailRouterFactory(l.a.Provider<ResourceProvider> contextProvider) {
+    public MailRouterFactory(javax.inject.Provider<ResourceProvider> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -18,7 +18,7 @@ public final class MailRouterFactory implements Factory<MailRouter> {
         return newInstance(contextProvider.get());
     }
 
-    public static MailRouterFactory create(l.a.Provider<ResourceProvider> contextProvider) {
+    public static MailRouterFactory create(javax.inject.Provider<ResourceProvider> contextProvider) {
         return new MailRouterFactory(contextProvider);
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 import java.util.Date;
 import java.util.List;
 
-import k.a.j_2;
+import io.reactivex.Flowable;
 
 /**
  * Loads mails for one boxType, with lastMailDate as the paging cursor.
@@ -41,13 +41,13 @@ public class MailListLoader extends MailListPresenter implements NetworkMonitor.
             showMessage(new SnackbarMessage(R.string.notification_check_your_internet_connection, 1));
         } else {
             getRxHelper().add(mailStore.loadMail(mail.getMessageKey())
-                    .g(getRxHelper().applySchedulers(k.a.w0.a.c()))
-                    .E());
+                    .compose(getRxHelper().applySchedulers(io.reactivex.schedulers.Schedulers.io()))
+                    .ignoreElement());
         }
     }
 
     @Override
-    public j_2<List<MailMessage>> createDataSource() {
+    public Flowable<List<MailMessage>> createDataSource() {
         // Each emission is mapped, stamped with boxType, then moves the cursor, in that order.
         return mailStore
                 .observeMails(boxType)
@@ -61,9 +61,9 @@ public class MailListLoader extends MailListPresenter implements NetworkMonitor.
         // Passes the cursor and a count of 20; the page argument is never used.
         return mailStore
                 .loadMails(boxType, lastMailDate, 20)
-                .G(session::map)
-                .t(this::updateLastMailDate)
-                .U();
+                .map(session::map)
+                .doOnSuccess(this::updateLastMailDate)
+                .toObservable();
     }
 
     public final void updateLastMailDate(List<MailMessage> entities) {

@@ -9,13 +9,13 @@ import app.platform.NetworkMonitor;
  * Builds MailListLoader from four providers. get() reads every provider on each call and returns a
  * new loader, so this factory never shares a loader.
  */
-public final class MailListLoaderFactory implements i.b.e_2<MailListLoader> {
-    public final l.a.a<MailService2> serviceProvider;
-    public final l.a.a<MailMapper> repositoryProvider;
-    public final l.a.a<NetworkMonitor> navigatorProvider;
-    public final l.a.a<AnalyticsTracker2> executorProvider;
+public final class MailListLoaderFactory implements dagger.internal.Factory<MailListLoader> {
+    public final javax.inject.Provider<MailService2> serviceProvider;
+    public final javax.inject.Provider<MailMapper> repositoryProvider;
+    public final javax.inject.Provider<NetworkMonitor> navigatorProvider;
+    public final javax.inject.Provider<AnalyticsTracker2> executorProvider;
 
-    public MailListLoaderFactory(l.a.a<MailService2> serviceProvider, l.a.a<MailMapper> repositoryProvider, l.a.a<NetworkMonitor> navigatorProvider, l.a.a<AnalyticsTracker2> executorProvider) {
+    public MailListLoaderFactory(javax.inject.Provider<MailService2> serviceProvider, javax.inject.Provider<MailMapper> repositoryProvider, javax.inject.Provider<NetworkMonitor> navigatorProvider, javax.inject.Provider<AnalyticsTracker2> executorProvider) {
         this.serviceProvider = serviceProvider;
         this.repositoryProvider = repositoryProvider;
         this.navigatorProvider = navigatorProvider;
@@ -28,7 +28,7 @@ public final class MailListLoaderFactory implements i.b.e_2<MailListLoader> {
         return newInstance(serviceProvider.get(), repositoryProvider.get(), navigatorProvider.get(), executorProvider.get());
     }
 
-    public static MailListLoaderFactory create(l.a.a<MailService2> serviceProvider, l.a.a<MailMapper> repositoryProvider, l.a.a<NetworkMonitor> navigatorProvider, l.a.a<AnalyticsTracker2> executorProvider) {
+    public static MailListLoaderFactory create(javax.inject.Provider<MailService2> serviceProvider, javax.inject.Provider<MailMapper> repositoryProvider, javax.inject.Provider<NetworkMonitor> navigatorProvider, javax.inject.Provider<AnalyticsTracker2> executorProvider) {
         return new MailListLoaderFactory(serviceProvider, repositoryProvider, navigatorProvider, executorProvider);
     }
 

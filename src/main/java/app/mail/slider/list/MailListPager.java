@@ -6,7 +6,7 @@ import app.base.viewmodel.BaseViewModelFactory;
  * View model factory for MailListLoader; the creator goes to the base unchanged.
  */
 public class MailListPager extends BaseViewModelFactory<MailListLoader> {
-    public MailListPager(i.a<MailListLoader> creator) {
+    public MailListPager(dagger.Lazy<MailListLoader> creator) {
         super(creator);
     }
 

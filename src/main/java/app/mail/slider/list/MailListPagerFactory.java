@@ -3,26 +3,26 @@ package app.mail.slider.list;
 /**
  * Builds a MailListPager from loaderProvider. Each get() call returns a new pager.
  */
-public final class MailListPagerFactory implements i.b.e_2<MailListPager> {
-    public final l.a.a<MailListLoader> loaderProvider;
+public final class MailListPagerFactory implements dagger.internal.Factory<MailListPager> {
+    public final javax.inject.Provider<MailListLoader> loaderProvider;
 
-    public MailListPagerFactory(l.a.a<MailListLoader> loaderProvider) {
+    public MailListPagerFactory(javax.inject.Provider<MailListLoader> loaderProvider) {
         this.loaderProvider = loaderProvider;
     }
 
     @Override
     public MailListPager get() {
-        return newPager(i.b.d.a(loaderProvider));
+        return newPager(dagger.internal.DoubleCheck.lazy(loaderProvider));
     }
 
-    public static MailListPagerFactory create(l.a.a<MailListLoader> loaderProvider) {
+    public static MailListPagerFactory create(javax.inject.Provider<MailListLoader> loaderProvider) {
         return new MailListPagerFactory(loaderProvider);
     }
 
     /**
      * Static path for callers that already hold the wrapper.
      */
-    public static MailListPager newPager(i.a<MailListLoader> loaderProvider) {
+    public static MailListPager newPager(dagger.Lazy<MailListLoader> loaderProvider) {
         return new MailListPager(loaderProvider);
     }
 }

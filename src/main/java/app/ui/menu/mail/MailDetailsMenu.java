@@ -2,7 +2,7 @@ package app.ui.menu.mail;
 
 import com.garrito.kiteworks.R;
 
-import app.core.api.ApiVersion;
+import api.core.request.params.ApiVersion;
 
 import app.filter.message.ApiVersionFilter;
 import app.filter.message.AttachedMessageFilter;

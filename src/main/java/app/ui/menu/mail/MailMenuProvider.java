@@ -2,20 +2,20 @@ package app.ui.menu.mail;
 
 import app.session.prefs.UserSession;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MailMenu on every get(), from whatever session the provider returns at that moment;
  * nothing is cached.
  */
-public final class MailMenuProvider implements e_2<MailMenu> {
-    public final l.a.a<UserSession> sessionProvider;
+public final class MailMenuProvider implements Factory<MailMenu> {
+    public final javax.inject.Provider<UserSession> sessionProvider;
 
-    public MailMenuProvider(final l.a.a<UserSession> sessionProvider) {
+    public MailMenuProvider(final javax.inject.Provider<UserSession> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 
-    public static MailMenuProvider create(final l.a.a<UserSession> provider) {
+    public static MailMenuProvider create(final javax.inject.Provider<UserSession> provider) {
         return new MailMenuProvider(provider);
     }
 

@@ -7,8 +7,8 @@ import com.pspdfkit.internal.e0;
 
 import app.signature.model.WrappedException;
 
-import k.a.c;
-import k.a.d;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public abstract class SignFormField {
      * Any exception from performSign goes to the emitter as a WrappedException. It is dropped if
      * the emitter is already disposed.
      */
-    private void sign(final SignatureSettings settings, final d emitter) throws Exception {
+    private void sign(final SignatureSettings settings, final CompletableEmitter emitter) throws Exception {
 
         try {
             final SignOperation op = new SigningContext(this, settings, emitter);
@@ -37,7 +37,7 @@ public abstract class SignFormField {
      */
     public void checkLicense() {
 
-        final e0 config = e0.j();
+        final e0.Licence config = e0.j();
         if (!config.d()) {
             throw new InvalidPSPDFKitLicenseException("Signing form fields requires digital signature feature in your license!");
         }
@@ -49,14 +49,14 @@ public abstract class SignFormField {
     }
 
     @NonNull
-    public c signAsync(@NonNull final SignatureSettings signatureSettings) {
+    public Completable signAsync(@NonNull final SignatureSettings signatureSettings) {
 
         // Runs on the calling thread before the completable is built, so a license failure throws
         // straight to the caller.
         checkLicense();
-        final c completable = c.p(emitter -> sign(signatureSettings, emitter));
+        final Completable completable = Completable.create(emitter -> sign(signatureSettings, emitter));
         Objects.requireNonNull(e0.r());
-        return completable.N(k.a.w0.a.c());
+        return completable.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

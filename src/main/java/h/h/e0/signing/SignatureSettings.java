@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.pdf.forms.SignatureFormField;
-import app.pdf.signatures.BiometricSignatureData;
+import app.signature.model.BiometricSignatureData;
 import app.pdf.signatures.SignatureAppearance;
 import app.pdf.signatures.SignatureTimestamp;
 import h.h.e0.transform.ByteTransformer;

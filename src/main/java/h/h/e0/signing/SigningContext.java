@@ -1,6 +1,6 @@
 package h.h.e0.signing;
 
-import k.a.d;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Created once per sign call and holds that call's field, settings and emitter.
@@ -9,12 +9,12 @@ public final class SigningContext implements SignFormField.SignOperation {
 
     public final SignFormField signer;
     public final SignatureSettings settings;
-    public final d emitter;
+    public final CompletableEmitter emitter;
 
     public SigningContext(
         final SignFormField signer,
         final SignatureSettings settings,
-        final d emitter) {
+        final CompletableEmitter emitter) {
 
         this.signer = signer;
         this.settings = settings;

@@ -2,20 +2,20 @@ package h.h.e0.storage;
 
 import androidx.annotation.NonNull;
 
-import app.pdf.signatures.SignatureRecord;
+import app.signature.model.SignatureBase;
 
 import java.util.List;
 
 /**
- * Storage for SignatureRecord entries. Every method declares Exception, so callers must handle
+ * Storage for SignatureBase entries. Every method declares Exception, so callers must handle
  * failures.
  */
 public interface SignatureRepository {
 
-    void insert(@NonNull SignatureRecord signatureRecord) throws Exception;
+    void insert(@NonNull SignatureBase signatureRecord) throws Exception;
 
     @NonNull
-    List<SignatureRecord> getAll() throws Exception;
+    List<SignatureBase> getAll() throws Exception;
 
-    void replaceAll(@NonNull List<SignatureRecord> records) throws Exception;
+    void replaceAll(@NonNull List<SignatureBase> records) throws Exception;
 }

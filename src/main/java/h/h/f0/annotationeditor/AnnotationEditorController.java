@@ -21,7 +21,7 @@ import com.pspdfkit.internal.th;
 
 import java.lang.reflect.Constructor;
 
-import k.a.q;
+import io.reactivex.Maybe;
 
 /**
  * Controls an editor fragment for annotations, as well as the creation of this editor for supported
@@ -168,7 +168,7 @@ public class AnnotationEditorController {
      * Gets the {@link Annotation}s from the editor for the given document.
      */
     @NonNull
-    public q<Annotation> getAnnotations(@NonNull Document document) {
+    public Maybe<Annotation> getAnnotations(@NonNull Document document) {
         d.a(document, "document", null);
         // The document must also be an sb, or this cast throws ClassCastException.
         return this.editorFragment.a((sb) document);

@@ -21,8 +21,8 @@ import app.session.UserSession;
 import app.ui.common.LetterTileBitmapFactory;
 import app.ui.common.layout.LayoutUtils;
 
-import h.g.a.b.DisplayImageOptions;
-import h.g.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -70,12 +70,12 @@ public class MemberAdapterDelegate
     // One letter-tile bitmap built from the member's name is passed to the options builder twice.
     Bitmap bmp = factory.createLetterBitmap(member.getName());
     DisplayImageOptions options = new DisplayImageOptions.Builder()
-        .y(new SessionProfile(account, member.getUserId(), member.getAvatarPath()))
-        .B(new BitmapDrawable(bmp))
-        .A(new BitmapDrawable(bmp))
-        .x(new h.g.a.b.l.b())
-        .u(true)
-        .v(true)
+        .extraForDownloader(new SessionProfile(account, member.getUserId(), member.getAvatarPath()))
+        .showImageOnFail(new BitmapDrawable(bmp))
+        .showImageForEmptyUri(new BitmapDrawable(bmp))
+        .displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
         .build();
     // The avatar path is appended directly to the account server with no separator added, so the
     // path must bring its own.

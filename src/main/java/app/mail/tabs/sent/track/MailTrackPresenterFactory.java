@@ -7,11 +7,11 @@ import app.mapper.MailTrackMapper;
  * Produces a MailTrackViewModelFactory. get() reads both providers and builds a new instance on
  * each call, so instances are never shared through this factory.
  */
-public final class MailTrackPresenterFactory implements i.b.e_2<MailTrackViewModelFactory> {
-    public final l.a.a<MailApi> trackerProvider;
-    public final l.a.a<MailTrackMapper> repositoryProvider;
+public final class MailTrackPresenterFactory implements dagger.internal.Factory<MailTrackViewModelFactory> {
+    public final javax.inject.Provider<MailApi> trackerProvider;
+    public final javax.inject.Provider<MailTrackMapper> repositoryProvider;
 
-    public MailTrackPresenterFactory(l.a.a<MailApi> trackerProvider, l.a.a<MailTrackMapper> repositoryProvider) {
+    public MailTrackPresenterFactory(javax.inject.Provider<MailApi> trackerProvider, javax.inject.Provider<MailTrackMapper> repositoryProvider) {
         this.trackerProvider = trackerProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -21,7 +21,7 @@ public final class MailTrackPresenterFactory implements i.b.e_2<MailTrackViewMod
         return newInstance(trackerProvider.get(), repositoryProvider.get());
     }
 
-    public static MailTrackPresenterFactory create(l.a.a<MailApi> trackerProvider, l.a.a<MailTrackMapper> repositoryProvider) {
+    public static MailTrackPresenterFactory create(javax.inject.Provider<MailApi> trackerProvider, javax.inject.Provider<MailTrackMapper> repositoryProvider) {
         return new MailTrackPresenterFactory(trackerProvider, repositoryProvider);
     }
 

@@ -38,9 +38,9 @@ internal class MailTrackViewModel(
         actionData.postValue(MailTrackAction.Loading)
 
         rxTransformers.a(mailsApiDataSource.sendMail(mailId)
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.a())
-                .K {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     actionData.postValue(MailTrackAction.Idle)
                     // setValue delivers ReportSent at once, while the posted Idle arrives later.
                     // Observers therefore see ReportSent before Idle. setValue must run on the
@@ -55,9 +55,9 @@ internal class MailTrackViewModel(
 
     private fun loadReport() {
         rxTransformers.a(mailsApiDataSource.getMailTracking(mailId)
-                .Q(Schedulers.c())
-                .I(AndroidSchedulers.a())
-                .O({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // The mapped report is posted before Idle, so both arrive in that order.
                     reportData.postValue(mapper.transform(it))
                     actionData.postValue(MailTrackAction.Idle)

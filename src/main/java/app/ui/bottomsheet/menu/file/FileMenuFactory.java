@@ -1,12 +1,12 @@
 package app.ui.bottomsheet.menu.file;
 
 import app.session.prefs.UserSession;
-import i.b.e_2;
+import dagger.internal.Factory;
 
-public final class FileMenuFactory implements e_2<FileMenu> {
-	public final l.a.a<UserSession> provider;
+public final class FileMenuFactory implements Factory<FileMenu> {
+	public final javax.inject.Provider<UserSession> provider;
 
-	public FileMenuFactory(l.a.a<UserSession> provider) {
+	public FileMenuFactory(javax.inject.Provider<UserSession> provider) {
 		this.provider = provider;
 	}
 
@@ -18,7 +18,7 @@ public final class FileMenuFactory implements e_2<FileMenu> {
 		return newInstance(provider.get());
 	}
 
-	public static FileMenuFactory create(l.a.a<UserSession> provider) {
+	public static FileMenuFactory create(javax.inject.Provider<UserSession> provider) {
 		return new FileMenuFactory(provider);
 	}
 

@@ -1,12 +1,12 @@
 package app.ui.bottomsheet.menu.file;
 
 import app.session.prefs.UserSession;
-import i.b.e_2;
+import dagger.internal.Factory;
 
-public final class RestrictedFileMenuFactory implements e_2<RestrictedFileMenu> {
-	public final l.a.a<UserSession> provider;
+public final class RestrictedFileMenuFactory implements Factory<RestrictedFileMenu> {
+	public final javax.inject.Provider<UserSession> provider;
 
-	public RestrictedFileMenuFactory(l.a.a<UserSession> provider) {
+	public RestrictedFileMenuFactory(javax.inject.Provider<UserSession> provider) {
 		this.provider = provider;
 	}
 
@@ -19,7 +19,7 @@ public final class RestrictedFileMenuFactory implements e_2<RestrictedFileMenu> 
 		return newInstance(provider.get());
 	}
 
-	public static RestrictedFileMenuFactory create(l.a.a<UserSession> provider) {
+	public static RestrictedFileMenuFactory create(javax.inject.Provider<UserSession> provider) {
 		return new RestrictedFileMenuFactory(provider);
 	}
 

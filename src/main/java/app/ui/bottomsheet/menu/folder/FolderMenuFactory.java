@@ -1,12 +1,12 @@
 package app.ui.bottomsheet.menu.folder;
 
 import app.session.UserSession;
-import i.b.e_2;
+import dagger.internal.Factory;
 
-public final class FolderMenuFactory implements e_2<FolderMenu> {
-	public final l.a.a<UserSession> provider;
+public final class FolderMenuFactory implements Factory<FolderMenu> {
+	public final javax.inject.Provider<UserSession> provider;
 
-	public FolderMenuFactory(l.a.a<UserSession> provider) {
+	public FolderMenuFactory(javax.inject.Provider<UserSession> provider) {
 		this.provider = provider;
 	}
 
@@ -18,7 +18,7 @@ public final class FolderMenuFactory implements e_2<FolderMenu> {
 		return newInstance(provider.get());
 	}
 
-	public static FolderMenuFactory create(l.a.a<UserSession> provider) {
+	public static FolderMenuFactory create(javax.inject.Provider<UserSession> provider) {
 		return new FolderMenuFactory(provider);
 	}
 

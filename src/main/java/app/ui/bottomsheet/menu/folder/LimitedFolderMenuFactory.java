@@ -1,12 +1,12 @@
 package app.ui.bottomsheet.menu.folder;
 
 import app.session.UserSession;
-import i.b.e_2;
+import dagger.internal.Factory;
 
-public final class LimitedFolderMenuFactory implements e_2<LimitedFolderMenu> {
-	public final l.a.a<UserSession> provider;
+public final class LimitedFolderMenuFactory implements Factory<LimitedFolderMenu> {
+	public final javax.inject.Provider<UserSession> provider;
 
-	public LimitedFolderMenuFactory(l.a.a<UserSession> provider) {
+	public LimitedFolderMenuFactory(javax.inject.Provider<UserSession> provider) {
 		this.provider = provider;
 	}
 
@@ -19,7 +19,7 @@ public final class LimitedFolderMenuFactory implements e_2<LimitedFolderMenu> {
 		return newInstance(provider.get());
 	}
 
-	public static LimitedFolderMenuFactory create(l.a.a<UserSession> provider) {
+	public static LimitedFolderMenuFactory create(javax.inject.Provider<UserSession> provider) {
 		return new LimitedFolderMenuFactory(provider);
 	}
 

@@ -1,12 +1,12 @@
 package app.ui.bottomsheet.menu.folder;
 
 import app.session.UserSession;
-import i.b.e_2;
+import dagger.internal.Factory;
 
-public final class SortableFolderMenuFactory implements e_2<SortableFolderMenu> {
-	public final l.a.a<UserSession> provider;
+public final class SortableFolderMenuFactory implements Factory<SortableFolderMenu> {
+	public final javax.inject.Provider<UserSession> provider;
 
-	public SortableFolderMenuFactory(l.a.a<UserSession> provider) {
+	public SortableFolderMenuFactory(javax.inject.Provider<UserSession> provider) {
 		this.provider = provider;
 	}
 
@@ -19,7 +19,7 @@ public final class SortableFolderMenuFactory implements e_2<SortableFolderMenu> 
 		return newInstance(provider.get());
 	}
 
-	public static SortableFolderMenuFactory create(l.a.a<UserSession> provider) {
+	public static SortableFolderMenuFactory create(javax.inject.Provider<UserSession> provider) {
 		return new SortableFolderMenuFactory(provider);
 	}
 

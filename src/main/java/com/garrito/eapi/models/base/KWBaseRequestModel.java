@@ -1,15 +1,15 @@
 package com.garrito.eapi.models.base;
 
 import app.api.client.multipart.MultipartBody;
-import app.api.client.param.FilterOperator;
+import api.core.request.params.FilterOperator;
 import app.api.client.param.ParamLocation;
 import app.api.value.DefaultValueMap;
 import app.api.value.ListValue;
 import app.api.value.SingleValue;
 import app.api.value.Value;
 import app.api.value.ValueMap;
-import h.f.d.f_2;
-import h.f.d.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -459,10 +459,10 @@ public abstract class KWBaseRequestModel<S extends KWBaseRequestModel<S>> {
     /**
      * Generate post body object inner fields.
      */
-    private o_2 generatePostObject() {
+    private JsonObject generatePostObject() {
         // Adds one property per field and operator, named id + prefix + suffix. For example, id
         // 'size' with prefix '[' and suffix ']' gives 'size[]'.
-        final o_2 object = new o_2();
+        final JsonObject object = new JsonObject();
         for (String id : bodyParamMap.keySet()) {
             Value value;
             FilterOperator filter;
@@ -471,7 +471,7 @@ public abstract class KWBaseRequestModel<S extends KWBaseRequestModel<S>> {
             for (Map.Entry<FilterOperator, Value> valueEntry : valueMetaMap.entrySet()) {
                 value = valueEntry.getValue();
                 filter = valueEntry.getKey();
-                object.x(String.format("%s%s%s", id, filter.getPrefix(), filter.getSuffix()), new f_2().z(value.getValue()));
+                object.add(String.format("%s%s%s", id, filter.getPrefix(), filter.getSuffix()), new Gson().toJsonTree(value.getValue()));
             }
         }
         return object;
@@ -574,7 +574,7 @@ public abstract class KWBaseRequestModel<S extends KWBaseRequestModel<S>> {
     /**
      * Get request body params.
      */
-    public final o_2 getBodyParamObject() {
+    public final JsonObject getBodyParamObject() {
         Map<String, EnumSet<FilterOperator>> extensionMap = new HashMap<>();
         fillAvailableBodyParamExtensions(extensionMap);
         validateExtensions(extensionMap, bodyParamMap);

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.base;
 
 import com.garrito.eapi.models.responsemodel.KWLink;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public abstract class KWModelBase<T> {
     /**
      * Links.
      */
-    @c(LINKS)
+    @SerializedName(LINKS)
     public List<KWLink> links;
 
     /**

@@ -1,6 +1,6 @@
 package com.garrito.eapi.models.base;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,13 +19,13 @@ public class KWModelCollection<T> extends KWModelBase<T> {
     /**
      * Data list.
      */
-    @c(DATA)
+    @SerializedName(DATA)
     public List<T> entityList;
 
     /**
      * Response metadata.
      */
-    @c(METADATA)
+    @SerializedName(METADATA)
     private Metadata metadata;
 
     /**
@@ -69,19 +69,19 @@ public class KWModelCollection<T> extends KWModelBase<T> {
         /**
          * Total amount of data objects.
          */
-        @c(TOTAL)
+        @SerializedName(TOTAL)
         private int total;
 
         /**
          * Limit used to get the current data objects.
          */
-        @c(LIMIT)
+        @SerializedName(LIMIT)
         private int limit;
 
         /**
          * Current offset.
          */
-        @c(OFFSET)
+        @SerializedName(OFFSET)
         private int offset;
 
         /**

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public class KWEmailDistributionList extends KWModelBase<KWEmailDistributionList
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(IS_DISTRIBUTION_LIST)
+    @SerializedName(IS_DISTRIBUTION_LIST)
     public Boolean distributionList;
 
-    @c(MEMBERS)
+    @SerializedName(MEMBERS)
     public List<String> members;
 
     /*

@@ -1,6 +1,6 @@
 package com.garrito.eapi.models.responsemodel;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other models here, this class does not extend KWModelBase. The user object and userId
@@ -18,10 +18,10 @@ public class KWEmailReturnReceipt
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(USER)
+    @SerializedName(USER)
     public KWUser user;
 
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     public String userId;
 
     /*

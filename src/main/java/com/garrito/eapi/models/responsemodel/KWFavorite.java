@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Favorite record. The value under the "object" key is read into a field typed as KWFolder. Its id
@@ -32,25 +32,25 @@ public class KWFavorite extends KWModelBase<KWFavorite>
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(CREATOR)
+    @SerializedName(CREATOR)
     public KWUser creator;
 
-    @c(ID)
+    @SerializedName(ID)
     public String id;
 
     /**
      * The key is "object" although the field is named folder.
      */
-    @c(OBJECT)
+    @SerializedName(OBJECT)
     public KWFolder folder;
 
     /**
      * Nothing here checks that objectId agrees with folder.getId().
      */
-    @c(OBJECT_ID)
+    @SerializedName(OBJECT_ID)
     public String objectId;
 
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     public String userId;
 
     /*

@@ -5,7 +5,7 @@ import com.garrito.eapi.models.responsemodel.enums.AVStatus;
 import com.garrito.eapi.models.responsemodel.enums.DLPStatus;
 import com.garrito.eapi.models.responsemodel.enums.QuarantineStatus;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -62,128 +62,128 @@ public class KWFile extends KWModelBase<KWFile>
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(ADMIN_QUARANTINE_STATUS)
+    @SerializedName(ADMIN_QUARANTINE_STATUS)
     public QuarantineStatus adminQuarantineStatus;
 
-    @c(AV_STATUS)
+    @SerializedName(AV_STATUS)
     public AVStatus avStatus;
 
-    @c(CLIENT_CREATED)
+    @SerializedName(CLIENT_CREATED)
     public String clientCreated;
 
-    @c(CLIENT_MODIFIED)
+    @SerializedName(CLIENT_MODIFIED)
     public String clientModified;
 
-    @c(CREATED)
+    @SerializedName(CREATED)
     public String created;
 
     /**
      * The key is "creator", although the constant is named USER_CREATOR and the field creatorUser.
      */
-    @c(USER_CREATOR)
+    @SerializedName(USER_CREATOR)
     public KWUser creatorUser;
 
     /**
      * The field and the getter share the name isDeleted. The getter returns the Boolean wrapper,
      * which may be null.
      */
-    @c(DELETED)
+    @SerializedName(DELETED)
     public Boolean isDeleted;
 
-    @c(DLP_STATUS)
+    @SerializedName(DLP_STATUS)
     public DLPStatus dlpStatus;
 
-    @c(EXPIRE)
+    @SerializedName(EXPIRE)
     public String expire;
 
-    @c(FINGERPRINT)
+    @SerializedName(FINGERPRINT)
     public String fingerprint;
 
-    @c(ID)
+    @SerializedName(ID)
     public String id;
 
-    @c(LAST_MODIFIED_BY)
+    @SerializedName(LAST_MODIFIED_BY)
     public KWUser lastModifiedBy;
 
-    @c(LOCK_USER)
+    @SerializedName(LOCK_USER)
     public KWUser lockUser;
 
     /**
      * locked is held as a String, not a Boolean like the other state flags.
      */
-    @c(LOCKED)
+    @SerializedName(LOCKED)
     public String locked;
 
-    @c(MEMBERS)
+    @SerializedName(MEMBERS)
     public List<KWMember> memberList;
 
-    @c(MIME)
+    @SerializedName(MIME)
     public String mime;
 
-    @c(MODIFIED)
+    @SerializedName(MODIFIED)
     public String modified;
 
-    @c(NAME)
+    @SerializedName(NAME)
     public String name;
 
-    @c(OVERRIDDEN_EXPIRE)
+    @SerializedName(OVERRIDDEN_EXPIRE)
     public Boolean isOverriddenExpire;
 
-    @c(ORIGINAL_FILE_ID)
+    @SerializedName(ORIGINAL_FILE_ID)
     public String originalFileId;
 
-    @c(PARENT)
+    @SerializedName(PARENT)
     public KWFolder parent;
 
-    @c(PARENT_ID)
+    @SerializedName(PARENT_ID)
     public String parentId;
 
-    @c(PATH)
+    @SerializedName(PATH)
     public String path;
 
-    @c(PERMALINK)
+    @SerializedName(PERMALINK)
     public String permalink;
 
-    @c(PERMISSIONS)
+    @SerializedName(PERMISSIONS)
     public List<KWPermission> permissionsList;
 
-    @c(PERM_DELETED)
+    @SerializedName(PERM_DELETED)
     public Boolean isPermDeleted;
 
-    @c(PUSHED_OBJECT)
+    @SerializedName(PUSHED_OBJECT)
     public KWPushedObject pushedObject;
 
     /**
      * Deprecated along with its key constant. isQuarantined() still returns this value, and the
      * enum-typed adminQuarantineStatus is a separate field.
      */
-    @c(QUARANTINED)
+    @SerializedName(QUARANTINED)
     @Deprecated
     public Boolean isQuarantined;
 
     /**
      * Long wrapper that may be null; unbox only after a null check.
      */
-    @c(SIZE)
+    @SerializedName(SIZE)
     public Long size;
 
-    @c(STORAGE_AVAILABLE)
+    @SerializedName(STORAGE_AVAILABLE)
     public Boolean isStorageAvailable;
 
-    @c(TYPE)
+    @SerializedName(TYPE)
     public String type;
 
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     public String userId;
 
-    @c(WOPI_APP)
+    @SerializedName(WOPI_APP)
     public Boolean isWopiApp;
 
     /**
      * The key is written inline rather than as a constant. This is the only field in the class
      * with a setter.
      */
-    @c("isShared")
+    @SerializedName("isShared")
     public Boolean isShared;
 
     /*

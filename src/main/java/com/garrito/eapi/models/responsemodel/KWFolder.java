@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -58,106 +58,106 @@ public class KWFolder extends KWModelBase<KWFolder>
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(AV_STATUS)
+    @SerializedName(AV_STATUS)
     public String avStatus;
 
-    @c(CREATED)
+    @SerializedName(CREATED)
     public String created;
 
-    @c(DELETED)
+    @SerializedName(DELETED)
     public Boolean isDeleted;
 
-    @c(DESCRIPTION)
+    @SerializedName(DESCRIPTION)
     public String description;
 
     /**
      * avStatus and dlpStatus are plain Strings here, while KWFile types the same keys as the
      * AVStatus and DLPStatus enums. Nothing here checks the values against those enums.
      */
-    @c(DLP_STATUS)
+    @SerializedName(DLP_STATUS)
     public String dlpStatus;
 
-    @c(EXPIRE)
+    @SerializedName(EXPIRE)
     public String expire;
-    @c(FILE_LIFE_TIME)
+    @SerializedName(FILE_LIFE_TIME)
     public String fileLifetime;
-    @c(ID)
+    @SerializedName(ID)
     public String id;
 
-    @c(IS_FAVORITE)
+    @SerializedName(IS_FAVORITE)
     public Boolean isFavorite;
 
-    @c(IS_SHARED)
+    @SerializedName(IS_SHARED)
     public Boolean isShared;
 
-    @c(MEMBERS)
+    @SerializedName(MEMBERS)
     public List<KWMember> members;
-    @c(MODIFIED)
+    @SerializedName(MODIFIED)
     public String modified;
 
-    @c(NAME)
+    @SerializedName(NAME)
     public String name;
 
     /**
      * parent is itself a KWFolder, so a folder can carry a nested chain of parents. parentId is
      * stored separately and is not checked against parent.getId().
      */
-    @c(PARENT)
+    @SerializedName(PARENT)
     public KWFolder parent;
 
-    @c(PARENT_ID)
+    @SerializedName(PARENT_ID)
     public String parentId;
 
-    @c(PATH)
+    @SerializedName(PATH)
     public String path;
 
-    @c(PERMALINK)
+    @SerializedName(PERMALINK)
     public String permalink;
 
-    @c(PERMISSIONS)
+    @SerializedName(PERMISSIONS)
     public List<KWPermission> permissionsList;
 
-    @c(PERM_DELETED)
+    @SerializedName(PERM_DELETED)
     public Boolean isPermDeleted;
 
     /**
      * The count fields are Integer wrappers and may be null; unbox only after a null check.
      */
-    @c(PUSHED_FILES_COUNT)
+    @SerializedName(PUSHED_FILES_COUNT)
     public Integer pushedFilesCount;
 
-    @c(SECURE)
+    @SerializedName(SECURE)
     public Boolean isSecure;
 
-    @c(SYNCABLE)
+    @SerializedName(SYNCABLE)
     public Boolean isSyncable;
 
-    @c(TOTAL_FILES_COUNT)
+    @SerializedName(TOTAL_FILES_COUNT)
     public Integer totalFilesCount;
 
-    @c(TOTAL_FOLDERS_COUNT)
+    @SerializedName(TOTAL_FOLDERS_COUNT)
     public Integer totalFoldersCount;
 
-    @c(TOTAL_MEMBERS_COUNT)
+    @SerializedName(TOTAL_MEMBERS_COUNT)
     public Integer totalMembersCount;
 
-    @c(TYPE)
+    @SerializedName(TYPE)
     public String type;
 
-    @c(USER_CREATOR)
+    @SerializedName(USER_CREATOR)
     public KWUser creator;
 
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     public String userId;
 
     /**
      * currentUserRole and currentUserRoleId are independent fields, and nothing here keeps them
      * consistent.
      */
-    @c(CURRENT_USER_ROLE)
+    @SerializedName(CURRENT_USER_ROLE)
     public KWRole currentUserRole;
 
-    @c(CURRENT_USER_ROLE_ID)
+    @SerializedName(CURRENT_USER_ROLE_ID)
     public Integer currentUserRoleId;
 
     /*

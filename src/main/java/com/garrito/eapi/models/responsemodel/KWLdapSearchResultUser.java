@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One LDAP search match. name is bound to the "displayName" key, so getName() returns that value.
@@ -25,13 +25,13 @@ public class KWLdapSearchResultUser extends KWModelBase<KWLdapSearchResultUser>
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(DISPLAY_NAME)
+    @SerializedName(DISPLAY_NAME)
     public String name;
 
     /**
      * email is a plain String and may be null.
      */
-    @c(EMAIL)
+    @SerializedName(EMAIL)
     public String email;
 
     /*

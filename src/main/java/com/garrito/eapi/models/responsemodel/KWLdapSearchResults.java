@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -33,26 +33,26 @@ public class KWLdapSearchResults extends KWModelBase<KWLdapSearchResults>
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(COOKIE)
+    @SerializedName(COOKIE)
     public String cookies;
 
     /**
      * ldapUsers may be null rather than empty; check it before iterating.
      */
-    @c(MATCHES)
+    @SerializedName(MATCHES)
     public List<KWLdapSearchResultUser> ldapUsers;
 
     /**
      * Primitive boolean, so it is never null and reads false when not set, unlike the Boolean
      * flags in the other models.
      */
-    @c(MORE)
+    @SerializedName(MORE)
     public boolean isMoreResultsAvailable;
 
     /**
      * Bound to the "name" key. It holds the source name, not a user's name.
      */
-    @c(NAME)
+    @SerializedName(NAME)
     public String ldapSourceName;
 
     /*

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Link model. Its fields are private and have no setters, so no code in this class assigns them.
@@ -26,20 +26,20 @@ public class KWLink extends KWModelBase<KWLink>
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(ENTITY)
+    @SerializedName(ENTITY)
     private String entity;
 
     /**
      * The "href" value is held in link and the "rel" value in relation. The getter names follow
      * the field names, not the keys.
      */
-    @c(HREF)
+    @SerializedName(HREF)
     private String link;
 
-    @c(ID)
+    @SerializedName(ID)
     private String id;
 
-    @c(REL)
+    @SerializedName(REL)
     private String relation;
 
     /*

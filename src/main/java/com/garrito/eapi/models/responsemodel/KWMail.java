@@ -3,7 +3,7 @@ package com.garrito.eapi.models.responsemodel;
 import com.garrito.eapi.models.base.KWModelBase;
 import com.garrito.eapi.models.responsemodel.enums.MailType;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mail model. Several getters alias one field: getKwPackage and getPackage both return kwPackage,
@@ -54,119 +54,119 @@ public class KWMail extends KWModelBase<KWMail>
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(FIELD_BODY)
+    @SerializedName(FIELD_BODY)
     public String body;
 
-    @c(FIELD_BUCKET)
+    @SerializedName(FIELD_BUCKET)
     public String bucket;
 
-    @c(FIELD_DATE)
+    @SerializedName(FIELD_DATE)
     public String date;
 
-    @c(FIELD_DELETED)
+    @SerializedName(FIELD_DELETED)
     public Boolean deleted;
 
-    @c(FIELD_EMAIL_FROM)
+    @SerializedName(FIELD_EMAIL_FROM)
     public String emailFrom;
 
     /**
      * Integer here, whereas KWMailAttachment holds emailPackageId as a String, so comparing the
      * two needs a conversion.
      */
-    @c(FIELD_EMAIL_PACKAGE_ID)
+    @SerializedName(FIELD_EMAIL_PACKAGE_ID)
     public Integer emailPackageId;
 
-    @c(FIELD_ERROR)
+    @SerializedName(FIELD_ERROR)
     public String error;
 
-    @c(FIELD_FULL_HTML_BODY)
+    @SerializedName(FIELD_FULL_HTML_BODY)
     public String fullHtmlBody;
 
-    @c(FIELD_HEADLINE)
+    @SerializedName(FIELD_HEADLINE)
     public String headline;
 
-    @c(FIELD_HTML_BODY)
+    @SerializedName(FIELD_HTML_BODY)
     public String htmlBody;
 
-    @c(FIELD_ID)
+    @SerializedName(FIELD_ID)
     public String id;
 
-    @c(FIELD_IS_PREVIEW)
+    @SerializedName(FIELD_IS_PREVIEW)
     public Boolean isPreview;
 
-    @c(FIELD_IS_READ)
+    @SerializedName(FIELD_IS_READ)
     public Boolean isRead;
 
-    @c(FIELD_IS_USER_SENT)
+    @SerializedName(FIELD_IS_USER_SENT)
     public Boolean isUserSent;
 
-    @c(FIELD_MODIFIED_DATE)
+    @SerializedName(FIELD_MODIFIED_DATE)
     public String modifiedDate;
 
-    @c(FIELD_NOTICE)
+    @SerializedName(FIELD_NOTICE)
     public String notice;
 
-    @c(FIELD_PACKAGE)
+    @SerializedName(FIELD_PACKAGE)
     public KWPackage kwPackage;
 
-    @c(FIELD_PARENT_EMAIL_ID)
+    @SerializedName(FIELD_PARENT_EMAIL_ID)
     public String parentEmailId;
 
-    @c(FIELD_RAW_BODY)
+    @SerializedName(FIELD_RAW_BODY)
     public String rawBody;
 
     /**
      * The value under the "recipients" key is held as an array. The getters return the array
      * itself, so writes to its elements change this mail.
      */
-    @c(FIELD_RECIPIENT)
+    @SerializedName(FIELD_RECIPIENT)
     public KWRecipient[] recipient;
 
     /**
      * Primitive boolean: false when unset and never null, so isSecureBody() always returns a
      * non-null Boolean.
      */
-    @c(FIELD_SECURE_BODY)
+    @SerializedName(FIELD_SECURE_BODY)
     public boolean secureBody;
 
-    @c(FIELD_SENDER)
+    @SerializedName(FIELD_SENDER)
     public KWUser sender;
 
     /**
      * senderId is an Integer while sender is a full KWUser. The two are not checked against each
      * other.
      */
-    @c(FIELD_SENDER_ID)
+    @SerializedName(FIELD_SENDER_ID)
     public Integer senderId;
 
-    @c(FIELD_STATUS)
+    @SerializedName(FIELD_STATUS)
     public String status;
 
-    @c(FIELD_SUBJECT)
+    @SerializedName(FIELD_SUBJECT)
     public String subject;
 
-    @c(FIELD_TEMPLATE_ID)
+    @SerializedName(FIELD_TEMPLATE_ID)
     public Integer templateId;
 
     /**
      * type is a MailType enum, while status is a plain String.
      */
-    @c(FIELD_TYPE)
+    @SerializedName(FIELD_TYPE)
     public MailType type;
 
-    @c(FIELD_WATERMARK)
+    @SerializedName(FIELD_WATERMARK)
     public String watermark;
 
     /**
      * variables and returnReceipts are handed out as the same arrays, not copies.
      */
-    @c(FIELD_VARIABLE)
+    @SerializedName(FIELD_VARIABLE)
     public KWVariable[] variables;
 
     /**
      * Bound to the "emailReturnReceipt" key and returned by getReturnRecipient().
      */
-    @c(FIELD_RETURN_RECEIPTS)
+    @SerializedName(FIELD_RETURN_RECEIPTS)
     public KWEmailReturnReceipt[] returnReceipts;
 
     /*

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mail package attachment. It holds the original file id, a version file id and frozenFile as a
@@ -34,30 +34,30 @@ public class KWMailAttachment extends KWModelBase<KWMailAttachment>
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(ATTACHMENT_ID)
+    @SerializedName(ATTACHMENT_ID)
     public String attachmentId;
 
     /**
      * emailPackageId is a String here but an Integer in KWMail, so comparing the two needs a
      * conversion.
      */
-    @c(EMAIL_PACKAGE_ID)
+    @SerializedName(EMAIL_PACKAGE_ID)
     public String emailPackageId;
 
-    @c(FROZEN_FILE)
+    @SerializedName(FROZEN_FILE)
     public KWVersion frozenFile;
 
-    @c(ORIGINAL_FILE_ID)
+    @SerializedName(ORIGINAL_FILE_ID)
     public String originalFileId;
 
     /**
      * Bound to the "package" key. Since package is a Java keyword, the field is named kwPackage,
      * and its getter is getKWPackage, unlike KWMail's getKwPackage.
      */
-    @c(PACKAGE)
+    @SerializedName(PACKAGE)
     public KWPackage kwPackage;
 
-    @c(VERSION_FILE_ID)
+    @SerializedName(VERSION_FILE_ID)
     public String versionFileId;
 
     /*

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Membership entry holding a role along with a user and an LDAP group. Nothing here enforces which
@@ -29,29 +29,29 @@ public class KWMember extends KWModelBase<KWMember>
     -----------------------------------------------------------------------------------------------
     */
 
-    @c(LDAP_GROUP)
+    @SerializedName(LDAP_GROUP)
     public KWLdapGroup ldapGroup;
 
     /**
      * memberId is bound to the "objectId" key, so getMemberId() returns that value.
      */
-    @c(OBJECT_ID)
+    @SerializedName(OBJECT_ID)
     public String memberId;
 
-    @c(ROLE)
+    @SerializedName(ROLE)
     public KWRole role;
 
     /**
      * role and roleId are separate fields and are not checked against each other. roleId is an
      * Integer and may be null.
      */
-    @c(ROLE_ID)
+    @SerializedName(ROLE_ID)
     public Integer roleId;
 
-    @c(USER)
+    @SerializedName(USER)
     public KWUser user;
 
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     public String userId;
 
     /*

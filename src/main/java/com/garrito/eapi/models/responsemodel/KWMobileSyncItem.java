@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO object KWMobileSyncItem
@@ -28,58 +28,58 @@ public class KWMobileSyncItem extends KWModelBase<KWMobileSyncItem> {
     /**
      * property that represents the date and time that the mobile sync item was created.
      */
-    @c(CREATED)
+    @SerializedName(CREATED)
     public String created;
     /**
      * object representing a file
      */
-    @c(FILE)
+    @SerializedName(FILE)
     public KWFile file;
     /**
      * property that represents the file id (database id) that the item was sync'ed to
      */
-    @c(FILE_ID)
+    @SerializedName(FILE_ID)
     public String fileId;
     /**
      * property representing the fingerprint used to identify the files
      */
-    @c(FINGERPRINT)
+    @SerializedName(FINGERPRINT)
     public String fingerprint;
     /**
      * property that represents the mobile sync id (database id)
      */
-    @c(ID)
+    @SerializedName(ID)
     public String id;
     /**
      * pushUser and pushUserId are held as separate fields, and nothing here checks that one
      * matches the other.
      */
-    @c(PUSH_USER)
+    @SerializedName(PUSH_USER)
     public KWUser pushUser;
     /**
      *property that represents the user id (database id) that data was pushed by
      */
-    @c(PUSH_USER_ID)
+    @SerializedName(PUSH_USER_ID)
     public String pushUserId;
     /**
      * property that represents whether or not this mobile sync item is secure
      */
-    @c(SECURE)
+    @SerializedName(SECURE)
     public Boolean secure;
     /**
      * object representing the synced object
      */
-    @c(SYNCED_OBJECT)
+    @SerializedName(SYNCED_OBJECT)
     public KWSyncedObject syncedObject;
     /**
      * property that represents whether the owner should be notified of mobile sync changes
      */
-    @c(TO_BE_NOTIFIED)
+    @SerializedName(TO_BE_NOTIFIED)
     public Boolean toBeNotified;
     /**
      *property that represents the user id (database id) that this mobile sync item is meant for
      */
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     public String userId;
 
     public String getCreated() {
@@ -140,11 +140,11 @@ public class KWMobileSyncItem extends KWModelBase<KWMobileSyncItem> {
          */
         private static final String OBJECT_ID = "objectId";
 
-        @c(CREATED)
+        @SerializedName(CREATED)
         public String created;
-        @c(OBJECT_ID)
+        @SerializedName(OBJECT_ID)
         public String objectId;
-        @c(USER_ID)
+        @SerializedName(USER_ID)
         public String userId;
 
         public String getCreated() {

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO object KWPackage
@@ -30,53 +30,53 @@ public class KWPackage extends KWModelBase<KWPackage> {
     /**
      * A string that holds the acl
      */
-    @c(ACL)
+    @SerializedName(ACL)
     public String acl;
 
     /**
      * An array of KWMailAttachment objects
      */
-    @c(ATTACHMENTS)
+    @SerializedName(ATTACHMENTS)
     public KWMailAttachment[] attachments;
     /**
      * deleted, fileCount, location and the other boxed fields are null if never set, so check them
      * before unboxing.
      */
-    @c(DELETED)
+    @SerializedName(DELETED)
     public Boolean deleted;
 
     /**
      * A string that holds the download link
      */
-    @c(DOWNLOAD_LINK)
+    @SerializedName(DOWNLOAD_LINK)
     public String downloadLink;
 
     /**
      * A string that holds the expire
      */
-    @c(EXPIRE)
+    @SerializedName(EXPIRE)
     public String expire;
-    @c(FILE_COUNT)
+    @SerializedName(FILE_COUNT)
     public Integer fileCount;
 
     /**
      * A string that holds the package Id
      */
-    @c(ID)
+    @SerializedName(ID)
     public String id;
-    @c(INCLUDE_FINGERPRINT)
+    @SerializedName(INCLUDE_FINGERPRINT)
     public Boolean includeFingerprint;
-    @c(LOCATION)
+    @SerializedName(LOCATION)
     public Integer location;
-    @c(NOTIFY_SELF)
+    @SerializedName(NOTIFY_SELF)
     public Boolean notifySelf;
 
     /**
      * A bool field that signifies if the package is secure or not
      */
-    @c(SECURE)
+    @SerializedName(SECURE)
     public Boolean secure;
-    @c(SELF_COPY)
+    @SerializedName(SELF_COPY)
     public Boolean selfCopy;
 
     public String getAcl() {

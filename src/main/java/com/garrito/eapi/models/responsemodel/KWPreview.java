@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * KWPreview is used to hold the file preview contents
@@ -20,24 +20,24 @@ public class KWPreview extends KWModelBase<KWPreview> {
     /**
      * A link that directs to preview the file
      */
-    @c(LINK)
+    @SerializedName(LINK)
     public String link;
 
     /**
      * A link to the pdf file
      */
-    @c(PDF)
+    @SerializedName(PDF)
     public String pdf;
     /**
      * status is free text; no fixed set of values is enforced here.
      */
-    @c(STATUS)
+    @SerializedName(STATUS)
     public String status;
 
     /**
      * A link to view the file
      */
-    @c(VIEW_URL)
+    @SerializedName(VIEW_URL)
     public String viewUrl;
 
     public String getLink() {

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO object KWPrinter
@@ -22,24 +22,24 @@ public class KWPrinter extends KWModelBase<KWPrinter> {
     /**
      * primary key of printer
      */
-    @c(ID)
+    @SerializedName(ID)
     private String id;
     /**
      * holds address of the printer
      */
-    @c(ADDRESS)
+    @SerializedName(ADDRESS)
     private String address;
 
     /**
      * name of the printer
      */
-    @c(NAME_ALIAS)
+    @SerializedName(NAME_ALIAS)
     private String printerName;
 
     /**
      * color enabled or not
      */
-    @c(COLOR)
+    @SerializedName(COLOR)
     private String printerColor;
 
     public String getAddress() {

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -24,37 +24,37 @@ public class KWProfile extends KWModelBase<KWProfile> {
     /**
      * A string that holds the builtIn boolean value
      */
-    @c(BUILT_IN)
+    @SerializedName(BUILT_IN)
     public String builtIn;
 
     /**
      * A string that holds the cloneable boolean value
      */
-    @c(CLONEABLE)
+    @SerializedName(CLONEABLE)
     public String cloneable;
 
     /**
      * A object of KWFeaturesList, which holds all the features of profile
      */
-    @c(FEATURES)
+    @SerializedName(FEATURES)
     public KWFeaturesList features;
 
     /**
      * A string that holds the id of profile
      */
-    @c(ID)
+    @SerializedName(ID)
     public String id;
 
     /**
      * A string that holds the name of profile
      */
-    @c(NAME)
+    @SerializedName(NAME)
     public String name;
 
     /**
      * A string that holds the prototype boolean value
      */
-    @c(PROTOTYPE)
+    @SerializedName(PROTOTYPE)
     public String prototype;
 
     /**
@@ -132,109 +132,109 @@ public class KWProfile extends KWModelBase<KWProfile> {
         /**
          * A list of acl permissions
          */
-        @c(ACL)
+        @SerializedName(ACL)
         public List<String> acl;
 
         /**
          * A Boolean that holds the allowCollaboration value
          */
-        @c(ALLOW_COLLABORATION)
+        @SerializedName(ALLOW_COLLABORATION)
         public Boolean allowCollaboration;
 
         /**
          * A list of custom file types
          */
-        @c(CUSTOM_FILE_TYPES)
+        @SerializedName(CUSTOM_FILE_TYPES)
         public List<String> customFileTypes;
 
         /**
          * A list of excluded file extensions
          */
-        @c(EXCLUDED_FILE_EXTENSIONS)
+        @SerializedName(EXCLUDED_FILE_EXTENSIONS)
         public List<String> excludedFileExtensions;
 
         /**
          * A list of excluded file groups
          */
-        @c(EXCLUDED_FILE_GROUPS)
+        @SerializedName(EXCLUDED_FILE_GROUPS)
         public List<String> excludedFileGroups;
 
         /**
          * An integer that holds the folder create value
          */
-        @c(FOLDER_CREATE)
+        @SerializedName(FOLDER_CREATE)
         public Integer folderCreate;
 
         /**
          * A Boolean that holds the getExpirationLower value
          */
-        @c(GET_EXPIRATION_LOWER)
+        @SerializedName(GET_EXPIRATION_LOWER)
         public Boolean getExpirationLower;
 
         /**
          * A string that holds the LDAP Mapping
          */
-        @c(LDAP_MAPPING)
+        @SerializedName(LDAP_MAPPING)
         public String ldapMapping;
 
         /**
          * An integer that holds the link expiration days
          */
-        @c(LINK_EXPIRATION)
+        @SerializedName(LINK_EXPIRATION)
         public Integer linkExpiration;
 
         /**
          * An integer that holds the maximum link expiration days
          */
-        @c(MAX_LINK_EXPIRATION)
+        @SerializedName(MAX_LINK_EXPIRATION)
         public Integer maxLinkExpiration;
 
         /**
          * An integer that holds the maximum storage permitted
          */
-        @c(MAX_STORAGE)
+        @SerializedName(MAX_STORAGE)
         public Integer maxStorage;
 
         /**
          * An integer that holds the Mobile Sync Items Limit
          */
-        @c(MOBILE_SYNC_ITEMS_LIMIT)
+        @SerializedName(MOBILE_SYNC_ITEMS_LIMIT)
         public Integer mobileSyncItemsLimit;
 
         /**
          * A string that holds the SecureMessage Body
          */
-        @c(SECURE_MESSAGE_BODY)
+        @SerializedName(SECURE_MESSAGE_BODY)
         public String secureMessageBody;
 
         /**
          * A Boolean that holds the sendFileAuthRequired value
          */
-        @c(SEND_FILE_AUTH_REQUIRED)
+        @SerializedName(SEND_FILE_AUTH_REQUIRED)
         public Boolean sendFileAuthRequired;
 
         /**
          * A Boolean that holds the sendFileExternal value
          */
-        @c(SEND_FILE_EXTERNAL)
+        @SerializedName(SEND_FILE_EXTERNAL)
         public Boolean sendFileExternal;
 
         /**
          * A Boolean that holds the sendFileNoAuth value
          */
-        @c(SEND_FILE_NO_AUTH)
+        @SerializedName(SEND_FILE_NO_AUTH)
         public Boolean sendFileNoAuth;
 
         /**
          * A Boolean that holds the sftp value
          */
-        @c(SFTP)
+        @SerializedName(SFTP)
         public Boolean sftp;
 
         /**
          * An integer that holds the storage quota of the user level
          */
-        @c(STORAGE_QUOTA)
+        @SerializedName(STORAGE_QUOTA)
         public Integer storageQuota;
 
         /**

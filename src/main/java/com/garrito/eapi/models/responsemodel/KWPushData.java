@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO object KWPushData
@@ -22,27 +22,27 @@ public class KWPushData extends KWModelBase<KWPushData> {
     /***
      * Sender of this push
      */
-    @c(SENDER)
+    @SerializedName(SENDER)
     private String sender;
     /***
      * File name
      */
-    @c(FILE_NAME)
+    @SerializedName(FILE_NAME)
     private String fileName;
     /***
      * User name who did the activity
      */
-    @c(USER_NAME)
+    @SerializedName(USER_NAME)
     private String userName;
     /***
      * Subject of the lifecycle activity
      */
-    @c(SUBJECT)
+    @SerializedName(SUBJECT)
     private String subject;
     /***
      * Folder name
      */
-    @c(FOLDER_NAME)
+    @SerializedName(FOLDER_NAME)
     private String folderName;
 
     /**

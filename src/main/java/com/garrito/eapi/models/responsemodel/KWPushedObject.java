@@ -1,6 +1,6 @@
 package com.garrito.eapi.models.responsemodel;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO object KWPushedObject
@@ -17,25 +17,25 @@ public class KWPushedObject {
     /**
      * An string that represents the created date&time
      */
-    @c(CREATED)
+    @SerializedName(CREATED)
     private String created;
 
     /**
      * An string that represents the Id of the object
      */
-    @c(OBJECT_ID)
+    @SerializedName(OBJECT_ID)
     private String objectId;
 
     /**
      * POJO object KWUser
      */
-    @c(USER)
+    @SerializedName(USER)
     private KWUser user;
 
     /**
      * An string that represents the Id of the user
      */
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     private String userId;
 
     public String getCreated() {

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO object KWRecipient
@@ -19,34 +19,34 @@ public class KWRecipient extends KWModelBase<KWRecipient> {
     /**
      * property that represents the recipient's email
      */
-    @c(EMAIL)
+    @SerializedName(EMAIL)
     public String email;
     /**
      * This is a primitive boolean that defaults to false, so unset and an explicit false look the
      * same.
      */
-    @c(IS_DISTRIBUTION_LIST)
+    @SerializedName(IS_DISTRIBUTION_LIST)
     public boolean isDistributionList;
     /**
      * property that represents whether the recipient has read the object
      */
-    @c(READ)
+    @SerializedName(READ)
     @Deprecated
     public Boolean read;
     /**
      * property that represents the type of recipient
      */
-    @c(TYPE)
+    @SerializedName(TYPE)
     public Integer type;
     /**
      * user may be null while email or userId is set.
      */
-    @c(USER)
+    @SerializedName(USER)
     public KWUser user;
     /**
      * property that represents the user's id (database id)
      */
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     public String userId;
 
     /**

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO object KWRole
@@ -21,31 +21,31 @@ public class KWRole extends KWModelBase<KWRole> {
     /**
      * An boolean variable that represents whether the role is disabled
      */
-    @c(DISABLED)
+    @SerializedName(DISABLED)
     public Boolean disabled;
 
     /**
      * An string variable that represents primary key of the role
      */
-    @c(ID)
+    @SerializedName(ID)
     public String id;
 
     /**
      * An boolean variable that represents whether the role is modifiable
      */
-    @c(MODIFIABLE)
+    @SerializedName(MODIFIABLE)
     public Boolean modifiable;
 
     /**
      * An string variable that represents name of the role
      */
-    @c(NAME)
+    @SerializedName(NAME)
     public String name;
 
     /**
      * An integer variable that represents rank of the role
      */
-    @c(RANK)
+    @SerializedName(RANK)
     public Integer rank;
 
     /**

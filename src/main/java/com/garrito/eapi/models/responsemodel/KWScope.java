@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class KWScope extends KWModelBase<KWScope> {
     /**
      * A List of scope
      */
-    @c(DATA)
+    @SerializedName(DATA)
     private List<String> scopeList;
 
     /**

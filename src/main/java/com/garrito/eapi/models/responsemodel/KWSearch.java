@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -25,32 +25,32 @@ public class KWSearch extends KWModelBase<KWSearch> {
     /**
      * A list of KWFile object
      */
-    @c(FILES)
+    @SerializedName(FILES)
     public List<KWFile> fileList;
     /**
      * A list of KWFolder object
      */
-    @c(FOLDERS)
+    @SerializedName(FOLDERS)
     public List<KWFolder> folderList;
     /**
      * A list of KWMail object
      */
-    @c(EMAILS)
+    @SerializedName(EMAILS)
     public List<KWMail> mailList;
     /**
      * property that represents the full text search
      */
-    @c(FULL_TEXT_SEARCH)
+    @SerializedName(FULL_TEXT_SEARCH)
     public boolean fullTextSearch;
     /**
      * property that represents the search id
      */
-    @c(ID)
+    @SerializedName(ID)
     public String id;
     /**
      * property that represents the Metadata
      */
-    @c(METADATA)
+    @SerializedName(METADATA)
     public Metadata metadata;
 
     /**
@@ -103,22 +103,22 @@ public class KWSearch extends KWModelBase<KWSearch> {
         /**
          * property that represents the Total
          */
-        @c(TOTAL)
+        @SerializedName(TOTAL)
         private int total;
         /**
          * property that represents the total Emails Count
          */
-        @c(TOTAL_EMAILS_COUNT)
+        @SerializedName(TOTAL_EMAILS_COUNT)
         private int totalEmailsCount;
         /**
          * property that represents the total Files Count
          */
-        @c(TOTAL_FILES_COUNT)
+        @SerializedName(TOTAL_FILES_COUNT)
         private int totalFilesCount;
         /**
          * property that represents the total Folders Count
          */
-        @c(TOTAL_FOLDERS_COUNT)
+        @SerializedName(TOTAL_FOLDERS_COUNT)
         private int totalFoldersCount;
 
         /**

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO object KWSettings
@@ -32,62 +32,62 @@ public class KWSettings extends KWModelBase<KWSettings> {
     /**
      * property that represents the applet upload of the object
      */
-    @c(APPLET_UPLOAD)
+    @SerializedName(APPLET_UPLOAD)
     public Boolean appletUpload;
     /**
      * property that represents if the object having day saving
      */
-    @c(DAY_SAVINGS)
+    @SerializedName(DAY_SAVINGS)
     public Boolean daySavings;
     /**
      * property that represents the object language id
      */
-    @c(LANGUAGE_ID)
+    @SerializedName(LANGUAGE_ID)
     public Integer languageId;
     /**
      * property that represents the object location id
      */
-    @c(LOCATION_ID)
+    @SerializedName(LOCATION_ID)
     public Integer locationId;
     /**
      * property that represents the mobile key store
      */
-    @c(MOBILE_KEY_STORE)
+    @SerializedName(MOBILE_KEY_STORE)
     public String mobileKeyStore;
     /**
      * property that represents if multi download is enabled or not
      */
-    @c(MULTI_DOWNLOAD)
+    @SerializedName(MULTI_DOWNLOAD)
     public Boolean multiDownload;
     /**
      * property that represents the profile icon id
      */
-    @c(PROFILE_ICON_ID)
+    @SerializedName(PROFILE_ICON_ID)
     public String profileIconId;
     /**
      * property that represents if rich text is enabled
      */
-    @c(RICH_TEXT)
+    @SerializedName(RICH_TEXT)
     public Boolean richText;
     /**
      * property that represents the signature
      */
-    @c(SIGNATURE)
+    @SerializedName(SIGNATURE)
     public String signature;
     /**
      * property that represents the storage quota
      */
-    @c(STORAGE_QUOTA)
+    @SerializedName(STORAGE_QUOTA)
     public Long storageQuota;
     /**
      * property that represents the storage used
      */
-    @c(STORAGE_USED)
+    @SerializedName(STORAGE_USED)
     public Integer storageUsed;
     /**
      * property that represents the timezone
      */
-    @c(TIMEZONE)
+    @SerializedName(TIMEZONE)
     public Integer timezone;
 
     /**

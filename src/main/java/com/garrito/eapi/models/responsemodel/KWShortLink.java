@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO Object KWShortLink
@@ -22,22 +22,22 @@ public class KWShortLink extends KWModelBase<KWShortLink> {
     /***
      * Entity id of this short link
      */
-    @c(ENTITY_ID)
+    @SerializedName(ENTITY_ID)
     private Integer entityId;
     /***
      * Entity type id of this short link
      */
-    @c(ENTITY_TYPE_ID)
+    @SerializedName(ENTITY_TYPE_ID)
     private Integer entityTypeId;
     /***
      * Entity type name of this short link
      */
-    @c(ENTITY_TYPENAME)
+    @SerializedName(ENTITY_TYPENAME)
     private String entityTypeName;
     /***
      * Expire date of this short link
      */
-    @c(EXPIRE)
+    @SerializedName(EXPIRE)
     private String expire;
 
     /**

@@ -3,7 +3,7 @@ package com.garrito.eapi.models.responsemodel;
 import com.garrito.eapi.models.base.KWModelBase;
 import com.garrito.eapi.models.responsemodel.enums.PushEventType;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO object KWShortLinkPush
@@ -21,22 +21,22 @@ public class KWShortLinkPush extends KWModelBase<KWShortLinkPush> {
     /***
      * Type of the push notification
      */
-    @c(TYPE)
+    @SerializedName(TYPE)
     private String type;
     /***
      * id of the entity
      */
-    @c(ID)
+    @SerializedName(ID)
     private Integer id;
     /***
      * Event type of the short link
      */
-    @c(EVENT_TYPE)
+    @SerializedName(EVENT_TYPE)
     private PushEventType eventType;
     /***
      * Data object of the push
      */
-    @c(DATA)
+    @SerializedName(DATA)
     private KWPushData data;
 
     /**

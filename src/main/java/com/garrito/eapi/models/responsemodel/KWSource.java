@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -23,37 +23,37 @@ public class KWSource extends KWModelBase<KWSource> {
     /**
      * property that represents the source permission
      */
-    @c(SOURCE_PERMISSIONS_LIST)
+    @SerializedName(SOURCE_PERMISSIONS_LIST)
     public List<KWPermission> permissionsList;
 
     /**
      * property that represents the source Description
      */
-    @c(DESCRIPTION)
+    @SerializedName(DESCRIPTION)
     public String description;
 
     /**
      * property that represents the source ID
      */
-    @c(ID)
+    @SerializedName(ID)
     public String id;
 
     /**
      * property that represents the source Name
      */
-    @c(NAME)
+    @SerializedName(NAME)
     public String name;
 
     /**
      * property that represents the source type ID
      */
-    @c(SOURCE_TYPE_ID)
+    @SerializedName(SOURCE_TYPE_ID)
     public Integer sourceTypeId;
 
     /**
      * property that represents the source URL
      */
-    @c(SOURCE_URL)
+    @SerializedName(SOURCE_URL)
     public String sourceUrl;
 
     public String getDescription() {

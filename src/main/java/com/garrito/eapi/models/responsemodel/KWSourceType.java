@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO object KWSourceType
@@ -20,13 +20,13 @@ public class KWSourceType extends KWModelBase<KWSourceType> {
     /**
      * property that represents the source type ID
      */
-    @c(ID)
+    @SerializedName(ID)
     public String id;
 
     /**
      * property that represents the source type name
      */
-    @c(NAME)
+    @SerializedName(NAME)
     public String name;
 
     public String getId() {

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Task response model. Every field is public and each getter returns its field unchanged. All
@@ -30,42 +30,42 @@ public class KWTask extends KWModelBase<KWTask> {
      * assignee and user are whole KWUser objects stored beside the assigneeId and userId strings.
      * Nothing here keeps each pair in step.
      */
-    @c(ASSIGNEE)
+    @SerializedName(ASSIGNEE)
     public KWUser assignee;
-    @c(ASSIGNEE_ID)
+    @SerializedName(ASSIGNEE_ID)
     public String assigneeId;
-    @c(CONTENTS)
+    @SerializedName(CONTENTS)
     public String contents;
     /**
      * Timestamps stay as raw strings. No parsing or format check happens here.
      */
-    @c(CREATED)
+    @SerializedName(CREATED)
     public String created;
     /**
      * Boxed Boolean that is null when unset. Unboxing it in a condition then throws
      * NullPointerException.
      */
-    @c(DELETED)
+    @SerializedName(DELETED)
     public Boolean deleted;
-    @c(DUE)
+    @SerializedName(DUE)
     public String due;
-    @c(FILE)
+    @SerializedName(FILE)
     public KWFile file;
-    @c(FOLDER_ID)
+    @SerializedName(FOLDER_ID)
     public String folderId;
-    @c(ID)
+    @SerializedName(ID)
     public String id;
-    @c(MODIFIED)
+    @SerializedName(MODIFIED)
     public String modified;
-    @c(OBJECT_ID)
+    @SerializedName(OBJECT_ID)
     public String objectId;
-    @c(PARENT_ID)
+    @SerializedName(PARENT_ID)
     public String parentId;
-    @c(STATUS)
+    @SerializedName(STATUS)
     public String status;
-    @c(USER)
+    @SerializedName(USER)
     public KWUser user;
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     public String userId;
 
     public KWUser getAssignee() {

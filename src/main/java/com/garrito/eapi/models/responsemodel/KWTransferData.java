@@ -4,7 +4,7 @@ import com.garrito.eapi.models.base.KWModelBase;
 import com.garrito.eapi.models.responsemodel.enums.AVStatus;
 import com.garrito.eapi.models.responsemodel.enums.DLPStatus;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Transfer record. All fields are private except the two scan statuses, which are public and also
@@ -20,24 +20,24 @@ public class KWTransferData extends KWModelBase<KWTransferData>{
     private static final String AV_STATUS = "avStatus";
     private static final String DLP_STATUS = "dlpStatus";
 
-    @c(ID)
+    @SerializedName(ID)
     private String id;
-    @c(TRANSACTION_ID)
+    @SerializedName(TRANSACTION_ID)
     private String transactionId;
-    @c(KP_OBJECT_ID)
+    @SerializedName(KP_OBJECT_ID)
     private String kPObjectId;
-    @c(FILE_HANDLE)
+    @SerializedName(FILE_HANDLE)
     private String fileHandle;
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     private String userId;
     /**
      * Primitive int, so an unset status reads as 0 and cannot be told apart from an explicit 0.
      */
-    @c(STATUS)
+    @SerializedName(STATUS)
     private int status;
-    @c(AV_STATUS)
+    @SerializedName(AV_STATUS)
     public AVStatus avStatus;
-    @c(DLP_STATUS)
+    @SerializedName(DLP_STATUS)
     public DLPStatus dlpStatus;
 
     public AVStatus getAvStatus() {

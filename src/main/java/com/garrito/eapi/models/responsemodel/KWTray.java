@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tray entry wrapping a KWFile. canMove is a boxed Boolean, so it is null when unset and unboxing
@@ -15,13 +15,13 @@ public class KWTray extends KWModelBase<KWTray> {
     private static final String OBJECT_ID = "objectId";
     private static final String PARENT_ID = "parentId";
 
-    @c(CAN_MOVE)
+    @SerializedName(CAN_MOVE)
     public Boolean canMove;
-    @c(OBJECT)
+    @SerializedName(OBJECT)
     public KWFile object;
-    @c(OBJECT_ID)
+    @SerializedName(OBJECT_ID)
     public String objectId;
-    @c(PARENT_ID)
+    @SerializedName(PARENT_ID)
     public String parentId;
 
     public Boolean getCanMove() {

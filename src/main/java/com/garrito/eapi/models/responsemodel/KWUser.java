@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User model. The six flags are primitive booleans, so each reads false when unset; a false value
@@ -35,42 +35,42 @@ public class KWUser  extends KWModelBase<KWUser>{
     private static final String FLAGS = "flags";
     private static final String PROFILE_ICON = "profileIcon";
 
-    @c(ID)
+    @SerializedName(ID)
     public String id;
-    @c(NAME)
+    @SerializedName(NAME)
     public String name;
-    @c(EMAIL)
+    @SerializedName(EMAIL)
     public String email;
-    @c(USER_TYPE_ID)
+    @SerializedName(USER_TYPE_ID)
     public String userTypeId;
-    @c(SERVICE_NAME)
+    @SerializedName(SERVICE_NAME)
     public String serviceName;
-    @c(DEACTIVATED)
+    @SerializedName(DEACTIVATED)
     public boolean deactivated;
-    @c(DELETED)
+    @SerializedName(DELETED)
     public boolean deleted;
-    @c(ACTIVE)
+    @SerializedName(ACTIVE)
     public boolean active;
-    @c(SUSPEND)
+    @SerializedName(SUSPEND)
     public boolean suspend;
-    @c(VERIFIED)
+    @SerializedName(VERIFIED)
     public boolean verified;
-    @c(INTERNAL)
+    @SerializedName(INTERNAL)
     public boolean internal;
-    @c(CREATED)
+    @SerializedName(CREATED)
     public String created;
-    @c(MY_DIR_ID)
+    @SerializedName(MY_DIR_ID)
     public String mydirId;
-    @c(SYNC_DIR_ID)
+    @SerializedName(SYNC_DIR_ID)
     public String syncDirId;
-    @c(BASE_DIR_ID)
+    @SerializedName(BASE_DIR_ID)
     public String baseDirId;
     /**
      * Boxed Integer that is null when unset. Unboxing it then throws NullPointerException.
      */
-    @c(FLAGS)
+    @SerializedName(FLAGS)
     public Integer flags;
-    @c(PROFILE_ICON)
+    @SerializedName(PROFILE_ICON)
     public String profileIcon;
 
     public String getBaseDirId() {

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Name and value pair tied to a mail by mailId. All four fields are strings and stay null when
@@ -15,13 +15,13 @@ public class KWVariable  extends KWModelBase<KWVariable> {
     private static final String VALUE = "value";
     private static final String MAIL_ID = "mailId";
 
-    @c(ID)
+    @SerializedName(ID)
     public String id;
-    @c(VARIABLE)
+    @SerializedName(VARIABLE)
     public String variable;
-    @c(VALUE)
+    @SerializedName(VALUE)
     public String value;
-    @c(MAIL_ID)
+    @SerializedName(MAIL_ID)
     public String mailId;
 
     public String getId() {

@@ -5,7 +5,7 @@ import com.garrito.eapi.models.responsemodel.enums.AVStatus;
 import com.garrito.eapi.models.responsemodel.enums.DLPStatus;
 import com.garrito.eapi.models.responsemodel.enums.QuarantineStatus;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One version of a file object, linked to it by objectId. All fields are reference types, so
@@ -32,52 +32,52 @@ public class KWVersion extends KWModelBase<KWVersion> {
     private static final String CLIENT_MODIFIED = "clientModified";
     private static final String CLIENT_CREATED = "clientCreated";
 
-    @c(ID)
+    @SerializedName(ID)
     public String id;
-    @c(OBJECT_ID)
+    @SerializedName(OBJECT_ID)
     public String objectId;
-    @c(NAME)
+    @SerializedName(NAME)
     public String name;
-    @c(LOCATION)
+    @SerializedName(LOCATION)
     public String location;
-    @c(USER_ID)
+    @SerializedName(USER_ID)
     public String userId;
-    @c(MIME)
+    @SerializedName(MIME)
     public String mime;
     /**
      * size and versionNumber are boxed Long, so they are null when unset and unboxing either then
      * throws NullPointerException. As long, size holds values past the int limit of 2,147,483,647,
      * e.g. 3,221,225,472 bytes for a 3 GB file.
      */
-    @c(SIZE)
+    @SerializedName(SIZE)
     public Long size;
-    @c(FINGERPRINT)
+    @SerializedName(FINGERPRINT)
     public String fingerprint;
-    @c(BACKEND)
+    @SerializedName(BACKEND)
     public String backend;
-    @c(CREATED)
+    @SerializedName(CREATED)
     public String created;
-    @c(VERSION_NUMBER)
+    @SerializedName(VERSION_NUMBER)
     public Long versionNumber;
-    @c(DELETED)
+    @SerializedName(DELETED)
     public Boolean deleted;
-    @c(AV_STATUS)
+    @SerializedName(AV_STATUS)
     public AVStatus avStatus;
-    @c(DLP_STATUS)
+    @SerializedName(DLP_STATUS)
     public DLPStatus dlpStatus;
-    @c(CREATOR)
+    @SerializedName(CREATOR)
     public KWUser creator;
     /**
      * Uses QuarantineStatus, which has no SCANNING value, unlike avStatus and dlpStatus.
      */
-    @c(ADMIN_QUARANTINE_STATUS)
+    @SerializedName(ADMIN_QUARANTINE_STATUS)
     public QuarantineStatus adminQuarantineStatus;
     /**
      * clientCreated and clientModified are kept apart from created. All three stay raw strings.
      */
-    @c(CLIENT_MODIFIED)
+    @SerializedName(CLIENT_MODIFIED)
     public String clientModified;
-    @c(CLIENT_CREATED)
+    @SerializedName(CLIENT_CREATED)
     public String clientCreated;
 
     public QuarantineStatus getAdminQuarantineStatus() {

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.responsemodel;
 
 import com.garrito.eapi.models.base.KWModelBase;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one boxed status that is null when unset, unlike the int status in KWTransferData.
@@ -11,7 +11,7 @@ public class KWWipeStatus extends KWModelBase<KWWipeStatus> {
 
     private static final String STATUS = "status";
 
-    @c(STATUS)
+    @SerializedName(STATUS)
     private Integer status;
 
     public Integer getStatus() {

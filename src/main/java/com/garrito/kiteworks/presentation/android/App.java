@@ -23,10 +23,9 @@ import com.garrito.kiteworks.domain.service.workspace.SyncManager;
 import com.garrito.kiteworks.domain.worker.RemoteConfigWorker;
 import com.garrito.kiteworks.presentation.cleanPresentation.startup.StartUpActivity;
 
-import core.shared.api.ApiConfig;
+import app.api.core.ApiSettings;
 import api.endpoints.ApiManager;
-import core.shared.app.data.account.UserSession;
-import core.shared.app.data.account.store.user.AccountManager;
+import app.session.UserSession;
 import app.file.cache.FileCache;
 import app.session.events.SessionEvent;
 import app.session.dispatch.SessionController;
@@ -39,17 +38,17 @@ import app.analytics.session.SessionContextBuilder;
 import app.download.content.FileSyncService;
 import app.di.ComponentHolder;
 import app.di.component.AppComponent;
-import core.shared.app.di.component.DataComponent;
+import app.di.component.AppComponent3;
 import app.logging.AppLogger;
-import core.shared.app.support.logging.DefaultLogTarget;
+import app.logging.DefaultLogTarget;
 import app.logging.files.LogFileUtils;
-import core.shared.app.support.logging.format.AcceptAllFilter;
+import app.logging.AcceptAllFilter;
 import app.logging.encrypted.EncryptedLogFormatter;
-import core.shared.app.support.network.http.ConnectionProvider;
+import app.account.api.ApiVersionRouter;
 import app.lifecycle.ImageStreamDownloader;
 import app.push.handler.PushHandler;
 import app.config.cache.ConfigAwareCache;
-import h.g.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,14 +69,14 @@ public class App extends Application implements SessionEventListener {
     public FileCache fileRepository;
     public AppComponent coreComponent;
     @Nullable
-    public DataComponent dataComponent;
+    public AppComponent3 dataComponent;
     public ConfigAwareCache configHandler;
     public RateAppConfig startupTask;
     public SyncManager syncManager;
     public PushHandler userSession;
     public FileSyncService executor;
     public static App instance;
-    public ConnectionProvider component;
+    public ApiVersionRouter component;
     public boolean restartPending;
     public File logDirectory;
 
@@ -117,23 +116,23 @@ public class App extends Application implements SessionEventListener {
             dataComponent = null;
         }
         // reset everything that depends on config component
-        coreComponent.getConfigComponent().reset();
+        coreComponent.getMailBoxRegistry().clear();
         // The logging context loses its session and account manager and is forced online, so
         // analytics no longer carries the signed-out user.
         final SessionContextBuilder contextBuilder = coreComponent
-            .getLoggerComponent();
-        contextBuilder.resetSession();
-        contextBuilder.resetAccountManager();
-        contextBuilder.setOnline(true);
+            .getSessionContextBuilder();
+        contextBuilder.clearAccount();
+        contextBuilder.clearRoleSource();
+        contextBuilder.setEnabled(true);
         final SessionContext sessionContext = contextBuilder.build();
-        coreComponent.getAnalyticsComponent().update(sessionContext);
+        coreComponent.getAnalyticsTracker().trackEvent(sessionContext);
         // Restarts only when the event is neither URL passing nor app upgrade, and either
         // markRestart was called or Touch ID failed.
         if (event.getType() != SessionEvent.EventType.SESSION_URL_PASSING &&
             event.getType() != SessionEvent.EventType.APP_UPGRADE && (restartPending || event
             .getType() == SessionEvent.EventType.TOUCH_ID_FAIL)) {
             AppLogger.info(TAG + ": restart application with reason -> " + event.getType());
-            final Intent splashActivity = StartUpActivity.companion.createIntent(this, event);
+            final Intent splashActivity = StartUpActivity.Companion.createLogoutIntent(this, event);
             // Starting an activity from the Application context needs NEW_TASK. CLEAR_TASK drops
             // the existing back stack so the startup screen is the only activity left.
             splashActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -155,9 +154,9 @@ public class App extends Application implements SessionEventListener {
         }
         final TokenEntity session = activeSession.getTokenData();
         ApiManager.startSession(session.getServer(), session.getAccessToken());
-        ApiConfig.setApiVersion(session.getApiVersion());
-        ApiConfig.setEnabled(true);
-        ApiConfig.setLoggingEnabled(false);
+        ApiSettings.setApiVersion(session.getApiVersion());
+        ApiSettings.setSecureConnection(true);
+        ApiSettings.setLoggingEnabled(false);
         final UserEntity user = activeSession.getUser();
         initSession(activeSession, dataComponent.getAccountManager());
         try {
@@ -165,7 +164,7 @@ public class App extends Application implements SessionEventListener {
             final String server = session.getServer();
             // Logs go under a per-server, per-user "logs" folder and are encrypted with the
             // session's data key. A failure here is only logged and does not stop session setup.
-            logDirectory = new File(coreComponent.getEventBusComponent().getUserDirectory(server, userName),
+            logDirectory = new File(coreComponent.getLocalFileStore().resolvePath(server, userName),
                 "logs");
             final FileHandler fileHandler = LogFileUtils.createFileHandler(logDirectory);
             final EncryptedLogFormatter formatter = new EncryptedLogFormatter(
@@ -202,7 +201,7 @@ public class App extends Application implements SessionEventListener {
      * Lazily builds the component when a session exists. Returns null while signed out.
      */
     @Nullable
-    public DataComponent getDataComponent() {
+    public AppComponent3 getDataComponent() {
         final UserSession currentSession = session.getCurrentSession();
         if (dataComponent == null && currentSession != null) {
             dataComponent = ComponentHolder.getCoreComponent(currentSession);
@@ -210,15 +209,15 @@ public class App extends Application implements SessionEventListener {
         return dataComponent;
     }
 
-    public final void initSession(final UserSession activeSession, final AccountManager accountManager) {
+    public final void initSession(final UserSession activeSession, final app.session.prefs.UserSession accountManager) {
         final SessionContextBuilder contextBuilder = coreComponent
-            .getLoggerComponent();
-        contextBuilder.setSession(activeSession);
-        contextBuilder.setOnline(accountManager.isOnline());
-        contextBuilder.setAccountManager(accountManager);
+            .getSessionContextBuilder();
+        contextBuilder.setAccount(activeSession);
+        contextBuilder.setEnabled(accountManager.isOnline());
+        contextBuilder.setRoleSource(accountManager);
         final SessionContext sessionContext = contextBuilder.build();
-        coreComponent.getAnalyticsComponent().update(sessionContext);
-        coreComponent.getShareComponent().refresh();
+        coreComponent.getAnalyticsTracker().trackEvent(sessionContext);
+        coreComponent.getAccountRepository().refresh();
     }
 
     /**
@@ -227,36 +226,36 @@ public class App extends Application implements SessionEventListener {
     public final void initCore() {
         coreComponent = ComponentHolder.getAppComponent(this);
         coreComponent.injectApp(this);
-        coreComponent.getAnalyticsComponent().start();
-        configHandler = coreComponent.getUserComponent();
+        coreComponent.getAnalyticsTracker().initDefaults();
+        configHandler = coreComponent.getConfigAwareCache();
     }
 
     public final void initImageLoader() {
         final File cacheDir = holder.getRootDir();
 
-        final e_2.b config = new e_2.b(this);
-        config.D(480, 800);
-        config.x(480, 800, null);
-        config.v();
+        final ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
+        config.memoryCacheExtraOptions(480, 800);
+        config.diskCacheExtraOptions(480, 800, null);
+        config.denyCacheImageMultipleSizesInMemory();
         // 2 * 1024 * 1024 = 2,097,152. 50 * 1024 * 1024 = 52,428,800.
-        config.C(new h.g.a.a.b.b.b(2 * 1024 * 1024));
-        config.E(2 * 1024 * 1024);
-        config.w(new h.g.a.a.a.b.b(cacheDir));
-        config.z(50 * 1024 * 1024);
-        config.y(50);
-        config.A(new ImageStreamDownloader(this, component));
+        config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024));
+        config.memoryCacheSize(2 * 1024 * 1024);
+        config.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.diskCacheFileCount(50);
+        config.imageDownloader(new ImageStreamDownloader(this, component));
 
-        final h.g.a.b.c.b builder = new h.g.a.b.c.b();
-        builder.u(true);
-        builder.v(true);
-        builder.x(new h.g.a.b.l.b());
-        config.u(builder.t());
+        final com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+        config.defaultDisplayImageOptions(builder.build());
 
-        config.F();
+        config.writeDebugLogs();
 
         // Initialize the image loader with the configuration.
-        final e_2 configuration = config.t();
-        h.g.a.b.d.i().k(configuration);
+        final ImageLoaderConfiguration configuration = config.build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
     }
 
     public final void scheduleRemoteConfig() {
@@ -303,7 +302,7 @@ public class App extends Application implements SessionEventListener {
         }
         initHooks();
         AppLogger.getInstance().init();
-        AppLogger.getInstance().addTarget(new DefaultLogTarget());
+        AppLogger.getInstance().addHandler(new DefaultLogTarget(), null, null, null);
         startupTask.syncRateAppConfig();
         scheduleRemoteConfig();
         initImageLoader();
@@ -346,7 +345,7 @@ public class App extends Application implements SessionEventListener {
                 for (FileEntity entity : entities) {
                     // Files without a loading state are skipped and do not block clearing.
                     if (entity.getFileLoadingState() != null) {
-                        statuses.add(entity.getFileLoadingState().getStatus());
+                        statuses.add(entity.getFileLoadingState().getLoadingStatus());
                     }
                 }
                 return statuses;

@@ -1,6 +1,7 @@
 package h.h.f0.g5.annotation;
 
-import app.sdk.forms.FormElement;
+import app.pdf.forms.FormElement;
+import app.sdk.ui.modes.annotation.FormManager;
 
 /**
  * Shared logic to filter whether we should allow selection for a particular editing session.

@@ -3,7 +3,7 @@ package h.h.f0.g5.form;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.sdk.forms.FormElement;
+import app.pdf.forms.FormElement;
 import app.sdk.ui.modes.annotation.FormManager;
 import h.h.f0.g5.form.mode.ModeFragmentHost;
 

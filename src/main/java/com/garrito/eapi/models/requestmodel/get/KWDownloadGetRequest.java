@@ -5,8 +5,8 @@ import api.model.ApiException;
 import api.model.ErrorType;
 import api.model.Strings;
 import com.garrito.eapi.models.base.KWBaseRequestModel;
-import app.api.core.params.ApiVersion;
-import app.api.core.params.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.io.OutputStream;
 import java.util.EnumSet;

@@ -1,6 +1,6 @@
 package com.garrito.eapi.models.requestmodel.post;
 
-import app.api.core.params.FilterOperator;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;

@@ -6,8 +6,8 @@ import api.model.ErrorType;
 import api.model.Strings;
 import app.api.client.multipart.MultipartBody;
 import com.garrito.eapi.models.base.KWBaseRequestModel;
-import app.api.core.params.ApiVersion;
-import app.api.core.params.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

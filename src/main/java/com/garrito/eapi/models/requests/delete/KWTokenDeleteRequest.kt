@@ -1,8 +1,8 @@
 package com.garrito.eapi.models.requests.delete
 
 import com.garrito.eapi.models.base.KWBaseRequestModel
-import api.client.request.params.ApiVersion
-import api.client.request.params.ParamExtension
+import api.core.request.params.ApiVersion
+import api.core.request.params.FilterOperator as ParamExtension
 import java.util.EnumSet
 
 class KWTokenDeleteRequest : KWBaseRequestModel<KWTokenDeleteRequest>() {

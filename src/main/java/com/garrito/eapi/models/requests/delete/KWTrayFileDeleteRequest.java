@@ -2,8 +2,8 @@ package com.garrito.eapi.models.requests.delete;
 
 import com.garrito.eapi.models.base.KWBaseRequestModel;
 
-import api.params.ApiVersion;
-import api.params.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;

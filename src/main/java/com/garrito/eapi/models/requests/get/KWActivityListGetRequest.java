@@ -7,8 +7,8 @@ import api.model.EventType;
 import api.model.QueryParam;
 import api.model.Scope;
 import api.model.SortSpec;
-import api.params.ApiVersion;
-import api.params.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;

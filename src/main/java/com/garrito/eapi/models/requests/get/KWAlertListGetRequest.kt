@@ -1,7 +1,7 @@
 package com.garrito.eapi.models.requests.get
 
 import com.garrito.eapi.models.base.KWBaseRequestModel
-import api.client.request.params.ParamExtension
+import api.core.request.params.FilterOperator as ParamExtension
 import java.util.EnumSet
 
 class KWAlertListGetRequest : KWBaseRequestModel<KWAlertListGetRequest>() {

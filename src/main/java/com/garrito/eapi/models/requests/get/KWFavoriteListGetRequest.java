@@ -2,8 +2,8 @@ package com.garrito.eapi.models.requests.get;
 
 import com.garrito.eapi.models.base.KWBaseRequestModel;
 
-import sdk.api.request.base.ApiVersion;
-import sdk.api.request.base.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 import api.model.DetailLevel;
 import api.model.SortSpec;
 import api.model.QueryParam;

@@ -2,7 +2,7 @@ package com.garrito.eapi.models.requests.get
 
 import com.garrito.eapi.models.base.KWBaseRequestModel
 import api.model.QueryParam
-import api.client.request.params.ParamExtension
+import api.core.request.params.FilterOperator as ParamExtension
 import java.util.EnumSet
 
 class KWFileSharedListGetRequest : KWBaseRequestModel<KWFileSharedListGetRequest>() {

@@ -2,8 +2,8 @@ package com.garrito.eapi.models.requests.get;
 
 import com.garrito.eapi.models.base.KWBaseRequestModel;
 
-import sdk.client.api.params.ApiVersion;
-import sdk.client.api.params.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;

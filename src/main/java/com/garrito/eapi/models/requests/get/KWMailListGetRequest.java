@@ -7,8 +7,8 @@ import api.model.DetailLevel;
 import api.model.FolderType;
 import api.model.QueryParam;
 import api.model.SortSpec;
-import sdk.client.api.params.ApiVersion;
-import sdk.client.api.params.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;

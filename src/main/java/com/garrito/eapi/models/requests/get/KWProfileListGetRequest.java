@@ -2,8 +2,8 @@ package com.garrito.eapi.models.requests.get;
 
 import com.garrito.eapi.models.base.KWBaseRequestModel;
 
-import client.sdk.core.enums.ApiVersion;
-import client.sdk.core.enums.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 import api.model.DetailLevel;
 import api.model.SortSpec;
 import api.model.QueryParam;

@@ -4,8 +4,8 @@ import com.garrito.eapi.models.base.KWBaseRequestModel;
 
 import api.model.DetailLevel;
 import api.model.QueryParam;
-import client.api.model.params.ApiVersion;
-import client.api.model.params.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;

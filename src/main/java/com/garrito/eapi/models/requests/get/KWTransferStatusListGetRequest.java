@@ -2,8 +2,8 @@ package com.garrito.eapi.models.requests.get;
 
 import com.garrito.eapi.models.base.KWBaseRequestModel;
 
-import rest.api.model.params.ApiVersion;
-import rest.api.model.params.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 import api.model.DetailLevel;
 
 import java.util.EnumSet;

@@ -2,8 +2,8 @@ package com.garrito.eapi.models.requests.get
 
 import com.garrito.eapi.models.base.KWBaseRequestModel
 import api.model.QueryParam
-import api.client.request.params.ApiVersion
-import api.client.request.params.ParamExtension
+import api.core.request.params.ApiVersion
+import api.core.request.params.FilterOperator as ParamExtension
 import java.util.EnumSet
 
 class KWUserMeRecentGetRequest : KWBaseRequestModel<KWUserMeRecentGetRequest>() {

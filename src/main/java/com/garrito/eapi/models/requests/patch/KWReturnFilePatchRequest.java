@@ -2,8 +2,8 @@ package com.garrito.eapi.models.requests.patch;
 
 import com.garrito.eapi.models.base.KWBaseRequestModel;
 
-import sdk.api.request.params.ApiVersion;
-import sdk.api.request.params.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;

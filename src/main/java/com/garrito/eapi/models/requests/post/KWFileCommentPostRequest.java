@@ -2,8 +2,8 @@ package com.garrito.eapi.models.requests.post;
 
 import com.garrito.eapi.models.base.KWBaseRequestModel;
 
-import sdk.api.common.request.ApiVersion;
-import sdk.api.common.request.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;

@@ -2,13 +2,13 @@ package com.garrito.eapi.models.requests.post;
 
 import com.garrito.eapi.models.base.KWBaseRequestModel;
 
-import sdk.client.request.common.ApiVersion;
-import sdk.client.request.common.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;
 
-import static sdk.client.request.common.FilterOperator.EQ;
+import static api.core.request.params.FilterOperator.EQ;
 
 /**
  * Moves the source folder and its content to the destination folder.

@@ -1,7 +1,7 @@
 package com.garrito.eapi.models.requests.post
 
 import com.garrito.eapi.models.base.KWBaseRequestModel
-import sdk.api.request.enums.ParamExtension
+import api.core.request.params.FilterOperator as ParamExtension
 import java.util.EnumSet
 
 internal class KWMailSendTrackingReportRequest : KWBaseRequestModel<KWMailSendTrackingReportRequest>() {

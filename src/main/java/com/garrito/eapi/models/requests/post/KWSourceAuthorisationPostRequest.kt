@@ -1,8 +1,8 @@
 package com.garrito.eapi.models.requests.post
 
 import com.garrito.eapi.models.base.KWBaseRequestModel
-import sdk.api.request.enums.ApiVersion
-import sdk.api.request.enums.ParamExtension
+import api.core.request.params.ApiVersion
+import api.core.request.params.FilterOperator as ParamExtension
 import java.util.EnumSet
 
 /**

@@ -1,10 +1,10 @@
 package com.garrito.eapi.models.requests.put
 
 import com.garrito.eapi.models.base.KWBaseRequestModel
-import sdk.api.request.enums.ParamExtension
+import api.core.request.params.FilterOperator as ParamExtension
 import java.util.EnumSet
 
-internal class KWAlertPutRequest : KWBaseRequestModel<KWAlertPutRequest>() {
+class KWAlertPutRequest : KWBaseRequestModel<KWAlertPutRequest>() {
     override fun fillAvailableEndPointParamExtensions(map: MutableMap<String, EnumSet<ParamExtension>?>) {
         bindExtensions(map, "uuid", ParamExtension.EQ)
     }

@@ -2,8 +2,8 @@ package com.garrito.eapi.models.requests.put;
 
 import com.garrito.eapi.models.base.KWBaseRequestModel;
 
-import sdk.core.api.types.ApiVersion;
-import sdk.core.api.types.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;

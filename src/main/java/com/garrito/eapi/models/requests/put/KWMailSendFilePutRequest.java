@@ -3,8 +3,8 @@ package com.garrito.eapi.models.requests.put;
 import com.garrito.eapi.models.base.KWBaseRequestModel;
 import com.garrito.eapi.models.responsemodel.enums.MailType;
 
-import sdk.core.api.types.ApiVersion;
-import sdk.core.api.types.FilterOperator;
+import api.core.request.params.ApiVersion;
+import api.core.request.params.FilterOperator;
 
 import java.util.EnumSet;
 import java.util.Map;

@@ -1,11 +1,11 @@
 package com.garrito.eapi.models.responsemodel.enums;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public enum AVStatus {
-    @c(Constants.SCANNING) SCANNING,
-    @c(Constants.ALLOWED) ALLOWED,
-    @c(Constants.DISALLOWED) DISALLOWED;
+    @SerializedName(Constants.SCANNING) SCANNING,
+    @SerializedName(Constants.ALLOWED) ALLOWED,
+    @SerializedName(Constants.DISALLOWED) DISALLOWED;
 
     /**
      * Holds the strings as compile-time constants so annotations can use them. The private

@@ -1,15 +1,15 @@
 package com.garrito.eapi.models.responsemodel.enums;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same three values and strings as AVStatus, but the two enums are separate types and do not
  * convert into each other.
  */
 public enum DLPStatus {
-    @c(Constants.SCANNING) SCANNING,
-    @c(Constants.ALLOWED) ALLOWED,
-    @c(Constants.DISALLOWED) DISALLOWED;
+    @SerializedName(Constants.SCANNING) SCANNING,
+    @SerializedName(Constants.ALLOWED) ALLOWED,
+    @SerializedName(Constants.DISALLOWED) DISALLOWED;
 
     public static class Constants{
         public static final String SCANNING = "scanning";

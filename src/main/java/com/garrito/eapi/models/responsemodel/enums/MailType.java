@@ -1,16 +1,16 @@
 package com.garrito.eapi.models.responsemodel.enums;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four mail kinds. The strings sit in Constants so other code can reuse them as constant
  * expressions.
  */
 public enum MailType {
-    @c(Constants.ORIGINAL) ORIGINAL,
-    @c(Constants.RESEND) RESEND,
-    @c(Constants.FORWARD) FORWARD,
-    @c(Constants.REPLY) REPLY;
+    @SerializedName(Constants.ORIGINAL) ORIGINAL,
+    @SerializedName(Constants.RESEND) RESEND,
+    @SerializedName(Constants.FORWARD) FORWARD,
+    @SerializedName(Constants.REPLY) REPLY;
 
     public static class Constants{
         public static final String ORIGINAL = "original";

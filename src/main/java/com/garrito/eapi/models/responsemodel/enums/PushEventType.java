@@ -1,19 +1,19 @@
 package com.garrito.eapi.models.responsemodel.enums;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event kinds whose annotation strings live in Constants. Changing a string there changes it for
  * the annotation and for every other reader at once.
  */
 public enum PushEventType {
-    @c(Constants.SEND_MAIL) SEND_MAIL,
-    @c(Constants.SEND_MESSAGE) SEND_MESSAGE,
-    @c(Constants.SEND_PREVIEW) SEND_PREVIEW,
-    @c(Constants.ADD_FILE) ADD_FILE,
-    @c(Constants.MOVE_FILE) MOVE_FILE,
-    @c(Constants.COPY_FILE) COPY_FILE,
-    @c(Constants.ADD_FILE_VERSION) ADD_FILE_VERSION;
+    @SerializedName(Constants.SEND_MAIL) SEND_MAIL,
+    @SerializedName(Constants.SEND_MESSAGE) SEND_MESSAGE,
+    @SerializedName(Constants.SEND_PREVIEW) SEND_PREVIEW,
+    @SerializedName(Constants.ADD_FILE) ADD_FILE,
+    @SerializedName(Constants.MOVE_FILE) MOVE_FILE,
+    @SerializedName(Constants.COPY_FILE) COPY_FILE,
+    @SerializedName(Constants.ADD_FILE_VERSION) ADD_FILE_VERSION;
 
     /**
      * The private constructor below keeps this class a holder of constants only.

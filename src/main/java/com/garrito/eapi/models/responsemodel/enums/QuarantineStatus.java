@@ -1,13 +1,13 @@
 package com.garrito.eapi.models.responsemodel.enums;
 
-import h.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only two states, with no SCANNING value, unlike AVStatus and DLPStatus.
  */
 public enum QuarantineStatus {
-    @c(Constants.ALLOWED) ALLOWED,
-    @c(Constants.DISALLOWED) DISALLOWED;
+    @SerializedName(Constants.ALLOWED) ALLOWED,
+    @SerializedName(Constants.DISALLOWED) DISALLOWED;
 
     public static class Constants{
         public static final String ALLOWED = "allowed";

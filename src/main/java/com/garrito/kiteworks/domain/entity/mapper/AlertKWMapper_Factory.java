@@ -2,19 +2,19 @@ package com.garrito.kiteworks.domain.entity.mapper;
 
 import app.data.EapiDateFormatter;
 
-import i.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies AlertKWMapper instances, each built with the date formatter the provider returns.
  */
 public final class AlertKWMapper_Factory implements Factory<AlertKWMapper> {
-  private final l.a.Provider<EapiDateFormatter> eapiDateFormatterProvider;
+  private final javax.inject.Provider<EapiDateFormatter> eapiDateFormatterProvider;
 
-  public AlertKWMapper_Factory(l.a.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
+  public AlertKWMapper_Factory(javax.inject.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
     this.eapiDateFormatterProvider = eapiDateFormatterProvider;
   }
 
-  public static AlertKWMapper_Factory create(l.a.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
+  public static AlertKWMapper_Factory create(javax.inject.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
     return new AlertKWMapper_Factory(eapiDateFormatterProvider);
   }
 

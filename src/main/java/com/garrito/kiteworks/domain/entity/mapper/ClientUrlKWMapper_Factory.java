@@ -1,6 +1,6 @@
 package com.garrito.kiteworks.domain.entity.mapper;
 
-import i.b.Factory;
+import dagger.internal.Factory;
 
 public final class ClientUrlKWMapper_Factory implements Factory<ClientUrlKWMapper> {
   @Override

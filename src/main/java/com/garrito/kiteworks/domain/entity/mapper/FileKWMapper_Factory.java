@@ -2,19 +2,19 @@ package com.garrito.kiteworks.domain.entity.mapper;
 
 import app.data.EapiDateFormatter;
 
-import i.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies FileKWMapper instances wired with a user mapper and a date formatter from the
  * providers.
  */
 public final class FileKWMapper_Factory implements Factory<FileKWMapper> {
-  private final l.a.Provider<UserKWMapper> userKWMapperProvider;
+  private final javax.inject.Provider<UserKWMapper> userKWMapperProvider;
 
-  private final l.a.Provider<EapiDateFormatter> eapiDateFormatterProvider;
+  private final javax.inject.Provider<EapiDateFormatter> eapiDateFormatterProvider;
 
-  public FileKWMapper_Factory(l.a.Provider<UserKWMapper> userKWMapperProvider,
-      l.a.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
+  public FileKWMapper_Factory(javax.inject.Provider<UserKWMapper> userKWMapperProvider,
+      javax.inject.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
     this.userKWMapperProvider = userKWMapperProvider;
     this.eapiDateFormatterProvider = eapiDateFormatterProvider;
   }
@@ -26,8 +26,8 @@ public final class FileKWMapper_Factory implements Factory<FileKWMapper> {
     return newInstance(userKWMapperProvider.get(), eapiDateFormatterProvider.get());
   }
 
-  public static FileKWMapper_Factory create(l.a.Provider<UserKWMapper> userKWMapperProvider,
-      l.a.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
+  public static FileKWMapper_Factory create(javax.inject.Provider<UserKWMapper> userKWMapperProvider,
+      javax.inject.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
     return new FileKWMapper_Factory(userKWMapperProvider, eapiDateFormatterProvider);
   }
 

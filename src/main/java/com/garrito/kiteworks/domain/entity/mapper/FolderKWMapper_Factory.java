@@ -2,22 +2,22 @@ package com.garrito.kiteworks.domain.entity.mapper;
 
 import app.data.EapiDateFormatter;
 
-import i.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies FolderKWMapper instances. Each one needs a role mapper, a user mapper and a date
  * formatter.
  */
 public final class FolderKWMapper_Factory implements Factory<FolderKWMapper> {
-  private final l.a.Provider<UserRoleKWMapper> userRoleKWMapperProvider;
+  private final javax.inject.Provider<UserRoleKWMapper> userRoleKWMapperProvider;
 
-  private final l.a.Provider<UserKWMapper> userKWMapperProvider;
+  private final javax.inject.Provider<UserKWMapper> userKWMapperProvider;
 
-  private final l.a.Provider<EapiDateFormatter> eapiDateFormatterProvider;
+  private final javax.inject.Provider<EapiDateFormatter> eapiDateFormatterProvider;
 
-  public FolderKWMapper_Factory(l.a.Provider<UserRoleKWMapper> userRoleKWMapperProvider,
-      l.a.Provider<UserKWMapper> userKWMapperProvider,
-      l.a.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
+  public FolderKWMapper_Factory(javax.inject.Provider<UserRoleKWMapper> userRoleKWMapperProvider,
+      javax.inject.Provider<UserKWMapper> userKWMapperProvider,
+      javax.inject.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
     this.userRoleKWMapperProvider = userRoleKWMapperProvider;
     this.userKWMapperProvider = userKWMapperProvider;
     this.eapiDateFormatterProvider = eapiDateFormatterProvider;
@@ -29,9 +29,9 @@ public final class FolderKWMapper_Factory implements Factory<FolderKWMapper> {
     return newInstance(userRoleKWMapperProvider.get(), userKWMapperProvider.get(), eapiDateFormatterProvider.get());
   }
 
-  public static FolderKWMapper_Factory create(l.a.Provider<UserRoleKWMapper> userRoleKWMapperProvider,
-      l.a.Provider<UserKWMapper> userKWMapperProvider,
-      l.a.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
+  public static FolderKWMapper_Factory create(javax.inject.Provider<UserRoleKWMapper> userRoleKWMapperProvider,
+      javax.inject.Provider<UserKWMapper> userKWMapperProvider,
+      javax.inject.Provider<EapiDateFormatter> eapiDateFormatterProvider) {
     return new FolderKWMapper_Factory(userRoleKWMapperProvider, userKWMapperProvider, eapiDateFormatterProvider);
   }
 

@@ -6,7 +6,7 @@ import com.garrito.eapi.models.responsemodel.enums.DLPStatus;
 import com.garrito.eapi.models.responsemodel.enums.QuarantineStatus;
 import com.garrito.kiteworks.domain.entity.MailAttachmentEntity;
 
-import app.core.api.model.ApiVersion;
+import api.core.request.params.ApiVersion;
 
 public class MailAttachmentKWMapper extends DomainMapper<KWMailAttachment, MailAttachmentEntity> {
 

@@ -15,7 +15,7 @@ import com.garrito.kiteworks.domain.entity.MailRecipientEntity;
 import com.garrito.kiteworks.domain.service.mail.BoxType;
 import com.garrito.kiteworks.domain.service.mail.MailType;
 
-import lib.core.api.version.ApiVersion;
+import api.core.request.params.ApiVersion;
 import app.ui.common.DateUtils;
 
 import java.util.ArrayList;

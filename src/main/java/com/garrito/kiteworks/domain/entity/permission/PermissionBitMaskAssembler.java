@@ -2,7 +2,7 @@ package com.garrito.kiteworks.domain.entity.permission;
 
 import com.garrito.eapi.models.responsemodel.KWPermission;
 
-import app.ui.common.util.function.Predicate;
+import app.ui.common.predicate.Predicate;
 
 public class PermissionBitMaskAssembler implements BitMaskAssembler<KWPermission> {
 

@@ -3,7 +3,7 @@ package com.garrito.kiteworks.domain.service.workspace
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.garrito.kiteworks.core.auth.session.LogoutReason
+import app.session.events.SessionEvent as LogoutReason
 import app.session.dispatch.SessionEventListener
 import app.session.UserSession
 import app.platform.NetworkMonitor
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  */
 class SyncManager(private val processLifecycle: Lifecycle,
                   private val networkStateDataSource: NetworkMonitor)
-    : SessionEventListener, NetworkMonitor.NetworkObserver, DefaultLifecycleObserver {
+    : SessionEventListener, NetworkMonitor.NetworkListener, DefaultLifecycleObserver {
 
     private var syncThread: EventDispatcher? = null
     private var connected = false
@@ -56,8 +56,8 @@ class SyncManager(private val processLifecycle: Lifecycle,
         connected = true
     }
 
-    override fun onNetworkChanged(networkType: NetworkMonitor.NetworkType?) {
-        if (networkType == NetworkMonitor.NetworkType.OFFLINE) {
+    override fun onNetworkChanged(networkType: NetworkMonitor.NetworkType2?) {
+        if (networkType == NetworkMonitor.NetworkType2.OFFLINE) {
             stopSyncThread()
         } else {
             startSyncThread()

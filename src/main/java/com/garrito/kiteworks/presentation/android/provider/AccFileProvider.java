@@ -16,7 +16,7 @@ import android.provider.OpenableColumns;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.shared.app.data.account.UserSession;
+import app.session.UserSession;
 import app.storage.files2.FileStorage;
 import app.session.events.SessionEvent;
 import app.session.dispatch.SessionController;
@@ -132,7 +132,7 @@ public class AccFileProvider extends ContentProvider implements SessionEventList
         // Binds to the looper of the thread running onCreate, so close callbacks are delivered on
         // that thread.
         handler = new Handler();
-        sessionManager = ComponentHolder.getAppComponent(getContext()).getNotificationComponent();
+        sessionManager = ComponentHolder.getAppComponent(getContext()).getSessionController();
         final UserSession currentSession = sessionManager.getCurrentSession();
         if (currentSession != null) {
             ComponentHolder.getCoreComponent(currentSession).getFolderComponent()

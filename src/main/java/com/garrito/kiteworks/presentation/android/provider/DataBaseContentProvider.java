@@ -8,7 +8,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.shared.app.data.account.UserSession;
+import app.session.UserSession;
 import app.session.events.SessionEvent;
 import app.session.dispatch.SessionController;
 import app.session.dispatch.SessionEventListener;
@@ -80,7 +80,7 @@ public class DataBaseContentProvider extends ContentProvider implements
 
     @Override
     public boolean onCreate() {
-        sessionManager = ComponentHolder.getAppComponent(getContext()).getNotificationComponent();
+        sessionManager = ComponentHolder.getAppComponent(getContext()).getSessionController();
         // subscribe if needed
         final UserSession currentSession = sessionManager.getCurrentSession();
         // Inject at creation when a session already exists, because the listener only sees

@@ -3,7 +3,7 @@ package com.garrito.kiteworks.presentation.android.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.garrito.kiteworks.core.auth.session.LogoutReason
+import app.session.events.SessionEvent as LogoutReason
 import app.session.SessionFlags
 import app.di.ComponentHolder
 import com.garrito.kiteworks.presentation.android.App
@@ -20,12 +20,12 @@ class AppManagerReceiver: BroadcastReceiver() {
         // Injection must happen before deviceSettingsDataSource is read below.
         appComponent.injectAppManagerReceiver(this)
 
-        val notificationComponent = appComponent.notificationComponent
+        val notificationComponent = appComponent.sessionController
         // Logs out only when a session exists and the device flag isShared is set.
-        if (notificationComponent.currentSession != null) {
+        if (notificationComponent.getCurrentSession() != null) {
             if (deviceSettingsDataSource.isShared) {
                 val logoutReason = LogoutReason.dangerousDevice()
-                notificationComponent.logout(logoutReason)
+                notificationComponent.logout(logoutReason).subscribe()
             }
         }
     }

@@ -56,6 +56,6 @@ public class PushService extends FirebaseMessagingService {
   }
 
   public final void injectDependencies() {
-    App.getInstance().getCoreComponent().getOpenHelper().inject(this);
+    App.getInstance().getCoreComponent().getServiceInjector().injectPushService(this);
   }
 }

@@ -16,7 +16,7 @@ public class RemoveAppFromRecentServiceWatcher extends Service {
   @Override public void onCreate() {
     super.onCreate();
     // Must inject here, because onTaskRemoved reads removalHandler.
-    ComponentHolder.getAppComponent(getApplicationContext()).getOpenHelper().inject(this);
+    ComponentHolder.getAppComponent(getApplicationContext()).getServiceInjector().injectRemoveAppFromRecentServiceWatcher(this);
   }
 
   @Override public IBinder onBind(Intent intent) {

@@ -10,7 +10,7 @@ import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 import android.webkit.SslErrorHandler
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
-import app.core.mobile.presentation.features.login.LoginActivityViewModel
+import app.login.viewmodel.LoginViewModel as LoginActivityViewModel
 import app.login.viewmodel.LoginIntent
 import app.login.viewmodel.LoginState
 import app.login.viewmodel.ViewModelFactory
@@ -41,11 +41,11 @@ class AccLoginActivity : BaseMVVMActivity(), ServerUrlFragment.Host,
         loginViewModel.exchangeAuthCode(server, code)
     }
 
-    override fun onLoginRequested(server: String?, username: String?) {
-        loginViewModel.loginWithUser(server, username)
+    override fun onAuthError(server: String?, username: String?) {
+        loginViewModel.handleConnectionError(server, username)
     }
 
-    override fun onServerUrlSelected(server: String?) {
+    override fun onServerUrlSelected(server: String) {
         loginViewModel.loginWithServer(server)
     }
 
@@ -74,9 +74,9 @@ class AccLoginActivity : BaseMVVMActivity(), ServerUrlFragment.Host,
         // inject dependencies
         val app = App.getInstance()
         val dataComponent = app.coreComponent
-        val loginComponent = dataComponent.loginComponent()
+        val loginComponent = dataComponent.authInjector
         // Injection must come before setupLoginViewModel, which reads the lateinit factory.
-        loginComponent.inject(this)
+        loginComponent.injectLogin(this)
 
         // setup view models
         setupLoginViewModel()
@@ -102,7 +102,7 @@ class AccLoginActivity : BaseMVVMActivity(), ServerUrlFragment.Host,
     }
 
     private fun setupLoginViewModel() {
-        loginViewModel = registerViewModel(loginViewModelFactory, LoginActivityViewModel::class.java)
+        loginViewModel = createViewModel(loginViewModelFactory, LoginActivityViewModel::class.java)
         loginViewModel.intentContract = launchArgs
         loginViewModel.stateLiveData.observe(this, Observer { handleEvent(it) })
     }
@@ -191,9 +191,9 @@ class AccLoginActivity : BaseMVVMActivity(), ServerUrlFragment.Host,
             username: String? = null,
             forceChangeServer: Boolean = false,
             forceMainLogin: Boolean = false,
-            accountId: String? = null,
+            message: String? = null,
             notificationId: Int? = null,
-            message: String? = null
+            shareLink: String? = null
         ): Intent {
             // Building the intent through LoginIntent keeps the extra keys the same as the ones
             // readExtras parses in onCreate.
@@ -205,9 +205,9 @@ class AccLoginActivity : BaseMVVMActivity(), ServerUrlFragment.Host,
                     username,
                     forceChangeServer,
                     forceMainLogin,
-                    accountId,
+                    message,
                     notificationId,
-                    message
+                    shareLink
                 )
         }
     }

@@ -238,7 +238,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
         {
             if (sessionManager.getCurrentSession() == null)
             {
-                sessionManager.openSession(activeAccount.getAccountId()).c();
+                sessionManager.openSession(activeAccount.getAccountId()).blockingGet();
             }
             return false;
         }
@@ -256,8 +256,8 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
                     String accountId = resultData.getString("key_result_account");
 
                     sessionManager.openSession(accountId)
-                                  .Q(k.a.w0.a.c())
-                                  .O(this::onSessionCreated, this::onSessionCreationFailed);
+                                  .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                  .subscribe(this::onSessionCreated, this::onSessionCreationFailed);
                 }
                 else
                 {
@@ -314,10 +314,10 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
         folderContentStatus = new LinkedHashMap<>();
         mainHandler = new Handler(Looper.getMainLooper());
         AppComponent appComponent = ComponentHolder.getAppComponent(getContext());
-        accountRepository = appComponent.getApiComponent();
-        appComponent.getCacheComponent();
-        intentNotifier = appComponent.getUploadComponent();
-        sessionManager = appComponent.getNotificationComponent();
+        accountRepository = appComponent.getAccountRepository();
+        appComponent.getSecurePreferencesFactory();
+        intentNotifier = appComponent.getNotificationHelper();
+        sessionManager = appComponent.getSessionController();
         sessionManager.addListener(this);
         UserSession session = sessionManager.getCurrentSession();
         if (session != null)
@@ -681,7 +681,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
                 // Success marks the root as loaded and notifies the URI, so the client requeries
                 // and takes the branch above.
                 sourcesLoader.setSuccessCallback((SuccessCallback<List>) list -> resetRootCache(uri, list));
-                sourcesLoader.build().setCallback(params);
+                sourcesLoader.build().bindAndStart(params);
 
             }
 
@@ -751,7 +751,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
                             folderExternalId,
                             uri,
                             output));
-            folderContentLoader.build().setCallback(params);
+            folderContentLoader.build().bindAndStart(params);
         }
         return result;
     }

@@ -22,7 +22,7 @@ import com.garrito.kiteworks.presentation.android.App;
 import com.garrito.kiteworks.presentation.cleanPresentation.base.activity.BaseActivity;
 
 import app.session.SessionFlags;
-import mobile.app.core.presentation.features.fingerprint.FingerprintAuthenticator;
+import app.mobile.client.presentation.features.fingerprint.FingerprintAuthenticator;
 import app.mobile.client.presentation.features.fingerprint.FingerprintCallback;
 
 /**
@@ -57,7 +57,7 @@ public class FingerprintAuthActivity extends BaseActivity implements Fingerprint
         setFinishOnTouchOutside(false);
         presenter = new FingerprintAuthenticator(this, flags.getLabel());
         closeOnCancelClick = getIntent().getBooleanExtra("close_activity_on_cancel_click", false);
-        preferenceStore.onFingerprintPromptShown();
+        preferenceStore.onBiometricScreen();
     }
 
     public static Intent createIntent(@NonNull Context context, @NonNull ResultReceiver resultReceiver, boolean closeOnCancelClick) {

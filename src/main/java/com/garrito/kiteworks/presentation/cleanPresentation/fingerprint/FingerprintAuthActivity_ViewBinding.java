@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.garrito.kiteworks.R;
 
-import g.c.b;
-import g.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FingerprintAuthActivity_ViewBinding implements Unbinder {
   public FingerprintAuthActivity target;
@@ -28,15 +28,15 @@ public class FingerprintAuthActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fingerprintStatus = d.e(source, R.id.fingerprint_status, "field 'fingerprintStatus'", TextView.class);
-    target.fingerprintIcon = d.e(source, R.id.fingerprint_icon, "field 'fingerprintIcon'", ImageView.class);
+    target.fingerprintStatus = Utils.findRequiredViewAsType(source, R.id.fingerprint_status, "field 'fingerprintStatus'", TextView.class);
+    target.fingerprintIcon = Utils.findRequiredViewAsType(source, R.id.fingerprint_icon, "field 'fingerprintIcon'", ImageView.class);
     // The cancel view is required, because the onCancelClicked method is bound to it.
-    view = d.d(source, R.id.cancel, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onCancelClicked'");
     cancelButton = view;
-    // The listener's a method passes the clicked view to target.onCancelClicked.
-    view.setOnClickListener(new b() {
+    // The listener's doClick method passes the clicked view to target.onCancelClicked.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });

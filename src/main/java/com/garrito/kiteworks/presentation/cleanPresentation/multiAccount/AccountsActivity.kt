@@ -78,11 +78,11 @@ class AccountsActivity : BaseMVVMActivity() {
                 .replace(
                     R.id.container,
                     AccountsFragment.newInstance(
-                        account = accountNavigationModel,
-                        isOneShotAccount = isOneShotAccount,
-                        deepLinkServer = deepLinkServer,
-                        deepLinkRefLink = deepLinkRefLink,
-                        reloadFragment = true
+                        accountNavModel = accountNavigationModel,
+                        oneShot = isOneShotAccount,
+                        server = deepLinkServer,
+                        refLink = deepLinkRefLink,
+                        isOpenForceLogin = true
                     )
                 )
                 .commit()
@@ -96,10 +96,10 @@ class AccountsActivity : BaseMVVMActivity() {
                 .replace(
                     R.id.container,
                     AccountsFragment.newInstance(
-                        account = accountNavigationModel,
-                        isOneShotAccount = isOneShotAccount,
-                        deepLinkServer = deepLinkServer,
-                        deepLinkRefLink = deepLinkRefLink,
+                        accountNavModel = accountNavigationModel,
+                        oneShot = isOneShotAccount,
+                        server = deepLinkServer,
+                        refLink = deepLinkRefLink,
                     )
                 )
                 .commit()

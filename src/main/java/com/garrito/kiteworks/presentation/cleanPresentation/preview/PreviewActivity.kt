@@ -59,10 +59,15 @@ import com.garrito.kiteworks.presentation.cleanPresentation.base.activity.Author
 import com.garrito.kiteworks.presentation.cleanPresentation.main.MainActivity
 import com.garrito.kiteworks.presentation.cleanPresentation.main.mail.compose.ComposeMailActivity
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_file_preview.*
 import mail.detail.actions.MailActionsViewModel
 import mail.detail.actions.MailActionsViewModelFactory
 import sheet.items.ExpandableSheetFragment
+
+private val PreviewActivity.toolbar get() = findViewById<com.garrito.kiteworks.presentation.customui.views.WorkspaceToolbar>(R.id.toolbar)!!
+private val PreviewActivity.appBarLayout get() = findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout)!!
+private val PreviewActivity.tv_file_preview_status_label get() = findViewById<android.widget.TextView>(R.id.tv_file_preview_status_label)!!
+private val PreviewActivity.pb_file_preview_loading_progress get() = findViewById<android.widget.ProgressBar>(R.id.pb_file_preview_loading_progress)!!
+private val PreviewActivity.pb_file_preview_status_progress_infinite get() = findViewById<View>(R.id.pb_file_preview_status_progress_infinite)!!
 
 class PreviewActivity : AuthorizedActivity(),
     MenuItemListener<Any?>,

@@ -11,7 +11,7 @@ import app.session.events.SessionEvent
 import app.model.MainNavigationModel
 import app.startup.navigation.DeepLinkIntents
 import app.startup.navigation.SplashFragment
-import app.shared.core.presentation.screens.startup.StartUpActivityViewModel
+import app.startup.navigation.StartupViewModel as StartUpActivityViewModel
 import app.startup.navigation.StartUpViewModelDelegate
 import app.dialog.ConfirmationDialog
 import app.logging.AppLogger
@@ -44,11 +44,11 @@ open class StartUpActivity : BaseMVVMActivity(), ConfirmationDialog.OnPositiveLi
             return DeepLinkIntents().logoutIntent(context, logoutReason)
         }
 
-        fun createPushIntent(context: Context, host: String, ref: String, eventType: EventType): Intent? {
+        fun createPushIntent(context: Context, host: String, ref: String, eventType: EventType): Intent {
             return DeepLinkIntents().pushIntent(context, host, ref, eventType)
         }
 
-        fun createDeepLinkIntent(context: Context, host: String, ref: String): Intent? {
+        fun createDeepLinkIntent(context: Context, host: String, ref: String): Intent {
             return DeepLinkIntents().deepLinkIntent(context, host, ref)
         }
     }
@@ -63,15 +63,15 @@ open class StartUpActivity : BaseMVVMActivity(), ConfirmationDialog.OnPositiveLi
         // finish() only marks this activity as finishing, so the rest of onCreate still runs after
         // it.
         finishIfRelaunched()
-        viewModel = registerViewModel(viewModelFactory, StartUpActivityViewModel::class.java)
+        viewModel = createViewModel(viewModelFactory, StartUpActivityViewModel::class.java)
 
-        viewModel.attachIntentParser(intentParser)
+        viewModel.handleIntentContract(intentParser)
 
         // On recreation the fragment manager restores the splash fragment itself, so it is added
         // only on first creation.
         showInitialFragment(savedInstanceState)
 
-        viewModel.onActivityCreated()
+        viewModel.clearMigrationFlag()
         observeViewModel()
     }
 
@@ -98,7 +98,7 @@ open class StartUpActivity : BaseMVVMActivity(), ConfirmationDialog.OnPositiveLi
     }
 
     fun injectDependencies() {
-        App.getInstance().coreComponent.activityInjector.inject(this)
+        App.getInstance().coreComponent.startUpActivityInjector.inject(this)
         intentParser.populateIntentData(intent)
     }
 
@@ -132,12 +132,12 @@ open class StartUpActivity : BaseMVVMActivity(), ConfirmationDialog.OnPositiveLi
     fun trackPushAction(eventType: EventType?) {
         // Null and UNDEFINED event types are never tracked.
         if (eventType != null && eventType != EventType.UNDEFINED) {
-            ActionTracker.track("push_action", eventType)
+            App.getInstance().coreComponent.analyticsReporter.trackPushNotification("push_action", eventType)
         }
     }
 
     fun observeViewModel() {
-        viewModel.state.observe(this, Observer {
+        viewModel.getState().observe(this, Observer {
             when (it.startUpNavigationMode) {
                 // RESULT_OK is set before finishing so a caller started for a result sees success.
                 0 -> setResult(Activity.RESULT_OK).also { finish() }
@@ -152,7 +152,7 @@ open class StartUpActivity : BaseMVVMActivity(), ConfirmationDialog.OnPositiveLi
                 103 -> startAccountsActivity(it.loginServer, it.refLink)
                 104 -> startActivity(IntroductionActivity.getStartIntent(this))
                 105 -> it.mainNavigationModel?.let { data -> navigateToUploadSummary(data) }
-                106 -> viewModel.startMainFlow(ApkUtils.getAppVersion(this))
+                106 -> viewModel.startMainFlow(ApkUtils.getVersionCode(this))
                 107 -> {
                     val startIntent = FingerprintAuthActivity.createIntent(this, FingerprintResultReceiver(), true)
                     // Started in a new task because the result arrives through
@@ -165,7 +165,7 @@ open class StartUpActivity : BaseMVVMActivity(), ConfirmationDialog.OnPositiveLi
 
         // Called only after the observer is registered, so the first state the flow emits is
         // handled.
-        viewModel.startMainFlow(ApkUtils.getAppVersion(this))
+        viewModel.startMainFlow(ApkUtils.getVersionCode(this))
     }
 
     fun showInitialFragment(savedInstanceState: Bundle?) {
@@ -194,14 +194,14 @@ open class StartUpActivity : BaseMVVMActivity(), ConfirmationDialog.OnPositiveLi
     }
 
     fun startAccountsActivity(server: String?, refLink: String?) {
-        val startIntent = AccountsActivity.createIntent(this, server = server, refLink = refLink)
+        val startIntent = AccountsActivity.createIntent(this, deepLinkServer = server, deepLinkRefLink = refLink)
         startActivity(startIntent)
         finish()
     }
 
     fun navigateToMain(data: MainNavigationModel) {
         if (data.isFromPush) {
-            trackPushAction(intentParser.getIntentData().getEventType())
+            trackPushAction(intentParser.intentData.pushEventType)
         }
         startActivity(MainActivity.newIntentWithState(this, data))
         finish()

@@ -6,7 +6,8 @@ import android.os.Bundle
 import com.garrito.kiteworks.R
 import com.garrito.kiteworks.presentation.cleanPresentation.base.activity.AuthorizedActivity
 import app.di.factory.TransfersFragment
-import kotlinx.android.synthetic.main.transfers_activity.*
+
+private val TransfersActivity.toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
 
 class TransfersActivity : AuthorizedActivity() {
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garrito.kiteworks.R;
 
-import g.c.d;
+import butterknife.internal.Utils;
 
 public class DropdownToolbar_ViewBinding implements Unbinder {
   public DropdownToolbar target;
@@ -21,8 +21,8 @@ public class DropdownToolbar_ViewBinding implements Unbinder {
     // to this class.
     this.target = target;
 
-    target.toolbarTitle = d.e(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.dropDownArrow = d.d(source, R.id.dropDown_arrow, "field 'dropDownArrow'");
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.dropDownArrow = Utils.findRequiredView(source, R.id.dropDown_arrow, "field 'dropDownArrow'");
   }
 
   @Override

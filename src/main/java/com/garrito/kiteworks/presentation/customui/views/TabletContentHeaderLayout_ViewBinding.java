@@ -59,7 +59,7 @@ public class TabletContentHeaderLayout_ViewBinding implements Unbinder {
 
         // The list order is name, updated, size. All three ids are required, so binding throws if
         // the layout lacks any of them.
-        target.arrowIndicatorList = Utils.g(Utils.findRequiredViewAsType(source, R.id.item_arrow_name, "field 'arrowIndicatorList'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.item_arrow_updated, "field 'arrowIndicatorList'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.item_arrow_size, "field 'arrowIndicatorList'", ImageView.class));
+        target.arrowIndicatorList = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.item_arrow_name, "field 'arrowIndicatorList'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.item_arrow_updated, "field 'arrowIndicatorList'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.item_arrow_size, "field 'arrowIndicatorList'", ImageView.class));
     }
 
     @CallSuper

@@ -2,20 +2,20 @@ package com.garrito.kiteworks.domain.entity.exception.parser;
 
 import app.resource.ResourceProvider;
 
-import i.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds WorkspaceRenameExceptionParser instances from the ResourceProvider that the stored
  * provider returns.
  */
 public final class WorkspaceRenameExceptionParser_Factory implements Factory<WorkspaceRenameExceptionParser> {
-  private final l.a.Provider<ResourceProvider> resourcesManagerProvider;
+  private final javax.inject.Provider<ResourceProvider> resourcesManagerProvider;
 
-  public WorkspaceRenameExceptionParser_Factory(l.a.Provider<ResourceProvider> resourcesManagerProvider) {
+  public WorkspaceRenameExceptionParser_Factory(javax.inject.Provider<ResourceProvider> resourcesManagerProvider) {
     this.resourcesManagerProvider = resourcesManagerProvider;
   }
 
-  public static WorkspaceRenameExceptionParser_Factory create(l.a.Provider<ResourceProvider> resourcesManagerProvider) {
+  public static WorkspaceRenameExceptionParser_Factory create(javax.inject.Provider<ResourceProvider> resourcesManagerProvider) {
     return new WorkspaceRenameExceptionParser_Factory(resourcesManagerProvider);
   }
 

@@ -12,8 +12,7 @@ import com.garrito.kiteworks.domain.entity.FileSyncInfoEntity;
 import com.garrito.kiteworks.domain.entity.FileSystemMetaDataEntity;
 import com.garrito.kiteworks.domain.entity.WorkspaceContentSorter;
 
-import app.core.base.domain.cache.FileLoadingStateStore;
-import app.core.base.domain.data.source.local.FileCache;
+import app.alert.store.FileCache;
 import app.alert.store.FileMetaCache;
 import app.alert.store.FileSyncCache;
 import app.platform.NetworkMonitor;
@@ -55,7 +54,7 @@ public class FileSyncManagerImpl implements
     public final FileCache enterpriseFileRepository;
     public final NetworkMonitor networkMonitor;
 
-    public final FileLoadingStateStore fileLoadingStateStore;
+    public final app.file.cache.FileCache fileLoadingStateStore;
 
     public final WorkspaceContentSorter sorter;
 
@@ -65,7 +64,7 @@ public class FileSyncManagerImpl implements
         final FileUploadDownloadManager fileOperations,
         final FileCache localFileRepository, final FileCache enterpriseFileRepository,
         final NetworkMonitor networkMonitor,
-        final FileLoadingStateStore fileLoadingStateStore, final Lifecycle lifecycle) {
+        final app.file.cache.FileCache fileLoadingStateStore, final Lifecycle lifecycle) {
         this.localSyncStore = localSyncStore;
         this.remoteSyncApi = remoteSyncApi;
         this.fileStorage = fileStorage;
@@ -89,10 +88,10 @@ public class FileSyncManagerImpl implements
     }
 
     @Override
-    public void onNetworkChanged(final NetworkMonitor.NetworkState networkType) {
+    public void onNetworkChanged(final NetworkMonitor.NetworkType2 networkType) {
         AppLogger.info(FileSyncManagerImpl.class.getSimpleName() + ": internet changed, state = " + networkType);
         // Any state other than OFFLINE counts as online.
-        if (networkType != NetworkMonitor.NetworkState.OFFLINE) {
+        if (networkType != NetworkMonitor.NetworkType2.OFFLINE) {
             resetErrorOperations();
         }
     }
@@ -162,7 +161,7 @@ public class FileSyncManagerImpl implements
     public List<FileEntity> getSyncList(final boolean isNetworkSyncingRequired, final SyncScope scope,
                                         final FileSortOrder sortingOrder) throws Exception {
         AppLogger.info(FileSyncManagerImpl.class.getSimpleName() + " : invalidating sync list");
-        final boolean isNetworkAvailable = networkMonitor.currentType() != NetworkMonitor.NetworkState.OFFLINE;
+        final boolean isNetworkAvailable = networkMonitor.currentType() != NetworkMonitor.NetworkType2.OFFLINE;
         // Pending uploads are restarted before the server list is fetched. When offline, only
         // local data is used.
         if (isNetworkAvailable && isNetworkSyncingRequired) {
@@ -518,7 +517,7 @@ public class FileSyncManagerImpl implements
     @Override
     public void onStart(@NonNull final LifecycleOwner owner) {
         // Exceptions are swallowed so that a failed reset never escapes the lifecycle callback.
-        if (networkMonitor.currentType() != NetworkMonitor.NetworkState.OFFLINE) {
+        if (networkMonitor.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
             try {
                 resetErrorOperations();
             } catch (Exception ignored) {

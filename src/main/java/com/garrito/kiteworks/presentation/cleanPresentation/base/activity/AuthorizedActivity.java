@@ -16,14 +16,14 @@ import com.garrito.kiteworks.domain.entity.exception.UnauthorizedExceptionEntity
 import com.garrito.kiteworks.presentation.android.App;
 import com.garrito.kiteworks.presentation.cleanPresentation.startup.StartUpActivity;
 
-import app.main.client.di.component.SessionComponent;
+import app.di.component.AppComponent3;
 import app.session.events.SessionEvent;
 import app.session.dispatch.SessionController;
 import app.session.dispatch.SessionEventListener;
 import app.session.UserSession;
 import app.menu.callback.MenuHostMarker;
 
-import k.a.w0.a;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base for screens that need a session. The lifecycle and menu overrides are final and reach the
@@ -37,14 +37,14 @@ public abstract class AuthorizedActivity extends BaseMVVMActivity
     runOnUiThread(this::recreate);
   }
 
-  @Override public void onError(Throwable throwable) {
+  @Override public void onError3(Throwable throwable) {
     // Unauthorized errors go to the session controller; all other errors use the base snackbar
     // handling.
     if(throwable instanceof UnauthorizedExceptionEntity) {
       UnauthorizedExceptionEntity error = (UnauthorizedExceptionEntity) throwable;
-      authHandler.handleUnauthorizedDefault(error).N(a.c()).J();
+      authHandler.handleUnauthorizedDefault(error).subscribeOn(Schedulers.io()).subscribe();
     } else {
-      super.onError(throwable);
+      super.onError3(throwable);
     }
   }
 
@@ -56,13 +56,13 @@ public abstract class AuthorizedActivity extends BaseMVVMActivity
 
   public SessionController authHandler;
 
-  public SessionComponent appComponent;
+  public AppComponent3 appComponent;
   public AuthorizedActivityHelper helper;
   public Bundle savedState;
   public boolean initialized;
   public boolean wasRecreated;
 
-  public SessionComponent getAppComponent() {
+  public AppComponent3 getAppComponent() {
     return appComponent;
   }
 
@@ -108,8 +108,8 @@ public abstract class AuthorizedActivity extends BaseMVVMActivity
     super.onCreate(savedInstanceState);
     // authHandler and helper are set unconditionally because onStart, onStop and onPause use them
     // even without a session.
-    authHandler = App.getInstance().getCoreComponent().getCryptoComponent();
-    helper = App.getInstance().getCoreComponent().getCacheComponent();
+    authHandler = App.getInstance().getCoreComponent().getSessionController();
+    helper = App.getInstance().getCoreComponent().getAuthorizedActivityHelper();
     if (savedInstanceState != null) wasRecreated = savedInstanceState.getBoolean("state_recreated");
     if (!skipHelperAttach) helper.setActivityStarter(this);
     // initialized becomes true only after onAuthorizedCreate returns. Menu callbacks that run
@@ -259,9 +259,9 @@ public abstract class AuthorizedActivity extends BaseMVVMActivity
     // background.
     if (helper.isSessionLocked()) return;
     if (TextUtils.equals(getIntent().getAction(), Intent.ACTION_VIEW)) {
-      startActivityForResult(StartUpActivity.Companion.newIntent(this), START_UP_REQUEST_CODE);
+      startActivityForResult(StartUpActivity.Companion.createIntent(this), START_UP_REQUEST_CODE);
     } else {
-      Intent redirect = StartUpActivity.Companion.newIntent(this); // launch in a new, cleared task
+      Intent redirect = StartUpActivity.Companion.createIntent(this); // launch in a new, cleared task
       redirect.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       redirect.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       startActivity(redirect);

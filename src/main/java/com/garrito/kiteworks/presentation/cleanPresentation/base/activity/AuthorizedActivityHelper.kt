@@ -12,23 +12,23 @@ import androidx.lifecycle.LifecycleOwner
 import app.analytics2.AnalyticsTracker2
 import app.analytics.launch.LaunchTracker
 import security.fingerprint.FingerprintAuthService
-import app.core.client.data.session.auth.LogoutReason
+import app.session.events.SessionEvent as LogoutReason
 import app.session.dispatch.SessionController
 import app.session.SessionFlags
 import app.session.UserSession
-import app.core.client.data.source.account.AccountRepository
+import app.account.repo.AccountRepository
 import app.platform.NetworkMonitor
-import app.core.client.data.source.local.prefs.AppPrefsSource
+import app.session.prefs.AccountRepository as AppPrefsSource
 import app.logging.AppLogger
 import app.settings.secure.SecurePreferencesFactory
 import app.model.MainNavigationModel
 import com.garrito.kiteworks.domain.entity.AccountEntity
 import com.garrito.kiteworks.domain.entity.exception.UnauthorizedExceptionEntity
 import com.garrito.kiteworks.presentation.cleanPresentation.fingerprint.FingerprintAuthActivity
-import k.a.f0
-import k.a.m0.c
-import k.a.p0.g_2
-import k.a.p0.o_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Requires an active session. Handles security-related issues such as:
@@ -49,8 +49,8 @@ class AuthorizedActivityHelper(
     private val networkStateDataSource: NetworkMonitor
 ) : DefaultLifecycleObserver {
 
-    private val account = accountsRepository.currentAccount
-    private var loadDisposable: c? = null
+    private val account = accountsRepository.getCurrentAccount()
+    private var loadDisposable: Disposable? = null
     private var activityStarter: ActivityStarter? = null
     private var fingerprintPending = false
     private var authState: MainNavigationModel? = null
@@ -84,10 +84,10 @@ class AuthorizedActivityHelper(
     }
 
     fun logout(event: LogoutReason) {
-        f0.F(event)
-            .y(o_2 { sessionManager.logout(event) })
-            .N(k.a.w0.a.c())
-            .J()
+        Single.just(event)
+            .flatMapCompletable(Function { sessionManager.logout(event) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe()
     }
 
     fun subscribeSession(session: UserSession) {
@@ -98,14 +98,14 @@ class AuthorizedActivityHelper(
         }
 
         loadDisposable = accountsRepository.logoutAccount(session.account.accountId)
-            .N(k.a.w0.a.c())
-            .L(
-                k.a.p0.a {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
+                io.reactivex.functions.Action {
                     reportLoginAnalytics(
                         serverUrl = session.tokenData.server,
                         userId = session.account.accountUserEntity.email
                     )
-                }, g_2<Throwable> { throwable ->
+                }, Consumer<Throwable> { throwable ->
                     if (throwable is UnauthorizedExceptionEntity) {
                         // The deep link is forwarded only when mainNavigationMode is 1. Otherwise,
                         // and when authState is null, null is passed.
@@ -120,8 +120,8 @@ class AuthorizedActivityHelper(
 
                         sessionManager
                             .handleUnauthorized(throwable, deepLink)
-                            .N(k.a.w0.a.c())
-                            .J()
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe()
                     }
 
                     // Every error is logged, including unauthorized ones after they have been
@@ -131,25 +131,25 @@ class AuthorizedActivityHelper(
             )
     }
 
-    private fun reportLoginAnalytics(serverUrl: String, userId: String) {
+    private fun reportLoginAnalytics(serverUrl: String, userId: String?) {
         val settings = prefsFactory.createSettings()
         settings
-            .updateUser(serverUrl, userId)
+            .canSwitchTo(serverUrl, userId)
             .also(analyticsService::trackSettings)
     }
 
     fun isSessionLocked(): Boolean {
         // With no accounts stored there is nothing to unlock, so the session is never reported as
         // locked.
-        if (accountsRepository.accounts.isEmpty()) {
+        if (accountsRepository.getAccounts().isEmpty()) {
             return false
         } else if (requireFingerprintAuth()) {
             return true
-        } else if (!fingerPrintService.canUseFingerprint(account) && sessionManager.currentSession == null) {
+        } else if (!fingerPrintService.canUseFingerprint(account) && sessionManager.getCurrentSession() == null) {
             account?.also {
                 val session = sessionManager
                     .openSession(it.accountId)
-                    .c()
+                    .blockingGet()
 
                 return session != null
             }
@@ -190,7 +190,7 @@ class AuthorizedActivityHelper(
                     authState?.alertId
                 )
                 if (networkStateDataSource.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
-                    val evtOffline = LogoutReason.loggedOut("Session expired - offline")
+                    val evtOffline = LogoutReason.sessionLoggedOut("Session expired - offline")
                     logout(evtOffline)
                 } else logout(evt)
                 // Cleared so a later failure or unauthorized error cannot reuse this deep link.
@@ -198,7 +198,7 @@ class AuthorizedActivityHelper(
                 return
             }
 
-            val session = sessionManager.currentSession
+            val session = sessionManager.getCurrentSession()
             if (session != null) {
                 analyticsAppLaunchListener.onAccessGranted()
                 return
@@ -207,11 +207,11 @@ class AuthorizedActivityHelper(
             // No session yet, so one is opened for the active account. Both the result and any
             // error are ignored.
             accountsRepository
-                .getActiveAccount()
-                .y(AccountEntity::accountId)
-                .I(k.a.w0.a.c())
-                .t(sessionManager::openSession)
-                .O({}, {})
+                .observeAccounts()
+                .map(AccountEntity::accountId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMapSingle(sessionManager::openSession)
+                .subscribe({}, {})
         }
     }
 
@@ -222,7 +222,7 @@ class AuthorizedActivityHelper(
     override fun onStart(owner: LifecycleOwner) {
         analyticsAppLaunchListener.onStart()
         // This check runs first, and the return skips the idle check and session subscription.
-        if (deviceSettingsDataSource.getShared()) {
+        if (deviceSettingsDataSource.isShared) {
             val event = LogoutReason.dangerousDevice()
             logout(event)
             return
@@ -243,10 +243,10 @@ class AuthorizedActivityHelper(
             // required, access is reported by the result receiver after it succeeds.
             if (!fingerprintRequired && fingerprintAvailable) {
                 if (networkStateDataSource.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
-                    val evt = LogoutReason.loggedOut("Session expired -  offline")
+                    val evt = LogoutReason.sessionLoggedOut("Session expired -  offline")
                     logout(evt)
                 } else {
-                    val evt = LogoutReason.expired()
+                    val evt = LogoutReason.sessionExpired()
                     logout(evt)
                 }
                 return
@@ -257,7 +257,7 @@ class AuthorizedActivityHelper(
             analyticsAppLaunchListener.onAccessGranted()
         }
 
-        sessionManager.currentSession?.run(::subscribeSession)
+        sessionManager.getCurrentSession()?.run(::subscribeSession)
     }
 
     override fun onStop(owner: LifecycleOwner) {

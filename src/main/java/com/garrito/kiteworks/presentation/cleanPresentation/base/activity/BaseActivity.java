@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.presentation.android.App;
 
-import app.main.client.domain.analytics.tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker2;
 import app.analytics.launch.LaunchTracker;
 import app.menu.callback.ToolbarCallback;
 import app.ui.common.DeviceUtils;
@@ -27,7 +27,7 @@ import app.main.client.util.ThemeUtils;
 public abstract class BaseActivity extends AppCompatActivity implements ToolbarCallback {
 
   public LaunchTracker preferenceStore;
-  public AnalyticsTracker sessionManager;
+  public AnalyticsTracker2 sessionManager;
 
   @Override
   public void onToolbarItemSelected(Toolbar toolbar, int displayAction) {
@@ -76,8 +76,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ToolbarC
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.preferenceStore = App.getInstance().getCoreComponent().getStorageComponent();
-    this.sessionManager = App.getInstance().getCoreComponent().getPreferencesProvider();
+    this.preferenceStore = App.getInstance().getCoreComponent().getLaunchTracker();
+    this.sessionManager = App.getInstance().getCoreComponent().getAnalyticsReporter();
     lockOrientationIfNeeded();
     applyStatusBarStyle();
   }

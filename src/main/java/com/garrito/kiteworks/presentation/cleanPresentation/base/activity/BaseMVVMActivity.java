@@ -25,8 +25,8 @@ import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
 import com.garrito.kiteworks.presentation.android.App;
 
 import app.logging.AppLogger;
-import app.main.client.domain.model.data.network.state.NetworkStateListener;
-import app.main.client.domain.model.data.network.state.NetworkType;
+import app.platform.NetworkMonitor.NetworkListener;
+import app.platform.NetworkMonitor.NetworkType2;
 import app.menu.callback.ErrorCallback;
 import app.menu.callback.MenuEvents;
 import app.menu.callback.MenuHostMarker;
@@ -51,7 +51,7 @@ import app.viewmodel2.ViewModelRegistry;
  * screen, 33 notification dialog, 60001 rate-app dialog.
  */
 public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCallback,
-  MenuEvents, NetworkStateListener, ConfirmationDialog.OnPositiveListener,
+  MenuEvents, NetworkListener, ConfirmationDialog.OnPositiveListener,
   ConfirmationDialog.OnNegativeListener, ConfirmationDialog.OnNeutralListener {
 
   @Override public void onMenuDismissed() {
@@ -111,8 +111,8 @@ public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCall
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    App.getInstance().getCoreComponent().getPermissionChecker().register(this);
-    this.networkState = App.getInstance().getCoreComponent().getAuthComponent().currentType();
+    App.getInstance().getCoreComponent().getBaseActivityInjector().inject(this);
+    this.networkState = App.getInstance().getCoreComponent().getNetworkMonitor().currentType();
     permissionHelper = new PermissionHelper(this);
     // Reuses a progress dialog restored after recreation, so showProgressDialog doesn't add a
     // second one.
@@ -152,27 +152,27 @@ public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCall
     super.onResume();
     // Refreshed because the network listener is removed in onStop, so changes made while stopped
     // are missed.
-    this.networkState = App.getInstance().getCoreComponent().getAuthComponent().currentType();
+    this.networkState = App.getInstance().getCoreComponent().getNetworkMonitor().currentType();
   }
 
   @Override public @CallSuper void onStart() {
     super.onStart();
-    App.getInstance().getCoreComponent().getAuthComponent().addListener(this);
+    App.getInstance().getCoreComponent().getNetworkMonitor().addListener(this);
   }
 
   @Override public @CallSuper void onStop() {
     super.onStop();
-    App.getInstance().getCoreComponent().getAuthComponent().removeListener(this);
+    App.getInstance().getCoreComponent().getNetworkMonitor().removeListener(this);
   }
 
   @CallSuper
-  @Override public void onError(Throwable throwable) {
+  @Override public void onError3(Throwable throwable) {
     AppLogger.logException(throwable);
     if(throwable instanceof ApiExceptionEntity) {
       ApiExceptionEntity error = (ApiExceptionEntity) throwable;
       // Offline is checked first, so every API error while offline shows the offline dialog (type
       // 1). ERR_CANCELED shows nothing; unknown codes show the server message.
-      if (networkState == NetworkType.OFFLINE) {
+      if (networkState == NetworkType2.OFFLINE) {
         showMessage(new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));
       } else if(error.hasCode("ERR_CONNECTION_ERROR")) {
         showMessage(new SnackbarMessage(R.string.notification_check_your_internet_connection, 2));
@@ -273,7 +273,7 @@ public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCall
   /********************************************************************************/
 
   public static final int START_UP_REQUEST_CODE = 90;
-  public NetworkType networkState;
+  public NetworkType2 networkState;
   public PermissionChecker permissionHelper;
   public Unbinder unbinder;
   public ProgressMessageDialog progressDialog;
@@ -313,7 +313,7 @@ public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCall
   }
 
   public final void observeViewModel(BaseViewModel viewModel) {
-    observeLiveData(viewModel.getErrors(), this::onError);
+    observeLiveData(viewModel.getErrors2(), this::onError3);
     observeLiveData(viewModel.getResults(), this::showMessage);
     // An enabled option shows the progress dialog with its text; a null or disabled option
     // dismisses it.
@@ -368,7 +368,7 @@ public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCall
     }
   }
 
-  @Override public void onNetworkChanged(NetworkType networkType) {
+  @Override public void onNetworkChanged(NetworkType2 networkType) {
     this.networkState = networkType;
   }
 

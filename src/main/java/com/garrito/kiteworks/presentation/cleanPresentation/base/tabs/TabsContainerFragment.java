@@ -34,7 +34,7 @@ import app.ui.fragment.base.LifecycleGuardFragment;
 import app.ui.common.LetterTileBitmapFactory;
 import app.ui.common.layout.LayoutUtils;
 
-import h.g.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,18 +97,18 @@ public abstract class TabsContainerFragment extends LifecycleGuardFragment imple
         LetterTileBitmapFactory tileBitmapFactory = new LetterTileBitmapFactory(requireContext());
         BitmapDrawable avatarPlaceholder = new BitmapDrawable(tileBitmapFactory.createLetterBitmap(session.getUser().getName()));
 
-        h.g.a.b.c options = new h.g.a.b.c.b()
-                .y(new SessionProfile(session, session.getUser().getProfileImage(), session.getUser().getUserId()))
-                .u(true)
-                .A(avatarPlaceholder)
-                .B(avatarPlaceholder)
-                .x(new h.g.a.b.l.b())
-                .v(true)
-                .t();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .extraForDownloader(new SessionProfile(session, session.getUser().getProfileImage(), session.getUser().getUserId()))
+                .cacheInMemory(true)
+                .showImageForEmptyUri(avatarPlaceholder)
+                .showImageOnFail(avatarPlaceholder)
+                .displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
+                .cacheOnDisk(true)
+                .build();
 
         // Account server plus user id, so the same user id on two servers yields different keys.
         final String key = session.getAccount().getAccountServer() + session.getUser().getUserId();
-        d.i().c(key, ivToolbarAvatar, options);
+        ImageLoader.getInstance().displayImage(key, ivToolbarAvatar, options);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.Observable;
 
-import k.a.x0.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Publishes the device rotation, quantized to 0, 90, 180 or 270. Registering on the lifecycle
@@ -18,13 +18,13 @@ import k.a.x0.a;
  */
 public class OrientationProvider extends OrientationEventListener implements DefaultLifecycleObserver {
 
-    public a<Integer> orientationSubject;
+    public BehaviorSubject<Integer> orientationSubject;
     public int currentOrientation = 0;
 
     public OrientationProvider(Context context, Lifecycle lifecycle) {
         super(context);
         lifecycle.addObserver(this);
-        orientationSubject = a.c();
+        orientationSubject = BehaviorSubject.create();
         // Seeds the subject with 0 before any sensor reading.
         orientationSubject.onNext(currentOrientation);
     }

@@ -22,15 +22,15 @@ public class FingerprintPromoViewWrapper extends ViewWrapper<FingerprintPromoVie
         return R.layout.activity_fingerprints_promo;
     }
 
-    @BindView
+    @BindView(R.id.buttonOk)
     public TextView buttonOk;
-    @BindView
+    @BindView(R.id.buttonCancel)
     public TextView buttonCancel;
-    @BindView
+    @BindView(R.id.screenTitle)
     public TextView screenTitle;
-    @BindView
+    @BindView(R.id.screenMessage)
     public TextView screenMessage;
-    @BindView
+    @BindView(R.id.screenText)
     public TextView screenText;
 
     public FingerprintPromoViewWrapper(FingerprintPromoView presentationBridge) {

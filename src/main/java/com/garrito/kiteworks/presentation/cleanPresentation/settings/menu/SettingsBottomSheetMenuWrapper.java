@@ -13,7 +13,7 @@ import app.ui.bottomsheet.menu.BottomSheetCallback;
 
 public class SettingsBottomSheetMenuWrapper extends BaseBottomSheetMenuWrapper<ClickListener> {
 
-    @BindView
+    @BindView(R.id.bottom_sheet_menu_header_text)
     public TextView headerText;
 
     public SettingsBottomSheetMenuWrapper(ClickListener bridge) {

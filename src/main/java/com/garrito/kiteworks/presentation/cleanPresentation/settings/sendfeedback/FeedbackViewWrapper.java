@@ -19,11 +19,11 @@ import app.session.listener.SessionListener;
 
 public class FeedbackViewWrapper extends ViewWrapper<SessionListener> {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.messageEditText)
     public EditText messageEditText;
-    @BindView
+    @BindView(R.id.includeLogsSwitch)
     public Switch includeLogsSwitch;
 
     public FeedbackViewWrapper(SessionListener bridge) {

@@ -1,14 +1,14 @@
 package h.a.b.h.b.n.recent;
 
-import i.a;
-import i.b.e_2;
+import dagger.Lazy;
+import dagger.internal.Factory;
 
-public final class RecentFilesProviderFactory implements e_2<RecentFilesViewModelProvider> {
+public final class RecentFilesProviderFactory implements Factory<RecentFilesViewModelProvider> {
 
     /**
      * Creates a new provider around the given argument on every call.
      */
-    public static RecentFilesViewModelProvider create(a<RecentFilesViewModel> viewModelProvider2) {
+    public static RecentFilesViewModelProvider create(Lazy<RecentFilesViewModel> viewModelProvider2) {
         return new RecentFilesViewModelProvider(viewModelProvider2);
     }
 }

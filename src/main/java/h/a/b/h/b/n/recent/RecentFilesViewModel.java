@@ -78,7 +78,7 @@ public class RecentFilesViewModel extends BaseViewModel {
     public void loadRecent() {
         getRxTransformers()
                 .addDisposable( folderRepository.listFolders(PAGE_SIZE)
-                        .subscribeOn(k.a.w0.a.c())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(result -> loadFolders(result)
                         ));
     }

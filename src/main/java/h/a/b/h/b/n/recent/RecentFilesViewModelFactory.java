@@ -3,19 +3,19 @@ package h.a.b.h.b.n.recent;
 import file.transfer.FolderListLoader;
 import app.mapper.FolderMapper;
 
-import i.b.e_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds RecentFilesViewModel from a folder loader and a mapper.
  */
-public final class RecentFilesViewModelFactory implements e_2<RecentFilesViewModel> {
-    public final a<FolderListLoader> repositoryProvider;
-    public final a<FolderMapper> converterProvider;
+public final class RecentFilesViewModelFactory implements Factory<RecentFilesViewModel> {
+    public final Provider<FolderListLoader> repositoryProvider;
+    public final Provider<FolderMapper> converterProvider;
 
-    public RecentFilesViewModelFactory(a<FolderListLoader> repositoryProvider,
-            a<FolderMapper> converterProvider) {
+    public RecentFilesViewModelFactory(Provider<FolderListLoader> repositoryProvider,
+            Provider<FolderMapper> converterProvider) {
         this.repositoryProvider = repositoryProvider;
         this.converterProvider = converterProvider;
     }
@@ -36,8 +36,8 @@ public final class RecentFilesViewModelFactory implements e_2<RecentFilesViewMod
      * Stores the two arguments unchanged; nothing is fetched from them until get().
      */
     public static RecentFilesViewModelFactory newInstance(
-            a<FolderListLoader> repositoryProvider,
-            a<FolderMapper> converterProvider) {
+            Provider<FolderListLoader> repositoryProvider,
+            Provider<FolderMapper> converterProvider) {
         return new RecentFilesViewModelFactory(repositoryProvider, converterProvider);
     }
 

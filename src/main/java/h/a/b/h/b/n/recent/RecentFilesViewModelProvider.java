@@ -2,7 +2,7 @@ package h.a.b.h.b.n.recent;
 
 import app.client.core.di.module.viewmodel.factory.BaseViewModelFactory;
 
-import i.a;
+import dagger.Lazy;
 
 /**
  * Factory for RecentFilesViewModel; getViewModelClass tells the base factory which view model
@@ -10,7 +10,7 @@ import i.a;
  */
 public class RecentFilesViewModelProvider extends BaseViewModelFactory<RecentFilesViewModel> {
 
-    public RecentFilesViewModelProvider(a<RecentFilesViewModel> viewModel) {
+    public RecentFilesViewModelProvider(Lazy<RecentFilesViewModel> viewModel) {
         super(viewModel);
     }
 

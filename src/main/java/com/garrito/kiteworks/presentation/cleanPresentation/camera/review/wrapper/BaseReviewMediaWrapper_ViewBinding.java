@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 
 import com.garrito.kiteworks.R;
 
-import g.c.b;
-import g.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the wrapper's views and click and text handlers; keeps each listened-to view so unbind can
@@ -47,36 +47,36 @@ public class BaseReviewMediaWrapper_ViewBinding implements Unbinder {
   public BaseReviewMediaWrapper_ViewBinding(final BaseReviewMediaWrapper target,
       View source) { this.target = target;
 
-    target.controlsLayout = d.e(source, R.id.camera_screen_review_content, "field 'controlsLayout'", ConstraintLayout.class);
-    target.mediaContent = d.e(source, R.id.camera_review_media_content, "field 'mediaContent'", FrameLayout.class);
-    target.cameraScreenHeaderLayout = d.e(source, R.id.camera_review_media_header_layout, "field 'cameraScreenHeaderLayout'", LinearLayout.class);
-    target.llCameraScreenFooter = d.e(source, R.id.camera_review_media_footer_layout, "field 'llCameraScreenFooter'", LinearLayout.class);
-    target.avdlpLayout = d.e(source, R.id.camera_review_media_avdlp_layout, "field 'avdlpLayout'", LinearLayout.class);
+    target.controlsLayout = Utils.findRequiredViewAsType(source, R.id.camera_screen_review_content, "field 'controlsLayout'", ConstraintLayout.class);
+    target.mediaContent = Utils.findRequiredViewAsType(source, R.id.camera_review_media_content, "field 'mediaContent'", FrameLayout.class);
+    target.cameraScreenHeaderLayout = Utils.findRequiredViewAsType(source, R.id.camera_review_media_header_layout, "field 'cameraScreenHeaderLayout'", LinearLayout.class);
+    target.llCameraScreenFooter = Utils.findRequiredViewAsType(source, R.id.camera_review_media_footer_layout, "field 'llCameraScreenFooter'", LinearLayout.class);
+    target.avdlpLayout = Utils.findRequiredViewAsType(source, R.id.camera_review_media_avdlp_layout, "field 'avdlpLayout'", LinearLayout.class);
     View view;
     // Each listened-to view is also stored in a field here, because unbind nulls the target's
     // fields before it clears listeners.
-    view = d.d(source, R.id.camera_review_media_folder_name_container, "field 'llDestinationFolderName' and method 'selectFolder'");
-    target.llDestinationFolderName = d.b(view, R.id.camera_review_media_folder_name_container, "field 'llDestinationFolderName'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.camera_review_media_folder_name_container, "field 'llDestinationFolderName' and method 'selectFolder'");
+    target.llDestinationFolderName = Utils.castView(view, R.id.camera_review_media_folder_name_container, "field 'llDestinationFolderName'", LinearLayout.class);
     destinationFolderNameView = view;
     // The anonymous handlers capture target, so any view holding one keeps the wrapper reachable
     // until unbind clears it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.selectFolder();
       }
     });
-    view = d.d(source, R.id.camera_review_media_retake_btn, "field 'retakeButton' and method 'onRetakeClicked'");
-    target.retakeButton = d.b(view, R.id.camera_review_media_retake_btn, "field 'retakeButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.camera_review_media_retake_btn, "field 'retakeButton' and method 'onRetakeClicked'");
+    target.retakeButton = Utils.castView(view, R.id.camera_review_media_retake_btn, "field 'retakeButton'", ImageView.class);
     retakeButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onRetakeClicked();
       }
     });
-    view = d.d(source, R.id.camera_review_media_file_name, "field 'etMediaContentName' and method 'onFileNameChanged'");
-    target.etMediaContentName = d.b(view, R.id.camera_review_media_file_name, "field 'etMediaContentName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.camera_review_media_file_name, "field 'etMediaContentName' and method 'onFileNameChanged'");
+    target.etMediaContentName = Utils.castView(view, R.id.camera_review_media_file_name, "field 'etMediaContentName'", EditText.class);
     fileNameView = view;
     // Only onTextChanged forwards to the wrapper. The instance is kept in a field because removing
     // it needs the same object that was added.
@@ -95,42 +95,42 @@ public class BaseReviewMediaWrapper_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(fileNameWatcher);
-    target.tvDestinationFolderName = d.e(source, R.id.camera_review_media_folder_name, "field 'tvDestinationFolderName'", TextView.class);
-    target.tvOfflineMessage = d.e(source, R.id.camera_screen_review_info_message, "field 'tvOfflineMessage'", TextView.class);
-    view = d.d(source, R.id.btn_camera_review_save, "field 'btnSave' and method 'onBtnSaveClicked'");
-    target.btnSave = d.b(view, R.id.btn_camera_review_save, "field 'btnSave'", Button.class);
+    target.tvDestinationFolderName = Utils.findRequiredViewAsType(source, R.id.camera_review_media_folder_name, "field 'tvDestinationFolderName'", TextView.class);
+    target.tvOfflineMessage = Utils.findRequiredViewAsType(source, R.id.camera_screen_review_info_message, "field 'tvOfflineMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_camera_review_save, "field 'btnSave' and method 'onBtnSaveClicked'");
+    target.btnSave = Utils.castView(view, R.id.btn_camera_review_save, "field 'btnSave'", Button.class);
     saveButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onBtnSaveClicked();
       }
     });
-    view = d.d(source, R.id.btn_camera_review_send, "field 'btnSend' and method 'onSendClicked'");
-    target.btnSend = d.b(view, R.id.btn_camera_review_send, "field 'btnSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_camera_review_send, "field 'btnSend' and method 'onSendClicked'");
+    target.btnSend = Utils.castView(view, R.id.btn_camera_review_send, "field 'btnSend'", Button.class);
     sendButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onSendClicked();
       }
     });
-    view = d.d(source, R.id.btn_camera_review_add, "field 'btnAdd' and method 'onReviewAddClicked'");
-    target.btnAdd = d.b(view, R.id.btn_camera_review_add, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_camera_review_add, "field 'btnAdd' and method 'onReviewAddClicked'");
+    target.btnAdd = Utils.castView(view, R.id.btn_camera_review_add, "field 'btnAdd'", Button.class);
     addButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onReviewAddClicked();
       }
     });
     // Learn-more has no target field and gets only a click handler, so learnMoreView is the only
     // reference used to detach it.
-    view = d.d(source, R.id.camera_review_media_learn_more, "method 'onLearnMore'");
+    view = Utils.findRequiredView(source, R.id.camera_review_media_learn_more, "method 'onLearnMore'");
     learnMoreView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onLearnMore();
       }
     });

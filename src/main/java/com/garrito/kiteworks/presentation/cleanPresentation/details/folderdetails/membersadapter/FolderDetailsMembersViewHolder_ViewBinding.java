@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garrito.kiteworks.R;
 
-import g.c.d;
+import butterknife.internal.Utils;
 
 public class FolderDetailsMembersViewHolder_ViewBinding implements Unbinder {
   public FolderDetailsMembersViewHolder target;
@@ -22,10 +22,10 @@ public class FolderDetailsMembersViewHolder_ViewBinding implements Unbinder {
     // Kept so unbind can clear this same holder's fields later.
     this.target = target;
 
-    target.profileAvatar = d.e(source, R.id.folderMember_avatar, "field 'profileAvatar'", ImageView.class);
-    target.profileRole = d.e(source, R.id.folderMember_profileRole, "field 'profileRole'", TextView.class);
-    target.profileName = d.e(source, R.id.folderMember_profileName, "field 'profileName'", TextView.class);
-    target.itemDivider = d.d(source, R.id.item_divider, "field 'itemDivider'");
+    target.profileAvatar = Utils.findRequiredViewAsType(source, R.id.folderMember_avatar, "field 'profileAvatar'", ImageView.class);
+    target.profileRole = Utils.findRequiredViewAsType(source, R.id.folderMember_profileRole, "field 'profileRole'", TextView.class);
+    target.profileName = Utils.findRequiredViewAsType(source, R.id.folderMember_profileName, "field 'profileName'", TextView.class);
+    target.itemDivider = Utils.findRequiredView(source, R.id.item_divider, "field 'itemDivider'");
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.garrito.kiteworks.R;
 
-import g.c.b;
-import g.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the picker's three buttons and selected-files text to their fields and click handlers.
@@ -35,32 +35,32 @@ public class ContentPickerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSelectedFiles = d.e(source, R.id.workspace_picker_selected_files, "field 'tvSelectedFiles'", TextView.class);
+    target.tvSelectedFiles = Utils.findRequiredViewAsType(source, R.id.workspace_picker_selected_files, "field 'tvSelectedFiles'", TextView.class);
     // The same view is both the cancel field and the click target for onCancelClick.
-    view = d.d(source, R.id.workspace_picker_cancel, "field 'cancel' and method 'onCancelClick'");
-    target.cancel = d.b(view, R.id.workspace_picker_cancel, "field 'cancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.workspace_picker_cancel, "field 'cancel' and method 'onCancelClick'");
+    target.cancel = Utils.castView(view, R.id.workspace_picker_cancel, "field 'cancel'", Button.class);
     cancelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onCancelClick();
       }
     });
-    view = d.d(source, R.id.workspace_picker_second_action_button, "field 'btnSecondAction' and method 'onCreateFolder'");
-    target.btnSecondAction = d.b(view, R.id.workspace_picker_second_action_button, "field 'btnSecondAction'", Button.class);
+    view = Utils.findRequiredView(source, R.id.workspace_picker_second_action_button, "field 'btnSecondAction' and method 'onCreateFolder'");
+    target.btnSecondAction = Utils.castView(view, R.id.workspace_picker_second_action_button, "field 'btnSecondAction'", Button.class);
     secondActionView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onCreateFolder();
       }
     });
-    view = d.d(source, R.id.workspace_picker_action_button, "field 'btnAction' and method 'onFirstActionClicked'");
-    target.btnAction = d.b(view, R.id.workspace_picker_action_button, "field 'btnAction'", Button.class);
+    view = Utils.findRequiredView(source, R.id.workspace_picker_action_button, "field 'btnAction' and method 'onFirstActionClicked'");
+    target.btnAction = Utils.castView(view, R.id.workspace_picker_action_button, "field 'btnAction'", Button.class);
     actionView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onFirstActionClicked();
       }
     });

@@ -86,9 +86,9 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
     MailActionCallbacks.TrackListener<MailModel> {
   @Inject public SessionInfo sessionInfo;
 
-  @Inject public i.a<AttachmentMailsViewModelFactory> attachmentViewModelFactory;
+  @Inject public dagger.Lazy<AttachmentMailsViewModelFactory> attachmentViewModelFactory;
 
-  @Inject public i.a<MailboxViewModelFactory> mailboxViewModelFactory;
+  @Inject public dagger.Lazy<MailboxViewModelFactory> mailboxViewModelFactory;
 
   @Inject public MailActionsViewModelFactory mailActionsViewModelFactory;
   @Inject public TabViewModelFactory detailsViewModelProvider;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garrito.kiteworks.R;
 
-import g.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Sets the three text views of an EmptyHolder. unbind clears them again and throws if it is called
@@ -23,9 +23,9 @@ public class EmptyHolder_ViewBinding implements Unbinder {
   public EmptyHolder_ViewBinding(EmptyHolder target, View source) {
     this.target = target;
 
-    target.emptyContentText = d.e(source, R.id.empty_content_text, "field 'emptyContentText'", TextView.class);
-    target.emptyContentHint = d.e(source, R.id.empty_content_hint, "field 'emptyContentHint'", TextView.class);
-    target.getEmptyContentHintAction = d.e(source, R.id.empty_content_hint_action, "field 'getEmptyContentHintAction'", TextView.class);
+    target.emptyContentText = Utils.findRequiredViewAsType(source, R.id.empty_content_text, "field 'emptyContentText'", TextView.class);
+    target.emptyContentHint = Utils.findRequiredViewAsType(source, R.id.empty_content_hint, "field 'emptyContentHint'", TextView.class);
+    target.getEmptyContentHintAction = Utils.findRequiredViewAsType(source, R.id.empty_content_hint_action, "field 'getEmptyContentHintAction'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garrito.kiteworks.R;
 
-import g.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Sets errorMessage and errorHint from the source view; unbind sets both back to null.
@@ -22,8 +22,8 @@ public class ErrorViewHolder_ViewBinding implements Unbinder {
   public ErrorViewHolder_ViewBinding(ErrorViewHolder target, View source) {
     this.target = target;
 
-    target.errorMessage = d.e(source, R.id.error_content_text, "field 'errorMessage'", TextView.class);
-    target.errorHint = d.e(source, R.id.error_content_hint, "field 'errorHint'", TextView.class);
+    target.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_content_text, "field 'errorMessage'", TextView.class);
+    target.errorHint = Utils.findRequiredViewAsType(source, R.id.error_content_hint, "field 'errorHint'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.garrito.kiteworks.domain.entity.FileSystemMetaDataEntity;
  * Parcelable file record. Equality depends only on fileId and path, so records with different
  * names, sizes or timestamps still compare equal when those two match.
  */
-public class SignatureRecord implements Parcelable {
+public class FileMetaData implements Parcelable {
 
     public int position;
     public String name;
@@ -26,7 +26,7 @@ public class SignatureRecord implements Parcelable {
     public FileSystemMetaDataEntity.Status status;
     public FileSystemMetaDataEntity.Type type;
 
-    public SignatureRecord() { }
+    public FileMetaData() { }
     @Override
     public int describeContents() { return 0; }
 
@@ -144,17 +144,17 @@ public class SignatureRecord implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof SignatureRecord) {
+        if (o instanceof FileMetaData) {
             // Only fileId and path are compared, and they are dereferenced on this record, so both
             // must be non-null before equals is called. The other record's values may be null.
-            return fileId.equals(((SignatureRecord) o).fileId) &&
-                    path.equals(((SignatureRecord) o).path);
+            return fileId.equals(((FileMetaData) o).fileId) &&
+                    path.equals(((FileMetaData) o).path);
         }
         return false;
     }
 
     // Parceling part
-    public SignatureRecord(Parcel in) {
+    public FileMetaData(Parcel in) {
         // The read order must match writeToParcel field for field. It follows the write order
         // (modifiedAt before fileSize), not the declaration order, so reordering either side
         // corrupts every later field.
@@ -199,15 +199,15 @@ public class SignatureRecord implements Parcelable {
         dest.writeString(note);
     }
 
-    public static final Parcelable.Creator<SignatureRecord> CREATOR = new Parcelable.Creator<SignatureRecord>() {
+    public static final Parcelable.Creator<FileMetaData> CREATOR = new Parcelable.Creator<FileMetaData>() {
         @Override
-        public SignatureRecord createFromParcel(Parcel in) {
-            return new SignatureRecord(in);
+        public FileMetaData createFromParcel(Parcel in) {
+            return new FileMetaData(in);
         }
 
         @Override
-        public SignatureRecord[] newArray(int size) {
-            return new SignatureRecord[size];
+        public FileMetaData[] newArray(int size) {
+            return new FileMetaData[size];
         }
     };
 }

@@ -16,7 +16,7 @@ import java.util.Objects;
  * Folder item in a workspace listing. It carries counts and metadata and optionally its already
  * loaded children in contents.
  */
-public class SignatureAppearance extends WorkspaceItem {
+public class FolderItem extends WorkspaceItem {
 
     /**
      * Splits a folder's children into subfolders, files without an id and files with an id
@@ -24,7 +24,7 @@ public class SignatureAppearance extends WorkspaceItem {
      */
     public static class FolderContents implements Parcelable {
         @NonNull
-        public List<SignatureAppearance> folders;
+        public List<FolderItem> folders;
         @NonNull
         public List<FileItem> linkedFiles;
 
@@ -52,7 +52,7 @@ public class SignatureAppearance extends WorkspaceItem {
 
         /**
          * A FILE item with a null id goes to files and one with an id goes to linkedFiles. FOLDER
-         * items must be SignatureAppearance instances or the cast throws. Any other entity type is
+         * items must be FolderItem instances or the cast throws. Any other entity type is
          * dropped silently.
          */
         public FolderContents(List<WorkspaceItem> items) {
@@ -71,7 +71,7 @@ public class SignatureAppearance extends WorkspaceItem {
                         }
                         continue;
                     case FOLDER:
-                        folders.add((SignatureAppearance) item);
+                        folders.add((FolderItem) item);
                         continue;
                 }
             }
@@ -83,7 +83,7 @@ public class SignatureAppearance extends WorkspaceItem {
         }
 
         @NonNull
-        public List<SignatureAppearance> getFolders() {
+        public List<FolderItem> getFolders() {
             return folders;
         }
 
@@ -96,7 +96,7 @@ public class SignatureAppearance extends WorkspaceItem {
             this.linkedFiles = linkedFiles;
         }
 
-        public void setFolders(@NonNull List<SignatureAppearance> folders) {
+        public void setFolders(@NonNull List<FolderItem> folders) {
             this.folders = folders;
         }
 
@@ -107,7 +107,7 @@ public class SignatureAppearance extends WorkspaceItem {
         // Parcelling part
         public FolderContents(Parcel in) {
             // The read order (folders, linkedFiles, files) must mirror writeToParcel below.
-            folders = in.createTypedArrayList(SignatureAppearance.CREATOR);
+            folders = in.createTypedArrayList(FolderItem.CREATOR);
             linkedFiles = in.createTypedArrayList(FileItem.CREATOR);
             files = in.createTypedArrayList(FileItem.CREATOR);
         }
@@ -163,7 +163,7 @@ public class SignatureAppearance extends WorkspaceItem {
     public FolderPermissionChecker permissions;
     public FolderContents contents;
 
-    public SignatureAppearance() {
+    public FolderItem() {
         super();
         contents = new FolderContents();
     }
@@ -334,7 +334,7 @@ public class SignatureAppearance extends WorkspaceItem {
             return false;
         if (!super.equals(o))
             return false;
-        SignatureAppearance that = (SignatureAppearance) o;
+        FolderItem that = (FolderItem) o;
         if (sortOrder != that.sortOrder) return false;
         if (revision != that.revision) return false;
         if (totalSize != that.totalSize) return false;
@@ -398,7 +398,7 @@ public class SignatureAppearance extends WorkspaceItem {
     }
 
     // Parceling part
-    public SignatureAppearance(Parcel in) {
+    public FolderItem(Parcel in) {
         // super(in) must run first because the parent wrote its fields first. Booleans come back
         // as bytes, where any non-zero byte means true. permissions and permissionChecker are not
         // parceled, so they are null after unparceling.
@@ -451,15 +451,15 @@ public class SignatureAppearance extends WorkspaceItem {
         dest.writeParcelable(workspace, flags);
     }
 
-    public static final Creator<SignatureAppearance> CREATOR = new Creator<SignatureAppearance>() {
+    public static final Creator<FolderItem> CREATOR = new Creator<FolderItem>() {
         @Override
-        public SignatureAppearance createFromParcel(Parcel source) {
-            return new SignatureAppearance(source);
+        public FolderItem createFromParcel(Parcel source) {
+            return new FolderItem(source);
         }
 
         @Override
-        public SignatureAppearance[] newArray(int size) {
-            return new SignatureAppearance[size];
+        public FolderItem[] newArray(int size) {
+            return new FolderItem[size];
         }
     };
 

@@ -17,7 +17,7 @@ import java.util.Objects;
  * identify the item by name, parentId and sizeBytes. contentEquals and contentHash also cover the
  * displayed state, so a selection or upload change counts as changed content.
  */
-public class SignatureTimestamp implements Parcelable, SelectableItem, ContentComparable  {
+public class MailAttachment implements Parcelable, SelectableItem, ContentComparable  {
 
     public String name;
     public String parentId;
@@ -39,7 +39,7 @@ public class SignatureTimestamp implements Parcelable, SelectableItem, ContentCo
     public BoxType boxType;
     public Uri uri;
 
-    public SignatureTimestamp() {
+    public MailAttachment() {
     }
 
     public void setInline(boolean inline) {
@@ -90,7 +90,7 @@ public class SignatureTimestamp implements Parcelable, SelectableItem, ContentCo
     public boolean contentEquals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        SignatureTimestamp that = (SignatureTimestamp) o;
+        MailAttachment that = (MailAttachment) o;
         return selected == that.selected &&
                 inline == that.inline &&
                 deleted == that.deleted &&
@@ -216,7 +216,7 @@ public class SignatureTimestamp implements Parcelable, SelectableItem, ContentCo
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        SignatureTimestamp that = (SignatureTimestamp) o;
+        MailAttachment that = (MailAttachment) o;
         // Identity uses only sizeBytes, name and parentId, so an item whose upload state or
         // selection changed is still equal to its earlier copy.
         return sizeBytes == that.sizeBytes &&
@@ -253,7 +253,7 @@ public class SignatureTimestamp implements Parcelable, SelectableItem, ContentCo
         dest.writeByte(failed ? (byte) 1 : (byte) 0);
     }
 
-    public SignatureTimestamp(Parcel in) {
+    public MailAttachment(Parcel in) {
         name = in.readString();
         parentId = in.readString();
         selected = in.readByte() != 0;
@@ -269,15 +269,15 @@ public class SignatureTimestamp implements Parcelable, SelectableItem, ContentCo
         failed = in.readByte() != 0;
     }
 
-    public static final Creator<SignatureTimestamp> CREATOR = new Creator<SignatureTimestamp>() {
+    public static final Creator<MailAttachment> CREATOR = new Creator<MailAttachment>() {
         @Override
-        public SignatureTimestamp createFromParcel(Parcel in) {
-            return new SignatureTimestamp(in);
+        public MailAttachment createFromParcel(Parcel in) {
+            return new MailAttachment(in);
         }
 
         @Override
-        public SignatureTimestamp[] newArray(int size) {
-            return new SignatureTimestamp[size];
+        public MailAttachment[] newArray(int size) {
+            return new MailAttachment[size];
         }
     };
 

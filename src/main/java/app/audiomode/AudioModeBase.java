@@ -1,0 +1,7 @@
+package app.audiomode;
+
+/**
+ * Base of the handlers that record and play sound annotations.
+ */
+public interface AudioModeBase {
+}

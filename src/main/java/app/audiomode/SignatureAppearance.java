@@ -1,0 +1,18 @@
+package app.audiomode;
+
+/**
+ * Controls the recording into a sound annotation.
+ */
+public interface SignatureAppearance {
+
+    boolean isResumed();
+
+    void resume();
+
+    void pause();
+
+    /**
+     * Ends recording; true keeps what was recorded so far.
+     */
+    void exitAudioRecordingMode(boolean saveRecording);
+}

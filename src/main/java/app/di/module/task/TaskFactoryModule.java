@@ -1,0 +1,26 @@
+package app.di.module.task;
+
+import task.binding.TaskFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class TaskFactoryModule implements Factory<TaskFactory> {
+  public final CacheModule module;
+
+  public TaskFactoryModule(CacheModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public TaskFactory get() {
+    return proxyProvideTaskFactory(module);
+  }
+
+  public static TaskFactoryModule create(CacheModule module) {
+    return new TaskFactoryModule(module);
+  }
+
+  public static TaskFactory proxyProvideTaskFactory(CacheModule instance) {
+    return Preconditions.checkNotNull(instance.provideTaskFactory(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

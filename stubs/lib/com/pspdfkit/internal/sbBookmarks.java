@@ -1,0 +1,63 @@
+/* Stand-in for the unserved PDF SDK (com.pspdfkit): plain code with only the members the app calls. */
+package com.pspdfkit.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.session.BiometricSignatureData;
+import app.session.SessionListenerRegistry;
+import io.reactivex.Completable;
+
+/**
+ * The bookmarks of an open stand-in document, held in memory.
+ */
+final class sbBookmarks implements BiometricSignatureData {
+
+    private final List<SessionListenerRegistry> bookmarks = new ArrayList<>();
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public synchronized List<SessionListenerRegistry> getBookmarks() {
+        return new ArrayList<>(bookmarks);
+    }
+
+    @Override
+    public Completable addBookmarkAsync(SessionListenerRegistry bookmark) {
+        return Completable.fromAction(() -> {
+            synchronized (this) {
+                bookmarks.add(bookmark);
+            }
+            notifyChanged();
+        });
+    }
+
+    @Override
+    public boolean removeBookmark(SessionListenerRegistry bookmark) {
+        boolean removed;
+        synchronized (this) {
+            removed = bookmarks.remove(bookmark);
+        }
+        if (removed) {
+            notifyChanged();
+        }
+        return removed;
+    }
+
+    @Override
+    public void addBookmarkListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeBookmarkListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
+    private void notifyChanged() {
+        List<SessionListenerRegistry> current = getBookmarks();
+        for (Listener listener : listeners) {
+            listener.onBookmarksChanged(current);
+        }
+    }
+}
