@@ -56,13 +56,22 @@ def kotlin_compiler():
                      m('org.jetbrains', 'annotations', '13.0')])
 
 
+STUBS = os.path.join(ROOT, 'stubs/lib')
+
+
 def all_sources():
+    # src/main/java files by their path there; stubs/lib files as stubs/lib/<path>
     res = []
-    for d, _, fs in os.walk(SRC):
-        for f in fs:
-            if f.endswith(('.java', '.kt')):
-                res.append(os.path.relpath(os.path.join(d, f), SRC))
+    for base, prefix in ((SRC, ''), (STUBS, 'stubs/lib/')):
+        for d, _, fs in os.walk(base):
+            for f in fs:
+                if f.endswith(('.java', '.kt')):
+                    res.append(prefix + os.path.relpath(os.path.join(d, f), base))
     return sorted(res)
+
+
+def origin(s):
+    return os.path.join(STUBS, s[len('stubs/lib/'):]) if s.startswith('stubs/lib/') else os.path.join(SRC, s)
 
 
 def report(text, ext, work, bad):
@@ -82,8 +91,7 @@ def main():
         sys.exit(r.stdout + r.stderr)
     os.makedirs(T, exist_ok=True)
     cp = classpath()
-    extra_roots = [os.path.join(TARGET, 'generated-sources/r'), os.path.join(TARGET, 'generated-sources/buildconfig'),
-                   os.path.join(ROOT, 'stubs/lib')]
+    extra_roots = [os.path.join(TARGET, 'generated-sources/r'), os.path.join(TARGET, 'generated-sources/buildconfig')]
     extra_roots = [x for x in extra_roots if os.path.isdir(x)]
     out = set()
     start = opt('--start', os.path.join(ROOT, 'build/out-list.txt') if '--keep' in sys.argv else None)
@@ -98,7 +106,7 @@ def main():
         shutil.rmtree(work, ignore_errors=True)
         for s in inn:
             os.makedirs(os.path.dirname(os.path.join(work, s)), exist_ok=True)
-            os.link(os.path.join(SRC, s), os.path.join(work, s))
+            os.link(origin(s), os.path.join(work, s))
         kout = os.path.join(T, 'kotlin-classes')
         shutil.rmtree(kout, ignore_errors=True)
         kts = [s for s in inn if s.endswith('.kt')]

@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by the pom (generate-sources) after the AARs are copied to target/aars and target/aars-test.
 # Does what Maven can't do by itself for an Android app:
-#  - target/java-in: src/main/java less the files and folders listed in build/out-list.txt;
+#  - target/java-in and target/stubs-in: src/main/java and stubs/lib less what build/out-list.txt lists;
 #  - each AAR's classes.jar (and libs/*.jar) unpacked into target/classes (test AARs: target/test-classes);
 #  - one aapt run over src/main/res and every AAR's res: the R classes and target/resources.ap_;
 #  - app.BuildConfig from the SERVER_CLIENT_ID / SERVER_CLIENT_SECRET build properties (empty by default);
@@ -16,8 +16,12 @@ FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-re
 rm -rf "$T/java-in"
 mkdir -p "$T/java-in"
 cp -r src/main/java/. "$T/java-in/"
+rm -rf "$T/stubs-in"
+mkdir -p "$T/stubs-in"
+cp -r stubs/lib/. "$T/stubs-in/"
 if [ -f build/out-list.txt ]; then
-  sed '/^\s*#/d; /^\s*$/d' build/out-list.txt | (cd "$T/java-in" && xargs -r -d '\n' rm -rf --)
+  sed '/^\s*#/d; /^\s*$/d; /^stubs\/lib\//d' build/out-list.txt | (cd "$T/java-in" && xargs -r -d '\n' rm -rf --)
+  sed -n 's/^stubs\/lib\///p' build/out-list.txt | (cd "$T/stubs-in" && xargs -r -d '\n' rm -rf --)
 fi
 
 # Library classes and resources
