@@ -114,7 +114,8 @@ def main():
         if kts:
             parcelize = os.path.join(M2, 'org/jetbrains/kotlin/kotlin-parcelize-compiler', KOTLIN, 'kotlin-parcelize-compiler-%s.jar' % KOTLIN)
             r = run(['java', '-Xmx4g', '-cp', kotlin_compiler(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn', '-no-stdlib',
-                     '-no-reflect', '-jvm-target', '17', '-Xplugin=' + parcelize, '-cp', ':'.join(cp), '-d', kout, work] + extra_roots)
+                     '-no-reflect', '-jvm-target', '17', '-Xplugin=' + parcelize,
+                     '-Xnullability-annotations=@android.annotation:ignore', '-cp', ':'.join(cp), '-d', kout, work] + extra_roots)
             for m in re.finditer(r'^(?:e: )?(?:file://)?(\S+?\.kt):\d+:\d+:? error', r.stdout + r.stderr, re.M):
                 p = os.path.join(ROOT, m.group(1))
                 if p.startswith(work):
