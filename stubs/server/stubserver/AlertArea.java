@@ -1,7 +1,7 @@
 // Stand-in for the app's server (local test double, not product code): security alerts
 // (api/endpoints/AlertApi.kt, app/data/alert/KWAlertRepository.kt). Alerts are made through
 // Store.addAlert (the server raises them; the app only reads and marks them).
-//   GET alerts?limit&offset&order_by=created&order_type&start_date&end_date&archived&read&search
+//   GET alerts?limit&offset&order_by=created&order_type&start_date&end_date (both inclusive)&archived&read&search
 //   -> {"total_unread","total_unread_in_date","data":[KWAlert]}; GET alerts/{uuid}?markAsRead=;
 //   PUT alerts/{uuid}?read=|archived= (body {}).
 package stubserver;
@@ -46,7 +46,7 @@ public final class AlertArea implements Area {
         int unread = 0, unreadInDate = 0;
         for (Store.Alert a : s.alerts.values()) {
             if (!a.userId.equals(q.user.id)) continue;
-            boolean inDate = (start < 0 || a.created >= start) && (end < 0 || a.created < end);
+            boolean inDate = (start < 0 || a.created >= start) && (end < 0 || a.created <= end);
             if (!a.read && !a.archived) {
                 unread++;
                 if (inDate) unreadInDate++;

@@ -31,6 +31,7 @@ public final class Store {
         public String name, email;
         public String baseDirId, myDirId, tempDirId;   // basedir, syncdir (My Folder), mydir
         public boolean internal = true, verified = true;
+        public boolean ciso;                            // security-insights user: alerts tab, insights, third-party sharing
         public long created;
         public String mobileLocalStoreKey;              // data key set through setProfile
         public byte[] avatar;                           // profile image (JPEG)
@@ -609,6 +610,7 @@ public final class Store {
         a.featureName = featureName;
         a.username = u.email;
         a.userIp = "127.0.0.1";
+        a.sharedLink = "/alerts/" + a.uuid;           // the alert's page on the server's web UI
         a.created = Math.max(now(), lastAlertTime() + 1000);
         alerts.put(a.uuid, a);
         return a;

@@ -76,7 +76,7 @@ public class ItemBaseAdapter extends RecyclerView.Adapter {
 
     public void registerFactory(BaseItemAdapter factory) {
         Objects.requireNonNull(factory, "Holder factory cannot be null");
-        factories.put(factory.getSupportedViewType(), factory);
+        factories.put(factory.getLayoutId(), factory);
     }
 
     public void removeItem(int position) {
@@ -88,7 +88,7 @@ public class ItemBaseAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final SelectableItem item = items.get(position);
         // Throws NullPointerException if no factory is registered for the item's view type.
-        factories.get(item.getViewType()).bindViewHolder(items.get(position), holder, items);
+        factories.get(item.getViewType()).bind(items.get(position), holder, items);
     }
 
     @NonNull

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.garrito.kiteworks.presentation.customui.views.StatefulRecyclerView;
 
 import app.selection.adapter.BaseItemAdapter;
-import app.core.main.presentation.ui.common.adapter.SelectableItemAdapter;
 import app.selection.adapter.SelectionListener;
 import app.selection.diff.ItemDiffCallback;
 import app.selection.item.SelectableItem;
@@ -66,8 +65,8 @@ public class SelectableAdapter extends ItemBaseAdapter implements SelectionListe
         }
 
         for (BaseItemAdapter factory : getFactories().values()) {
-            if (factory instanceof SelectableItemAdapter) {
-                ((SelectableItemAdapter) factory).setSelectionActive(active);
+            if (factory instanceof app.selection.adapter.SelectableAdapter) {
+                ((app.selection.adapter.SelectableAdapter) factory).setSelectionActive(active);
             }
         }
 
@@ -122,8 +121,8 @@ public class SelectableAdapter extends ItemBaseAdapter implements SelectionListe
 
         // update all item adapters with set selection ids.
         for (BaseItemAdapter adapter : getFactories().values()) {
-            if (adapter instanceof SelectableItemAdapter) {
-                SelectableItemAdapter selectableAdapter = (SelectableItemAdapter) adapter;
+            if (adapter instanceof app.selection.adapter.SelectableAdapter) {
+                app.selection.adapter.SelectableAdapter selectableAdapter = (app.selection.adapter.SelectableAdapter) adapter;
                 // Factories get the new selection before any listener is called.
                 selectableAdapter.setSelectedIds(selectedIds);
                 selectableAdapter.setSelectionActive(selectionActive);
@@ -165,8 +164,8 @@ public class SelectableAdapter extends ItemBaseAdapter implements SelectionListe
     public void setMultiSelectEnabled(boolean enabled) {
         multiSelectEnabled = enabled;
         for (BaseItemAdapter factory : getFactories().values()) {
-            if (factory instanceof SelectableItemAdapter) {
-                SelectableItemAdapter selectableAdapter = (SelectableItemAdapter) factory;
+            if (factory instanceof app.selection.adapter.SelectableAdapter) {
+                app.selection.adapter.SelectableAdapter selectableAdapter = (app.selection.adapter.SelectableAdapter) factory;
                 // Multi-select toggles each factory's selectable flag; the current ids are pushed
                 // with it.
                 selectableAdapter.setSelectable(enabled);
@@ -181,8 +180,8 @@ public class SelectableAdapter extends ItemBaseAdapter implements SelectionListe
 
         // This override also runs inside ItemBaseAdapter's constructor, before selectedIds is
         // assigned; a selectable factory registered there would get null.
-        if (factory instanceof SelectableItemAdapter) {
-            SelectableItemAdapter itemAdapter = (SelectableItemAdapter) factory;
+        if (factory instanceof app.selection.adapter.SelectableAdapter) {
+            app.selection.adapter.SelectableAdapter itemAdapter = (app.selection.adapter.SelectableAdapter) factory;
             // Factories registered later start with the current selection settings.
             itemAdapter.setSelectionListener(this);
             itemAdapter.setSelectionActive(selectionActive);

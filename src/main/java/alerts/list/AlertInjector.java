@@ -2,8 +2,8 @@ package alerts.list;
 
 import app.analytics2.AnalyticsTracker2;
 import app.analytics.headers.ServerName;
-import app.mobile.client.domain.session.platform.prefs.AccountPreferences;
-import app.alert2.AlertsMenuActions;
+import app.session.prefs.UserSession;
+import app.alert2.AlertsMenuConsumer;
 
 /**
  * AlertsListFragment shares this package, so the fields written here need only package access.
@@ -11,27 +11,27 @@ import app.alert2.AlertsMenuActions;
 public final class AlertInjector {
 
     /**
-     * Go by the body: setAlertStore sets accountPreferences, setAlertLoader sets analyticsTracker,
-     * setAlertTracker sets serverName. Nulls are stored unchecked.
+     * Go by the body: setAlertStore sets accountPrefsDataSource, setAlertLoader sets analyticsService,
+     * setAlertTracker sets analyticsSourceProvider. Nulls are stored unchecked.
      */
-    public static void setAlertStore(AlertsListFragment fragment, AccountPreferences accountPrefsDataSource) {
-        fragment.accountPreferences = accountPrefsDataSource;
+    public static void setAlertStore(AlertsListFragment fragment, UserSession accountPrefsDataSource) {
+        fragment.accountPrefsDataSource = accountPrefsDataSource;
     }
 
-    public static void setAlertRouter(AlertsListFragment fragment, AlertsMenuActions alertsMenuConsumer) {
-        fragment.menuActions = alertsMenuConsumer;
+    public static void setAlertRouter(AlertsListFragment fragment, AlertsMenuConsumer alertsMenuConsumer) {
+        fragment.alertsMenuConsumer = alertsMenuConsumer;
     }
 
     public static void setAlertListener(AlertsListFragment fragment, AlertsViewModelFactory viewModelFactory) {
-        fragment.viewModelFactory = viewModelFactory;
+        fragment.alertsViewModelFactory = viewModelFactory;
     }
 
     public static void setAlertLoader(AlertsListFragment fragment, AnalyticsTracker2 analyticsService) {
-        fragment.analyticsTracker = analyticsService;
+        fragment.analyticsService = analyticsService;
     }
 
     public static void setAlertTracker(AlertsListFragment fragment, ServerName analyticsSourceProvider) {
-        fragment.serverName = analyticsSourceProvider;
+        fragment.analyticsSourceProvider = analyticsSourceProvider;
     }
 
 }

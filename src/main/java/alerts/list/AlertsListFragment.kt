@@ -18,7 +18,7 @@ import app.analytics2.AnalyticsTracker2
 import app.analytics.headers.ServerName
 import app.dialog.ConfirmationDialog
 import app.ui.fragment.base.LifecycleGuardFragment
-import client.mobile.app.ui.feature.security.alerts.AlertsMenuConsumer
+import app.alert2.AlertsMenuConsumer
 import app.alerts.list.AlertItemListener
 import app.alerts.list.nearend.NearEndLoader
 import app.alerts.details.options.AlertDetailsOptionsDialog
@@ -63,13 +63,13 @@ class AlertsListFragment :
     @Inject
     lateinit var analyticsSourceProvider: ServerName
 
-    private lateinit var alertListViewModel: AlertListViewModel
+    private lateinit var alertListViewModel: AlertsViewModel
     private lateinit var alertsListAdapter: AlertListAdapter
 
     private val menuRequestCode = 1
 
     private var contentRouter: AlertActionListener? = null
-    private var currentState: AlertListViewModel.AlertsViewState? = null
+    private var currentState: AlertsViewModel.AlertsViewState? = null
 
     override fun onViewReady(
         view: View,
@@ -88,49 +88,49 @@ class AlertsListFragment :
         setupRefresh()
     }
 
-    private fun handleEvent(event: AlertListViewModel.AlertsAction) {
+    private fun handleEvent(event: AlertsViewModel.AlertsAction) {
         when (event) {
-            AlertListViewModel.AlertsAction.ShowLoading -> {
-                showLoading()
+            AlertsViewModel.AlertsAction.ShowLoading -> {
+                onMenuSelected(null)
             }
-            AlertListViewModel.AlertsAction.HideLoading -> {
-                hideLoading()
+            AlertsViewModel.AlertsAction.HideLoading -> {
+                onMenuDismissed()
             }
-            AlertListViewModel.AlertsAction.ClearShareState -> {
+            AlertsViewModel.AlertsAction.ClearShareState -> {
                 requireView().findViewById<CustomSwipeRefreshLayout>(ResourceIds.swipe_refresh_layout).run {
                     isRefreshing = true
                 }
             }
-            is AlertListViewModel.AlertsAction.ShowAlert -> {
-                AlertListFragment.factory.newInstance(
+            is AlertsViewModel.AlertsAction.ShowAlert -> {
+                AlertListFragment.newInstance(
                     alertModel = event.alertModel,
                     accountPrefsDataSource = accountPrefsDataSource,
-                    isMarkReadSupported = currentState?.isArchivedReadStatusSupported ?: false
+                    dataFileExist = currentState?.isArchivedReadStatusSupported ?: false
                 ).show(childFragmentManager, AlertDetailsOptionsDialog::class.simpleName)
             }
-            is AlertListViewModel.AlertsAction.ShowStatus -> {
-                AlertFilterFragment.factory.newInstance(checkedMenuItemId = event.statusCode)
+            is AlertsViewModel.AlertsAction.ShowStatus -> {
+                AlertFilterFragment.newInstance(actionId = event.statusCode)
                     .show(childFragmentManager, AlertFilterFragment::class.simpleName)
             }
-            is AlertListViewModel.AlertsAction.NavigateToAlert -> {
+            is AlertsViewModel.AlertsAction.NavigateToAlert -> {
                 alertsMenuConsumer.showArchiveConfirmation(
                     this,
                     menuRequestCode,
                     event.uuid
                 )
             }
-            is AlertListViewModel.AlertsAction.ShareTextResult -> {
+            is AlertsViewModel.AlertsAction.ShareTextResult -> {
                 alertsMenuConsumer.shareAsText(
                     requireActivity(),
-                    emailBody = event.shareData.body,
-                    emailSubject = event.shareData.subject
+                    body = event.shareData.body,
+                    subject = event.shareData.subject
                 )
             }
-            is AlertListViewModel.AlertsAction.ShareHtmlResult -> {
+            is AlertsViewModel.AlertsAction.ShareHtmlResult -> {
                 alertsMenuConsumer.launchComposeMail(
                     requireActivity(),
-                    emailBody = event.shareData.body,
-                    emailSubject = event.shareData.subject
+                    body = event.shareData.body,
+                    subject = event.shareData.subject
                 )
             }
         }
@@ -140,7 +140,7 @@ class AlertsListFragment :
     private fun AlertModel.performAlertAction(action: Int) {
         when (action){
             768 -> {
-                alertListViewModel.deleteAlert(this.uuid)
+                alertListViewModel.shareAlertAsHtml(this.uuid)
             }
             769 -> {
                 alertListViewModel.shareAlertAsText(this.uuid)
@@ -164,19 +164,19 @@ class AlertsListFragment :
         alertListViewModel.changeStatus(action)
     }
 
-    private fun applyListState(listState: AlertListViewModel.ListViewState) {
+    private fun applyListState(listState: AlertsViewModel.ListViewState) {
         // Identity check: only the exact ListViewState instance already rendered is skipped. A new
         // instance with equal content is rendered again.
         if (listState === currentState?.listState) return
 
         // Values other than 0, 1 and 2 change nothing. Only 0 and 2 stop the refresh spinner.
-        when (listState.loadState) {
+        when (listState.state) {
             0 -> {
                 if (listState.isFilterAction) {
                     // For a filter change, every row is redrawn by the notifyDataSetChanged call
                     // passed along with the items.
                     alertsListAdapter.submitItemsThen(
-                        listState.items,
+                        listState.list,
                         listState.isAllDataLoaded
                     ) {
                         alertsListAdapter.notifyDataSetChanged()
@@ -184,7 +184,7 @@ class AlertsListFragment :
                 }
                 else {
                     alertsListAdapter.submitItems(
-                        listState.items,
+                        listState.list,
                         listState.isAllDataLoaded
                     )
                 }
@@ -197,7 +197,7 @@ class AlertsListFragment :
             }
             1 -> {
                 alertsListAdapter.submitItems(
-                    listState.items,
+                    listState.list,
                     listState.isAllDataLoaded
                 )
             }
@@ -217,7 +217,7 @@ class AlertsListFragment :
         }
     }
 
-    private fun handleErrorEvent(shareState: AlertListViewModel.ShareAlertState) {
+    private fun handleErrorEvent(shareState: AlertsViewModel.ShareAlertState) {
         if (shareState == currentState?.shareAlertState) return
 
         // a changed share state always ends in a NullPointerException
@@ -234,7 +234,7 @@ class AlertsListFragment :
         requireActivity().invalidateOptionsMenu()
     }
 
-    private fun renderState(updatedState: AlertListViewModel.AlertsViewState) {
+    private fun renderState(updatedState: AlertsViewModel.AlertsViewState) {
         updatedState.listState?.apply { applyListState(this) }
         updatedState.shareAlertState?.apply { handleErrorEvent(this) }
         updateMenu(updatedState.isArchivedReadStatusSupported)
@@ -252,7 +252,7 @@ class AlertsListFragment :
     private fun setupRefresh() {
         requireView().findViewById<CustomSwipeRefreshLayout>(ResourceIds.swipe_refresh_layout).run {
             setOnRefreshListener {
-                getViewModel(AlertListViewModel::class.java).applyCurrentStatus()
+                getViewModel(AlertsViewModel::class.java).applyCurrentStatus()
             }
         }
     }
@@ -267,8 +267,8 @@ class AlertsListFragment :
         }
     }
 
-    override fun onAlertClick(item: AlertModel) {
-        contentRouter?.openAlertDetails(item.uuid)
+    override fun onItemClicked(item: AlertModel) {
+        contentRouter?.onFilterSelected(item.uuid)
     }
 
     override fun onShareClicked(item: AlertModel) {
@@ -276,7 +276,7 @@ class AlertsListFragment :
     }
 
     override fun onNearEnd() {
-        getViewModel(AlertListViewModel::class.java).clearAlerts()
+        getViewModel(AlertsViewModel::class.java).clearAlerts()
     }
 
     override fun onAttach(context: Context) {
@@ -319,18 +319,18 @@ class AlertsListFragment :
         super.onCreateReady(savedInstanceState)
         // Injection must happen before the factory is read below. If dataComponent or
         // alertInjector is null, nothing is injected and the lateinit read throws.
-        App.getInstance().dataComponent?.alertInjector?.inject(this)
+        App.getInstance().dataComponent?.ecComponent?.inject(this)
 
-        alertListViewModel = registerViewModelByFragment(alertsViewModelFactory, AlertListViewModel::class.java)
+        alertListViewModel = getViewModelFromFragment(alertsViewModelFactory, AlertsViewModel::class.java)
         // This fragment is passed as both listeners of the adapter.
         alertsListAdapter = AlertListAdapter(requireContext(), this, this)
 
         // The observers are tied to the fragment's own lifecycle, not the view's. Null emissions
         // are dropped.
-        alertListViewModel.viewState.observe(this) { viewState ->
+        alertListViewModel.getViewState().observe(this) { viewState ->
             viewState?.apply { renderState(this) }
         }
-        alertListViewModel.actions.observe(this) { action ->
+        alertListViewModel.getActions().observe(this) { action ->
             action?.apply { handleEvent(this) }
         }
     }

@@ -3,18 +3,19 @@ package alerts.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.alert.AlertFilter
+import app.alert.AlertListRepository
 import app.logging.AppLogger
 import app.analytics2.AnalyticsTracker2
 import app.account.repo.AlertRepository
 import app.platform.NetworkMonitor
 import alert.email.AlertHtmlBuilder
 import alert.email.AlertTextBuilder
-import alert.email.ShareData
+import alert.email.AlertStrings.ShareData
 import app.model.AlertModel
 import app.mapper.AlertMapper
 import app.ui.livedata.SingleLiveEvent
 import app.rateapp.BaseViewModel
-import app.client.mobile.util.rx.RxPresenter
+import app.ui.common.rx.RxPresenter
 import com.garrito.kiteworks.domain.entity.AlertEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -47,8 +48,8 @@ class AlertsViewModel(private val repository: AlertRepository,
         // Must be set before subscribing, because withListState copies the current value and
         // returns null while it is unset.
         this.viewState.value = default
-        rxPresenter.a(repository.observeAlertChanges()
-                                .compose(rxRetrofitSchedulers.g(io.reactivex.schedulers.Schedulers.io()))
+        rxTransformers.add(repository.observeAlertChanges()
+                                .compose(rxTransformers.observableOn<Result<AlertListRepository.ListAlertState>>(io.reactivex.schedulers.Schedulers.io()))
                                 .subscribe({
                                                it.onSuccess {
                                                    // Kept so that showCurrentStatus and
@@ -56,7 +57,7 @@ class AlertsViewModel(private val repository: AlertRepository,
                                                    // latest successful result. It stays null until the
                                                    // first one arrives.
                                                    currentStatus = it.alertFilter
-                                                   val list = modelMapper.toOutputList(it.alerts)
+                                                   val list = modelMapper.toOutputList(it.list)
                                                    // List state: 0 = loaded, 1 = loading, 2 = failed
                                                    val listState = when (isFilterPending) {
                                                        // changeStatus requested a new filter. Only the
@@ -118,14 +119,14 @@ class AlertsViewModel(private val repository: AlertRepository,
 
     fun isNetworkAvailable(): Boolean {
         // Any network type other than OFFLINE counts as available.
-        return networkStateDataSource.currentType() != NetworkMonitor.NetworkType.OFFLINE
+        return networkStateDataSource.currentType() != NetworkMonitor.NetworkType2.OFFLINE
     }
 
     fun clearAlerts() {
         val runnable = io.reactivex.Completable.create { repository.stopPolling() }
-            .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
+            .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
 
-        rxPresenter.k(runnable)
+        rxTransformers.execute(runnable)
     }
 
     fun openAlert(uuid: String) {
@@ -138,9 +139,9 @@ class AlertsViewModel(private val repository: AlertRepository,
 
     fun markAsArchived(uuid: String) {
         val runnable = repository.syncAlert(uuid, true)
-            .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
+            .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
 
-        rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
+        rxTransformers.execute(runnable, object : RxPresenter.CompletionCallback {
             override fun complete() {
                 analyticsService.trackListView("ciso_alert_mark_archive")
             }
@@ -173,9 +174,9 @@ class AlertsViewModel(private val repository: AlertRepository,
 
     fun markAsRead(uuid: String) {
         val runnable = repository.markAlertAsRead(uuid, true)
-            .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
+            .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
 
-        rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
+        rxTransformers.execute(runnable, object : RxPresenter.CompletionCallback {
             override fun complete() {
                 analyticsService.trackListView("ciso_alert_mark_read")
             }
@@ -184,9 +185,9 @@ class AlertsViewModel(private val repository: AlertRepository,
 
     fun markAsUnread(uuid: String) {
         val runnable = repository.markAlertAsRead(uuid, false)
-            .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
+            .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
 
-        rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
+        rxTransformers.execute(runnable, object : RxPresenter.CompletionCallback {
             override fun complete() {
                 analyticsService.trackListView("ciso_alert_mark_unread")
             }
@@ -197,7 +198,7 @@ class AlertsViewModel(private val repository: AlertRepository,
         val alertEntity = repository.getAlertById(uuid)
         // Loading is shown only when the alert is absent or not fully loaded, but HideLoading is
         // sent on every success.
-        if (alertEntity == null || !alertEntity.isAllDataLoaded()) {
+        if (alertEntity == null || !alertEntity.isAllDataLoaded) {
             actions.postValue(AlertsAction.ShowLoading)
         }
         val runnable = shareHtmlUseCase.createShareData(uuid)
@@ -210,12 +211,12 @@ class AlertsViewModel(private val repository: AlertRepository,
                 analyticsService.trackListView("ciso_alert_shared_send")
                 actions.postValue(AlertsAction.ShareHtmlResult(it))
             }, Consumer<Throwable> { onError3(it) })
-        rxPresenter.a(runnable)
+        rxTransformers.add(runnable)
     }
 
     fun shareAlertAsText(uuid: String) {
         val alertEntity = repository.getAlertById(uuid)
-        if (alertEntity == null || !alertEntity.isAllDataLoaded()) {
+        if (alertEntity == null || !alertEntity.isAllDataLoaded) {
             actions.postValue(AlertsAction.ShowLoading)
         }
         val runnable = shareTextUseCase.createShareData(uuid)
@@ -226,7 +227,7 @@ class AlertsViewModel(private val repository: AlertRepository,
                 analyticsService.trackListView("ciso_alert_shared_app")
                 actions.postValue(AlertsAction.ShareTextResult(it))
             }, Consumer<Throwable> { onError3(it) })
-        rxPresenter.a(runnable)
+        rxTransformers.add(runnable)
     }
 
     fun applyCurrentStatus() {
@@ -238,15 +239,15 @@ class AlertsViewModel(private val repository: AlertRepository,
         // When offline the request is dropped and nothing is reported.
         if (isNetworkAvailable()) {
             val runnable = io.reactivex.Completable.create { repository.clearAlerts() }
-                .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
-            rxPresenter.k(runnable)
+                .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
+            rxTransformers.execute(runnable)
         }
     }
 
     fun markAsUnarchived(uuid: String) {
         val runnable = repository.syncAlert(uuid, false)
-            .compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
-        rxPresenter.l(runnable, object : RxPresenter.CompletionCallback {
+            .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
+        rxTransformers.execute(runnable, object : RxPresenter.CompletionCallback {
             override fun complete() {
                 analyticsService.trackListView("ciso_alert_mark_unarchive")
             }
@@ -256,13 +257,13 @@ class AlertsViewModel(private val repository: AlertRepository,
     private fun applyStatus(status: AlertFilter?) {
         // A null filter makes no repository call.
         status?.let { filter ->
-            val runnable = io.reactivex.Completable.create { repository.onAlertEvent(filter) }.compose(rxRetrofitSchedulers.e(io.reactivex.schedulers.Schedulers.io()))
-            rxPresenter.k(runnable)
+            val runnable = io.reactivex.Completable.create { repository.onAlertEvent(filter) }.compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
+            rxTransformers.execute(runnable)
         }
     }
 
     private fun showAlert(value: AlertEntity) {
-        val alertModel = modelMapper.toAlertModel(value)
+        val alertModel = modelMapper.toOutput(value)
         actions.postValue(AlertsAction.ShowAlert(alertModel))
     }
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creation of the SearchAlertViewModel waits until the Lazy is first read; later reads return that
  * same instance.
  */
-public final class AlertListItemProvider implements Factory<AlertListItemViewModelFactory> {
+public final class AlertListItemProvider implements Factory<SearchArchivedAlertViewModelFactory> {
     public final Provider<SearchAlertViewModel> viewModelProvider;
 
     public AlertListItemProvider(Provider<SearchAlertViewModel> viewModelProvider) {
@@ -21,12 +21,12 @@ public final class AlertListItemProvider implements Factory<AlertListItemViewMod
         return new AlertListItemProvider(viewModelProvider);
     }
 
-    public static AlertListItemViewModelFactory newInstance(Lazy<SearchAlertViewModel> viewModel) {
-        return new AlertListItemViewModelFactory(viewModel);
+    public static SearchArchivedAlertViewModelFactory newInstance(Lazy<SearchAlertViewModel> viewModel) {
+        return new SearchArchivedAlertViewModelFactory(viewModel);
     }
 
     @Override
-    public AlertListItemViewModelFactory get() {
+    public SearchArchivedAlertViewModelFactory get() {
         // A fresh lazy wrapper per get(), so each returned factory holds its own instance.
         return newInstance(DoubleCheck.lazy(viewModelProvider));
     }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Takes the same SearchAlertViewModel provider type as AlertListItemProvider; each wraps it in its
  * own DoubleCheck, so sharing an instance depends on that provider's scope.
  */
-public final class AlertListProvider implements Factory<AlertListViewModelFactory> {
+public final class AlertListProvider implements Factory<SearchNonArchivedAlertViewModelFactory> {
     public final Provider<SearchAlertViewModel> viewModelProvider;
 
     public AlertListProvider(Provider<SearchAlertViewModel> viewModelProvider) {
@@ -21,12 +21,12 @@ public final class AlertListProvider implements Factory<AlertListViewModelFactor
         return new AlertListProvider(viewModelProvider);
     }
 
-    public static AlertListViewModelFactory newInstance(Lazy<SearchAlertViewModel> viewModel) {
-        return new AlertListViewModelFactory(viewModel);
+    public static SearchNonArchivedAlertViewModelFactory newInstance(Lazy<SearchAlertViewModel> viewModel) {
+        return new SearchNonArchivedAlertViewModelFactory(viewModel);
     }
 
     @Override
-    public AlertListViewModelFactory get() {
+    public SearchNonArchivedAlertViewModelFactory get() {
         return newInstance(DoubleCheck.lazy(viewModelProvider));
     }
 }

@@ -2,7 +2,7 @@ package alerts.search
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.alert2.AlertsMenuActions
+import app.alert2.AlertsMenuConsumer as AlertsMenuActions
 import app.alerts.search.tabs.ArchivedAlertSearchTabFragment
 import app.alerts.search.tabs.NonArchivedAlertSearchTabFragment
 import app.session.prefs.UserSession

@@ -11,7 +11,7 @@ import app.logging.AppLogger
 import app.mapper.AlertMapper
 import app.model.AlertModel
 import app.rateapp.BaseViewModel
-import app.ui.common.RxPresenter
+import app.ui.common.rx.RxPresenter
 import app.ui.livedata.SingleLiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
@@ -42,7 +42,7 @@ class SearchAlertViewModel(
     private val _events = SingleLiveEvent<ViewEvent>()
     val events: LiveData<ViewEvent> get() = _events
     val viewState: LiveData<SearchViewState> get() = _viewState
-    val archiveEnabled = alertRepository.isRefreshing
+    val archiveEnabled = alertRepository.isRefreshing()
     private var includeArchived: Boolean = false
 
     private var lastQuery = ""
@@ -63,7 +63,7 @@ class SearchAlertViewModel(
     fun archiveAlert(uuid: String) {
         // Passing true archives; unarchiveAlert passes false to the same call.
         val completable = alertRepository.syncAlert(uuid, true)
-            .compose(rxTransformers.subscribeOnScheduler(Schedulers.io()))
+            .compose(rxTransformers.subscribeOnScheduler<Any>(Schedulers.io()))
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -77,7 +77,7 @@ class SearchAlertViewModel(
 
     fun markAlertAsRead(uuid: String) {
         val completable = alertRepository.markAlertAsRead(uuid, true)
-            .compose(rxTransformers.subscribeOnScheduler(Schedulers.io()))
+            .compose(rxTransformers.subscribeOnScheduler<Any>(Schedulers.io()))
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -89,7 +89,7 @@ class SearchAlertViewModel(
 
     fun markAlertAsUnread(uuid: String) {
         val completable = alertRepository.markAlertAsRead(uuid, false)
-            .compose(rxTransformers.subscribeOnScheduler(Schedulers.io()))
+            .compose(rxTransformers.subscribeOnScheduler<Any>(Schedulers.io()))
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -114,7 +114,7 @@ class SearchAlertViewModel(
                 // reaches observers before the share event.
                 _events.value = ViewEvent.Done
                 _events.postValue(ViewEvent.ShareHtml(it))
-            }) { onError(it) }
+            }) { onError3(it) }
         )
     }
 
@@ -129,13 +129,13 @@ class SearchAlertViewModel(
             .subscribe({
                 _events.value = ViewEvent.Done
                 _events.postValue(ViewEvent.ShareText(it))
-            }) { onError(it) }
+            }) { onError3(it) }
         )
     }
 
     fun unarchiveAlert(uuid: String) {
         val completable = alertRepository.syncAlert(uuid, false)
-            .compose(rxTransformers.subscribeOnScheduler(Schedulers.io()))
+            .compose(rxTransformers.subscribeOnScheduler<Any>(Schedulers.io()))
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -152,18 +152,19 @@ class SearchAlertViewModel(
         val observable = alertRepository.fetchAlertsSince(lastSearchQuery, includeArchived, Date(searchCursor))
             .compose(rxTransformers.observeOnScheduler(Schedulers.io()))
 
-        rxTransformers.subscribeResult(observable, object : RxPresenter.ResultCallback<AlertListRepository.SearchAlertListState> {
+        rxTransformers.subscribeSingle(observable, object : RxPresenter.ResultCallback<AlertListRepository.SearchAlertListState> {
             override fun onResult(alertList: AlertListRepository.SearchAlertListState) {
                 // The cursor only moves forward when the page reports a last loaded date. A null
                 // keeps the previous value.
                 alertList.lastLoadedDate?.let { searchCursor = it }
-                val alerts = alertModelMapper.transformAllToOutput(alertList.list)
-                SearchViewState.ShowAlertList(alerts, alertList.isAllDataLoaded)
+                val alerts = alertModelMapper.toOutputList(alertList.list)
+                val shown = (_viewState.value as? SearchViewState.ShowAlertList)?.list.orEmpty()
+                _viewState.postValue(SearchViewState.ShowAlertList(shown.filterNot { s -> alerts.any { it.uuid == s.uuid } } + alerts, alertList.isAllDataLoaded))
             }
         }, object : RxPresenter.ErrorCallback {
             override fun onError(t: Throwable) {
                 logger.logThrowable(t)
-                this@SearchAlertViewModel.onError(t)
+                this@SearchAlertViewModel.onError3(t)
             }
         })
     }
@@ -212,7 +213,7 @@ class SearchAlertViewModel(
                 alertList.lastLoadedDate?.let { searchCursor = it }
                 _viewState.postValue(
                     SearchViewState.ShowAlertList(
-                        alertModelMapper.transformAllToOutput(alertList.list),
+                        alertModelMapper.toOutputList(alertList.list),
                         alertList.isAllDataLoaded
                     )
                 )
@@ -222,7 +223,7 @@ class SearchAlertViewModel(
             // Done.
             _events.postValue(ViewEvent.Done)
             logger.logThrowable(it)
-            onError(it)
+            onError3(it)
         }
         // Also tracked by rxTransformers. searchDisposable still keeps it, so the next query can
         // cancel this one alone.
@@ -246,7 +247,7 @@ class SearchAlertViewModel(
             alertList.lastLoadedDate?.let { searchCursor = it }
             _viewState.postValue(
                 SearchViewState.ShowAlertList(
-                    alertModelMapper.transformAllToOutput(alertList.list),
+                    alertModelMapper.toOutputList(alertList.list),
                     alertList.isAllDataLoaded
                 )
             )
@@ -254,7 +255,7 @@ class SearchAlertViewModel(
         }) {
             _events.postValue(ViewEvent.Done)
             logger.logThrowable(it)
-            onError(it)
+            onError3(it)
         }
         searchDisposable?.let { rxTransformers.add(it) }
     }

@@ -1,6 +1,6 @@
 package alerts.search
 
-import app.di.preview.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 import dagger.Lazy
 
 /**

@@ -5,7 +5,7 @@ import app.actionmode.callback.ActionModeItemListener;
 /**
  * Lets a caller supply the ActionModeItemListener that handles item callbacks.
  */
-interface ActionModeListener {
+public interface ActionModeListener {
 
     /**
      * set ActionModeItemListener

@@ -99,7 +99,7 @@ class AddMediaViewModel(
                     }
                 )
             }
-        ).compose(transformer()).compose(rxTransformers.observeOn<AddMediaViewState>(Schedulers.io()))
+        ).compose(retrySingle()).compose(rxTransformers.observeOn<AddMediaViewState>(Schedulers.io()))
 
         // postValue hands the state to the main thread, so the scheduler these callbacks run on
         // doesn't matter.
@@ -112,7 +112,7 @@ class AddMediaViewModel(
 
     fun uploadFiles(folderEntryModel: FolderItem) {
         val uploadTask = uploadMediaFileUseCase.addFiles(folderEntryModel, chosenFiles)
-            .compose(transformer())
+            .compose(retrySingle())
             .compose(rxTransformers.observeOn<Int>(Schedulers.io()))
 
         rxTransformers.subscribe(
@@ -138,7 +138,7 @@ class AddMediaViewModel(
         val list = mutableListOf<Pair<String, Uri>>()
         var excludedFilesCounter = 0
         uris.forEach {
-            val name = fileSystemDataSource.extractFileName(it)
+            val name = fileSystemDataSource.getFileName(it)
             val extension = ".${FileUtils.getExtension(name)}"
             if (extension in serverPrefsDataSource.permissions) {
                 excludedFilesCounter++

@@ -1,6 +1,6 @@
 package app.addmedia
 
-import app.di.preview.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 import dagger.Lazy
 
 /**
@@ -8,5 +8,5 @@ import dagger.Lazy
  */
 class AddMediaViewModelFactory(viewModel: Lazy<AddMediaViewModel>) :
         BaseViewModelFactory<AddMediaViewModel>(viewModel) {
-    override fun getViewModelClass(): Class<AddMediaViewModel> = AddMediaViewModel::class.java
+    override fun viewModelClass(): Class<AddMediaViewModel> = AddMediaViewModel::class.java
 }

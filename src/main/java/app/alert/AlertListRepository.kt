@@ -5,10 +5,7 @@ import app.alert.store.AlertStore
 import app.api.remote.AlertApi
 import app.session.prefs.AccountRepository
 import app.settings.secure.SecurePreferencesFactory
-import app.ui.common.safeOnComplete
-import app.ui.common.safeOnError
-import app.ui.common.safeOnNext
-import app.ui.common.safeOnSuccess
+import app.ui.common.EmitterUtils
 import com.garrito.kiteworks.domain.entity.AlertEntity
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -33,8 +30,8 @@ class AlertListRepository(
     private var lastCreatedTime: Long = 0
     private val pageSize: Int = 20
     private val stateSubject: BehaviorSubject<Result<ListAlertState>> = BehaviorSubject.create()
-    private val unreadCountSubject: BehaviorSubject<Result<Int?>> = BehaviorSubject.create()
-    private val appPreferences: AccountRepository = prefsFactory.appPreferences
+    private val unreadCountSubject: BehaviorSubject<Result<Int>> = BehaviorSubject.create()
+    private val appPreferences: AccountRepository = prefsFactory.createSettings()
     private var state: ListAlertState
     private val lock: ReentrantLock = ReentrantLock()
 
@@ -130,21 +127,21 @@ class AlertListRepository(
         return alertEntity
     }
 
-    override fun getAlert(uuid: String, forceRefresh: Boolean): AlertEntity? {
-        return alertDbDataSource.findAlert(uuid)?.takeIf { it.isAllDataLoaded() }
+    override fun getAlert(uuid: String, forceRefresh: Boolean): AlertEntity {
+        return alertDbDataSource.findAlert(uuid)?.takeIf { it.isAllDataLoaded }
             ?: fetchAndStoreAlert(uuid, forceRefresh)
     }
 
     override fun observeAlert(uuid: String, forceRefresh: Boolean): Flowable<AlertResult> {
         return Flowable.create<AlertResult>({ emitter ->
             val alertEntity = alertDbDataSource.findAlert(uuid)
-            emitter.safeOnNext(AlertResult.CachedResult(alertEntity))
-            val hasAllData = alertEntity?.isAllDataLoaded() ?: false
+            EmitterUtils.emitNext(emitter, AlertResult.CachedResult(alertEntity))
+            val hasAllData = alertEntity?.isAllDataLoaded ?: false
             if (!hasAllData) {
                 val networkEntity = fetchAndStoreAlert(uuid, forceRefresh)
-                emitter.safeOnNext(AlertResult.NetworkResult(networkEntity))
+                EmitterUtils.emitNext(emitter, AlertResult.NetworkResult(networkEntity))
             }
-            emitter.safeOnComplete()
+            EmitterUtils.emitComplete(emitter)
         }, BackpressureStrategy.BUFFER)
     }
 
@@ -179,9 +176,9 @@ class AlertListRepository(
         return Single.create { emitter ->
             try {
                 val searchResult = queryAlertsByIndex(searchQuery, onlyArchived, index)
-                emitter.safeOnSuccess(searchResult)
+                EmitterUtils.onSuccess(emitter, searchResult)
             } catch (t: Exception) {
-                emitter.safeOnError(t)
+                EmitterUtils.onError(emitter, t)
             }
         }
 
@@ -194,16 +191,16 @@ class AlertListRepository(
     ): Single<SearchAlertListState> {
         return Single.create { emitter ->
             try {
-                emitter.safeOnSuccess(queryAlertsByDate(searchQuery, onlyArchived, lastLoadedDate))
+                EmitterUtils.onSuccess(emitter, queryAlertsByDate(searchQuery, onlyArchived, lastLoadedDate))
             } catch (t: Exception) {
-                emitter.safeOnError(t)
+                EmitterUtils.onError(emitter, t)
             }
         }
     }
 
     override fun observeAlertChanges(): Observable<Result<ListAlertState>> = stateSubject
 
-    override fun observeAlertCount(): Observable<Result<Int?>> = unreadCountSubject
+    override fun observeAlertCount(): Observable<Result<Int>> = unreadCountSubject
 
     override fun getAlertById(uuid: String): AlertEntity? {
         return state.list.find { it.uuid == uuid }
@@ -257,7 +254,7 @@ class AlertListRepository(
     }
 
 
-    override fun getAlertCount(): Single<Int?> {
+    override fun getAlertCount(): Single<Int> {
         return Single.create { emitter ->
             val listAlertResult = alertApiDataSource.fetchAlertPage(
                 pageSize = 1,
@@ -319,7 +316,7 @@ class AlertListRepository(
             lock.lock()
             val listAlertResult = alertApiDataSource.fetchAlertListWithRange(
                 limit = pageSize,
-                afterTime = Date(lastCreatedTime),
+                endDate = Date(lastCreatedTime),
                 onlyArchived = state.alertFilter.onlyArchived,
                 onlyRead = state.alertFilter.onlyRead
             )

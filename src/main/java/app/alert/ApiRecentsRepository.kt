@@ -39,7 +39,7 @@ class ApiRecentsRepository(
         scheduleRecentFoldersFetch()
         schedulePeriodicRecentFoldersFetch()
         // Only StatusEvents reach handleEvent, and it acts only on FINISHED ones.
-        eventManager.source.subscribe(object : EventObserver<StatusEvent>() {
+        eventManager.source.subscribe(object : EventObserver<StatusEvent> {
             override fun onNext(item: StatusEvent) {
                 handleEvent(item)
             }
@@ -174,7 +174,7 @@ class ApiRecentsRepository(
     }
 
     private fun handleEvent(event: StatusEvent) {
-        if(event.getEventStatus() == EventStatus.FINISHED) {
+        if(event.eventStatus == EventStatus.FINISHED) {
             when(event) {
                 is SelectedFilesEvent -> {
                     removeDeletedFiles(event)

@@ -43,7 +43,7 @@ class DbRecentsRepository(
     }
 
     override fun invalidateFolder(folderId: String) {
-        recentsDbDataSource.setFolderAccessTime(folderId, System.currentTimeMillis())
+        recentsDbDataSource.setFolderSyncTime(folderId, System.currentTimeMillis())
     }
 
     override fun clearFiles() = Unit

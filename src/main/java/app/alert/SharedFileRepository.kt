@@ -46,7 +46,7 @@ class SharedFileRepository(
     private fun fetchPage(page: Int, pageSize: Int = this.pageSize): SharedListResult {
         return sharedFileApiDataSource.loadPage(page, pageSize).apply {
             // Each fetched file is marked recent when the recents repository has it cached.
-            this.items.forEach { file ->
+            this.listOfItems.forEach { file ->
                 file.isRecent = recentsRepository.isFileCached(file.getId())
             }
         }
@@ -67,8 +67,8 @@ class SharedFileRepository(
                 })
 
         eventManager
-                .getSource()
-                .subscribe(object : EventObserver<StatusEvent>() {
+                .source
+                .subscribe(object : EventObserver<StatusEvent> {
                     override fun onNext(event: StatusEvent) {
                         dispatchFileEvent(event)
                     }
@@ -138,8 +138,8 @@ class SharedFileRepository(
             // The count of loaded files is passed as the page argument, so 40 loaded files lead to
             // fetchPage(40, 20).
             val loadedFiles = fetchPage(currentResult.list.size)
-            val updatedList = currentResult.list.plus(loadedFiles.items).toMutableList()
-            sharedFileDbDataSource.saveFiles(loadedFiles.items)
+            val updatedList = currentResult.list.plus(loadedFiles.listOfItems).toMutableList()
+            sharedFileDbDataSource.saveFiles(loadedFiles.listOfItems)
             sortFileEntries(updatedList)
             currentResult = SharedFilesResult.NetworkSharedFilesResult(updatedList, loadedFiles.isAllDataLoaded)
             stateSubject.onNext(Result.success(currentResult))
@@ -226,7 +226,7 @@ class SharedFileRepository(
         try {
             lock.lock()
             val firstPageResult = fetchPage(0, pageSize)
-            val firstPageList = firstPageResult.items
+            val firstPageList = firstPageResult.listOfItems
             // The stored files are replaced by just the first page, unlike refreshLoadedFiles,
             // which only adds.
             sharedFileDbDataSource.replaceFiles(firstPageList)

@@ -44,4 +44,8 @@ class AlertsMenuConsumer {
             .setText(body)
             .startChooser()
     }
+
+    companion object {
+        const val ALERT_UUID = "alert_uuid"
+    }
 }

@@ -46,12 +46,12 @@ class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
             // PREPARING is posted at once so observers see a state before the first emission
             // arrives.
             stateLiveData3!!.postValue(FileLoadingState(LoadingStatus.PREPARING, false))
-            rxTransformers.addDisposable(mailsService.getMailLinkById(mail.messageKey, attachment.title, attachment.parentId, attachment.name, attachment.sizeBytes)
+            rxTransformers.addDisposable(mailsService.downloadAttachment(mail.messageKey, attachment.title, attachment.parentId, attachment.name, attachment.sizeBytes)
                     .compose(rxTransformers.flowableSchedulers(Schedulers.io()))
                     .doOnComplete {
                         // Runs only after the stream completes. The local metadata is looked up by
                         // message key and attachment name and published through localInfo.
-                        val m: FileMetaData = localInfoModelMapper.toModel(fileSystemMetaDataDbDataSource.findMetaData(mail.messageKey, attachment.name, false))
+                        val m: FileMetaData = localInfoModelMapper.toOutput(fileSystemMetaDataDbDataSource.findMetaData(mail.messageKey, attachment.name, false))
                         postLocalInfo(m)
                     }
                     .subscribe(
@@ -71,12 +71,12 @@ class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
             // The handler is chosen from syncInfo inside the stream, so a failure there reaches
             // the error callback.
             rxTransformers.addDisposable(Single.just(fileEntryModel)
-                    .flatMapPublisher { file: FileItem -> fileServiceFactory.getFileSyncFor(file.syncInfo).download(file.fileId) }
+                    .flatMapPublisher { file: FileItem -> fileServiceFactory.getFileSyncFor(file.isEnterprise).watchFile(file.id) }
                     .compose(rxTransformers.flowableSchedulers(Schedulers.io()))
                     .doOnComplete {
                         // Files are looked up by path and name, unlike mail attachments, which use
                         // the message key.
-                        val m: FileMetaData = localInfoModelMapper.toModel(fileSystemMetaDataDbDataSource.findMetaData(fileEntryModel.path, fileEntryModel.name, false))
+                        val m: FileMetaData = localInfoModelMapper.toOutput(fileSystemMetaDataDbDataSource.findMetaData(fileEntryModel.path, fileEntryModel.name, false))
                         postLocalInfo(m)
                     }
                     .subscribe(

@@ -1,6 +1,6 @@
 package app.attachment;
 
-import app.mobile.client.common.di.viewmodel.factory.BaseViewModelFactory;
+import app.di.preview.BaseViewModelFactory;
 import dagger.Lazy;
 
 /**
@@ -12,7 +12,7 @@ public class ItemFactory extends BaseViewModelFactory<AttachmentViewModel> {
   }
 
   @Override
-  public Class<AttachmentViewModel> getItemType() {
+  public Class<AttachmentViewModel> viewModelClass() {
     return AttachmentViewModel.class;
   }
 }

@@ -24,7 +24,7 @@ public class FolderLoader {
   }
 
   /**
-   * Failures of listFolders or of the output mapping arrive as Result.failure through onSuccess,
+   * Failures of getParentFolders or of the output mapping arrive as Result.failure through onSuccess,
    * not through onError.
    */
   public Single<Result<List<WorkspaceItem>, Throwable>> getFolders(WorkspaceItem input) {
@@ -35,7 +35,7 @@ public class FolderLoader {
           try {
             // isEnterprise() picks which workspace handler lists the folders.
             List<FolderEntity> list = api.getWorkspaceHandlerFor(input.isEnterprise())
-                .listFolders(workspaceEntity);
+                .getParentFolders(workspaceEntity);
             emitter.onSuccess(Result.success(mapper.toOutputList(list)));
           } catch (Exception e) {
             emitter.onSuccess(Result.failure(e));

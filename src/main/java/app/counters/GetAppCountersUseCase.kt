@@ -19,7 +19,7 @@ class GetAppCountersUseCase(
         // Unread inbox mail counts only when this flag is set; blockingGet waits for the mail
         // settings.
         if (userPrefsDataSource.isLockEnabled) {
-            val mailCounters : MailBoxCounters = mailsActionsService.mailSettings.blockingGet()
+            val mailCounters : MailBoxCounters = mailsActionsService.loadMailCounters().blockingGet()
             counter += mailCounters.unreadInbox
 
             Log.e("counter_uc", "mail_enabled:" + counter)

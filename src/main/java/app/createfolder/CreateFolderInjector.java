@@ -12,11 +12,11 @@ import app.task.manager.TaskManager;
  */
 public final class CreateFolderInjector {
     public static void setPresenter(CreateFolderActivity instance, FolderMapper presenter){
-        instance.mapper = presenter;
+        instance.folderMapper = presenter;
     }
 
     public static void setNavigator(CreateFolderActivity instance, UserSession navigator){
-        instance.navigator = navigator;
+        instance.session = navigator;
     }
 
     public static void setFolderPicker(CreateFolderActivity instance, TaskManager folderPicker){

@@ -44,7 +44,7 @@ public class ContentLoader extends PaginationTask<ContentLoader.Params, FolderIt
 	}
 
 	@Override
-	public PaginationOutput<FolderItem> load(Params params) throws Exception {
+	public PaginationOutput<FolderItem> run(Params params) throws Exception {
 
 		List<FolderEntity> items = new ArrayList<>();
 		// Loading states are 1 for REFRESH, 4 for CACHE and 2 for CONTENT. REFRESH passes true to
@@ -52,15 +52,15 @@ public class ContentLoader extends PaginationTask<ContentLoader.Params, FolderIt
 		// a NullPointerException here.
 		switch (params.mode) {
 			case REFRESH:
-				getConfig().setLoadingState(1);
+				getConfig().setLoadType(1);
 				items = contentRepository.loadFolders(true, params.sort);
 				break;
 			case CACHE:
-				getConfig().setLoadingState(4);
+				getConfig().setLoadType(4);
 				items = contentRepository.loadFolders(false, params.sort);
 				break;
 			case CONTENT:
-				getConfig().setLoadingState(2);
+				getConfig().setLoadType(2);
 				items = contentRepository.loadNextPage(params.sort);
 				break;
 		}

@@ -4,7 +4,6 @@ import app.events.FileSortOrder;
 import app.events.WorkspaceHandlerProvider;
 import app.events.folder.FolderRepository;
 import app.file.core.FileUploadDownloadManager;
-import app.file.core.TaskInfo;
 import app.mapper.FileLoadingStateMapper;
 import app.mapper.WorkspaceMapper;
 import app.model.FileItem;
@@ -72,14 +71,14 @@ public class FolderContentLoader extends PaginationTask<FolderContentLoader.Para
 
 			// Get file state (changes)
 			FileItem uiItem = (FileItem) entity;
-			TaskInfo fileProgress = folderRepo.findTaskInfoByName(uiItem.getParentId(), uiItem.getName());
+			app.file.core.FileItem fileProgress = folderRepo.findTaskInfoByName(uiItem.getParentId(), uiItem.getName());
 			if (fileProgress != null) // in progress
 				uiItem.setLoadingState(mapper.toOutput(fileProgress.getResult()));
 		}
 	}
 
 	@Override
-	public PaginationOutput<WorkspaceItem> load(Params params) throws Exception {
+	public PaginationOutput<WorkspaceItem> run(Params params) throws Exception {
 
 		FolderEntity.Content content = null;
 		// REFRESH and CONTENT set the flag from hasAllRemoteChildren. CACHE sets it from
@@ -89,17 +88,17 @@ public class FolderContentLoader extends PaginationTask<FolderContentLoader.Para
 		switch (params.mode) {
 
 			case REFRESH:
-				getConfig().setLoadingState(1);
+				getConfig().setLoadType(1);
 				content = contentRepo.fetchFolderContentRemote(params.folderId, params.sort);
 				moreLoaded = contentLoaderRepo.getWorkspaceHandlerFor(params.includeRemote).hasAllRemoteChildren(content);
 				break;
 			case CACHE:
-				getConfig().setLoadingState(4);
+				getConfig().setLoadType(4);
 				content = contentRepo.loadFolderContent(params.folderId, params.sort);
 				moreLoaded = contentLoaderRepo.getWorkspaceHandlerFor(params.includeRemote).hasMorePages(content);
 				break;
 			case CONTENT:
-				getConfig().setLoadingState(2);
+				getConfig().setLoadType(2);
 				content = contentRepo.fetchFolderContent(params.folderId, params.sort);
 				moreLoaded = contentLoaderRepo.getWorkspaceHandlerFor(params.includeRemote).hasAllRemoteChildren(content);
 				break;

@@ -137,11 +137,11 @@ public class ShortLinkResolver extends DefaultOneShotTask<String, ShortLinkResol
 		List<MailEntity> results = mailService.findMails(BoxType.INBOX, entityId);
 		// No match passes null to the mail mapper.
 		MailEntity mailMessage = results.isEmpty() ? null : results.get(0);
-		return new Resolved(null, mailMapper.toModel(mailMessage));
+		return new Resolved(null, mailMapper.toInput(mailMessage));
 	}
 
 	public final Resolved resolveMailBox(String entityId) throws Exception {
 		MailEntity mailMessage = mailService.getMailAt(BoxType.INBOX, entityId, true);
-		return new Resolved(null, mailMapper.toModel(mailMessage));
+		return new Resolved(null, mailMapper.toInput(mailMessage));
 	}
 }

@@ -57,19 +57,19 @@ public class FileDetailsViewModel extends StatefulViewModel {
                         .subscribe(folderLiveData::postValue, this::onError3);
             } else {
                 // The online flag is read once, when the load starts.
-                boolean online = networkMonitor.getNetworkType() != NetworkMonitor.NetworkType2.OFFLINE;
-                FileRepositoryApi fileRepositoryApi = folderRepository.getFileHandlerFor(file.getSourceType());
-                FolderRepository folderRepo = fileRepository.getWorkspaceHandlerFor(file.getSourceType());
+                boolean online = stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE;
+                FileRepositoryApi fileRepositoryApi = folderRepository.getFileHandlerFor(file.isEnterprise());
+                FolderRepository folderRepo = fileRepository.getWorkspaceHandlerFor(file.isEnterprise());
                 // loads the file and gives it the path of the folder it lives in
-                Function<FolderEntity, org.reactivestreams.Publisher> fetchFolder = folder ->
-                        fileRepositoryApi.getFileSingle(online, file.getFileId())
+                Function<FolderEntity, org.reactivestreams.Publisher<com.garrito.kiteworks.domain.entity.FileEntity>> fetchFolder = folder ->
+                        fileRepositoryApi.getFileSingle(online, file.getId())
                         .flatMapPublisher(fileEntity -> fileRepositoryApi.getFileAsync(fileEntity.getId()))
                         .doOnNext(fileEntity -> fileEntity.setPath(folder.getPath()));
 
                 // Starred files are fetched directly, and their path is not taken from the parent
                 // folder.
                 if (file.hasStars()) {
-                    subscription = fileRepositoryApi.getFileSingle(online, file.getFileId())
+                    subscription = fileRepositoryApi.getFileSingle(online, file.getId())
                             .flatMapPublisher(fileEntity -> fileRepositoryApi.getFileAsync(fileEntity.getId()))
                             .map(folderMapper::toOutput)
                             .compose(getRxTransformers().applySchedulers(Schedulers.io()))
@@ -96,9 +96,9 @@ public class FileDetailsViewModel extends StatefulViewModel {
      * onError3. Each call registers one more disposable.
      */
     public void refreshFolder(FileItem file) {
-        FileRepositoryApi fileRepositoryApi = folderRepository.getFileHandlerFor(file.getSourceType());
+        FileRepositoryApi fileRepositoryApi = folderRepository.getFileHandlerFor(file.isEnterprise());
         getRxTransformers().addDisposable(
-                fileRepositoryApi.getFileSingle(true, file.getFileId())
+                fileRepositoryApi.getFileSingle(true, file.getId())
                         .map(folderMapper::toOutput)
                         .compose(getRxTransformers().applySingleSchedulers(Schedulers.io()))
                         .subscribe(folderItem -> {}, this::onError3));

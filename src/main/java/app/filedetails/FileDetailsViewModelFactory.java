@@ -13,7 +13,7 @@ public class FileDetailsViewModelFactory extends BaseViewModelFactory<FileDetail
     }
 
     @Override
-    public Class<FileDetailsViewModel> getViewModelClass() {
+    public Class<FileDetailsViewModel> viewModelClass() {
         return FileDetailsViewModel.class;
     }
 }

@@ -13,7 +13,7 @@ import app.mapper.FileSystemMetaDataMapper
 import app.platform.NetworkMonitor
 import app.rateapp.StatefulViewModel
 import app.storage.files2.FileStorage
-import app.ui.common.RxPresenter
+import app.ui.common.rx.RxPresenter
 import com.garrito.kiteworks.domain.entity.FileSystemMetaDataEntity
 import com.garrito.kiteworks.presentation.android.provider.AccFileProvider
 import com.garrito.kiteworks.presentation.model.FileSystemMetaDataModel

@@ -135,7 +135,7 @@ public abstract class PagedViewModel<T extends ContentComparable> extends Statef
             cacheSubscription = createDataSource().map(this::buildState)
                     .distinctUntilChanged(this::areStatesEqual)
                     .compose(getRxTransformers().applySchedulers(io.reactivex.schedulers.Schedulers.io()))
-                    .subscribe(pagingState::setValue, this::handleError);
+                    .subscribe(pagingState::setValue, this::onError3);
             getRxTransformers().addDisposable(cacheSubscription);
         }
 
@@ -147,7 +147,7 @@ public abstract class PagedViewModel<T extends ContentComparable> extends Statef
     }
 
     public final boolean isOffline() {
-        return stateHolder.currentType() == NetworkMonitor.ConnectionType.OFFLINE;
+        return stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE;
     }
 
     public abstract io.reactivex.Flowable<List<T>> createDataSource();
@@ -170,7 +170,7 @@ public abstract class PagedViewModel<T extends ContentComparable> extends Statef
         @Override
         public int contentHash() {
             // Matches contentEquals: only loading and items count, refreshing does not.
-            return Objects.hash(loading) + ItemComparisons.listHashCode(items);
+            return Objects.hash(loading) + ItemComparisons.listHash(items);
         }
 
         @Override

@@ -137,7 +137,7 @@ class RenameViewModel @Inject constructor(
                     result.onFailure(object : ResultConsumer<Exception> {
                         override fun accept(value: Exception) {
                             logger.logThrowable(value)
-                            onError(value)
+                            onError3(value)
                         }
                     })
                 }
@@ -147,7 +147,7 @@ class RenameViewModel @Inject constructor(
 
     fun renameFolder(folderItem: FolderItem, name: String) {
         rxTransformers.subscribe(
-            renameFolderUseCase.renameFolder(folderEntryModelMapper.toEntity(folderItem), name)
+            renameFolderUseCase.renameFolder(folderEntryModelMapper.toInput(folderItem), name)
                 .compose(rxTransformers.subscribeOnTransformer(io.reactivex.schedulers.Schedulers.io()))
                 .compose(retrySingle()),
             object : RxPresenter.Callback<Result<Any, Exception>> {
@@ -160,7 +160,7 @@ class RenameViewModel @Inject constructor(
                     result.onFailure(object : ResultConsumer<Exception> {
                         override fun accept(value: Exception) {
                             logger.logThrowable(value)
-                            onError(value)
+                            onError3(value)
                         }
                     })
                 }

@@ -1,11 +1,11 @@
 package app.rename
 
-import app.common.viewmodel.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 import javax.inject.Inject
 
 /**
  * Lets the base factory create RenameViewModel for the class it declares.
  */
 class RenameViewModelProvider @Inject constructor(viewModel: dagger.Lazy<RenameViewModel>) : BaseViewModelFactory<RenameViewModel>(viewModel) {
-    override fun getViewModelClass(): Class<RenameViewModel> = RenameViewModel::class.java
+    override fun viewModelClass(): Class<RenameViewModel> = RenameViewModel::class.java
 }

@@ -16,7 +16,9 @@ import app.crypto.ResourceIds
 import app.ui.common.KeyboardVisibilityHelper
 import app.ui.fragment.base.LifecycleGuardFragment
 import app.ui.snackbar.SnackbarMessage
-import app.ui.text.TextWatcherAdapter
+import app.ui.text.SimpleTextWatcher as TextWatcherAdapter
+import app.rename.RenameViewModel.RenameEvent
+import app.rename.RenameViewModel.ViewState as RenameViewState
 import app.view.binding.FragmentRenameBinding
 import com.garrito.kiteworks.R
 import com.garrito.kiteworks.domain.entity.exception.RenameWorkspaceExceptionEntity
@@ -81,7 +83,7 @@ class RenameWorkspaceFragment(
      */
     override fun onError3(throwable: Throwable) {
         if (throwable is RenameWorkspaceExceptionEntity) {
-            showMessage(SnackbarMessage(throwable.message, 2))
+            showMessage2(SnackbarMessage(throwable.message, 2))
         } else {
             super.onError3(throwable)
         }
@@ -95,7 +97,7 @@ class RenameWorkspaceFragment(
             // Enabled only when the view model accepts the current text. renderState invalidates
             // the menu, so this is re-checked after every state.
             item.isEnabled =
-                vm.isValidNewName(binding.editTextWorkspaceName.text.toString())
+                vm.isValidNewName(binding.workspaceNameEditText.text.toString())
         }
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -104,14 +106,14 @@ class RenameWorkspaceFragment(
         when (item.itemId) {
             android.R.id.home -> {
                 if (androidKeyBoard.isKeyboardVisible()) {
-                    KeyboardVisibilityHelper.hideKeyboard(binding.editTextWorkspaceName)
+                    KeyboardVisibilityHelper.hideKeyboard(binding.workspaceNameEditText)
                 }
                 requireActivity().onBackPressed()
             }
 
             R.id.action_rename -> {
                 val vm = this.getViewModel(RenameViewModel::class.java)
-                vm.renameEntry(binding.editTextWorkspaceName.text.toString())
+                vm.renameEntry(binding.workspaceNameEditText.text.toString())
             }
         }
         // The result comes from super even for items handled above.
@@ -149,16 +151,16 @@ class RenameWorkspaceFragment(
             workspaceIcon.setImageResource(state.imageResId)
             // Setting equal text would re-fire the text watcher and move the cursor. This guard
             // stops that loop.
-            if (editTextWorkspaceName.text.toString() != state.name) {
-                editTextWorkspaceName.setText(state.name)
+            if (workspaceNameEditText.text.toString() != state.name) {
+                workspaceNameEditText.setText(state.name)
             }
             if (state.isNeedToShowKeyboard) {
-                binding.editTextWorkspaceName.requestFocus(View.FOCUS_UP)
+                binding.workspaceNameEditText.requestFocus(View.FOCUS_UP)
                 KeyboardVisibilityHelper.toggleKeyboard(requireActivity())
             }
             // An empty name with the keyboard hidden brings the keyboard up to prompt for input.
             if (state.name.isEmpty() && !androidKeyBoard.isKeyboardVisible()) {
-                KeyboardVisibilityHelper.showKeyboard(binding.editTextWorkspaceName)
+                KeyboardVisibilityHelper.showKeyboard(binding.workspaceNameEditText)
             }
             clearWorkspaceName.visibility =
                 if (state.name.isNotEmpty()) View.VISIBLE else View.GONE
@@ -184,10 +186,10 @@ class RenameWorkspaceFragment(
 
     private fun setupListeners() {
         binding.apply {
-            editTextWorkspaceName.addTextChangedListener(object : TextWatcherAdapter() {
+            workspaceNameEditText.addTextChangedListener(object : TextWatcherAdapter() {
                 override fun afterTextChanged(s: Editable?) {
                     activity?.also { activity ->
-                        if (activity.currentFocus == binding.editTextWorkspaceName) {
+                        if (activity.currentFocus == binding.workspaceNameEditText) {
                             getViewModel(RenameViewModel::class.java)
                                 .updateName(s.toString())
                         }

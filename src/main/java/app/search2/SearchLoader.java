@@ -2,7 +2,7 @@ package app.search2;
 
 import app.analytics2.AnalyticsTracker2;
 import app.events.WorkspaceHandlerProvider;
-import app.session.prefs.SessionPreferences;
+import app.session.prefs.UserSession;
 import app.task.pagination.PaginationOutput;
 import app.task.pagination.PaginationTask;
 import com.garrito.kiteworks.domain.entity.FileEntity;
@@ -22,13 +22,13 @@ public class SearchLoader extends PaginationTask<SearchParams, WorkspaceEntity> 
 	 */
 	public final WorkspaceHandlerProvider workspaces;
 	public final AnalyticsTracker2 eventLogger;
-	public final SessionPreferences folderSearch;
+	public final UserSession folderSearch;
 	public final Collection<FolderEntity> folders;
 	public final Collection<FileEntity> files;
 
 	public SearchLoader(WorkspaceHandlerProvider personalFolders,
 						AnalyticsTracker2 eventLogger,
-						SessionPreferences folderSearch) {
+						UserSession folderSearch) {
 		this.workspaces = personalFolders;
 		this.eventLogger = eventLogger;
 		this.folderSearch = folderSearch;

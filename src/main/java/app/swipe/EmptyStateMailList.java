@@ -29,7 +29,7 @@ public class EmptyStateMailList extends ItemListAdapter {
 
         this.boxType = boxType;
 
-        addFactory(new MailListAdapter(1001, boxType, clickListener, listener));
+        registerFactory(new MailListAdapter(1001, boxType, clickListener, listener));
     }
 
     @Override

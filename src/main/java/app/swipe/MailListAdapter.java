@@ -34,7 +34,7 @@ public class MailListAdapter extends BaseItemAdapter<MailMessage, MailViewHolder
     }
 
     @Override
-    public void bindItem(@NonNull MailMessage item, @NonNull MailViewHolder holder, @NonNull List<SelectableItem> items) {
+    public void bind(@NonNull MailMessage item, @NonNull MailViewHolder holder, @NonNull List<SelectableItem> items) {
         holder.bind(item, boxType);
     }
 

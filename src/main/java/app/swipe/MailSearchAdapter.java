@@ -27,7 +27,7 @@ public class MailSearchAdapter extends BaseItemAdapter<MailMessage, MailSearchVi
 	}
 
 	@Override
-	public void bindItem(@NonNull MailMessage item, @NonNull MailSearchViewHolder holder, @NonNull List<SelectableItem> items) {
+	public void bind(@NonNull MailMessage item, @NonNull MailSearchViewHolder holder, @NonNull List<SelectableItem> items) {
 		holder.bindMail(item, query);
 	}
 

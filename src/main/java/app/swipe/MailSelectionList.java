@@ -28,7 +28,7 @@ public class MailSelectionList extends ItemListAdapter {
     public MailSelectionList(Context context, AttachmentSelectionListener listener, AttachmentClickListener attachmentClickListener,
                              MailActionListener mailActionListener, ItemCallback<MailListItem> callback) {
         super(context);
-        addFactory(new MailDetailsAdapter(1001, listener, attachmentClickListener, mailActionListener, callback));
+        registerFactory(new MailDetailsAdapter(1001, listener, attachmentClickListener, mailActionListener, callback));
     }
 
     @Override

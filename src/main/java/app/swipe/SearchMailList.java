@@ -21,7 +21,7 @@ public class SearchMailList extends ItemListAdapter {
 		super(context);
 
 		searchAdapter = new MailSearchAdapter(1001, clickListener);
-		addFactory(searchAdapter);
+		registerFactory(searchAdapter);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import app.task.core.TaskTag;
 import app.move.target.ActionError;
 import app.move.target.MoveTarget;
 import app.model.FileItem;
-import app.main.client.presentation.model.FolderItem;
+import app.model.FolderItem;
 import app.model.WorkspaceItem;
 import app.mapper.FileMapper;
 import app.mapper.FolderMapper;
@@ -61,9 +61,9 @@ public class CopyMoveUseCase {
         // online check; the permission check registers the source on transferHelper; the duplicate
         // lookup, which queries the destination, comes last.
         Result<Void, ActionError> result = checkTransferAllowed(destination, source, transferType)
-                .then(this::checkOnline)
-                .then(() -> startCopyOrMove(source, destination, transferType))
-                .then(() -> checkDuplicates(source, destination, checkDuplicates));
+                .orElseGet(this::checkOnline)
+                .orElseGet(() -> startCopyOrMove(source, destination, transferType))
+                .orElseGet(() -> checkDuplicates(source, destination, checkDuplicates));
         // The task is queued only for a successful result; the result itself is then passed to the
         // subscriber as a value.
         result.onSuccess(v -> onChecksPassed(destination, source, transferType, v));
@@ -171,7 +171,7 @@ public class CopyMoveUseCase {
         TaskExecutionBuilder builder = taskManager.createExecutionBuilder(tag, this::createFolderTask);
         builder.setStartCallback(res -> {});
         // Parameters are attached after build(); the start callback does nothing.
-        builder.build().setCallback(callback);
+        builder.build().start(callback);
     }
 
     public final void moveFile(FolderItem destination, WorkspaceItem source) {
@@ -180,7 +180,7 @@ public class CopyMoveUseCase {
 
         TaskExecutionBuilder builder = taskManager.createExecutionBuilder(tag, this::createFileTask);
         builder.setStartCallback(res -> {});
-        builder.build().setCallback(callback);
+        builder.build().start(callback);
     }
 
     public final void copyFile(FolderItem destination, WorkspaceItem source) {
@@ -195,7 +195,7 @@ public class CopyMoveUseCase {
             return createStorageTask(repo);
         });
         builder.setStartCallback(res -> {});
-        builder.build().setCallback(callback);
+        builder.build().start(callback);
     }
 
     // operation code handed to the permission check

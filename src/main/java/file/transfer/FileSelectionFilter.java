@@ -4,8 +4,8 @@ import app.events.FileUploader;
 import app.session.prefs.UserSession;
 import app.util.result.Result;
 import app.move.target.ActionError;
-import app.main.client.presentation.feature.upload.summary.list.item.UploadItem;
-import app.main.client.presentation.model.FolderItem;
+import app.upload.summary.UploadSummaryItem;
+import app.model.FolderItem;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -28,27 +28,27 @@ public class FileSelectionFilter {
     //endregion
 
     //region encapsulation
-    public Single<Result<List<UploadItem>, ActionError>> filterFiles(FolderItem destination, List<UploadItem> files, boolean allowPartial) {
+    public Single<Result<List<UploadSummaryItem>, ActionError>> filterFiles(FolderItem destination, List<UploadSummaryItem> files, boolean allowPartial) {
         return Single.create(emitter -> filterAndCheck(files, allowPartial, destination, emitter));
     }
     //endregion
 
     //region internal
-    private void filterAndCheck(List<UploadItem> files, boolean allowPartial, FolderItem folder, SingleEmitter<Result<List<UploadItem>, ActionError>> emitter) throws Exception {
+    private void filterAndCheck(List<UploadSummaryItem> files, boolean allowPartial, FolderItem folder, SingleEmitter<Result<List<UploadSummaryItem>, ActionError>> emitter) throws Exception {
         // Exclusion runs first, so excluded items never reach the uploader.
-        Result<List<UploadItem>, ActionError> filtered = excludeFiltered(files, allowPartial);
-        Result<List<UploadItem>, ActionError> result = filtered
-                .then(() -> verifyResultPermissions(filtered, folder));
+        Result<List<UploadSummaryItem>, ActionError> filtered = excludeFiltered(files, allowPartial);
+        Result<List<UploadSummaryItem>, ActionError> result = filtered
+                .orElseGet(() -> verifyResultPermissions(filtered, folder));
         result.onSuccess(items -> checkPermissions(folder, items));
         result.peek(emitter::onSuccess);
     }
 
     // 1. check file exclusion:
-    public final Result<List<UploadItem>, ActionError> excludeFiltered(List<UploadItem> files, boolean allowPartial) {
-        final List<UploadItem> filteredFiles = new ArrayList<>();
+    public final Result<List<UploadSummaryItem>, ActionError> excludeFiltered(List<UploadSummaryItem> files, boolean allowPartial) {
+        final List<UploadSummaryItem> filteredFiles = new ArrayList<>();
         final Set<String> rules = exclusionRules.getPermissions();
 
-        for (UploadItem file : files) {
+        for (UploadSummaryItem file : files) {
             if (isExcluded(file, rules)) {
                 filteredFiles.add(file);
             }
@@ -75,7 +75,7 @@ public class FileSelectionFilter {
     /**
      * Plain case-sensitive suffix match: rule ".tmp" excludes "a.tmp" but not "a.TMP".
      */
-    public final boolean isExcluded(UploadItem file, Set<String> rules) {
+    public final boolean isExcluded(UploadSummaryItem file, Set<String> rules) {
         for (String rule : rules) {
             if (file.getName().endsWith(rule)) {
                 return true;
@@ -86,11 +86,11 @@ public class FileSelectionFilter {
     }
 
     private Result verifyResultPermissions(Result res, FolderItem folder) {
-        return checkReadPermissions((List<UploadItem>)res.getValue(), folder);
+        return checkReadPermissions((List<UploadSummaryItem>)res.getValue(), folder);
     }
 
     // 2. check file permission:
-    private void checkPermissions(FolderItem destination, List<UploadItem> files) {
+    private void checkPermissions(FolderItem destination, List<UploadSummaryItem> files) {
         checkReadPermissions(files, destination);
     }
 
@@ -99,8 +99,8 @@ public class FileSelectionFilter {
      * SecurityException and FileNotFoundException map to PERMISSION_READ_STORAGE; anything else
      * maps to UNKNOWN_ERROR.
      */
-    public final Result<List<UploadItem>, ActionError> checkReadPermissions(List<UploadItem> files, FolderItem destination) {
-        for (UploadItem file : files) {
+    public final Result<List<UploadSummaryItem>, ActionError> checkReadPermissions(List<UploadSummaryItem> files, FolderItem destination) {
+        for (UploadSummaryItem file : files) {
             try {
                 fileSystem.addFileFromUri(destination.getId(), destination.isEnterprise(), file.getName(), file.getUri(), false);
             } catch (Throwable exception) {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.storage.files2.FileStorage;
 import app.util.result.Result;
-import app.main.client.presentation.feature.upload.summary.list.item.UploadItem;
+import app.upload.summary.UploadSummaryItem;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -23,7 +23,7 @@ public class UriItemBuilder {
     //endregion
 
     //region builder
-    public Single<Result<List<UploadItem>, Throwable>> buildItems(List<Uri> uris) {
+    public Single<Result<List<UploadSummaryItem>, Throwable>> buildItems(List<Uri> uris) {
         // Nothing runs until subscription; an exception from name resolution ends the Single with
         // an error, not a failed Result.
         return Single.create(emitter -> collectUploadItems(uris, emitter));
@@ -31,8 +31,8 @@ public class UriItemBuilder {
     //endregion
 
     //region internal
-    private void collectUploadItems(List<Uri> uris, SingleEmitter<Result<List<UploadItem>, Throwable>> emitter) throws Exception {
-        List<UploadItem> items = new ArrayList<>();
+    private void collectUploadItems(List<Uri> uris, SingleEmitter<Result<List<UploadSummaryItem>, Throwable>> emitter) throws Exception {
+        List<UploadSummaryItem> items = new ArrayList<>();
 
         for (Uri uri : uris) {
             // Null entries are skipped, so the list can be shorter than the input; an empty input
@@ -40,7 +40,7 @@ public class UriItemBuilder {
             if (uri != null) {
                 String fileName = fileNameResolver.getFileName(uri);
 
-                UploadItem.Builder builder = new UploadItem.Builder(fileName, false);
+                UploadSummaryItem.UploadSummaryItemBuilder builder = new UploadSummaryItem.UploadSummaryItemBuilder(fileName, false);
                 builder.setUri(uri);
 
                 items.add(builder.build());

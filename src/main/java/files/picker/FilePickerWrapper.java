@@ -35,8 +35,8 @@ public class FilePickerWrapper extends SearchContentWrapper {
         int titleId = pickerType == 1 ?
                 R.string.workspacePicker_selectFolder :
                 R.string.workspacePicker_selectFilesToAdd;
-        Toolbar toolbar = LayoutUtils.createToolbar(getContext2(),
-                getContext2().getString(titleId));
+        Toolbar toolbar = LayoutUtils.createToolbar(getContext(),
+                getContext().getString(titleId));
         toolbar.setTitle(titleId);
 
         bridge.getListener().setToolbar(toolbar, 0);

@@ -9,11 +9,10 @@ import com.garrito.kiteworks.presentation.cleanPresentation.base.tabs.TabsContai
 import com.google.android.material.tabs.TabLayout;
 
 import app.home.favorites.FavoriteContentFragment;
-import app.home.recent.RecentFilesFragment;
+import app.recent.ui.RecentFilesFragment;
 import app.tabs.TabPagerAdapter;
 import app.tabs.TabsBuilder;
 import files.content.folder.FolderContentFragment;
-import files.picker.start.PickerStartFragment;
 
 public class PickerTabsFragment extends TabsContainerFragment {
 
@@ -85,7 +84,7 @@ public class PickerTabsFragment extends TabsContainerFragment {
         }
 
         TabsBuilder builder = new TabsBuilder();
-        builder.addTab(PickerStartFragment.TAG, () -> PickerStartFragment.newInstance(false, true));
+        builder.addTab(h.a.b.h.b.n.recent.RecentFilesFragment.TAG, () -> h.a.b.h.b.n.recent.RecentFilesFragment.newInstance(false, true));
         builder.addTab(FolderContentFragment.TAG, f);
         builder.addTab("FavoriteContentFragment", () -> FavoriteContentFragment.newInstance(true, true));
         return builder;

@@ -51,7 +51,7 @@ public class HomeHostFragment extends LifecycleGuardFragment
 
     @Override
     public boolean canHandleBack() {
-        return router.canGoBack();
+        return router.onBackPressed();
     }
 
     @Nullable
@@ -75,18 +75,18 @@ public class HomeHostFragment extends LifecycleGuardFragment
         // Injection must come before createViewModel, which reads the injected factory.
         getComponent().getHomeComponent().inject(this);
 
-        createViewModel(viewModel, TabViewModel.class);
+        getViewModelFromActivity(viewModel, TabViewModel.class);
 
         // The router uses the child fragment manager, so tab fragments live inside
         // home_host_content.
         router = new HomeMVVMRouter(this,
                 getChildFragmentManager(),
                 R.id.home_host_content,
-                obtainViewModel(TabViewModel.class));
+                getViewModel(TabViewModel.class));
 
         // Root opens only on first creation with no deep link stored in the arguments.
         if (savedInstanceState == null && getArguments() != null && getArguments().isEmpty()) {
-            router.openTab("root");
+            router.navigate("root");
         }
     }
 
@@ -114,18 +114,18 @@ public class HomeHostFragment extends LifecycleGuardFragment
     }
 
     @Override
-    public void navigateTo(@NonNull String tab, @Nullable Bundle arguments) {
-        router.navigate(tab, arguments);
+    public void navigateWithArgs(@NonNull String tab, @Nullable Bundle arguments) {
+        router.navigateWithArgs(tab, arguments);
     }
 
     @Override
-    public void openTab(@NonNull String tab) {
-        router.openTab(tab);
+    public void navigate(@NonNull String tab) {
+        router.navigate(tab);
     }
 
     @Override
     public boolean isBlocking() {
-        return router.isNavigationBlocked();
+        return router.resetToRoot();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class HomeHostFragment extends LifecycleGuardFragment
         if (isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putString("home_tab", state.getKey());
-            router.navigate("root", bundle);
+            router.navigateWithArgs("root", bundle);
         } else {
             Bundle bundle = getArguments();
             bundle.putParcelable("arg_deep_link", state);

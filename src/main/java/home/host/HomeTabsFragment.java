@@ -25,7 +25,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.multiAccount.Account
 import com.garrito.kiteworks.presentation.cleanPresentation.transfers.TransfersActivity;
 
 import app.account.repo.FileRepository;
-import app.mobile.client.data.account.session.store.UserSession;
+import app.session.prefs.UserSession;
 import app.logging.AppLogger;
 import app.ui.textwatcher.BadgeDrawable2;
 import app.model.FolderItem;
@@ -155,14 +155,14 @@ public class HomeTabsFragment extends TabsContainerFragment
     }
 
     @Override
-    public void navigateTo(@NonNull String tab, @Nullable Bundle arguments) {
+    public void navigateWithArgs(@NonNull String tab, @Nullable Bundle arguments) {
         // Navigation goes through the host router found in onAttach.
-        homeNavigator.newScreen().navigate(tab, arguments);
+        homeNavigator.newScreen().navigateWithArgs(tab, arguments);
     }
 
     @Override
-    public void openTab(@NonNull String tab) {
-        homeNavigator.newScreen().openTab(tab);
+    public void navigate(@NonNull String tab) {
+        homeNavigator.newScreen().navigate(tab);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class HomeTabsFragment extends TabsContainerFragment
 
         // The shared tab appears only when the session has a passcode.
         if (folderAccess.hasPasscode()) {
-            tabsBuilder.addTab("SharedFilesFragment", SharedFilesFragment.Companion.factory());
+            tabsBuilder.addTab("SharedFilesFragment", SharedFilesFragment.Companion::create);
         }
 
         return tabsBuilder;
@@ -200,8 +200,8 @@ public class HomeTabsFragment extends TabsContainerFragment
 
                         FolderItem folder = (FolderItem) data.getExtras().get("folder");
 
-                        MainNavigationModel navigationArgs = MainNavigationModel.Companion.newInstance(builder -> {
-                            builder.setFolderEntry(folder);
+                        MainNavigationModel navigationArgs = MainNavigationModel.ModelFactory.create(builder -> {
+                            builder.setFolderEntryModel(folder);
                             builder.setMainNavigationMode(3);
                             return null;
                         });
@@ -254,7 +254,7 @@ public class HomeTabsFragment extends TabsContainerFragment
                 }
 
                 if (folderEntity != null) {
-                    FolderItem folder = folderMapper.toModel(folderEntity);
+                    FolderItem folder = folderMapper.toOutput(folderEntity);
 
                     startActivityForResult(TakeMediaActivity.createHomeIntent(requireActivity(), folder,
                             folderEntity.getId(), folderEntity.getName(),
@@ -287,8 +287,8 @@ public class HomeTabsFragment extends TabsContainerFragment
         // Injection must come before createViewModel, which needs folderProvider and tabsSource.
         getComponent().getMenuComponent().inject(this);
 
-        tabsCoordinator = createViewModel(folderProvider, TransferCountViewModel.class);
-        appBarState = createViewModel(tabsSource, AppBarViewModel.class);
+        tabsCoordinator = getViewModelFromFragment(folderProvider, TransferCountViewModel.class);
+        appBarState = getViewModelFromActivity(tabsSource, AppBarViewModel.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package home.host;
 
 import app.account.repo.FileRepository;
-import app.mobile.client.data.account.session.store.UserSession;
+import app.session.prefs.UserSession;
 import app.mapper.FolderMapper;
 import app.share.toggle.TabsViewModel;
 

@@ -1,34 +1,34 @@
 package home.host;
 
-import app.mobile.client.data.account.UserPreferences;
+import app.session.UserSession;
 import app.file.cache.FileCache;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get builds a new TransferCountViewModel from the FileCache and UserPreferences the
+ * Each get builds a new TransferCountViewModel from the FileCache and UserSession the
  * providers give at that time.
  */
 public final class TabsServiceFactory implements Factory<TransferCountViewModel> {
   public final Provider<FileCache> appProvider;
 
-  public final Provider<UserPreferences> prefsProvider;
+  public final Provider<UserSession> prefsProvider;
 
   public TabsServiceFactory(Provider<FileCache> appProvider,
-      Provider<UserPreferences> prefsProvider) {
+      Provider<UserSession> prefsProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
   }
 
   public static TabsServiceFactory create(Provider<FileCache> appProvider,
-      Provider<UserPreferences> prefsProvider) {
+      Provider<UserSession> prefsProvider) {
     return new TabsServiceFactory(appProvider, prefsProvider);
   }
 
   /**
    * Static, so a view model can be built without a factory instance.
    */
-  public static TransferCountViewModel provideInstance(FileCache app, UserPreferences prefs) {
+  public static TransferCountViewModel provideInstance(FileCache app, UserSession prefs) {
     return new TransferCountViewModel(app, prefs);
   }
 

@@ -1,6 +1,6 @@
 package home.host
 
-import app.di.preview.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 import dagger.Lazy
 
 class TransferCountViewModelFactory(viewModel: Lazy<TransferCountViewModel>) :
@@ -9,5 +9,5 @@ class TransferCountViewModelFactory(viewModel: Lazy<TransferCountViewModel>) :
     /**
      * Tells the base factory which view model class it may create from the given provider.
      */
-    override val viewModelClass get() = TransferCountViewModel::class.java
+    override fun viewModelClass() = TransferCountViewModel::class.java
 }

@@ -34,10 +34,10 @@ public class ActionMenuItems extends MenuVisibilityRegistry<List<WorkspaceItem>>
 
     public ActionMenuItems() {
         super();
-        register(makeOfflineItem, new FileOnlyFilterWithSource<>(new DownloadRule()));
-        register(removeOfflineItem, new FileOnlyFilter<>(new ShareableRule()));
-        register(sendItem, new FolderAwareFilter<>(new SendRule()));
-        register(deleteItem, new WorkspaceFileFolderFilter<>(new DeletableRule(), new DeleteRule()));
+        register(makeOfflineItem, new FileOnlyFilterWithSource(new DownloadRule()));
+        register(removeOfflineItem, new FileOnlyFilter(new ShareableRule()));
+        register(sendItem, new FolderAwareFilter(new SendRule()));
+        register(deleteItem, new WorkspaceFileFolderFilter(new DeletableRule(), new DeleteRule()));
     }
 
     /**

@@ -17,7 +17,7 @@ public class ActionSheetWrapper extends BaseBottomSheetMenuWrapper<ClickListener
     public void setupAdapter() {
         // Clicks reach the bridge through BottomSheetCallback. The cast relies on adapter holding
         // the MenuAdapter assigned just above.
-        adapter = new MenuAdapter(getContext2(), new BottomSheetCallback(bridge));
+        adapter = new MenuAdapter(getContext(), new BottomSheetCallback(bridge));
         itemsList.setAdapter((MenuAdapter) adapter);
     }
 

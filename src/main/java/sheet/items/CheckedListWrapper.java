@@ -17,7 +17,7 @@ public class CheckedListWrapper  extends BaseBottomSheetMenuWrapper<ClickListene
     public void setupAdapter() {
         // Uses the checked-list adapter because checkable items carry no icon (-1). Clicks reach
         // the bridge via BottomSheetCallback.
-        adapter = new CheckedMenuAdapter(getContext2(), new BottomSheetCallback(bridge));
+        adapter = new CheckedMenuAdapter(getContext(), new BottomSheetCallback(bridge));
         itemsList.setAdapter((CheckedMenuAdapter) adapter);
     }
 

@@ -33,7 +33,7 @@ public class ComposeSheetWrapper extends BaseBottomSheetMenuWrapper<ClickListene
     public void bindViews(View contentView) {
         // super runs first because itemsList is used right after.
         super.bindViews(contentView);
-        adapter2 = new TitleMenuAdapter(getContext2(), this);
+        adapter2 = new TitleMenuAdapter(getContext(), this);
         itemsList.setAdapter((TitleMenuAdapter) adapter2);
     }
 

@@ -17,7 +17,7 @@ public class ItemsListWrapper  extends BaseBottomSheetMenuWrapper<ClickListener>
     public void setupAdapter() {
         // Uses the same MenuAdapter setup as ActionSheetWrapper. The cast depends on the
         // assignment just above, and clicks are routed through BottomSheetCallback.
-        adapter = new MenuAdapter(getContext2(), new BottomSheetCallback(bridge));
+        adapter = new MenuAdapter(getContext(), new BottomSheetCallback(bridge));
         itemsList.setAdapter((MenuAdapter) adapter);
     }
 

@@ -3,7 +3,6 @@ package task.binding;
 import androidx.annotation.NonNull;
 
 import app.config.cache.ConfigAwareCache;
-import app.task.core.TaskProvider;
 import app.task.core.TaskTag;
 import app.task.events.TaskRegistry;
 import app.task.executor.TaskWrapper;
@@ -57,7 +56,7 @@ public class TaskCoordinator
     /**
      * Passes itself as scheduler, so build() can evict an earlier task under the same tag.
      */
-    public <Input, Output, Config> TaskExecutionBuilder<Input, Output, Config> createExecutionBuilder(@NonNull TaskTag<Input, Output, Config> key, @NonNull TaskProvider<Input, Output, Config> factory) {
+    public <Input, Output, Config> TaskExecutionBuilder<Input, Output, Config> createExecutionBuilder(@NonNull TaskTag<Input, Output, Config> key, @NonNull app.task.core.TaskFactory<Input, Output, Config> factory) {
         return new TaskExecutionBuilder<>(
                 key,
                 factory,

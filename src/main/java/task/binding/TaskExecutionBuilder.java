@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.config.cache.ConfigAwareCache;
-import app.task.core.TaskProvider;
 import app.task.core.TaskTag;
 import app.task.events.TaskRegistry;
 import app.task.executor.CallbackSet;
@@ -29,7 +28,7 @@ public class TaskExecutionBuilder<Config, Input, Output> {
     public final TaskTag<Config, Input, Output> key;
     public final TaskFactory factory;
     public final AtomicInteger counter;
-    public final TaskProvider<Config, Input, Output> taskProvider;
+    public final app.task.core.TaskFactory<Config, Input, Output> taskProvider;
     public @Nullable
     SuccessCallback<Output> successCallback;
     public @Nullable
@@ -40,7 +39,7 @@ public class TaskExecutionBuilder<Config, Input, Output> {
     TaskStartCallback<Config, Input, Output> startCallback;
 
     public TaskExecutionBuilder(@NonNull TaskTag<Config, Input, Output> key,
-                                @NonNull TaskProvider<Config, Input, Output> taskProvider,
+                                @NonNull app.task.core.TaskFactory<Config, Input, Output> taskProvider,
                                 @NonNull TaskFactory factory,
                                 @NonNull AtomicInteger counter,
                                 @NonNull ConfigAwareCache<TaskTag, TaskWrapper> cache,
@@ -70,7 +69,7 @@ public class TaskExecutionBuilder<Config, Input, Output> {
     }
 
     public final TaskWrapper<Config, Input, Output> createTask(@NonNull TaskTag<Config, Input, Output> key,
-                                                          @NonNull TaskProvider<Config, Input, Output> taskProvider) {
+                                                          @NonNull app.task.core.TaskFactory<Config, Input, Output> taskProvider) {
         // The shared counter numbers tasks 1, 2, 3 and so on across all builders of one
         // coordinator.
         ExecutingTask<Config, Input, Output> wrapper = new ExecutingTask<>(counter.incrementAndGet(), factory, key, taskProvider, scheduler);

@@ -79,8 +79,11 @@ public class ApiClientTest {
         // PATCH with a path parameter, then DELETE with a list under the IN operator
         FileApi.lockFile(new KWFileLockPatchRequest().setFileId(q1.id));
         assertEquals(alice.id, store.node(q1.id).lockUserId);
-        FileApi.deleteFiles(new KWFilesDeleteRequest().setFileIdIn(q1.id, q2.id));
-        assertTrue(StubServer.log().contains("DELETE /rest/files?id:in=" + q1.id + "%2C+" + q2.id + " -> 204"));
+        KWFilesDeleteRequest both = new KWFilesDeleteRequest().setFileIdIn(q1.id, q2.id);
+        assertEquals("https://" + server + "/rest/files?id:in=" + q1.id + "%2C+" + q2.id,
+                ApiFactory.deleteBuilder().setApiEndpoint("files").fromModel(both).build().getUrl());
+        FileApi.deleteFiles(both);
+        assertTrue(store.node(q1.id).deleted && store.node(q2.id).deleted);
         assertEquals(1, FileApi.Folders.listFiles(new KWFileListGetRequest().setParentFolderId(reports.id)).asList().size());
     }
 

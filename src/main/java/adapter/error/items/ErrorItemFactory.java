@@ -22,7 +22,7 @@ public class ErrorItemFactory extends BaseItemAdapter<ErrorItem, ErrorViewHolder
     }
 
     @Override
-    public void bindViewHolder(@NonNull ErrorItem item, @NonNull ErrorViewHolder holder,
+    public void bind(@NonNull ErrorItem item, @NonNull ErrorViewHolder holder,
             @NonNull List<SelectableItem> items) {
         holder.errorMessage.setText(item.getMessage());
         holder.errorHint.setText(item.getHint());

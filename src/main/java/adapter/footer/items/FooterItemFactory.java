@@ -21,7 +21,7 @@ public class FooterItemFactory extends BaseItemAdapter<FooterItem, FooterViewHol
     }
 
     @Override
-    public void bindViewHolder(@NonNull FooterItem item, @NonNull FooterViewHolder holder,
+    public void bind(@NonNull FooterItem item, @NonNull FooterViewHolder holder,
             @NonNull List<SelectableItem> items) {
         // Layout params are replaced on every bind, so a recycled row takes the new item's height;
         // width always fills the parent.

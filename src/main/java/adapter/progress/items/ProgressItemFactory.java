@@ -20,7 +20,7 @@ public class ProgressItemFactory extends BaseItemAdapter<ProgressItem, ProgressV
     }
 
     @Override
-    public void bindViewHolder(@NonNull ProgressItem item, @NonNull ProgressViewHolder holder,
+    public void bind(@NonNull ProgressItem item, @NonNull ProgressViewHolder holder,
             @NonNull List<SelectableItem> items) {
         // Height is reset on each bind because rows are recycled between items.
         holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -48,14 +48,14 @@ internal class EntryListAdapter(
         differ.submitList(arrayListOf())
     }
 
-    fun setItems(list: List<SelectableItem?>, setEmptyView: Boolean) {
+    fun setItems(list: List<SelectableItem>, setEmptyView: Boolean) {
         // An empty list still lands in showEmptyState, which resets isLoading to false whatever
         // setEmptyView was.
-        nearEndHelper.isLoading = !setEmptyView
+        nearEndHelper.setLoading(!setEmptyView)
         if (list.isEmpty()) {
             showEmptyState(R.string.alerts_screen_list_empty_state_message)
         } else {
-            nearEndHelper.isLoadMoreEnabled = list.isEmpty()
+            nearEndHelper.setLoadMoreEnabled(list.isEmpty())
 
             differ.submitList(nearEndHelper.withFooter(list, setEmptyView))
         }
@@ -73,8 +73,8 @@ internal class EntryListAdapter(
     ) {
         val emptyItem = EmptyItem(-0x1, titleRes, messageRes, colorRes, actionRes)
         nearEndHelper.run {
-            isLoading = false
-            isLoadMoreEnabled = true
+            setLoading(false)
+            setLoadMoreEnabled(true)
         }
         differ.submitList(listOf<SelectableItem>(emptyItem))
     }

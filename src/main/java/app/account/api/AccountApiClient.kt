@@ -8,8 +8,7 @@ import app.data.account.PushTokenRepository
 import app.error.di.PushTokenUpdater
 import app.logging.AppLogger
 import app.session.UserSession
-import app.ui.common.complete
-import app.ui.common.error
+import app.ui.common.EmitterUtils
 import com.garrito.eapi.models.requests.delete.KWDeviceDeleteRequest
 import com.garrito.kiteworks.domain.entity.TokenEntity
 import io.reactivex.Completable
@@ -71,20 +70,20 @@ class AccountApiClient constructor(
                     KWDeviceDeleteRequest().setDeviceId(deviceUUID)
                 )
                 AppLogger.info("AccountApi: successfully logged out user")
-                it.complete()
+                EmitterUtils.complete(it)
             } catch (e: Exception) {
                 // Any failure, including one from logout, reaches the subscriber as a mapped API
                 // exception.
-                it.error(toApiException(e))
+                EmitterUtils.error(it, toApiException(e))
             }
         }
 
     override fun renameFile(server: String, wipeToken: String): Completable = Completable.create {
         try {
             EapiClient.wipeDevice(server, wipeToken)
-            it.complete()
+            EmitterUtils.complete(it)
         } catch (e: Exception) {
-            it.error(toApiException(e))
+            EmitterUtils.error(it, toApiException(e))
         }
     }
 

@@ -2,8 +2,8 @@ package app.account.repo
 
 import app.alert.AlertFilter
 import app.alert.AlertResult
-import app.alert.ListAlertState
-import app.alert.SearchAlertListState
+import app.alert.AlertListRepository.ListAlertState
+import app.alert.AlertListRepository.SearchAlertListState
 import com.garrito.kiteworks.domain.entity.AlertEntity
 import io.reactivex.Completable
 import io.reactivex.Flowable

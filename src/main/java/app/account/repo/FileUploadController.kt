@@ -20,5 +20,5 @@ interface FileUploadController {
 
     fun clearUploads(): Completable
 
-    fun observeUploadState(): Observable<Result<SharedFileRepository.State>>
+    fun observeUploadState(): Observable<Result<SharedFileRepository.SharedFilesResult>>
 }

@@ -74,7 +74,7 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
     private CompletableSource buildChain(int actionId, @Nullable Bundle extras, T[] models,
                                          Completable completable) {
         return completable
-                .compose(getRxTransformers().e(Schedulers.io()))
+                .compose(getRxTransformers().applySchedulersCompletable(Schedulers.io()))
                 .compose(completableFor(actionId, extras, models));
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
     private CompletableSource buildRefreshedChain(int actionId, @Nullable Bundle extras, T[] models,
                                                   Completable completable) {
         return completable
-                .compose(getRxTransformers().e(Schedulers.io()))
+                .compose(getRxTransformers().applySchedulersCompletable(Schedulers.io()))
                 .compose(retryCompletable())
                 .compose(completableFor(actionId, extras, models));
     }
@@ -96,7 +96,7 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
      */
     private SingleSource buildFlow(int actionId, @Nullable Bundle extras, T[] models, Single single) {
         return single
-                .compose(getRxTransformers().i(Schedulers.io()))
+                .compose(getRxTransformers().applySingleSchedulers(Schedulers.io()))
                 .compose(retrySingle())
                 .compose(singleFor(actionId, extras, models));
     }
@@ -191,7 +191,7 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
         // Blocked only when the id is marked and the current state is exactly OFFLINE; any other
         // state lets the action through. The snackbar uses setValue, so call this on the main
         // thread.
-        if (offlineBlockedIds.contains(actionId) && stateHolder.currentType() == NetworkMonitor.Type.OFFLINE) {
+        if (offlineBlockedIds.contains(actionId) && stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
             getResults().setValue(
                     new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));
         } else {

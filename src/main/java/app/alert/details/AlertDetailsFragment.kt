@@ -38,7 +38,7 @@ class AlertDetailsFragment(private val accountPrefsDataSource: UserSession,
     private val alertsMenuConsumer: AlertsMenuConsumer
 ) : LifecycleGuardFragment(), MenuItemListener<AlertModel>, ConfirmationDialog.OnPositiveListener,
     OnMapReadyCallback {
-    private lateinit var detailsViewModel: DetailsAlertViewModel
+    private lateinit var detailsViewModel: AlertDetailsViewModel
 
     private lateinit var alertFilesListAdapter: AlertFilesAdapter
     /**
@@ -95,7 +95,7 @@ class AlertDetailsFragment(private val accountPrefsDataSource: UserSession,
 
     private fun setupToolbar() {
         val activity = requireActivity() as AppCompatActivity
-        val toolbar = bindingDetailsAlert.toolbar.toolbarView
+        val toolbar = bindingDetailsAlert.includeToolbar.toolbar
         toolbar.title = ""
         activity.setSupportActionBar(toolbar)
         if (activity.supportActionBar != null) {
@@ -130,13 +130,13 @@ class AlertDetailsFragment(private val accountPrefsDataSource: UserSession,
     }
 
     private fun observeViewModel() {
-        detailsViewModel.viewStateLiveData.observe(this,
-            object : Observer<DetailsAlertViewModel.ViewState> {
-                override fun onChanged(viewState: DetailsAlertViewModel.ViewState) {
+        detailsViewModel.getViewStateLiveData().observe(this,
+            object : Observer<AlertDetailsViewModel.ViewState> {
+                override fun onChanged(viewState: AlertDetailsViewModel.ViewState) {
                     // The menu is invalidated only when the flag actually changes, not on every
                     // view-state emission.
-                    if (hasOptions != viewState.archivedReadStateSupported) {
-                        hasOptions = viewState.archivedReadStateSupported
+                    if (hasOptions != viewState.isArchivedReadStateSupported) {
+                        hasOptions = viewState.isArchivedReadStateSupported
                         requireActivity().invalidateOptionsMenu()
                     }
                     // 0 = still loading, 1 = fully loaded
@@ -148,14 +148,14 @@ class AlertDetailsFragment(private val accountPrefsDataSource: UserSession,
                     }
                 }
             })
-        detailsViewModel.effectLiveData.observe(this, object : Observer<DetailsAlertViewModel.Effect?> {
-            override fun onChanged(effect: DetailsAlertViewModel.Effect?) {
+        detailsViewModel.getEffectLiveData().observe(this, object : Observer<AlertDetailsViewModel.Effect?> {
+            override fun onChanged(effect: AlertDetailsViewModel.Effect?) {
                 // Null effects are ignored.
                 effect?.let { handleEvent(it) }
             }
         })
 
-        detailsViewModel.alertLiveData.observe(this, object : Observer<AlertLocationModel?> {
+        detailsViewModel.getAlertLiveData().observe(this, object : Observer<AlertLocationModel?> {
             override fun onChanged(alertLocationModel: AlertLocationModel?) {
                 this@AlertDetailsFragment.location = alertLocationModel
                 showLocationOnMap(location)
@@ -172,25 +172,25 @@ class AlertDetailsFragment(private val accountPrefsDataSource: UserSession,
         showLocationOnMap(location)
     }
 
-    private fun handleEvent(effect: DetailsAlertViewModel.Effect) {
+    private fun handleEvent(effect: AlertDetailsViewModel.Effect) {
         // Each effect type maps to one action: a dialog, the archive confirmation, an error,
         // closing the menu, or a mail or share intent.
-        if (effect is DetailsAlertViewModel.Effect.ShareAlertEffect) {
+        if (effect is AlertDetailsViewModel.Effect.ShareAlertEffect) {
             AlertFilesDialog.newInstance(effect.alertModel, accountPrefsDataSource)
                 .show(childFragmentManager, AlertFilesDialog::class.simpleName)
-        } else if (effect is DetailsAlertViewModel.Effect.ViewAlertEffect) {
+        } else if (effect is AlertDetailsViewModel.Effect.ViewAlertEffect) {
             AlertDetailsOptionsDialog.newInstance(effect.alertModel, accountPrefsDataSource)
                 .show(childFragmentManager, AlertDetailsOptionsDialog::class.simpleName)
-        } else if (effect is DetailsAlertViewModel.Effect.AlertUuidEffect) {
+        } else if (effect is AlertDetailsViewModel.Effect.AlertUuidEffect) {
             alertsMenuConsumer.showArchiveConfirmation(this, alertsLoaderId, effect.uuid)
-        } else if (effect is DetailsAlertViewModel.Effect.NoAlertEffect) {
+        } else if (effect is AlertDetailsViewModel.Effect.NoAlertEffect) {
             showGenericError()
-        } else if (effect is DetailsAlertViewModel.Effect.AlertMissingEffect) {
+        } else if (effect is AlertDetailsViewModel.Effect.AlertMissingEffect) {
             this.onMenuDismissed()
-        } else if (effect is DetailsAlertViewModel.Effect.ShareSendEffect) {
+        } else if (effect is AlertDetailsViewModel.Effect.ShareSendEffect) {
             val activity = requireActivity()
             alertsMenuConsumer.launchComposeMail(activity, effect.shareData.subject, effect.shareData.body)
-        } else if (effect is DetailsAlertViewModel.Effect.ShareAppEffect) {
+        } else if (effect is AlertDetailsViewModel.Effect.ShareAppEffect) {
             val activity = requireActivity()
             alertsMenuConsumer.shareAsText(activity, effect.shareData.subject, effect.shareData.body)
         }
@@ -316,8 +316,8 @@ class AlertDetailsFragment(private val accountPrefsDataSource: UserSession,
 
     override fun onCreateReady(savedInstanceState: Bundle?) {
         super.onCreateReady(savedInstanceState)
-        detailsViewModel = registerViewModelByActivity(detailsAlertViewModelFactory,
-            DetailsAlertViewModel::class.java) as DetailsAlertViewModel
+        detailsViewModel = getViewModelFromActivity(detailsAlertViewModelFactory,
+            AlertDetailsViewModel::class.java) as AlertDetailsViewModel
         // Without this call, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true)
     }

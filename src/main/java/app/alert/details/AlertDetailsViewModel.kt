@@ -13,7 +13,7 @@ import app.mapper.AlertMapper
 import app.model.AlertLocationModel
 import app.model.AlertModel
 import app.rateapp.BaseViewModel
-import app.ui.common.RxPresenter
+import app.ui.common.rx.RxPresenter
 import app.ui.livedata.SingleLiveEvent
 import io.reactivex.schedulers.Schedulers
 
@@ -67,17 +67,17 @@ class AlertDetailsViewModel(
             }
 
             else -> {
-                val alertModel = alertModelMapper.toAlertModel(alertResult.alertEntity!!)
+                val alertModel = alertModelMapper.toOutput(alertResult.alertEntity!!)
                 // State is 1 once all of the alert's data is loaded, 0 otherwise
                 val readState = when {
-                    alertResult.alertEntity!!.isAllDataLoaded() -> {
+                    alertResult.alertEntity!!.isAllDataLoaded -> {
                         // Only while the repository is refreshing is a fully loaded alert also
                         // marked read in the background. That result is not awaited, and readState
                         // is 1 either way.
                         if (repository.isRefreshing()) {
                             rxTransformers.execute(
                                 repository.markAlertAsRead(alertResult.alertEntity!!.uuid, true)
-                                    .compose(rxTransformers.schedulerTransformer(Schedulers.io()))
+                                    .compose(rxTransformers.schedulerTransformer<Any>(Schedulers.io()))
                             )
                         }
                         1
@@ -93,7 +93,7 @@ class AlertDetailsViewModel(
         // The missing-alert effect is posted first, then the network entity is still shown, with
         // readState fixed at 1.
         effects.postValue(Effect.AlertMissingEffect)
-        val alertModel = alertModelMapper.toAlertModel(alertResult.alertEntity)
+        val alertModel = alertModelMapper.toOutput(alertResult.alertEntity)
         viewState.postValue(ViewState(alertModel, 1, repository.isRefreshing()))
     }
 
@@ -104,7 +104,7 @@ class AlertDetailsViewModel(
     fun archiveAlert(uuid: String) {
         rxTransformers.execute(
             repository.syncAlert(uuid, true)
-                .compose(rxTransformers.schedulerTransformer(Schedulers.io())),
+                .compose(rxTransformers.schedulerTransformer<Any>(Schedulers.io())),
             complete = object : RxPresenter.CompletionCallback {
                 override fun complete() {
                     analyticsService.trackDetailedView("ciso_alert_mark_archive")
@@ -123,7 +123,7 @@ class AlertDetailsViewModel(
     fun markAlertRead(uuid: String) {
         rxTransformers.execute(
             repository.markAlertAsRead(uuid, true)
-                .compose(rxTransformers.schedulerTransformer(Schedulers.io())),
+                .compose(rxTransformers.schedulerTransformer<Any>(Schedulers.io())),
             complete = object : RxPresenter.CompletionCallback {
                 override fun complete() {
                     analyticsService.trackDetailedView("ciso_alert_mark_read")
@@ -136,7 +136,7 @@ class AlertDetailsViewModel(
     fun markAlertUnread(uuid: String) {
         rxTransformers.execute(
             repository.markAlertAsRead(uuid, false)
-                .compose(rxTransformers.schedulerTransformer(Schedulers.io())),
+                .compose(rxTransformers.schedulerTransformer<Any>(Schedulers.io())),
             complete = object : RxPresenter.CompletionCallback {
                 override fun complete() {
                     analyticsService.trackDetailedView("ciso_alert_mark_unread")
@@ -162,7 +162,7 @@ class AlertDetailsViewModel(
                     analyticsService.trackDetailedView("ciso_alert_shared_send")
                     effects.postValue(Effect.ShareSendEffect(it))
                 }, {
-                    onError(it)
+                    onError3(it)
                 })
         )
     }
@@ -181,7 +181,7 @@ class AlertDetailsViewModel(
                     analyticsService.trackDetailedView("ciso_alert_shared_app")
                     effects.postValue(Effect.ShareAppEffect(it))
                 }, {
-                    onError(it)
+                    onError3(it)
                 })
         )
     }
@@ -189,7 +189,7 @@ class AlertDetailsViewModel(
     fun unarchiveAlert(uuid: String) {
         rxTransformers.execute(
             repository.syncAlert(uuid, false)
-                .compose(rxTransformers.schedulerTransformer(Schedulers.io())),
+                .compose(rxTransformers.schedulerTransformer<Any>(Schedulers.io())),
             complete = object : RxPresenter.CompletionCallback {
                 override fun complete() {
                     analyticsService.trackDetailedView("ciso_alert_mark_unarchive")
@@ -215,7 +215,7 @@ class AlertDetailsViewModel(
         // Each call adds a new subscription. Results come back on an io thread, which is why every
         // update uses postValue.
         rxTransformers.addDisposable(
-            repository.getAlert(uuid)
+            repository.observeAlert(uuid)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     when (it) {
@@ -225,7 +225,7 @@ class AlertDetailsViewModel(
                 }, {
                     // Failures are logged before the shared error handling runs.
                     logger.logThrowable(it)
-                    onError(it)
+                    onError3(it)
                 })
         )
     }

@@ -9,7 +9,7 @@ class AlertDetailsViewModelFactory(
     /**
      * The base factory creates the view model and checks requests against this class.
      */
-    override fun getViewModelClass(): Class<AlertDetailsViewModel> {
+    override fun viewModelClass(): Class<AlertDetailsViewModel> {
         return AlertDetailsViewModel::class.java
     }
 }

@@ -4,15 +4,15 @@ import com.garrito.kiteworks.presentation.cleanPresentation.main.alerts.details.
 
 /**
  * DetailsAlertActivity is in another package, so both fields must be public; setPresenter sets
- * alertsFragmentFactory.
+ * detailsAlertFragmentFactory.
  */
 public final class DetailsAlertInjector {
 
     public static void setPresenter(DetailsAlertActivity activity, AlertsFragmentFactory detailsAlertFragmentFactory) {
-        activity.alertsFragmentFactory = detailsAlertFragmentFactory;
+        activity.detailsAlertFragmentFactory = detailsAlertFragmentFactory;
     }
 
     public static void setInteractor(DetailsAlertActivity activity, AlertDetailsViewModelFactory detailsAlertViewModelFactory) {
-        activity.viewModelFactory = detailsAlertViewModelFactory;
+        activity.detailsAlertViewModelFactory = detailsAlertViewModelFactory;
     }
 }

@@ -3,7 +3,7 @@ package app.alert2.state
 import app.menu.sheet.VisibilityResolver
 import app.model.AlertModel
 import app.model.QueueItem
-import app.session.prefs.AccountPrefsDataSource
+import app.session.prefs.UserSession as AccountPrefsDataSource
 
 internal class AccountPrefsStateMapper(private val accountPrefsDataSource: AccountPrefsDataSource) :
     VisibilityResolver<AlertModel> {

@@ -92,7 +92,7 @@ public final class AlertDaoImpl extends AlertDao {
         // A missing location writes NULL to all five location columns, and the readers treat that
         // all-NULL pattern as no location. A present location always writes numeric latitude and
         // longitude, so it reads back as present even when region, country and city are null.
-        final AlertLocationDto _tmpLocation = entity.getLocation();
+        final AlertLocationDto _tmpLocation = entity.getLocationDto();
         if (_tmpLocation != null) {
           statement.bindDouble(11, _tmpLocation.getLatitude());
           if (_tmpLocation.getRegion() == null) {
@@ -169,7 +169,7 @@ public final class AlertDaoImpl extends AlertDao {
         } else {
           statement.bindString(10, entity.getUserIp());
         }
-        final AlertLocationDto _tmpLocation = entity.getLocation();
+        final AlertLocationDto _tmpLocation = entity.getLocationDto();
         if (_tmpLocation != null) {
           statement.bindDouble(11, _tmpLocation.getLatitude());
           if (_tmpLocation.getRegion() == null) {

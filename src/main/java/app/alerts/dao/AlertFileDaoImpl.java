@@ -54,7 +54,7 @@ public final class AlertFileDaoImpl extends AlertFileDao {
         } else {
           statement.bindString(4, entity.getPath());
         }
-        statement.bindLong(5, entity.getAccessedTime());
+        statement.bindLong(5, entity.getLastAccessedTime());
       }
     };
   }

@@ -15,7 +15,7 @@ class AlertRepository(val alertDao: AlertDao, val alertDtoMapper: AlertDtoMapper
                       val alertFileDao: AlertFileDao, val alertFileEntityMapper: AlertFileEntityMapper) : AlertStore {
 
     @Transaction
-    override fun getAlertsByDate(): List<AlertEntity> {
+    override fun getAlerts(): List<AlertEntity> {
         // Newest first by created_time, with one file query per alert.
         return alertDao.getAllAlerts()
                 .map {
@@ -63,7 +63,7 @@ class AlertRepository(val alertDao: AlertDao, val alertDtoMapper: AlertDtoMapper
     override fun observeAlerts(): Single<List<AlertEntity>> {
         // The query runs at subscription time, so each subscriber gets a fresh read.
         return Single.create<List<AlertEntity>>(SingleOnSubscribe { emitter ->
-            emitter.onSuccess(getAlertsByDate())
+            emitter.onSuccess(getAlerts())
         })
     }
 

@@ -9,7 +9,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.garrito.kiteworks.domain.entity.FileEntity;
 
 import app.alert.store.FileCache;
-import app.alerts.dao.FileEntityDao;
 import app.alerts.dao.WorkspaceDao;
 import app.data.observer.FileEntityObserver;
 
@@ -30,7 +29,7 @@ public class FileDao extends BaseDao implements FileCache {
     public final BehaviorSubject<String> changes;
 
     @NonNull
-    public final FileEntityDao syncQueries;
+    public final app.alerts.dao.FileDao syncQueries;
 
     @NonNull
     public final FileEntityObserver changeStream;
@@ -40,7 +39,7 @@ public class FileDao extends BaseDao implements FileCache {
 
     public FileDao(
             @NonNull SupportSQLiteDatabase database,
-            @NonNull FileEntityDao syncQueries,
+            @NonNull app.alerts.dao.FileDao syncQueries,
             @NonNull FileEntityObserver changeStream,
             @NonNull String source
     ) {

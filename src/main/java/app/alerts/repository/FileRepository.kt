@@ -11,13 +11,13 @@ class FileRepository(fileServiceFactory: FileHandlerProvider) : FileStore {
 
     val fileService: FileRepositoryApi = fileServiceFactory.getFileHandlerFor(false)
 
-    override fun getSharedList(): List<FileEntity> {
-        return fileService.sharedList
+    fun getSharedList(): List<FileEntity> {
+        return fileService.files
     }
 
     override fun replaceFiles(sharedFiles: List<FileEntity>) {
 
-        val cacheFileEntities = fileService.sharedList
+        val cacheFileEntities = fileService.files
 
         // Locally changed files that are not yet synced must be kept
         val pendingChanges = cacheFileEntities.filter {
@@ -73,7 +73,7 @@ class FileRepository(fileServiceFactory: FileHandlerProvider) : FileStore {
         return isFileInList
     }
 
-    override fun deleteFiles(stableList: ArrayList<FileEntity>) {
+    fun deleteFiles(stableList: ArrayList<FileEntity>) {
         for (entity in stableList) {
             fileService.removeFile(entity)
         }

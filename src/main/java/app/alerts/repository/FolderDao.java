@@ -11,8 +11,6 @@ import com.garrito.kiteworks.domain.entity.FolderEntity;
 import com.garrito.kiteworks.domain.entity.WorkspaceEntity;
 
 import app.alert.store.FolderCache;
-import app.alerts.dao.FileEntityDao;
-import app.alerts.dao.FolderEntityDao;
 import app.alerts.dao.WorkspaceDao;
 import app.data.observer.FolderObserver;
 
@@ -34,13 +32,13 @@ public class FolderDao extends BaseDao implements FolderCache {
     public final FolderObserver changeStream;
 
     @NonNull
-    public final FileEntityDao syncDao;
+    public final app.alerts.dao.FileDao syncDao;
 
     @NonNull
     public final app.alerts.dao.SourceDao folderQueries;
 
     @NonNull
-    public final FolderEntityDao metaQueries;
+    public final app.alerts.dao.FolderDao metaQueries;
 
     @NonNull
     public final WorkspaceDao contentQueries;
@@ -50,8 +48,8 @@ public class FolderDao extends BaseDao implements FolderCache {
 
     public FolderDao(
             @NonNull SupportSQLiteDatabase database,
-            @NonNull FileEntityDao syncDao,
-            @NonNull FolderEntityDao metaQueries,
+            @NonNull app.alerts.dao.FileDao syncDao,
+            @NonNull app.alerts.dao.FolderDao metaQueries,
             @NonNull FolderObserver folderObserver,
             @NonNull String source
     ) {

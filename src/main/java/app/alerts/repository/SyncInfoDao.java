@@ -56,7 +56,7 @@ public class SyncInfoDao extends BaseDao implements FileSyncCache {
 
     @Override
     public List<FileSyncInfoEntity> getSyncInfos() {
-        return queries.selectAll(database);
+        return queries.getPushedToOtherUsers(database);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.api.remote
 
-import app.data.alert.AlertListResult
-import app.data.alert.SearchAlertResult
+import app.data.alert.KWAlertRepository.AlertListResult
+import app.data.alert.KWAlertRepository.SearchAlertResult
 import com.garrito.kiteworks.domain.entity.AlertEntity
 import java.util.Date
 
@@ -9,27 +9,27 @@ interface AlertApi {
     fun hasAlerts(): Boolean
 
     /**
-     * Only startDate has a default. endDate, onlyRead and onlyArchived must always be passed, even
-     * as null.
+     * afterTime defaults to no lower bound and endDate to now. onlyArchived and onlyRead must
+     * always be passed, even as null.
      */
     fun fetchAlertListWithRange(
-        page: Int,
-        startDate: Date? = null,
-        endDate: Date?,
-        onlyRead: Boolean?,
-        onlyArchived: Boolean?
+        limit: Int,
+        afterTime: Date? = null,
+        endDate: Date = Date(),
+        onlyArchived: Boolean?,
+        onlyRead: Boolean?
     ): AlertListResult
 
-    fun fetchAlertPage(page: Int, onlyRead: Boolean?, onlyArchived: Boolean?): AlertListResult
+    fun fetchAlertPage(pageSize: Int, onlyArchived: Boolean?, onlyRead: Boolean?): AlertListResult
 
     /**
-     * Here onlyRead is non-null, unlike the other alert fetches.
+     * Here onlyArchived is non-null, unlike the other alert fetches.
      */
     fun fetchAlertListWithSearchQuery(
-        page: Int,
+        pageSize: Int,
         searchQuery: String,
         dueDate: Date? = null,
-        onlyRead: Boolean
+        onlyArchived: Boolean
     ): SearchAlertResult
 
     @Throws(Exception::class)

@@ -24,7 +24,7 @@ import io.reactivex.Flowable;
 
 public interface MailApi {
 
-    Completable sendMail(String mailId) throws ApiExceptionEntity;
+    Completable sendMailWithTrackingReport(String mailId) throws ApiExceptionEntity;
 
     Single<MailTrackEntity> getMailTracking(String mailId) throws ApiExceptionEntity;
 
@@ -58,7 +58,7 @@ public interface MailApi {
 
     Flowable<AttachmentUploadingState> uploadAttachment(@NonNull InputStream inputStream, @NonNull String fileName);
 
-    Completable archiveMail(@NonNull String mailId);
+    Completable deletePermanently(@NonNull String mailId);
 
     Completable trashMail(@NonNull String mailId);
 

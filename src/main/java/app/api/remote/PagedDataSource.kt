@@ -1,6 +1,6 @@
 package app.api.remote
 
-import app.alert.SharedFilesResult
+import app.data.sharedfiles.SharedFileRepository.SharedListResult
 
 interface PagedDataSource {
 
@@ -8,7 +8,7 @@ interface PagedDataSource {
      * loadPage may throw, but invalidate returns nothing and declares no throws.
      */
     @Throws(Exception::class)
-    fun loadPage(page: Int, pageSize: Int): SharedFilesResult
+    fun loadPage(page: Int, pageSize: Int): SharedListResult
 
     fun invalidate(parentId: String)
 }

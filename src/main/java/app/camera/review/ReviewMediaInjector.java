@@ -3,7 +3,7 @@ package app.camera.review;
 import com.garrito.kiteworks.presentation.cleanPresentation.camera.review.BaseReviewMediaActivity;
 import com.garrito.kiteworks.presentation.cleanPresentation.camera.review.wrapper.BaseReviewMediaWrapper;
 
-import app.session.prefs.SessionPreferences;
+import app.session.prefs.UserSession;
 import app.storage.files2.FileStorage;
 import app.task.manager.TaskManager;
 
@@ -17,7 +17,7 @@ public final class ReviewMediaInjector {
         instance.fileManager = fileManager;
     }
 
-    public static <Wrapper extends BaseReviewMediaWrapper> void injectMediaDelegate(BaseReviewMediaActivity<Wrapper> instance, SessionPreferences fileTypeFilter) {
+    public static <Wrapper extends BaseReviewMediaWrapper> void injectMediaDelegate(BaseReviewMediaActivity<Wrapper> instance, UserSession fileTypeFilter) {
         instance.fileTypeFilter = fileTypeFilter;
     }
 

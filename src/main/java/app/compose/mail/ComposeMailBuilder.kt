@@ -16,7 +16,7 @@ import java.util.Locale
  *  Builds mail drafts from entries, files and the compose mail settings.
  */
 class ComposeMailBuilder(
-    private val settingsComposeMailModel: SettingsComposeMailModel,
+    private val settingsComposeMailModel: AccessPolicy,
     private val apiVersion: ApiVersion,
     private val mailAttachmentModelMapper: MailAttachmentMapper,
     private val settingsComposeMailValidator: ComposeMailValidator
@@ -52,13 +52,13 @@ class ComposeMailBuilder(
 
     fun createFromEntry(entry: MailMessage): MailDraft {
         val draft = MailDraft()
-        draft.subject = entry.subject ?: ""
-        draft.message = entry.body ?: ""
+        draft.subject = entry.sender ?: ""
+        draft.message = entry.subject ?: ""
         // A null subject or body becomes an empty string. The recipient lists are copied, so
         // editing the draft leaves the entry unchanged.
         draft.recipients = MailFolderUtils.excludeSpecial(entry.attachments)
-        draft.to = entry.to.toMutableList()
-        draft.cc = entry.cc.toMutableList()
+        draft.to = entry.toRecipients.toMutableList()
+        draft.cc = entry.ccRecipients.toMutableList()
         draft.bcc = entry.bccRecipients.toMutableList()
         draft.sender = entry.messageKey
         draft.options = buildOptions(entry)
@@ -97,7 +97,7 @@ class ComposeMailBuilder(
 
     fun createForward(entry: MailMessage): MailDraft {
         val draft = newDraft()
-        draft.message = entry.body
+        draft.message = entry.subject
         draft.recipients = MailFolderUtils.excludeSpecial(entry.attachments)
         draft.subject = prefixedSubject(entry, "FW: ")
         draft.options = buildOptions(entry)
@@ -116,30 +116,30 @@ class ComposeMailBuilder(
     fun createReply(entryModel: MailMessage, replyAll: Boolean): MailDraft {
         val draft = newDraft()
         draft.isDraft = true
-        val sender = entryModel.user
+        val sender = entryModel.parentItem
         val senderEmail = sender.owner
-        val date = entryModel.time
-        draft.title = formatQuoteHeader(date, senderEmail, entryModel.body)
+        val date = entryModel.createdDate
+        draft.title = formatQuoteHeader(date, senderEmail, entryModel.subject)
         draft.subject = prefixedSubject(entryModel, "RE: ")
         // Fresh lists are used, so recipients are never shared with the entry.
         draft.to = ArrayList()
         draft.cc = ArrayList()
         draft.bcc = ArrayList()
-        val currentUserMail = settingsComposeMailModel.currentUserMail
+        val currentUserMail = settingsComposeMailModel.subjectLine
         if (replyAll) {
             // When every to and cc address is the sender's, those recipients are kept unchanged.
             // Removing them would leave nobody to reply to.
             if (isOnlySelf(entryModel, senderEmail)) {
-                draft.to.addAll(entryModel.to)
-                draft.cc.addAll(entryModel.cc)
+                draft.to.addAll(entryModel.toRecipients)
+                draft.cc.addAll(entryModel.ccRecipients)
             } else {
                 // The sender is added unless the sender is the current user. The current user is
                 // then removed from to and cc.
                 if (currentUserMail != senderEmail) {
                     draft.to.add(MailRecipient(sender.itemIdentifier, sender.title, senderEmail))
                 }
-                draft.to.addAll(excludeAddress(entryModel.to, currentUserMail))
-                draft.cc.addAll(excludeAddress(entryModel.cc, currentUserMail))
+                draft.to.addAll(excludeAddress(entryModel.toRecipients, currentUserMail))
+                draft.cc.addAll(excludeAddress(entryModel.ccRecipients, currentUserMail))
             }
         } else {
             addRecipientsForReplyAll(entryModel, draft, currentUserMail)
@@ -153,17 +153,17 @@ class ComposeMailBuilder(
     fun createSenderReply(entry: MailMessage): MailDraft {
         val draft = newDraft()
         draft.isDraft = true
-        val sender = entry.user
+        val sender = entry.parentItem
         val senderEmail = sender.owner
-        val date = entry.time
-        draft.title = formatQuoteHeader(date, senderEmail, entry.body)
+        val date = entry.createdDate
+        draft.title = formatQuoteHeader(date, senderEmail, entry.subject)
         draft.subject = prefixedSubject(entry, "RE: ")
         draft.to = ArrayList()
         draft.cc = ArrayList()
         draft.bcc = ArrayList()
         if (isOnlySelf(entry, senderEmail)) {
-            draft.to.addAll(entry.to)
-            draft.cc.addAll(entry.cc)
+            draft.to.addAll(entry.toRecipients)
+            draft.cc.addAll(entry.ccRecipients)
         } else {
             draft.to.add(MailRecipient(sender.itemIdentifier, sender.title, senderEmail))
         }
@@ -180,29 +180,29 @@ class ComposeMailBuilder(
     private fun defaultSettings(): AuthOptions {
         val options = AuthOptions()
         options.setExpiryDate(settingsComposeMailModel.expiryDate)
-        options.isTracked = settingsComposeMailModel.isTracked
-        options.authType = settingsComposeMailModel.defaultAcl
-        options.setAuthTypes(settingsComposeMailModel.authTypes)
+        options.isTracked = settingsComposeMailModel.isPasswordRequired
+        options.authType = settingsComposeMailModel.primaryRecipient
+        options.setAuthTypes(settingsComposeMailModel.recipients)
         options.isNotify = settingsComposeMailValidator.isRestrictedCombo(
-            settingsComposeMailModel.primaryAuthType,
-            settingsComposeMailModel.secondaryAuthType
+            settingsComposeMailModel.retryCount,
+            settingsComposeMailModel.deleteDays
         )
-        options.setLocked(settingsComposeMailValidator.isTypeOne(settingsComposeMailModel.primaryAuthType))
+        options.setLocked(settingsComposeMailValidator.isTypeOne(settingsComposeMailModel.retryCount))
         options.isExpires = settingsComposeMailValidator.isRestrictedCombo(
-            settingsComposeMailModel.expiresAuthType,
-            settingsComposeMailModel.expiresSecondaryAuthType
+            settingsComposeMailModel.accessLimit,
+            settingsComposeMailModel.shareCount
         )
-        options.setSms(settingsComposeMailValidator.isTypeOne(settingsComposeMailModel.expiresAuthType))
+        options.setSms(settingsComposeMailValidator.isTypeOne(settingsComposeMailModel.accessLimit))
         options.isDownload = settingsComposeMailValidator.isRestrictedCombo(
-            settingsComposeMailModel.downloadAuthType,
-            settingsComposeMailModel.downloadSecondaryAuthType
+            settingsComposeMailModel.downloadLimit,
+            settingsComposeMailModel.viewLimit
         )
-        options.setOtp(settingsComposeMailValidator.isTypeOne(settingsComposeMailModel.downloadAuthType))
+        options.setOtp(settingsComposeMailValidator.isTypeOne(settingsComposeMailModel.downloadLimit))
         options.isReuse = settingsComposeMailValidator.isRestrictedCombo(
-            settingsComposeMailModel.reuseAuthType,
-            settingsComposeMailModel.reuseSecondaryAuthType
+            settingsComposeMailModel.warnDays,
+            settingsComposeMailModel.priority
         )
-        options.setPrompt(settingsComposeMailValidator.isTypeOne(settingsComposeMailModel.reuseAuthType))
+        options.setPrompt(settingsComposeMailValidator.isTypeOne(settingsComposeMailModel.warnDays))
         return options
     }
 
@@ -218,25 +218,25 @@ class ComposeMailBuilder(
     }
 
     private fun allToAndCcMatch(entry: MailMessage, address: String?): Boolean =
-        allAddressesMatch(entry.to, address) && allAddressesMatch(entry.cc, address)
+        allAddressesMatch(entry.toRecipients, address) && allAddressesMatch(entry.ccRecipients, address)
 
     private fun allAddressesMatch(list: List<MailRecipient>, address: String?): Boolean =
         list.all { address == it.email }
 
     private fun isOnlySelf(entry: MailMessage, address: String?): Boolean =
-        if (entry.to.isNotEmpty()) {
-            allAddressesMatch(entry.to, address) && allAddressesMatch(entry.cc, address)
+        if (entry.toRecipients.isNotEmpty()) {
+            allAddressesMatch(entry.toRecipients, address) && allAddressesMatch(entry.ccRecipients, address)
         } else false
 
     private fun addRecipientsForReplyAll(entry: MailMessage, draft: MailDraft, currentUserMail: String) {
         // If every to and cc address is the current user, including when both lists are empty,
         // they are kept. Otherwise the current user is removed from to, cc and bcc.
         if (allToAndCcMatch(entry, currentUserMail)) {
-            draft.to.addAll(entry.to)
-            draft.cc.addAll(entry.cc)
+            draft.to.addAll(entry.toRecipients)
+            draft.cc.addAll(entry.ccRecipients)
         } else {
-            draft.to.addAll(excludeAddress(entry.to, currentUserMail))
-            draft.cc.addAll(excludeAddress(entry.cc, currentUserMail))
+            draft.to.addAll(excludeAddress(entry.toRecipients, currentUserMail))
+            draft.cc.addAll(excludeAddress(entry.ccRecipients, currentUserMail))
             draft.bcc.addAll(excludeAddress(entry.bccRecipients, currentUserMail))
         }
     }
@@ -246,10 +246,10 @@ class ComposeMailBuilder(
         // A null or empty subject becomes the bare prefix. The prefix is not added again if it
         // appears anywhere in the subject, ignoring case. For example, "Re: hello" with "RE: "
         // stays "Re: hello".
-        if (!entry.subject.isNullOrEmpty()) {
-            val lowerSubject = entry.subject.lowercase()
+        if (!entry.sender.isNullOrEmpty()) {
+            val lowerSubject = entry.sender.lowercase()
             val lowerPrefix = prefix.lowercase()
-            subject = if (!lowerSubject.contains(lowerPrefix)) prefix + entry.subject else entry.subject
+            subject = if (!lowerSubject.contains(lowerPrefix)) prefix + entry.sender else entry.sender
         }
         return subject
     }

@@ -27,12 +27,12 @@ public class FileExpirationWrapper extends BaseChooseExpirationWrapper implement
 
     @Override
     public void onNoMatchingOption() {
-        customExpirationText.setText(getContext2().getString(R.string.createFolder_days, selectedValue));
+        customExpirationText.setText(getContext().getString(R.string.createFolder_days, selectedValue));
     }
 
     @Override
     public void onCustomExpirationRequested() {
-        String title = getContext2().getString(R.string.createFolder_setExpiration);
+        String title = getContext().getString(R.string.createFolder_setExpiration);
         int sessionTimeout = expirationView.getNavigator().getSessionTimeout();
         // Uses the smaller of a nonzero maxDays and the session timeout. For example, maxDays 30
         // with timeout 60 gives 30, and maxDays 0 with timeout 45 gives 45.
@@ -48,7 +48,7 @@ public class FileExpirationWrapper extends BaseChooseExpirationWrapper implement
         // Clears the preset option so the custom value is the only one selected.
         container.clearCheck();
         selectedValue = value;
-        customExpirationText.setText(getContext2().getString(R.string.createFolder_days, value));
+        customExpirationText.setText(getContext().getString(R.string.createFolder_days, value));
     }
 
     @Override

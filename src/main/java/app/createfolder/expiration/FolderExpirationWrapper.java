@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.presentation.cleanPresentation.createfolder.expiration.BaseChooseExpirationWrapper;
 
-import app.time.DateOffsets;
+
 import app.ui.common.DateUtils;
 import app.ui.common.DeviceUtils;
 
@@ -31,12 +31,12 @@ public class FolderExpirationWrapper extends BaseChooseExpirationWrapper impleme
         // Position 0 shows only its label, with no date.
         if (position > 0) {
             String date = formatDate(parseExpirationDays(values[position]));
-            String text = getContext2().getString(R.string.createFolder_daysDate, date, labels[position]);
+            String text = getContext().getString(R.string.createFolder_daysDate, date, labels[position]);
             Spannable spannable = new SpannableString(text);
             // The colour starts at date.length(), so it covers only the text after the date. This
             // holds only while the format string puts the date first.
             spannable.setSpan(
-                    new ForegroundColorSpan(getContext2().getResources().getColor(R.color.default_dividerColor)),
+                    new ForegroundColorSpan(getContext().getResources().getColor(R.color.default_dividerColor)),
                     date.length(), text.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             view.setText(spannable);
@@ -53,24 +53,24 @@ public class FolderExpirationWrapper extends BaseChooseExpirationWrapper impleme
     @Override
     public void onCustomExpirationRequested() {
         // The earliest date the picker allows is tomorrow at the start of the day.
-        Calendar calendar = Calendar.getInstance(DeviceUtils.getLocale(getContext2()));
+        Calendar calendar = Calendar.getInstance(DeviceUtils.getLocale(getContext()));
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         DateUtils.clearTime(calendar);
         Date minDate = calendar.getTime();
 
-        calendar = Calendar.getInstance(DeviceUtils.getLocale(getContext2()));
+        calendar = Calendar.getInstance(DeviceUtils.getLocale(getContext()));
         calendar.setTimeInMillis(calendar.getTimeInMillis());
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                getContext2(),
+                getContext(),
                 this,
-                calendar.get(Calendar.DAY_OF_MONTH),
+                calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.YEAR));
+                calendar.get(Calendar.DAY_OF_MONTH));
 
         datePickerDialog.getDatePicker().setMinDate(minDate.getTime());
         // An upper bound is set only when DateOffsets returns a calendar. Otherwise the picker has
         // no maximum.
-        Calendar maxDateCalendar = DateOffsets.getCalendarWithOffset(new Date().getTime(), expirationView.getNavigator().getDownloadCount());
+        Calendar maxDateCalendar = app.util.DateUtils.getCalendarWithOffset(new Date().getTime(), expirationView.getNavigator().getDownloadCount());
         if (maxDateCalendar != null) {
             datePickerDialog.getDatePicker().setMaxDate(maxDateCalendar.getTimeInMillis());
         }
@@ -86,12 +86,12 @@ public class FolderExpirationWrapper extends BaseChooseExpirationWrapper impleme
         return DateUtils.formatDate(
                 "MMM dd, yyyy",
                 DateUtils.addDays(days),
-                DeviceUtils.getLocale(getContext2()));
+                DeviceUtils.getLocale(getContext()));
     }
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        Calendar calendar = Calendar.getInstance(DeviceUtils.getLocale(getContext2()));
+        Calendar calendar = Calendar.getInstance(DeviceUtils.getLocale(getContext()));
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);

@@ -3,7 +3,7 @@ package app.data.account
 import api.endpoints.UserApi
 import api.model.DetailLevel
 import app.account.api.AbstractSessionApi
-import app.api.remote.UserSearchApi
+import app.api.remote.UserApi as UserSearchApi
 import app.session.UserSession
 import app.ui.common.EmitterUtils
 import com.garrito.eapi.models.requests.get.KWUsersLdapSearchGetRequest

@@ -20,11 +20,11 @@ class PushTokenRepository : ApiResponseHandler {
         val encodeToHex = CryptoUtils.bytesToHex(dataEncryptionKey.encoded)
 
         val mobileDevicePutRequest = KWDevicesMePutRequest()
-        mobileDevicePutRequest.mobileKeyStore = encodeToHex
-        mobileDevicePutRequest.registrationToken = fcmToken
+        mobileDevicePutRequest.setMobileKeyStore(encodeToHex)
+        mobileDevicePutRequest.setRegistrationToken(fcmToken)
 
         val tokenData = session.tokenData
-        val deviceApi = UserApi
+        val deviceApi = UserApi.DeviceApi
         deviceApi.updateDevice(mobileDevicePutRequest, tokenData.server, tokenData.accessToken)
     }
 
@@ -36,9 +36,9 @@ class PushTokenRepository : ApiResponseHandler {
     fun unregisterDevice(session: UserSession, fcmToken: String) {
         with(KWTokenDeleteRequest()) {
             val tokenData = session.tokenData
-            this.apiVersion = ApiVersion.fromVersionName(tokenData.apiVersion)
-            this.registrationToken = fcmToken
-            val deviceApi = UserApi
+            setApiVersion(ApiVersion.fromVersionName(tokenData.apiVersion))
+            setRegistrationToken(fcmToken)
+            val deviceApi = UserApi.DeviceApi
             deviceApi.deleteRegistrationToken(this, tokenData.server, tokenData.accessToken)
         }
     }

@@ -1,6 +1,6 @@
 package app.data.alert
 
-import api.endpoints.KWAlertApi
+import api.endpoints.AlertApi as KWAlertApi
 import api.core.request.params.ApiVersion
 import app.api.remote.AlertApi
 import app.data.ApiExceptionMapper
@@ -35,7 +35,7 @@ class KWAlertRepository(
                 this.uuid = uuid
                 this.isMarkAsRead = markAsRead
             }
-            return kwAlertKWMapper.transform(KWAlertApi.getAlert(request)).copy(markAsRead = true)
+            return kwAlertKWMapper.transform(KWAlertApi.getAlert(request)).copy(isRead = true)
         } catch (e: Exception) {
             throw eapiExceptionFactory.toApiException(e)
         }

@@ -1,7 +1,7 @@
 package app.data.sharedfiles
 
 import api.endpoints.KiteworksApi
-import api.model.KWWithParam
+import api.model.QueryParam as KWWithParam
 import app.api.remote.PagedDataSource
 import app.data.ApiExceptionMapper
 import app.session.prefs.AppPreferences

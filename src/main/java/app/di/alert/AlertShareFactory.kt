@@ -32,11 +32,11 @@ class AlertShareFactory(private val alertUuid: String) {
         alertShareHtmlUseCase: AlertHtmlBuilder,
         analyticsService: AnalyticsTracker2
     ): AlertDetailsViewModel = AlertDetailsViewModel(
-        alertUuid = alertUuid,
-        alertRepository = alertRepository,
+        uuid = alertUuid,
+        repository = alertRepository,
         alertModelMapper = alertModelMapper,
-        alertShareTextUseCase = alertShareTextUseCase,
-        alertShareHtmlUseCase = alertShareHtmlUseCase,
+        shareTextUseCase = alertShareTextUseCase,
+        shareHtmlUseCase = alertShareHtmlUseCase,
         analyticsService = analyticsService,
         logger = logger,
     )

@@ -3,14 +3,14 @@ package app.di.api
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.alert.store.SourceCache
 import app.alerts.dao.SourceDao
-import app.alerts.repository.AlertSourceRepository
+import app.alerts.repository.SourceDao as AlertSourceRepository
 import app.api.remote.ClientUrlApi
 import app.api.remote.SourceApi
 import app.data.clienturl.ClientUrlRepository
-import app.data.clienturl.SourceApiProvider
+import app.data.clienturl.SourceRepository as SourceApiProvider
 import app.platform.NetworkMonitor
 import app.session.UserSession
-import app.settings.ServerSettings
+import app.session.prefs.UserSession as ServerSettings
 import app.source.repo.SourceRepository
 import app.source.repo.SourceRepositoryImpl
 import com.garrito.kiteworks.domain.entity.mapper.ClientUrlKWMapper
@@ -29,7 +29,7 @@ class ApiModule {
         SourceApiProvider(session)
 
     /**
-     * Arguments are named, so constructor parameter order does not matter here.
+     * Arguments follow the SourceRepositoryImpl constructor order.
      */
     fun provideSourceRepository(
         apiProvider: SourceApi,
@@ -38,10 +38,10 @@ class ApiModule {
         serverSettings: ServerSettings
     ): SourceRepository =
         SourceRepositoryImpl(
-            apiProvider = apiProvider,
-            sourceDbDataSource = sourceDbDataSource,
-            networkStateDataSource = networkStateDataSource,
-            serverSettings = serverSettings
+            apiProvider,
+            sourceDbDataSource,
+            networkStateDataSource,
+            serverSettings
         )
 
     /**

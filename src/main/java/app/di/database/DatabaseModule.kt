@@ -12,10 +12,10 @@ abstract class DatabaseModule {
 
     companion object {
         @JvmStatic
-        fun provideFileDao(garritoDatabase: GarritoDatabase): AlertDao = garritoDatabase.alertDao()
+        fun provideFileDao(garritoDatabase: GarritoDatabase): AlertDao = garritoDatabase.getAcfsDao()
 
         @JvmStatic
-        fun provideFolderDao(garritoDatabase: GarritoDatabase): AlertFileDao = garritoDatabase.alertFileDao()
+        fun provideFolderDao(garritoDatabase: GarritoDatabase): AlertFileDao = garritoDatabase.getKpDao()
     }
 
 }

@@ -12,13 +12,11 @@ import api.core.request.params.ApiVersion;
 import app.alert.ApiRecentsRepository;
 import app.alert.DbRecentsRepository;
 import app.alerts.repository.AlertDataSourceRouter;
-import app.core.main.data.source.db.cache.DbFileCache;
-import app.core.main.data.source.db.cache.DbFolderCache;
 import app.alerts.repository.FileMetaDataDao;
 import app.alerts.repository.RecentDao;
-import app.core.main.data.source.db.dao.FileDao;
+import app.alerts.dao.FileEntityDao;
 import app.alerts.dao.FileSystemMetaDataDao;
-import app.core.main.data.source.db.dao.FolderDao;
+import app.alerts.dao.FolderEntityDao;
 import app.alerts.dao.RecentFileDao;
 import app.alerts.dao.RecentFolderDao;
 import app.data.observer.FileEntityObserver;
@@ -26,9 +24,9 @@ import app.data.observer.FolderObserver;
 import app.data.EapiDateFormatter;
 import app.data.KWRecentRepository;
 import app.storage.files.EncryptedFileDataSource;
-import app.core.main.domain.account.UserSession;
-import app.core.main.domain.account.repository.FileRepository;
-import app.core.main.domain.account.source.local.FileCache;
+import app.session.UserSession;
+import app.account.repo.FileRepository;
+import app.alert.store.FileCache;
 import app.alert.store.FileMetaCache;
 import app.alert.store.FileSyncCache;
 import app.alert.store.FolderCache;
@@ -55,16 +53,16 @@ public class RepositoryModule {
      * Shares database, DAO and observers with provideAcfsStore. Only the trailing "kp" tag tells
      * the two file caches apart.
      */
-    public FileCache provideKpStore(SupportSQLiteDatabase db, FileDao fileDao, FileEntityObserver observers) {
-        return new DbFileCache(db, fileDao, observers, "kp");
+    public FileCache provideKpStore(SupportSQLiteDatabase db, FileEntityDao fileDao, FileEntityObserver observers) {
+        return new app.alerts.repository.FileDao(db, fileDao, observers, "kp");
     }
 
     /**
      * Folder-cache counterpart of provideKpStore. It differs from provideAcfsCache only in the tag
      * passed last.
      */
-    public FolderCache provideKpCache(SupportSQLiteDatabase db, FileDao fileDao, FolderDao folderDao, FolderObserver folderObservers) {
-        return new DbFolderCache(db, fileDao, folderDao, folderObservers, "kp");
+    public FolderCache provideKpCache(SupportSQLiteDatabase db, FileEntityDao fileDao, FolderEntityDao folderDao, FolderObserver folderObservers) {
+        return new app.alerts.repository.FolderDao(db, fileDao, folderDao, folderObservers, "kp");
     }
 
     /**
@@ -75,12 +73,12 @@ public class RepositoryModule {
         return new AlertDataSourceRouter(personalCache, enterpriseCache);
     }
 
-    public FileCache provideAcfsStore(SupportSQLiteDatabase db, FileDao fileDao, FileEntityObserver observers) {
-        return new DbFileCache(db, fileDao, observers, "acfs");
+    public FileCache provideAcfsStore(SupportSQLiteDatabase db, FileEntityDao fileDao, FileEntityObserver observers) {
+        return new app.alerts.repository.FileDao(db, fileDao, observers, "acfs");
     }
 
-    public FolderCache provideAcfsCache(SupportSQLiteDatabase db, FileDao fileDao, FolderDao folderDao, FolderObserver folderObservers) {
-        return new DbFolderCache(db, fileDao, folderDao, folderObservers, "acfs");
+    public FolderCache provideAcfsCache(SupportSQLiteDatabase db, FileEntityDao fileDao, FolderEntityDao folderDao, FolderObserver folderObservers) {
+        return new app.alerts.repository.FolderDao(db, fileDao, folderDao, folderObservers, "acfs");
     }
 
     /**

@@ -11,7 +11,7 @@ class TransferAdapter(context: Context, private val clickListener: TransferClick
 
     init {
         // Rows are rendered only by this delegate. Clicks reach clickListener.
-        addItemDelegate(TransferItemDelegate(clickListener, 1010))
+        registerFactory(TransferItemDelegate(clickListener, 1010))
     }
 
     override fun createDiffCallback(): ItemDiffCallback {

@@ -1,10 +1,10 @@
 package app.di.factory
 
 import android.view.ViewGroup
-import app.di.factory.listener.TransferItemActionListener
+import app.di.factory.TransferAdapter.TransferClickListener as TransferItemActionListener
 import app.model.FileItem
 import app.selection.adapter.BaseItemAdapter
-import app.selection.adapter.AdapterItem
+import app.selection.item.SelectableItem
 
 /**
  * Adapter delegate that creates TransferViewHolder rows for FileItem entries and binds them.
@@ -14,14 +14,14 @@ class TransferItemDelegate(
     layoutID: Int
 ) : BaseItemAdapter<FileItem, TransferViewHolder>(layoutID) {
     // создание ViewHolder
-    override fun createViewHolder(parent: ViewGroup, types: MutableList<AdapterItem.SelectableItem>?): TransferViewHolder {
+    override fun createViewHolder(parent: ViewGroup, types: MutableList<SelectableItem>?): TransferViewHolder {
         return TransferViewHolder.create(parent)
     }
 
     override fun bind(
         item: FileItem,
         holder: TransferViewHolder,
-        mainList: MutableList<AdapterItem.SelectableItem>
+        mainList: MutableList<SelectableItem>
     ) {
         // Every row receives the delegate's single listener, so all rows report to the same
         // callbacks.

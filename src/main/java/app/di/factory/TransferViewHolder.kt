@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.factory.listener.TransferItemActionListener
+import app.di.factory.TransferAdapter.TransferClickListener as TransferItemActionListener
 import app.download.state.FileProcessingState
 import app.download.state.LoadingStatus
 import app.model.FileItem
@@ -68,7 +68,7 @@ class TransferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             item.syncInfo != null -> StatusBadge(64)
             else -> null
         }
-        val needShow = item.fileLoadingState?.loadingStatus == LoadingStatus.FINISHED
+        val needShow = item.loadingState?.loadingStatus == LoadingStatus.FINISHED
 
         if (badge != null && needShow) {
             findViewById<ImageView>(R.id.iv_status_icon).run {
@@ -88,7 +88,7 @@ class TransferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         progressBar.max = 100
         // A null loading state counts as no progress. The bar can appear only for statuses outside
         // this list, such as WAITING, PROCESSING or AV_SCANNING.
-        val showProgress = item.fileLoadingState?.let { it.loadingStatus != LoadingStatus.FAIL &&
+        val showProgress = item.loadingState?.let { it.loadingStatus != LoadingStatus.FAIL &&
                 it.loadingStatus != LoadingStatus.DLP_SCANNING_FAIL &&
                 it.loadingStatus != LoadingStatus.AV_SCANNING_FAIL &&
                 it.loadingStatus != LoadingStatus.CANCELLED &&
@@ -97,9 +97,9 @@ class TransferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         with(findViewById<ProgressBar>(R.id.progress_bar)) {
             // A percent of 0 hides the bar even during an active transfer. The bar's max is 100,
             // so a percent of 45 fills 45% of it.
-            if (showProgress && item.fileLoadingState?.percent != 0) {
+            if (showProgress && item.loadingState?.percent != 0) {
                 visibility = View.VISIBLE
-                progress = item.fileLoadingState?.percent ?: 0
+                progress = item.loadingState?.percent ?: 0
             } else {
                 visibility = View.GONE
             }
@@ -115,20 +115,20 @@ class TransferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun getMetadataBadges(item: FileItem): List<StatusBadge> {
         val result = mutableListOf<StatusBadge>()
         val isDialogOpen = when {
-            item.fileLoadingState != null ->
-                item.fileLoadingState?.loadingStatus == LoadingStatus.FAIL ||
-                    item.fileLoadingState?.loadingStatus == LoadingStatus.AV_SCANNING_FAIL ||
-                    item.fileLoadingState?.loadingStatus == LoadingStatus.DLP_SCANNING_FAIL
+            item.loadingState != null ->
+                item.loadingState?.loadingStatus == LoadingStatus.FAIL ||
+                    item.loadingState?.loadingStatus == LoadingStatus.AV_SCANNING_FAIL ||
+                    item.loadingState?.loadingStatus == LoadingStatus.DLP_SCANNING_FAIL
             else -> false
         }
-        val isReapply = item.fileLoadingState?.loadingStatus == LoadingStatus.CANCELLED
-        if (item.fileLoadingState == null) {
+        val isReapply = item.loadingState?.loadingStatus == LoadingStatus.CANCELLED
+        if (item.loadingState == null) {
             if (item.hasPending()) result.add(StatusBadge(2))
             if (item.hasVersions()) result.add(StatusBadge(1))
             if (item.hasAnnotations() || item.hasLinks()) result.add(StatusBadge(32))
             if (item.hasComments() || item.syncInfo?.syncType == FileSyncInfoEntity.SyncType.PUSHED)
                             result.add(StatusBadge(16))
-            if (item.originalFileMetaData?.status == FileSystemMetaDataEntity.Status.ERROR_UPLOAD)
+            if (item.thumbnailInfo?.status == FileSystemMetaDataEntity.Status.ERROR_UPLOAD)
                 result.add(StatusBadge(4))
         }
         if (isDialogOpen) result.add(StatusBadge(512))
@@ -183,12 +183,12 @@ class TransferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun isScanning(item: FileItem) =
         when {
-            item.fileLoadingState?.loadingStatus == LoadingStatus.FINISHED
-                    && item.fileLoadingState?.fileStatus == FileProcessingState.FILE_NOT_PROCESSING -> true
-            item.fileLoadingState?.loadingStatus == LoadingStatus.FINISHED
-                    && item.fileLoadingState?.fileStatus == FileProcessingState.FILE_PROCESSING -> true
-            item.fileLoadingState?.loadingStatus == LoadingStatus.AV_SCANNING -> true
-            item.fileLoadingState?.loadingStatus == LoadingStatus.DLP_SCANNING -> true
+            item.loadingState?.loadingStatus == LoadingStatus.FINISHED
+                    && item.loadingState?.fileStatus == FileProcessingState.FILE_NOT_PROCESSING -> true
+            item.loadingState?.loadingStatus == LoadingStatus.FINISHED
+                    && item.loadingState?.fileStatus == FileProcessingState.FILE_PROCESSING -> true
+            item.loadingState?.loadingStatus == LoadingStatus.AV_SCANNING -> true
+            item.loadingState?.loadingStatus == LoadingStatus.DLP_SCANNING -> true
             else -> false
         }
 
@@ -198,25 +198,25 @@ class TransferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * generic failure text.
      */
     fun getStatusText(item: FileItem) = when {
-        item.fileLoadingState?.loadingStatus == LoadingStatus.WAITING ->
+        item.loadingState?.loadingStatus == LoadingStatus.WAITING ->
             itemView.context.resources.getString(
-                when (item.fileLoadingState!!.isUploading) {
+                when (item.loadingState!!.isUploading) {
                     true -> R.string.format_transfer_item_status_upload_pending
                     false -> R.string.format_transfer_item_status_download_pending
                 }
             )
 
-        item.fileLoadingState?.loadingStatus == LoadingStatus.PROCESSING -> getProgressText(item)
+        item.loadingState?.loadingStatus == LoadingStatus.PROCESSING -> getProgressText(item)
 
-        item.fileLoadingState?.loadingStatus == LoadingStatus.AV_SCANNING_FAIL ||
-                item.fileLoadingState?.loadingStatus == LoadingStatus.DLP_SCANNING_FAIL ->
+        item.loadingState?.loadingStatus == LoadingStatus.AV_SCANNING_FAIL ||
+                item.loadingState?.loadingStatus == LoadingStatus.DLP_SCANNING_FAIL ->
             itemView.resources.getString(R.string.format_transfer_item_status_scan_failed)
 
-        item.fileLoadingState?.loadingStatus == LoadingStatus.FINISHED
-                && item.fileLoadingState?.fileStatus == FileProcessingState.FILE_PROCESSING_FINISHED ->
+        item.loadingState?.loadingStatus == LoadingStatus.FINISHED
+                && item.loadingState?.fileStatus == FileProcessingState.FILE_PROCESSING_FINISHED ->
             String.format(
                 itemView.resources.getString(R.string.format_transfer_item_status_complete),
-                when (item.fileLoadingState!!.isUploading) {
+                when (item.loadingState!!.isUploading) {
                     true -> itemView.resources.getString(R.string.format_transfer_item_status_complete_upload)
                     false -> itemView.resources.getString(R.string.format_transfer_item_status_complete_download)
                 }
@@ -224,20 +224,20 @@ class TransferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         isScanning(item) -> String.format(
             itemView.context.resources.getString(R.string.format_transfer_item_status_scanning),
-            when (item.fileLoadingState!!.isUploading) {
+            when (item.loadingState!!.isUploading) {
                 true -> itemView.resources.getString(R.string.format_transfer_item_status_complete_upload)
                 false -> itemView.resources.getString(R.string.format_transfer_item_status_complete_download)
             }
         )
-        item.fileLoadingState?.loadingStatus == LoadingStatus.FAIL -> when {
-            item.fileLoadingState?.isUploading == true ->
+        item.loadingState?.loadingStatus == LoadingStatus.FAIL -> when {
+            item.loadingState?.isUploading == true ->
                 itemView.resources.getString(R.string.transfers_screen_upload_failed)
             else -> itemView.resources.getString(R.string.transfers_screen_download_failed)
         }
 
-        item.fileLoadingState?.loadingStatus == LoadingStatus.CANCELLED -> String.format(
+        item.loadingState?.loadingStatus == LoadingStatus.CANCELLED -> String.format(
             itemView.resources.getString(R.string.format_transfer_item_status_cancelled),
-            when (item.fileLoadingState!!.isUploading) {
+            when (item.loadingState!!.isUploading) {
                 true -> itemView.resources.getString(R.string.format_transfer_item_status_complete_upload)
                 false -> itemView.resources.getString(R.string.format_transfer_item_status_complete_download)
             }
@@ -255,17 +255,17 @@ class TransferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         return String.format(
             itemView.resources.getString(R.string.format_transfer_item_status_description),
             when {
-                item.fileLoadingState!!.isUploading ->
+                item.loadingState!!.isUploading ->
                     itemView.context.getString(R.string.format_transfer_item_status_uploading)
                 else -> itemView.context.getString(R.string.format_transfer_item_status_downloading)
             },
             FileUtils.formatBytesLocalized(
                 itemView.context,
-                item.fileLoadingState?.bytesCount ?: (0).toLong()
+                item.loadingState?.bytesCount ?: (0).toLong()
             ),
             FileUtils.formatBytesLocalized(
                 itemView.context,
-                item.fileLoadingState?.bytesSize ?: item.modifiedTime
+                item.loadingState?.bytesSize ?: item.modifiedTime
             )
         )
     }

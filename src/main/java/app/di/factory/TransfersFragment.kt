@@ -11,16 +11,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.crypto.ResourceIds
-import app.dialog.ConfirmationDialogBuilder
-import app.dialog.OnPositiveListener
-import app.file.actions.ActionViewModel
-import app.file.actions.ActionViewModelFactory
-import app.file.actions.WorkspaceActionViewModel
-import app.file.actions.WorkspaceActionViewModelFactory
-import app.folder.list.presenter.FileActionConsumer
-import app.folder.list.presenter.WorkspaceActionConsumer
-import app.folder.list.presenter.PrimaryListener
-import app.folder.list.presenter.RouterHost
+import app.dialog.ConfirmationDialog.ConfirmationDialogBuilder
+import app.dialog.ConfirmationDialog.OnPositiveListener
+import app.file.actions.ActionDispatcher as ActionViewModel
+import app.file.actions.ActionViewModel as ActionViewModelFactory
+import app.file.actions.FileActionPresenter as WorkspaceActionViewModel
+import app.file.actions.FileActionPresenterFactory as WorkspaceActionViewModelFactory
+import app.folder.list.presenter.FileRouter as FileActionConsumer
+import app.folder.list.presenter.FolderContentListPresenter as WorkspaceActionConsumer
+import app.folder.list.presenter.BaseRouter.PrimaryListener
+import app.folder.list.presenter.BaseRouter.RouterHost
 import app.menu.sheet.BaseBottomSheetFragment
 import app.menu.sheet.MenuItemListener
 import app.model.FileItem
@@ -64,7 +64,7 @@ class TransfersFragment : LifecycleGuardFragment(), RouterHost, OnPositiveListen
             // Only the first model is read, and the cast assumes it is a FileItem.
             val item = result.models[0] as FileItem
             val message = SnackbarMessage(getString(R.string.format_transfer_message_removed, item.name), 4)
-            showMessage(message)
+            showMessage2(message)
         }
     }
 
@@ -73,7 +73,7 @@ class TransfersFragment : LifecycleGuardFragment(), RouterHost, OnPositiveListen
      */
     private var transferActionListener = PrimaryListener<WorkspaceItem> { actionResult ->
         when (actionResult.actionId) {
-            1 -> getViewModel(TransfersViewModel::class.java).removeAllEntries(actionResult.models[0] as FileItem)
+            1 -> getViewModel(TransfersViewModel::class.java).updateEntry(actionResult.models[0] as FileItem)
             7 -> {
                 val fileItem = actionResult.models[0] as FileItem
                 // Actions 7 and 8 both reapply lock state to the entry found by name and parentId.
@@ -110,26 +110,26 @@ class TransfersFragment : LifecycleGuardFragment(), RouterHost, OnPositiveListen
     override fun onViewReady(rootView: View, savedInstanceState: Bundle?) {
         super.onViewReady(rootView, savedInstanceState)
 
-        transfersViewModel = registerViewModelByFragment(transfersViewModelFactory, TransfersViewModel::class.java)
-        fileActionsViewModel = registerViewModelByFragment(fileActionsViewModelFactory, ActionViewModel::class.java)
+        transfersViewModel = getViewModelFromFragment(transfersViewModelFactory, TransfersViewModel::class.java)
+        fileActionsViewModel = getViewModelFromFragment(fileActionsViewModelFactory, ActionViewModel::class.java)
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // re-added when it is recreated.
-        fileActionsViewModel.results.observe(viewLifecycleOwner, Observer(::showMessage))
+        fileActionsViewModel.results.observe(viewLifecycleOwner, Observer(::showMessage2))
         fileActionsViewModel.pendingAction.observe(viewLifecycleOwner) { fileActionResult ->
             fileActionsConsumer.dispatch(fileActionResult)
         }
         fileActionsConsumer.host = this
         // Removal results from the file consumer reach fileRemovedListener.
-        fileActionsConsumer.primaryListener = PrimaryListener(fileRemovedListener::onActionCompleted)
+        fileActionsConsumer.primaryListener = PrimaryListener(fileRemovedListener::onPrimary)
 
-        workspaceActionsViewModel = registerViewModelByFragment(workspaceActionsViewModelFactory, WorkspaceActionViewModel::class.java)
+        workspaceActionsViewModel = getViewModelFromFragment(workspaceActionsViewModelFactory, WorkspaceActionViewModel::class.java)
         workspaceActionsViewModel.pendingAction.observe(viewLifecycleOwner) { workspaceActionResult ->
             workspaceActionsConsumer.dispatch(workspaceActionResult)
         }
-        workspaceActionsViewModel.results.observe(viewLifecycleOwner, Observer(::showMessage))
+        workspaceActionsViewModel.results.observe(viewLifecycleOwner, Observer(::showMessage2))
         workspaceActionsConsumer.host = this
         // Workspace action results reach transferActionListener, which updates the transfers list.
-        workspaceActionsConsumer.primaryListener = PrimaryListener(transferActionListener::onActionCompleted)
+        workspaceActionsConsumer.primaryListener = PrimaryListener(transferActionListener::onPrimary)
 
         setupRecyclerView()
     }
@@ -141,11 +141,11 @@ class TransfersFragment : LifecycleGuardFragment(), RouterHost, OnPositiveListen
         // Entries are matched by name and parentId, so the menu acts on the current list entry
         // rather than the passed copy. It throws if items is empty, entries are not loaded, or no
         // entry matches.
-        val fileItem = transfersViewModel.entries.value?.find { (it.name == items.first().name && it.parentId == items.first().parentId) }!!
+        val fileItem = transfersViewModel.getEntries().value?.find { (it.name == items.first().name && it.parentId == items.first().parentId) }!!
 
         when (menuId) {
-            134 -> transfersViewModel.syncEntry(fileItem)
-            135 -> transfersViewModel.cancelTransfer(fileItem)
+            134 -> transfersViewModel.cancelTransfer(fileItem)
+            135 -> transfersViewModel.syncEntry(fileItem)
             136 -> FileBottomSheet.newInstance(fileMenuItemsBuilder, fileItem, false)
                     .show(childFragmentManager, BaseBottomSheetFragment.TAG)
             // Action 9 goes only to the workspace view model, without extras.
@@ -186,7 +186,7 @@ class TransfersFragment : LifecycleGuardFragment(), RouterHost, OnPositiveListen
         // Observed with the fragment as owner, not viewLifecycleOwner. A null list is skipped,
         // keeping the rows already shown. Because LiveData replays its latest value, loading
         // before observing loses nothing.
-        transfersViewModel.entries.observe(this, Observer<List<FileItem>?> {
+        transfersViewModel.getEntries().observe(this, Observer<List<FileItem>?> {
             if (it != null) {
                 (recyclerView.adapter as TransferAdapter).setItems(it, true)
             }
@@ -201,9 +201,9 @@ class TransfersFragment : LifecycleGuardFragment(), RouterHost, OnPositiveListen
             // A missing "result_bundle" extra reads as -1, so no message is shown. 12 means saved
             // as draft and 11 means sent.
             if (data != null && data.getIntExtra("result_bundle", -1) == 12) {
-                showMessage(SnackbarMessage(getString(R.string.sendMail_success_saveDraft), 4))
+                showMessage2(SnackbarMessage(getString(R.string.sendMail_success_saveDraft), 4))
             } else if (data != null && data.getIntExtra("result_bundle", -1) == 11) {
-                showMessage(SnackbarMessage(getString(R.string.sendMail_success), 4))
+                showMessage2(SnackbarMessage(getString(R.string.sendMail_success), 4))
             }
         }
         // Called after the checks so the base class still receives every result.

@@ -8,9 +8,9 @@ import app.download.state.LoadingStatus
 import app.file.cache.FileCache
 import app.logging.AppLogger
 import app.mapper.FileMapper
-import app.model.FileEntryModel
+import app.model.FileItem as FileEntryModel
 import app.rateapp.BaseViewModel
-import app.ui.common.RxPresenter
+import app.ui.common.rx.RxPresenter
 import com.garrito.kiteworks.domain.entity.FileEntity
 import io.reactivex.Observable
 import io.reactivex.Completable
@@ -50,7 +50,7 @@ class TransfersViewModel(
                 // Request the AV/DLP statuses of the entries in the background
                 rxTransformers.addDisposable(
                     Completable.create { emitter ->
-                        avDlpStatusApiDataSource.loadStatuses(it)
+                        avDlpStatusApiDataSource.onItemsLoaded(it)
                         emitter.onComplete()
                     }
                         .compose(rxTransformers.completableSchedulers(Schedulers.io()))
@@ -84,7 +84,7 @@ class TransfersViewModel(
      * Runs synchronously on the caller's thread, unlike the Rx-based methods.
      */
     fun persistEntry(entry: FileEntryModel) {
-        transfersStateManager.updateCachedFile(fileEntryModelMapper.transformFromOutput(entry))
+        transfersStateManager.updateCachedFile(fileEntryModelMapper.toInput(entry))
     }
 
     fun getEntries(): LiveData<List<FileEntryModel>> {
@@ -103,7 +103,7 @@ class TransfersViewModel(
                 .filter(NotFinishedFilter)
                 .filter(PercentageRangeFilter)
                 .firstElement()
-                .map(fileEntryModelMapper::transformFromOutput)
+                .map(fileEntryModelMapper::toInput)
                 .map(fileSyncManager::cancel)
                 .compose(rxTransformers.maybeSchedulers(Schedulers.io()))
                 .compose(retryObservable())
@@ -119,7 +119,7 @@ class TransfersViewModel(
      */
     fun applyLockToEntry(fileName: String, parentId: String, lockedEntry: FileEntryModel): Unit? {
         return transfersStateManager.getFile(fileName, parentId)?.let { target ->
-            target.setLockedBy(lockedEntry.lockedBy)
+            target.setLockedBy(lockedEntry.versionCount)
             target.setPermissionsAllowedBitMask(lockedEntry.permissionsAllowedBitMask)
             transfersStateManager.updateCachedFile(target)
         }
@@ -131,7 +131,7 @@ class TransfersViewModel(
     fun syncEntry(entry: FileEntryModel) {
         rxTransformers.subscribeForResult(
             Single.just(entry)
-                .map(fileEntryModelMapper::transformFromOutput)
+                .map(fileEntryModelMapper::toInput)
                 .map(fileSyncManager::sync)
                 .compose(rxTransformers.singleSchedulers(Schedulers.io()))
                 .compose(retrySingle()),
@@ -282,7 +282,7 @@ class TransfersViewModel(
     }
 
     class EntryToFileEntityMapper(val mapper: FileMapper) : (FileEntryModel) -> FileEntity {
-        override fun invoke(entry: FileEntryModel) = mapper.transformFromOutput(entry)
+        override fun invoke(entry: FileEntryModel) = mapper.toInput(entry)
     }
 
     class PostEntriesFunction(val data: MutableLiveData<List<FileEntryModel>>) : (List<FileEntryModel>) -> Unit {

@@ -2,7 +2,7 @@ package app.di.file
 
 import androidx.lifecycle.Lifecycle
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.alert.store.EntryCache
+import app.alert.store.FileCache as EntryCache
 import app.alert.store.FileMetaCache
 import app.alert.store.FileSyncCache
 import app.alerts.dao.FileSyncInfoDao
@@ -39,7 +39,7 @@ class FileModule {
         filePreviewApiDataSource: PreviewApi,
         fileEntryModelMapper: FileMapper
     ): ItemListListener = FileScanStateUpdater(
-        apiDataSource = filePreviewApiDataSource,
+        filePreviewApiDataSource = filePreviewApiDataSource,
         transfersStateManager = transfersStateManager,
         fileEntryModelMapper = fileEntryModelMapper
     )
@@ -86,9 +86,9 @@ class FileModule {
         folderBrowser: FolderBrowser?,
         workspaceHandlerProvider: WorkspaceHandlerProvider?
     ): FolderRemover = FolderRemoverImpl(
-        syncService = fileSyncService,
-        folderBrowser = folderBrowser,
-        workspaceHandlerProvider = workspaceHandlerProvider
+        fileSyncService,
+        folderBrowser,
+        workspaceHandlerProvider
     )
 
     /**

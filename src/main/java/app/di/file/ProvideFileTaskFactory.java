@@ -1,19 +1,17 @@
 package app.di.file;
 
-import app.core.main.domain.account.UserSession;
-import app.core.main.domain.account.repository.FileRepository;
-import app.core.main.domain.account.source.local.FileCache;
+import app.session.UserSession;
+import app.account.repo.FileRepository;
+import app.alert.store.FileCache;
 import app.alert.store.FileMetaCache;
 import app.alert.store.FileSyncCache;
 import app.platform.NetworkMonitor;
 import app.session.prefs.AppPreferences;
-import app.core.main.domain.account.source.prefs.UserPreferences;
 import app.api.remote.FileApi;
 import app.api.remote.PreviewApi;
 import app.storage.files2.FileStorage;
 import app.download.content.FileDataSource;
 import app.download.content.FileRepositoryApi;
-import app.core.main.domain.service.CacheSettings;
 import app.events.file.EventBus;
 import app.file.core.FileUploadDownloadManager;
 import dagger.internal.Factory;
@@ -53,9 +51,9 @@ public final class ProvideFileTaskFactory implements Factory<FileDataSource> {
 
   public final Provider<AppPreferences> ownerProvider;
 
-  public final Provider<UserPreferences> storeProvider;
+  public final Provider<app.session.prefs.UserSession> storeProvider;
 
-  public final Provider<CacheSettings> settingsProvider;
+  public final Provider<app.file.cache.FileCache> settingsProvider;
 
   public final Provider<UserSession> sessionProvider;
 
@@ -68,8 +66,8 @@ public final class ProvideFileTaskFactory implements Factory<FileDataSource> {
       Provider<FileMetaCache> managerProvider,
       Provider<FileUploadDownloadManager> workspaceManagerProvider,
       Provider<FileRepository> syncPolicyProvider, Provider<NetworkMonitor> cacheProvider,
-      Provider<AppPreferences> ownerProvider, Provider<UserPreferences> storeProvider,
-      Provider<CacheSettings> settingsProvider, Provider<UserSession> sessionProvider,
+      Provider<AppPreferences> ownerProvider, Provider<app.session.prefs.UserSession> storeProvider,
+      Provider<app.file.cache.FileCache> settingsProvider, Provider<UserSession> sessionProvider,
       Provider<EventBus> configProvider) {
     this.module = module;
     this.syncTaskStore = syncTaskStore;
@@ -103,8 +101,8 @@ public final class ProvideFileTaskFactory implements Factory<FileDataSource> {
       Provider<FileMetaCache> managerProvider,
       Provider<FileUploadDownloadManager> workspaceManagerProvider,
       Provider<FileRepository> syncPolicyProvider, Provider<NetworkMonitor> cacheProvider,
-      Provider<AppPreferences> ownerProvider, Provider<UserPreferences> storeProvider,
-      Provider<CacheSettings> settingsProvider, Provider<UserSession> sessionProvider,
+      Provider<AppPreferences> ownerProvider, Provider<app.session.prefs.UserSession> storeProvider,
+      Provider<app.file.cache.FileCache> settingsProvider, Provider<UserSession> sessionProvider,
       Provider<EventBus> configProvider) {
     // Static entry point taking the same arguments, in the same order, as the constructor.
     return new ProvideFileTaskFactory(module, syncTaskStore, syncDbProvider, taskQueueProvider, policyProvider, syncStoreProvider, controllerProvider, managerProvider, workspaceManagerProvider, syncPolicyProvider, cacheProvider, ownerProvider, storeProvider, settingsProvider, sessionProvider, configProvider);
@@ -119,7 +117,7 @@ public final class ProvideFileTaskFactory implements Factory<FileDataSource> {
       FileStorage fileStorage, PreviewApi previewApi, FileSyncCache fileSyncCache,
       FileMetaCache fileMetaCache, FileUploadDownloadManager fileUploadDownloadManager,
       FileRepository fileRepository, NetworkMonitor networkMonitor, AppPreferences appPreferences,
-      UserPreferences prefsUserSession, CacheSettings fileCache, UserSession userSession,
+      app.session.prefs.UserSession prefsUserSession, app.file.cache.FileCache fileCache, UserSession userSession,
       EventBus eventBus) {
     // A null from createWorkspaceTask becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(instance.createWorkspaceTask(fileRepositoryApi, fileApi, fileAlertTable, fileStorage, previewApi, fileSyncCache, fileMetaCache, fileUploadDownloadManager, fileRepository, networkMonitor, appPreferences, prefsUserSession, fileCache, userSession, eventBus), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package app.di.file;
 
-import app.core.main.domain.account.UserSession;
+import app.session.UserSession;
 import app.api.remote.PreviewApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

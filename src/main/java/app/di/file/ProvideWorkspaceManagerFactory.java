@@ -1,7 +1,6 @@
 package app.di.file;
 
 import app.events.FileHandlerProvider;
-import app.core.main.domain.service.CacheSettings;
 import app.file.core.FileUploadDownloadManager;
 import task.binding.TaskCoordinator;
 import dagger.internal.Factory;
@@ -18,11 +17,11 @@ public final class ProvideWorkspaceManagerFactory implements Factory<FileUploadD
 
   public final Provider<FileHandlerProvider> policyProvider;
 
-  public final Provider<CacheSettings> settingsProvider;
+  public final Provider<app.file.cache.FileCache> settingsProvider;
 
   public ProvideWorkspaceManagerFactory(WorkspaceModule module,
       Provider<TaskCoordinator> clientProvider, Provider<FileHandlerProvider> policyProvider,
-      Provider<CacheSettings> settingsProvider) {
+      Provider<app.file.cache.FileCache> settingsProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.policyProvider = policyProvider;
@@ -38,12 +37,12 @@ public final class ProvideWorkspaceManagerFactory implements Factory<FileUploadD
 
   public static ProvideWorkspaceManagerFactory create(WorkspaceModule module,
       Provider<TaskCoordinator> clientProvider, Provider<FileHandlerProvider> policyProvider,
-      Provider<CacheSettings> settingsProvider) {
+      Provider<app.file.cache.FileCache> settingsProvider) {
     return new ProvideWorkspaceManagerFactory(module, clientProvider, policyProvider, settingsProvider);
   }
 
   public static FileUploadDownloadManager provideWorkspaceManager(WorkspaceModule instance,
-      TaskCoordinator client, FileHandlerProvider policy, CacheSettings settings) {
+      TaskCoordinator client, FileHandlerProvider policy, app.file.cache.FileCache settings) {
     // A null from createWorkspaceManager becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(instance.createWorkspaceManager(client, policy, settings), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,25 +1,21 @@
 package app.di.file;
 
-import app.core.main.data.source.remote.file.api.AlternateFileRemoteSource;
 import app.data.file.FileRemoteSource;
 import app.data.file.RemotePreviewDataSource;
-import app.core.main.domain.account.UserSession;
-import app.core.main.domain.account.repository.FileRepository;
-import app.core.main.domain.account.source.local.FileCache;
+import app.session.UserSession;
+import app.account.repo.FileRepository;
+import app.alert.store.FileCache;
 import app.alert.store.FileMetaCache;
 import app.alert.store.FileSyncCache;
 import app.platform.NetworkMonitor;
 import app.session.prefs.AppPreferences;
-import app.core.main.domain.account.source.prefs.UserPreferences;
 import app.api.remote.FileApi;
 import app.api.remote.PreviewApi;
 import app.storage.files2.FileStorage;
 import app.events.FileHandlerProvider;
-import app.core.main.domain.feature.download.content.FileContentRepository;
 import app.download.content.FileContentService;
 import app.download.content.FileDataSource;
 import app.download.content.FileRepositoryApi;
-import app.core.main.domain.service.CacheSettings;
 import app.events.file.EventBus;
 import app.file.core.FileUploadDownloadManager;
 import task.binding.TaskCoordinator;
@@ -54,10 +50,10 @@ public class WorkspaceModule {
                                                    FileMetaCache fileMetaCache,
                                                    FileRepository fileRepository,
                                                    FileUploadDownloadManager fileUploadDownloadManager,
-                                                   CacheSettings fileCache,
+                                                   app.file.cache.FileCache fileCache,
                                                    UserSession userSession,
                                                    EventBus eventBus) {
-        return new FileContentRepository(fileApi,
+        return new app.download.content.FileRepository(fileApi,
                 fileStorage,
                 fileSyncCache,
                 fileAlertTable,
@@ -77,12 +73,12 @@ public class WorkspaceModule {
                                                       FileMetaCache fileMetaCache,
                                                       FileRepository fileRepository,
                                                       FileUploadDownloadManager fileUploadDownloadManager,
-                                                      CacheSettings fileCache,
+                                                      app.file.cache.FileCache fileCache,
                                                       UserSession userSession,
                                                       EventBus eventBus) {
         // Keeps the same argument order as createTaskQueue, so both bindings produce equivalently
         // built repositories.
-        return new FileContentRepository(fileApi,
+        return new app.download.content.FileRepository(fileApi,
                 fileStorage,
                 fileSyncCache,
                 fileAlertTable,
@@ -98,7 +94,7 @@ public class WorkspaceModule {
      * Same session input as createSyncDb, but backed by AlternateFileRemoteSource.
      */
     public FileApi createSyncDbDao(UserSession session) {
-        return new AlternateFileRemoteSource(session);
+        return new app.data.file.FileRepository(session);
     }
 
     /**
@@ -116,8 +112,8 @@ public class WorkspaceModule {
                                                   FileRepository fileRepository,
                                                   NetworkMonitor networkMonitor,
                                                   AppPreferences appPreferences,
-                                                  UserPreferences prefsUserSession,
-                                                  CacheSettings fileCache,
+                                                  app.session.prefs.UserSession prefsUserSession,
+                                                  app.file.cache.FileCache fileCache,
                                                   UserSession userSession,
                                                   EventBus eventBus) {
         // fileStorage goes ahead of fileApi here, the reverse of this method's parameter list.
@@ -150,8 +146,8 @@ public class WorkspaceModule {
                                                     FileRepository fileRepository,
                                                     NetworkMonitor networkMonitor,
                                                     AppPreferences appPreferences,
-                                                    UserPreferences prefsUserSession,
-                                                    CacheSettings fileCache,
+                                                    app.session.prefs.UserSession prefsUserSession,
+                                                    app.file.cache.FileCache fileCache,
                                                     UserSession userSession,
                                                     EventBus eventBus) {
         // Mirrors createSyncTask argument for argument, including fileStorage ahead of fileApi.
@@ -190,7 +186,7 @@ public class WorkspaceModule {
      */
     public FileUploadDownloadManager createWorkspaceManager(TaskCoordinator client,
                                                                   FileHandlerProvider fileHandlerProvider,
-                                                                  CacheSettings fileCache) {
+                                                                  app.file.cache.FileCache fileCache) {
         return new FileUploadDownloadManager(client, fileHandlerProvider, fileCache);
     }
 

@@ -1,7 +1,7 @@
 package app.di.folder
 
 import app.api.remote.FolderNotificationApi
-import app.data.notification.FolderNotificationApiImpl
+import app.data.folder.FolderNotificationRepository as FolderNotificationApiImpl
 import app.events.folder.FolderNotificationRepository
 import app.events.folder.FolderNotificationRepositoryImpl
 import com.garrito.kiteworks.domain.entity.mapper.FolderNotificationKWMapper

@@ -53,6 +53,6 @@ public final class ClientFactory implements Factory<AvatarSource> {
   public static AvatarSource proxyProvideClient(SessionProviders instance,
       app.session.UserSession tokenData, UserSession request, AppPreferences request2,
       ApiVersionRouter decoder) {
-    return Preconditions.checkNotNull(instance.provideClient(tokenData, request, request2, decoder), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createSessionStore(tokenData, request, request2, decoder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -43,6 +43,6 @@ public final class RequestFactory implements Factory<AppPreferences> {
    */
   public static AppPreferences proxyProvideRequest(SessionProviders instance,
       SecurePreferencesFactory params, app.session.UserSession oldUtils) {
-    return Preconditions.checkNotNull(instance.provideRequest(params, oldUtils), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createSessionInfo(params, oldUtils), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

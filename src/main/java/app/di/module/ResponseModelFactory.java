@@ -43,6 +43,6 @@ public final class ResponseModelFactory implements Factory<UserSession> {
    */
   public static UserSession proxyProvideResponse(SessionProviders instance,
       SecurePreferencesFactory params, app.session.UserSession oldUtils) {
-    return Preconditions.checkNotNull(instance.provideResponse(params, oldUtils), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createSession(params, oldUtils), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -51,7 +51,7 @@ class PreviewModule(
         val previewFileEntity = fileEntryModelMapper.toInput(file)
         viewerAnalyticsService.createFileEvent(previewFileEntity)
     } ?: run {
-        val previewMailModel = mailAttachmentModelMapper.toEntity(previewMail)
+        val previewMailModel = mailAttachmentModelMapper.toOutput(previewMail)
         viewerAnalyticsService.createMailAttachmentEvent(previewMailModel)
     }
 

@@ -15,6 +15,6 @@ class FileSystemStreamSource(val metaData: FileSystemMetaDataEntity, val dataSou
      * here.
      */
     override fun openStream(): InputStream {
-        return dataSource.openEntityStream(metaData)
+        return dataSource.inputStream(metaData)
     }
 }

@@ -27,11 +27,10 @@ import app.folder.files.FileSupplier;
 import app.download.state.FileLoadingState;
 import app.download.state.LoadingStatus;
 import app.download.state.ProgressCallback;
-import app.events.FileChangeNotifier;
 import app.events.file.EventBus;
 import app.events.file.EventStatus;
 import app.events.file.FileEntityEvent;
-import app.file.cache.FileCache;
+import app.alert.store.FileCache;
 import app.alert.store.FileMetaCache;
 import app.alert.store.FileSyncCache;
 import app.file.core.FileUploadDownloadManager;
@@ -39,7 +38,6 @@ import app.logging.AppLogger;
 import app.platform.NetworkMonitor;
 import app.session.UserSession;
 import app.session.prefs.AppPreferences;
-import app.session.prefs.ProviderSessionConfig;
 import app.storage.files2.FileStorage;
 import app.transfer.progress.ProgressInputStream;
 import app.transfer.progress.ProgressListener;
@@ -84,8 +82,8 @@ public class FileContentService implements FileDataSource {
     public final FileRepository fileStateTracker;
     public final NetworkMonitor networkMonitor;
     public final AppPreferences connectivityChecker;
-    public final ProviderSessionConfig analyticsStateProvider;
-    public final FileChangeNotifier deviceSettings;
+    public final app.session.prefs.UserSession analyticsStateProvider;
+    public final app.file.cache.FileCache deviceSettings;
     public final UserSession sessionManager;
     public final EventBus eventBus;
 
@@ -161,8 +159,8 @@ public class FileContentService implements FileDataSource {
             FileRepository fileStateTracker,
             NetworkMonitor networkMonitor,
             AppPreferences connectivityChecker,
-            ProviderSessionConfig analyticsStateProvider,
-            FileChangeNotifier deviceSettings,
+            app.session.prefs.UserSession analyticsStateProvider,
+            app.file.cache.FileCache deviceSettings,
             UserSession sessionManager,
             EventBus eventBus) {
         this.fileRepository = fileRepository;
@@ -532,7 +530,7 @@ public class FileContentService implements FileDataSource {
         } else {
             // bytes of the chunks already uploaded are skipped when resuming
             long uploaded = startChunk * 524288;
-            try (InputStream inputStream = localStorage.openEntityStream(metaDataToBeUploaded)) {
+            try (InputStream inputStream = localStorage.inputStream(metaDataToBeUploaded)) {
                 int currentChunk = startChunk;
                 // A fresh upload starts at chunk 0, so nothing is skipped. On resume, startChunk
                 // full chunks are read and discarded so the stream lines up with the next chunk to
@@ -582,9 +580,9 @@ public class FileContentService implements FileDataSource {
         AppLogger.info("FileContentService: Uploading content of file " + metaDataToBeUploaded.getFileName());
         TransferProgressCallback callback = new TransferProgressCallback(fileToBeUploaded, false, progressCallback, silentBackgroundLoading);
 
-        try (InputStream fileToUpload = localStorage.openEntityStream(metaDataToBeUploaded);
+        try (InputStream fileToUpload = localStorage.inputStream(metaDataToBeUploaded);
              InputStream uploadStream = new ProgressInputStream(fileToUpload, callback, cancelFlag)) {
-            uploadResponse = remoteFileApi.uploadContent(
+            uploadResponse = remoteFileApi.uploadFile(
                     metaDataToBeUploaded.getFileParent(),
                     metaDataToBeUploaded.getFileName(),
                     uploadStream,
@@ -953,7 +951,7 @@ public class FileContentService implements FileDataSource {
             return;
         }
 
-        deviceSettings.notifyFileChanged(file);
+        deviceSettings.updateCachedFile(file);
     }
     public final void reportStatusWithState(
             @NonNull ProgressCallback<FileLoadingState> progressCallback,
@@ -974,7 +972,7 @@ public class FileContentService implements FileDataSource {
         }
 
         eventBus.post(new FileEntityEvent(file,eventStatus));
-        deviceSettings.notifyFileChanged(file);
+        deviceSettings.updateCachedFile(file);
     }
 
     public final FileSystemMetaDataEntity downloadContent(FileEntity fileToBeDownloaded,

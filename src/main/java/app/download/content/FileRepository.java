@@ -13,7 +13,6 @@ import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
 import com.garrito.kiteworks.domain.entity.exception.CopyMoveExceptionEntity;
 
 import app.ui.common.EmitterUtils;
-import app.main.client.data.events.FileIndexer;
 import app.events.file.ErrorEvent;
 import app.events.file.EventBus;
 import app.events.file.EventStatus;
@@ -26,10 +25,9 @@ import app.file.core.FileUploadDownloadManager;
 import app.session.UserSession;
 import app.api.remote.FileApi;
 import app.storage.files2.FileStorage;
-import app.main.client.data.source.files.store.FileCache;
+import app.alert.store.FileCache;
 import app.alert.store.FileMetaCache;
 import app.alert.store.FileSyncCache;
-import app.main.client.data.source.state.FileStateTracker;
 import app.model.FolderItem;
 import api.core.request.params.ApiVersion;
 
@@ -64,11 +62,11 @@ public class FileRepository implements FileRepositoryApi {
 
 
     @NonNull
-    public final FileStateTracker stateTracker;
+    public final app.account.repo.FileRepository stateTracker;
     @NonNull
     public final FileUploadDownloadManager nameIndex;
     @NonNull
-    public final FileIndexer fileIndexer;
+    public final app.file.cache.FileCache fileIndexer;
     @NonNull
     public final UserSession sessionManager;
     @NonNull
@@ -79,9 +77,9 @@ public class FileRepository implements FileRepositoryApi {
                           @NonNull FileSyncCache syncInfoStore,
                           @NonNull FileCache localStore,
                           @NonNull FileMetaCache metaDataStore,
-                          @NonNull FileStateTracker stateTracker,
+                          @NonNull app.account.repo.FileRepository stateTracker,
                           @NonNull FileUploadDownloadManager nameIndex,
-                          @NonNull FileIndexer fileIndexer,
+                          @NonNull app.file.cache.FileCache fileIndexer,
                           @NonNull UserSession sessionManager,
                           @NonNull EventBus eventBus) {
         this.apiService = apiService;

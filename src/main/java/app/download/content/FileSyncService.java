@@ -28,9 +28,9 @@ public interface FileSyncService {
 
     List<FileEntity> refreshFiles(@NonNull List<FileEntity> entities) throws Exception;
 
-    FileEntity reloadFile(@NonNull FileEntity fileEntity) throws Exception;
+    FileEntity sync(@NonNull FileEntity fileEntity) throws Exception;
 
-    FileEntity withLocalInfo(@NonNull FileEntity fileEntity);
+    FileEntity cancel(@NonNull FileEntity fileEntity);
 
     Completable syncAll();
 

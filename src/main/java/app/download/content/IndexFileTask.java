@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.garrito.kiteworks.domain.entity.FileEntity;
 
 import app.download.state.ProgressCallback;
-import app.main.client.data.repository.download.content.FileContentSource.FileSupplier;
+import app.folder.files.FileSupplier;
 import app.util.CancelFlag;
 
 import java.util.concurrent.atomic.AtomicBoolean;

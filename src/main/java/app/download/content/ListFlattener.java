@@ -4,12 +4,11 @@ import java.util.List;
 
 import io.reactivex.functions.Function;
 
-public final class ListFlattener implements Function {
+public final class ListFlattener implements Function<List<String>, Iterable<String>> {
     public static final ListFlattener INSTANCE = new ListFlattener();
 
     @Override
-    public final Object apply(Object o) throws Exception {
-        List fileIds = (List) o;
+    public final Iterable<String> apply(List<String> fileIds) throws Exception {
         FileRepository.asIterable(fileIds);
         return fileIds;
     }

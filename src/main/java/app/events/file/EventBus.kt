@@ -8,13 +8,14 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class EventBus {
 
-    private val source = EventSourceImpl()
+    private val sourceImpl = EventSourceImpl()
 
     fun post(event: StatusEvent) {
-        source.dispatch(event)
+        sourceImpl.dispatch(event)
     }
 
-    fun source(): EventSource<StatusEvent> = source
+    val source: EventSource<StatusEvent>
+        get() = sourceImpl
 
     private class EventSourceImpl : EventSource<StatusEvent> {
 

@@ -17,7 +17,7 @@ import app.file.cache.FileCache;
 import app.download.content.OfficeFileUtils;
 import app.mapper.FileMapper;
 import app.model.FileItem;
-import app.model.FileState;
+import app.model.FileLoadingState;
 import app.action.base.ActionResult;
 import app.action.base.BaseActionViewModel;
 import app.session.prefs.UserSession;
@@ -88,7 +88,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
                     fileActionsHelper.trackFileEvent("file_ops_open_in", fileItem.getId(), fileItem.getFileType(), getUserRoleName(folder));
                     // The progress route needs both the cached version and the local path.
                     // Otherwise a loading result is posted instead.
-                    if (fileItem.getCachedVersion() != null && fileItem.getLocalPath() != null) {
+                    if (fileItem.getSyncInfo() != null && fileItem.getThumbnailInfo() != null) {
                         getPendingAction().setValue(ActionResult.progress(actionCode, arguments, models));
                         return;
                     }
@@ -106,7 +106,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
                         fileActionsHelper.trackFileEvent("file_ops_open", item.getId(), item.getFileType(), getUserRoleName(folder));
                         // A null id skips markOpened, but the open still proceeds.
                         if (item.getId() != null) {
-                            linkRepo.markOpened(item.getId());
+                            linkRepo.removeFile(item.getId());
                         }
                         getPendingAction().setValue(ActionResult.progress(actionCode, arguments, models));
                     } else {
@@ -145,16 +145,16 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
         String apiVersionName = tokenRepo.getTokenData().getApiVersion();
         ApiVersion currentVersion = ApiVersion.from(apiVersionName);
 
-        boolean mainFileNotReady = file.getLocalPath() == null || file.getCachedVersion() == null;
-        boolean previewNotReady = file.getPreviewPath() == null || file.getCachedVersion() == null;
-        boolean noneDownloaded = !file.getPermissions().canDownload();
-        boolean isOfflineOrNoPreview = networkMonitor.getNetworkState() == NetworkMonitor.NetworkType2.OFFLINE;
+        boolean mainFileNotReady = file.getThumbnailInfo() == null || file.getSyncInfo() == null;
+        boolean previewNotReady = file.getPreviewInfo() == null || file.getSyncInfo() == null;
+        boolean noneDownloaded = !file.getPermissionsChecker().canDownload();
+        boolean isOfflineOrNoPreview = stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE;
         // An expiration time of 0 means no expiry. For example, expiration 1000 with now at 2000
         // is expired, while expiration 0 never is.
-        boolean fileExpired = file.getExpirationTime() != 0 && System.currentTimeMillis() > file.getExpirationTime();
+        boolean fileExpired = file.getCreatedTime() != 0 && System.currentTimeMillis() > file.getCreatedTime();
         boolean hasRestrictedSuffix = hasRestrictedSuffix(file.getName());
-        boolean isExternal = file.isExternal();
-        boolean officeFile = OfficeFileUtils.isOfficeExtension(accessRepo.getFileExtension(file.getName()));
+        boolean isExternal = file.isEnterprise();
+        boolean officeFile = OfficeFileUtils.isOfficeExtension(FileUtils.getExtension(file.getName()));
         boolean avScannerSupportedOnCloud = currentVersion.isAtLeast(ApiVersion.VERSION_15);
         // Checks run in order and the first match wins, so the offline message takes precedence.
         // It needs all four: offline, no download permission, no ready preview and no ready main
@@ -162,11 +162,11 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
         if (isOfflineOrNoPreview && noneDownloaded && previewNotReady && mainFileNotReady) {
             getResults().setValue(new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));
             return false;
-        } else if (file.isQuarantined() || file.isAvQuarantined()) {
+        } else if (file.hasAnnotations() || file.hasShares()) {
             // Quarantined files cannot be opened
             getResults().setValue(new SnackbarMessage(R.string.notification_cannot_open_quarantined_file, 0));
             return false;
-        } else if (file.isDlpBlocked()) {
+        } else if (file.hasPending()) {
             getResults().setValue(new SnackbarMessage(R.string.fileDetails_fileInDlpStatus, 0));
             return false;
         } else if (hasRestrictedSuffix) {
@@ -178,7 +178,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
         } else if (fileExpired) {
             getResults().setValue(new SnackbarMessage(R.string.error_file_expired_title, R.string.error_file_expired_message, 5));
             // Besides the message, an expired file is also marked expired in linkRepo.
-            linkRepo.markExpired(file.getId());
+            linkRepo.hasFiles(file.getId());
             return false;
         } else if (isExternal && officeFile && avScannerSupportedOnCloud) {
             getResults().setValue(new SnackbarMessage(R.string.error_open_file_not_supported_by_server_title, R.string.error_open_file_not_supported_by_server_message, 5));
@@ -194,7 +194,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
      */
     public final FolderEntity getFolder(FileItem file) {
         String folderId = file.getParentId();
-        return syncRepo.selectDataSource(file.isExternal()).findFolderById(folderId);
+        return syncRepo.selectDataSource(file.isEnterprise()).findFolderById(folderId);
     }
 
     @Nullable
@@ -208,7 +208,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
      */
     public final void handleLinkAction(int actionCode, @Nullable Bundle arguments, FileItem[] models) {
         if (models[0].getId() != null) {
-            getRxTransformers().execute(linkRepo.unlock(models[0].getId())
+            getRxTransformers().execute(linkRepo.syncFile(models[0].getId())
                     .doOnComplete(() -> models[0].setLocked(false))
                     .compose(refreshedCompletable(actionCode, arguments, new FileItem[]{models[0]})));
         }
@@ -219,7 +219,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
 
         // A null mapping result skips the upload entirely.
         if (entity != null) {
-            getRxTransformers().execute(fileRepo.upload(entity)
+            getRxTransformers().execute(fileRepo.cancelUpload(entity)
                     .doOnComplete(() -> retryFiles(models))
                     .compose(getRxTransformers().applyCompletableSchedulers(io.reactivex.schedulers.Schedulers.io())));
         }
@@ -230,7 +230,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
      */
     public final void deleteFiles(FileItem[] models) {
         if (models[0].getId() != null) {
-            getRxTransformers().execute(linkRepo.unlock(models[0].getId())
+            getRxTransformers().execute(linkRepo.syncFile(models[0].getId())
                     .doOnComplete(() -> models[0].setLocked(false)));
         }
     }
@@ -246,7 +246,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
     }
 
     private CompletableSource prepareFile(FileEntity fileEntity) throws Exception {
-        return io.reactivex.Completable.fromCallable(() -> uploadFile(fileEntity));
+        return io.reactivex.Completable.fromAction(() -> uploadFile(fileEntity));
     }
 
     /**
@@ -257,18 +257,18 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
     }
 
     public final boolean isFileBusy(FileItem fileInfo) {
-        FileState status = fileInfo.getStatus();
+        FileLoadingState status = fileInfo.getLoadingState();
         // No status means not busy. A file with a null or empty id counts as busy unless its state
         // is FAIL.
         if (status == null) {
             return false;
         } else
-            return (status.getState() == LoadingStatus.PROCESSING
-                    || status.getState() == LoadingStatus.AV_SCANNING
-                    || status.getState() == LoadingStatus.DLP_SCANNING
-                    || status.getState() == LoadingStatus.PREPARING
-                    || status.getState() == LoadingStatus.WAITING)
-                    || (TextUtils.isEmpty(fileInfo.getId()) && status.getState() != LoadingStatus.FAIL);
+            return (status.getLoadingStatus() == LoadingStatus.PROCESSING
+                    || status.getLoadingStatus() == LoadingStatus.AV_SCANNING
+                    || status.getLoadingStatus() == LoadingStatus.DLP_SCANNING
+                    || status.getLoadingStatus() == LoadingStatus.PREPARING
+                    || status.getLoadingStatus() == LoadingStatus.WAITING)
+                    || (TextUtils.isEmpty(fileInfo.getId()) && status.getLoadingStatus() != LoadingStatus.FAIL);
     }
 
     /**

@@ -14,7 +14,7 @@ public class ActionViewModel extends BaseViewModelFactory<ActionDispatcher> {
     }
 
     @Override
-    public Class<ActionDispatcher> getModelClass() {
+    public Class<ActionDispatcher> viewModelClass() {
         return ActionDispatcher.class;
     }
 }

@@ -243,7 +243,7 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         WorkspaceItem workspaceItem = entity[0];
         if (workspaceItem != null && workspaceItem.isFolder()) {
             FolderItem folderItem = (FolderItem) workspaceItem;
-            final String shareType = folderItem.getWorkspace() == null ? null : folderItem.getWorkspace().getType();
+            final String shareType = folderItem.getWorkspace() == null ? null : folderItem.getWorkspace().getUserEmail();
             if (favorite) {
                 analytics.trackFolderEvent("file_ops_set_favorite", folderItem.getId(), shareType);
             } else {
@@ -266,8 +266,8 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         // Needs a non-empty list, which the size filter in deleteGroups and applyLockAction
         // ensures. The first entity picks the handler for the whole list, which holds because
         // every entity in a group has the same enterprise flag.
-        return fileRepository.getHandler(entities.get(0))
-                .delete(entities.toArray(new FileEntity[0]));
+        return fileRepository.getFileHandler(entities.get(0))
+                .deleteFilesAsync(entities.toArray(new FileEntity[0]));
     }
 
     public final void deleteSelected(@Nullable Bundle args, WorkspaceItem... files) {
@@ -275,10 +275,10 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
 
         // When offline, only orphan files are deleted, and folders are never sent. If no orphan
         // file is selected, a snackbar is shown and nothing is deleted.
-        if (stateHolder.getNetworkType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
             FileItem[] workspaceItems = filterOfflineItems(files);
             if (workspaceItems.length == 0) {
-                getMessages().setValue(new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));
+                getResults().setValue(new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));
             } else {
                 getRxTransformers().executeCompletable(
                         deleteGroups(workspaceItems)
@@ -295,7 +295,7 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
     }
 
     private List<FolderEntity> resolveFolders(WorkspaceItem... files) throws Exception {
-        return folderMapper.toFolderEntities(Arrays.asList(getFolderItems(files)));
+        return folderMapper.toInputList(Arrays.asList(getFolderItems(files)));
     }
 
     private io.reactivex.CompletableSource updateFolderLock(boolean favorite, FolderEntity... lockedEntities) throws Exception {
@@ -303,11 +303,11 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
     }
 
     private List<FileEntity> removeOffline(List<FileEntity> fileEntities) throws Exception {
-        return offlineRepository.removeFromOffline(fileEntities);
+        return offlineRepository.refreshFiles(fileEntities);
     }
 
     private List<FileEntity> makeOffline(List<FileEntity> fileEntities) throws Exception {
-        return offlineRepository.addToOffline(fileEntities);
+        return offlineRepository.loadFileDetails(fileEntities);
     }
 
     private io.reactivex.SingleSource<List<FileEntity>> deferMakeOffline(List<FileEntity> fileEntities) throws Exception {
@@ -329,7 +329,7 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
 
         return Observable.fromArray(folderItems)
                 .cast(FolderItem.class)
-                .map(folderMapper::toFolderEntity)
+                .map(folderMapper::toInput)
                 .toList()
                 .map(list -> list.toArray(new FolderEntity[0]))
                 .flatMapCompletable(folderRepository::remove);
@@ -341,7 +341,7 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
             // Null entries are skipped. shareType is null when the folder has no workspace.
             if (folderItem == null) continue;
 
-            final String shareType = folderItem.getWorkspace() == null ? null : folderItem.getWorkspace().getType();
+            final String shareType = folderItem.getWorkspace() == null ? null : folderItem.getWorkspace().getUserEmail();
             analytics.trackFolderEvent("file_ops_delete", folderItem.getId(), shareType);
         }
 
@@ -364,7 +364,7 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         String rootId = file.getParentId();
         // The parent folder is looked up in the data source chosen by the file's enterprise flag.
         // The result may be null, which getRoleName handles.
-        return folderLookup.selectDataSource(file.isEnterprise()).findFolder(rootId);
+        return folderLookup.selectDataSource(file.isEnterprise()).findFolderById(rootId);
     }
 
     public final io.reactivex.Completable deleteFolders(WorkspaceItem... files) {
@@ -379,7 +379,7 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
                 FileItem fileItem = (FileItem) item;
                 if (!fileItem.hasPending()
                         && !fileItem.hasAnnotations()
-                        && !fileItem.isUnavailable()) {
+                        && !fileItem.hasShares()) {
                     fileItems.add(fileItem);
                 }
             }
@@ -428,11 +428,11 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         // are mapped back to items. The flow is tagged with id 2 and the original file items.
         getRxTransformers().executeSingle(
                 Observable.fromArray(fileItems)
-                        .map(itemMapper::toFileEntity)
+                        .map(itemMapper::toInput)
                         .toList()
                         .flatMap(this::deferMakeOffline)
                         .flatMapObservable(Observable::fromIterable)
-                        .map(itemMapper::toFileItem)
+                        .map(itemMapper::toOutput)
                         .toList()
                         .compose(flowFor(2, args, fileItems)),
                 list -> {
@@ -444,20 +444,20 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         // Same as makeOfflineItems but uses removeFromOffline and id 3.
         getRxTransformers().executeSingle(
                 Observable.fromArray(fileItems)
-                        .map(itemMapper::toFileEntity)
+                        .map(itemMapper::toInput)
                         .toList()
                         .flatMap(this::deferRemoveOffline)
                         .flatMapObservable(Observable::fromIterable)
-                        .map(itemMapper::toFileItem)
+                        .map(itemMapper::toOutput)
                         .toList()
                         .compose(flowFor(3, args, fileItems)), list -> {
                 });
     }
 
     private io.reactivex.ObservableSource applyLockState(boolean locked, List<FileEntity> entities) throws Exception {
-        return fileRepository.getHandler(entities.get(0))
-                .setLocked(locked, entities.toArray(new FileEntity[0]))
-                .map(itemMapper::toFileItem);
+        return fileRepository.getFileHandler(entities.get(0))
+                .getFilesObservable(locked, entities.toArray(new FileEntity[0]))
+                .map(itemMapper::toOutput);
     }
 
     private boolean passesLockFilter(boolean locking, FileEntity entity) throws Exception {
@@ -484,11 +484,11 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
     public final void shareLink(int actionId, String uuid, boolean enterprise) {
         // The repository is chosen by the enterprise flag. The uuid passed in by onActionPerformed
         // is the model's parent id, not its own id.
-        FolderRepository shareRepository = shareRepositoryFactory.getFolderRepository(enterprise);
+        FolderRepository shareRepository = shareRepositoryFactory.getWorkspaceHandlerFor(enterprise);
 
         getRxTransformers().executeSingle(io.reactivex.Single.just(uuid)
-                .flatMap(id -> shareRepository.loadFolder(false, id))
-                .map(folderMapper::toFolderItem)
+                .flatMap(id -> shareRepository.getFolderObservable(false, id))
+                .map(folderMapper::toOutput)
                 .map(folderItem -> Arrays.asList(new FolderItem[]{folderItem}))
                 .compose(flowFor(actionId, null, new WorkspaceItem[]{new FolderItem()})), list -> {
 
@@ -501,7 +501,7 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
         return Observable.fromArray(files)
                 .filter(workspaceItem -> workspaceItem.getEntityType() == WorkspaceEntity.EntityType.FILE)
                 .cast(FileItem.class)
-                .map(itemMapper::toFileEntity);
+                .map(itemMapper::toInput);
     }
 
     /**

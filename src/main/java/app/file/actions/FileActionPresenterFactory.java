@@ -1,6 +1,6 @@
 package app.file.actions;
 
-import app.client.core.di.module.preview.base.BaseViewModelFactory;
+import app.di.preview.BaseViewModelFactory;
 
 import dagger.Lazy;
 
@@ -9,7 +9,7 @@ public class FileActionPresenterFactory extends BaseViewModelFactory<FileActionP
         super(presenterProvider);
     }
     @Override
-    public Class<FileActionPresenter> getPresenterClass() {
+    public Class<FileActionPresenter> viewModelClass() {
         return FileActionPresenter.class;
     }
 }

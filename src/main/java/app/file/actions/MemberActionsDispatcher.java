@@ -50,7 +50,7 @@ public class MemberActionsDispatcher extends BaseActionViewModel<FolderItem> {
 
                 // Posts nothing unless the folder allows managing members and the member is not
                 // the owner. Refusals are silent.
-                if (folder.getPermissions().canManageMembers() && isNotOwner) {
+                if (folder.getPermissionChecker().canManageMembers() && isNotOwner) {
                     getPendingAction().setValue(ActionResult.progress(actionCode, arguments, models));
                 }
                 break;
@@ -81,7 +81,7 @@ public class MemberActionsDispatcher extends BaseActionViewModel<FolderItem> {
     @Nullable
     public final String getMemberEmail(FolderItem item) {
         // Returns the workspace name, or null when the item or its workspace is missing.
-        return item != null && item.getWorkspace() != null ? item.getWorkspace().getName() : null;
+        return item != null && item.getWorkspace() != null ? item.getWorkspace().getUserEmail() : null;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class MemberActionsViewModel extends BaseViewModelFactory<MemberActionsDi
     }
 
     @Override
-    public Class<MemberActionsDispatcher> getModelClass() {
+    public Class<MemberActionsDispatcher> viewModelClass() {
         return MemberActionsDispatcher.class;
     }
 }

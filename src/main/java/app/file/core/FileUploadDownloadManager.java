@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.garrito.kiteworks.domain.entity.FileEntity;
 import com.garrito.kiteworks.domain.entity.FileSystemMetaDataEntity;
 
-import app.mobile.client.data.model.FileItem;
+import app.model.FileItem;
 import app.retention.RetentionConfig;
 import app.file.task.load.FileLoadTask;
 import app.file.task.load.FileRefreshTask;
@@ -15,7 +15,7 @@ import app.file.task.fetch.DeepFileTask;
 import app.file.task.fetch.MetaDataFetchTask;
 import app.file.task.fetch.MetaDataLoader;
 import app.file.task.fetch.ShallowFileTask;
-import app.progress.task.ProgressPair;
+import app.progress.task.ProgressTask.ProgressPair;
 import task.binding.TaskCoordinator;
 import task.binding.TaskExecutionBuilder;
 import task.binding.callback.BoundTask;
@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class FileUploadDownloadManager {
     public final List<LoadingStatus> failureStates;
     public final TaskCoordinator taskScheduler;
-    public final List<FileTaskInfoEntry> taskInfos;
+    public final List<app.file.core.FileItem> taskInfos;
     public final FileCache fileStateStore;
     public final FileHandlerProvider requestFactory;
 
@@ -190,7 +190,7 @@ public class FileUploadDownloadManager {
 
         // Null or a binding without a task means nothing is scheduled under this tag, and a new
         // task is started.
-        final BoundTask taskHandler = taskScheduler.createTaskBuilder(tag).build();
+        final BoundTask taskHandler = taskScheduler.createTaskBuilder(tag).getBoundTask();
 
         // The same task may already be scheduled:
         // 1. while it is still running, keep watching it
@@ -202,7 +202,7 @@ public class FileUploadDownloadManager {
             LoadingStatus loadingStatus = config.getProgress2().getLoadingStatus();
             if (failureStates.contains(loadingStatus)) {
                 // Remove the finished or failed task and start a new one
-                taskScheduler.createTaskBuilder(tag).unbind();
+                taskScheduler.createTaskBuilder(tag).bind();
                 AppLogger.info("FileUploadDownloadManager: Removed task for file -> " + file.getFileName());
             } else {
                 AppLogger.info("FileUploadDownloadManager: Already uploading file -> " + file.getFileName());
@@ -232,7 +232,7 @@ public class FileUploadDownloadManager {
         TaskTag<ProgressPair<FileEntity>, FileEntity, FileItem> tag = tagBuilder.build();
 
         BoundTask<ProgressPair<FileEntity>, FileEntity, FileItem> task =
-                taskScheduler.createTaskBuilder(tag).build();
+                taskScheduler.createTaskBuilder(tag).getBoundTask();
 
         // The same task may already be scheduled:
         // 1. while it is still running, keep watching it
@@ -242,7 +242,7 @@ public class FileUploadDownloadManager {
             LoadingStatus loadingStatus = config.getProgress2().getLoadingStatus();
             if (failureStates.contains(loadingStatus)) {
                 // Remove the finished or failed task and start a new one
-                taskScheduler.createTaskBuilder(tag).unbind();
+                taskScheduler.createTaskBuilder(tag).bind();
                 AppLogger.info("FileUploadDownloadManager: Removed task for file -> " + file.getName());
             } else {
                 AppLogger.info("FileUploadDownloadManager: Already downloading file -> " + file.getName());
@@ -269,7 +269,7 @@ public class FileUploadDownloadManager {
         executionBuilder.setProgressCallback((state) -> onTaskStatus(tag, state));
         executionBuilder.setSuccessCallback((result) -> onTaskSuccess(tag, result));
         executionBuilder.setStartCallback(callback);
-        executionBuilder.build().execute(file);
+        executionBuilder.build().bindAndStart(file);
     }
 
     private void onTaskStatus(TaskTag tag, ProgressPair progress) {
@@ -289,10 +289,10 @@ public class FileUploadDownloadManager {
 
     public void cancelTaskByName(final String parentId, final String fileName) {
         // Without a matching entry nothing is unbound, even if a task for this file is scheduled.
-        final FileTaskInfoEntry item = findTaskInfoByName(parentId, fileName);
+        final app.file.core.FileItem item = findTaskInfoByName(parentId, fileName);
         if (item != null) {
             removeTaskInfo(item.getKey());
-            taskScheduler.createTaskBuilder(item.getKey()).unbind();
+            taskScheduler.createTaskBuilder(item.getKey()).bind();
         } else {
             AppLogger.warn("FileUploadDownloadManager: cannot find FileTaskInfoEntry for file parentId = "
                     + parentId + " and name = " + fileName);
@@ -303,13 +303,13 @@ public class FileUploadDownloadManager {
         // The info entry is removed before the task is unbound, so callbacks fired during
         // unbinding find no entry.
         removeTaskInfo(tag);
-        taskScheduler.createTaskBuilder(tag).unbind();
+        taskScheduler.createTaskBuilder(tag).bind();
     }
 
     public final void removeTaskInfo(TaskTag tag) {
         // Only the first entry with an equal key is removed. The register methods drop an existing
         // entry before adding, so each tag normally has at most one.
-        for (FileTaskInfoEntry taskInfo : taskInfos) {
+        for (app.file.core.FileItem taskInfo : taskInfos) {
             if (taskInfo.getKey().equals(tag)) {
                 taskInfos.remove(taskInfo);
                 break;
@@ -326,12 +326,12 @@ public class FileUploadDownloadManager {
 
         // An older entry for the same tag is replaced, not duplicated. Rank and file data come
         // from this call.
-        FileTaskInfoEntry taskInfo = findTaskInfo(tag);
+        app.file.core.FileItem taskInfo = findTaskInfo(tag);
         if (taskInfo != null) {
             taskInfos.remove(taskInfo);
         }
 
-        taskInfo = new FileTaskInfoEntry(tag,
+        taskInfo = new app.file.core.FileItem(tag,
                 file.getFileName(),
                 file.getFileParent(),
                 file.getFileSize(),
@@ -351,16 +351,16 @@ public class FileUploadDownloadManager {
             FileItem
             > task, int priority) {
         TaskTag<ProgressPair<FileEntity>, FileEntity, FileItem> tag = task.getTag();
-        final FileTaskInfoEntry taskInfo;
+        final app.file.core.FileItem taskInfo;
 
-        FileTaskInfoEntry item = findTaskInfo(tag);
+        app.file.core.FileItem item = findTaskInfo(tag);
         if (item != null) {
             taskInfos.remove(item);
         }
 
         // Files without original metadata get a null status in the entry.
         FileSystemMetaDataEntity syncMetaData = file.getOriginalFileMetaData();
-        taskInfo = new FileTaskInfoEntry(tag,
+        taskInfo = new app.file.core.FileItem(tag,
                 file.getName(),
                 file.getParentId(),
                 file.getSize(),
@@ -374,11 +374,11 @@ public class FileUploadDownloadManager {
     }
 
     @Nullable
-    public FileTaskInfoEntry findTaskInfoByName(String parentId, String fileName) {
+    public app.file.core.FileItem findTaskInfoByName(String parentId, String fileName) {
         // The name comes first, then the parent, matching the order passed when the tags are
         // built. Only entries whose tag string equals this concatenation are found.
         String tag = TaskTag.concatTags(fileName, parentId);
-        for (final FileTaskInfoEntry taskInfo : taskInfos) {
+        for (final app.file.core.FileItem taskInfo : taskInfos) {
             // Returns the first match. Null entries are skipped.
             if (taskInfo != null && tag.equals(taskInfo.getKey().getTag())) {
                 return taskInfo;
@@ -388,8 +388,8 @@ public class FileUploadDownloadManager {
     }
 
     @Nullable
-    public FileTaskInfoEntry findTaskInfo(@NonNull final TaskTag tag) {
-        for (final FileTaskInfoEntry taskInfo : taskInfos) {
+    public app.file.core.FileItem findTaskInfo(@NonNull final TaskTag tag) {
+        for (final app.file.core.FileItem taskInfo : taskInfos) {
             if (tag.equals(taskInfo.getKey())) {
                 return taskInfo;
             }
@@ -398,7 +398,7 @@ public class FileUploadDownloadManager {
     }
 
     public final void handleTaskState(final TaskTag tag, final FileLoadingState state) {
-        final FileTaskInfoEntry taskInfo = findTaskInfo(tag);
+        final app.file.core.FileItem taskInfo = findTaskInfo(tag);
         if (taskInfo != null) {
             taskInfo.setResult(state);
         }
@@ -407,7 +407,7 @@ public class FileUploadDownloadManager {
     public final void handleTaskError(final TaskTag tag, final Throwable error) {
         AppLogger.warn("FileUploadDownloadManager: Failed file task: " + tag.getTag());
         AppLogger.logException(error);
-        FileTaskInfoEntry taskInfo = findTaskInfo(tag);
+        app.file.core.FileItem taskInfo = findTaskInfo(tag);
         if (taskInfo != null) {
             taskInfo.setError(error);
         }
@@ -416,7 +416,7 @@ public class FileUploadDownloadManager {
     // a finished task whose rank has the lowest bit set is cancelled right away
     public final void handleTaskSuccess(final TaskTag tag, final FileItem item) {
         AppLogger.info("FileUploadDownloadManager: File uploaded: " + item.getName());
-        FileTaskInfoEntry taskInfo = findTaskInfo(tag);
+        app.file.core.FileItem taskInfo = findTaskInfo(tag);
         if (taskInfo != null) {
             int priority = taskInfo.getRank();
             // Only odd ranks pass this test: 9 | 1 = 9, so a personal download (rank 9) or

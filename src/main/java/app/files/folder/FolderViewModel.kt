@@ -52,10 +52,10 @@ class FolderViewModel(
 	 */
 	private fun applyResult(result: SharedFilesResult) {
 		if (result is NetworkSharedFilesResult) {
-			reachedEnd = result.allDataLoaded
+			reachedEnd = result.isAllDataLoaded
 			isLoadingMore = false
 		}
-		state = state.copy(files = fileEntryModelMapper.toOutputList(result.files),
+		state = state.copy(files = fileEntryModelMapper.toOutputList(result.list),
 							 showPageLoadingIndicator = false)
 
 		stateLiveData.postValue(state)

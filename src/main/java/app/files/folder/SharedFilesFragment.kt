@@ -39,16 +39,16 @@ import app.files.folder.menu.FolderMenuFragment
 import app.files.folder.menu.FolderMenuItemsBuilder
 import app.ui.bottomsheet.menu.file.FileMenu
 import app.ui.menu.file.FileBottomSheet
-import app.ui.menu.folder.ContentOrderByBottomSheet
+import app.ui.menu.folder.FolderOrderByBottomSheet as ContentOrderByBottomSheet
 import app.folder.list.presenter.BaseRouter
 import app.folder.list.presenter.FileRouter
 import app.folder.list.presenter.FolderContentListPresenter
-import app.model.FileDownloadModel
-import app.model.FileEntryModel
+import app.model.FileLoadingState as FileDownloadModel
+import app.model.FileItem as FileEntryModel
 import app.model.FileMetaData
 import app.model.FolderItem
 import app.model.WorkspaceItem
-import app.events.OrderBy
+import app.events.FileSortOrder as OrderBy
 import app.download.state.LoadingStatus
 import app.session.prefs.AppPreferences
 import app.files.content.fragment.ContentBridge2
@@ -57,6 +57,7 @@ import files.content.routing.ContentRoutingCallback
 import app.ui.common.FragmentUtils
 import app.view.binding.FragmentHomeSharedFilesListBinding
 import app.dialog.ConfirmationDialog
+import app.files.folder.FolderViewModel as SharedFilesViewModel
 import java.io.Serializable
 import javax.inject.Inject
 
@@ -151,7 +152,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
         contentHeaderLayout = TabletContentHeaderLayout(context, contentSortingOrder)
         contentHeaderLayout?.setOnColumnClickListener(object : TabletContentHeaderLayout.SortRequestListener {
             override fun onSortRequested(sortOrderResId: Int) {
-                onSortOptionSelected(sortOrderResId)
+                onSortSelected(sortOrderResId)
             }
         })
         val layoutManager: LinearLayoutManager = LinearLayoutManager(context,
@@ -174,7 +175,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
             }
         }))
 
-        binding!!.contentSwipeLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { sharedFilesViewModel.refreshFiles() })
+        binding!!.swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { sharedFilesViewModel.refreshFiles() })
     }
 
     private fun asHost(): app.files.folder.SharedFilesFragment {
@@ -198,8 +199,8 @@ class SharedFilesFragment : LifecycleGuardFragment(),
         when (event) {
             is SharedFilesViewModel.Event.ErrorEvent -> {
                 // Stops the swipe spinner so a failed refresh does not leave it running.
-                binding!!.contentSwipeLayout.isRefreshing = false
-                onError(event.error)
+                binding!!.swipeRefresh.isRefreshing = false
+                onError3(event.error)
             }
             is SharedFilesViewModel.Event.NavigateBackEvent -> {
                 // Shown under its class name as the tag, which is how updateSortOrderInDialog
@@ -208,14 +209,14 @@ class SharedFilesFragment : LifecycleGuardFragment(),
                 bottomSheet.show(childFragmentManager, ContentOrderByBottomSheet::class.java.getName())
             }
             is SharedFilesViewModel.Event.ItemClickEvent -> {
-                val fragment: FileMenuFragment = FileMenuFragment.create(sharedFilesItemsBuilder,
+                val fragment = FileMenuFragment.create(sharedFilesItemsBuilder,
                         event.entryModel,
                         null,
                         false)
                 fragment.show(childFragmentManager, BaseBottomSheetFragment.TAG)
             }
             is SharedFilesViewModel.Event.ItemMenuEvent -> {
-                val fragment: FileBottomSheet = FileBottomSheet.newInstance(fileMenuItemsBuilder,
+                val fragment = FileBottomSheet.newInstance(fileMenuItemsBuilder,
                         event.entryModel,
                         false)
                 fragment.show(childFragmentManager, BaseBottomSheetFragment.TAG)
@@ -233,10 +234,10 @@ class SharedFilesFragment : LifecycleGuardFragment(),
      */
     private val FileEntryModel.isTransferActive: Boolean
         get() {
-            val fileDownloadModel: FileDownloadModel? = this.fileDownloadModel
+            val fileDownloadModel: FileDownloadModel? = this.loadingState
             return fileDownloadModel != null &&
-                    fileDownloadModel.status != LoadingStatus.FAIL &&
-                    fileDownloadModel.status != LoadingStatus.CANCELLED && fileDownloadModel.status != LoadingStatus.FINISHED
+                    fileDownloadModel.loadingStatus != LoadingStatus.FAIL &&
+                    fileDownloadModel.loadingStatus != LoadingStatus.CANCELLED && fileDownloadModel.loadingStatus != LoadingStatus.FINISHED
         }
 
     /**
@@ -277,7 +278,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
         }
 
         if (menuItemId == 262) {
-            refreshContent()
+            showSortDialog()
             return
         }
 
@@ -332,12 +333,12 @@ class SharedFilesFragment : LifecycleGuardFragment(),
     private fun updateContent(state: SharedFilesViewModel.ViewState) {
         hasItems = !state.files.isEmpty()
         requireActivity().invalidateOptionsMenu()
-        val progressLayout: SwipeRefreshLayout? = binding!!.contentSwipeLayout
+        val progressLayout: SwipeRefreshLayout? = binding!!.swipeRefresh
         if (progressLayout!!.isRefreshing) {
             progressLayout.isRefreshing = false
         }
         contentHeaderLayout?.updateArrowIndicators(contentSortingOrder)
-        sharedFilesAdapter.updateFiles(state.files, state.showLoadingIndicator)
+        sharedFilesAdapter.updateFiles(state.files, state.showPageLoadingIndicator)
     }
 
     /**
@@ -354,7 +355,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
         val dialog: Fragment? = childFragmentManager.findFragmentByTag(ContentOrderByBottomSheet::class.java.getName())
         // A no-op when no sort sheet is currently showing.
         if (dialog != null) {
-            (dialog as BaseBottomSheetFragment?)!!.updateItems(ContentOrderByBottomSheet.getNormalizedItems(order))
+            (dialog as BaseBottomSheetFragment<*, *>?)!!.updateItems(ContentOrderByBottomSheet.buildSortMenuItems(order))
         }
     }
 
@@ -369,11 +370,13 @@ class SharedFilesFragment : LifecycleGuardFragment(),
     /**
      * Menu item 262 also arrives here.
      */
-    override fun refreshContent() {
+    override fun showSortDialog() {
         sharedFilesViewModel.onNavigateBack()
     }
 
-    override fun onSortOptionSelected(selectedViewId: Int) {
+    override fun getSortOrder(): OrderBy = contentSortingOrder
+
+    override fun onSortSelected(selectedViewId: Int) {
         when (selectedViewId) {
             33554433 -> setSortingOrder(OrderBy.NAME_ASC)
             33554434 -> setSortingOrder(OrderBy.NAME_DESC)
@@ -399,13 +402,13 @@ class SharedFilesFragment : LifecycleGuardFragment(),
                 if (resultCode == Activity.RESULT_OK) {
                     val fileMetaData: FileMetaData? = data.getParcelableExtra("result_data")
                     startActivityForResult(
-                            OpenInActivity.buildIntent(requireContext(), fileMetaData!!, true),
+                            OpenInActivity.newIntent(requireContext(), fileMetaData!!, true),
                             1234
                     )
                 } else {
                     val throwable: Throwable? = data.getSerializableExtra("result_exception") as Throwable?
                     if (throwable != null) {
-                        onError(throwable)
+                        onError3(throwable)
                     }
                 }
             }
@@ -458,7 +461,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
         super.onActivityCreatedReady(savedInstanceState)
         // The router host is set again each time the fragment becomes visible, so pending file
         // actions are dispatched through this fragment.
-        visibilityHelper.addVisibleCallback(object : VisibilityHelper.VisibleCallback() {
+        visibilityHelper.addVisibleCallback(object : VisibilityHelper.VisibleCallback {
             override fun run() {
                 fileActionsConsumer.setHost(this@SharedFilesFragment)
                 observeLiveData(getViewModel(ActionDispatcher::class.java).getPendingAction(),
@@ -505,7 +508,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
             val sortOrder: Serializable? = savedInstanceState.getSerializable("saved_state_order")
             order = sortOrder as OrderBy
         } else {
-            order = userPrefsDataSource.contentSorting
+            order = userPrefsDataSource.securityPolicy
         }
         contentSortingOrder = order
     }
@@ -525,7 +528,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
             shouldLoadContent = true
             // The stored sort preference wins over any order restored from saved state each time
             // the tab becomes visible.
-            val order: OrderBy = userPrefsDataSource.contentSorting
+            val order: OrderBy = userPrefsDataSource.securityPolicy
             contentSortingOrder = order
             sharedFilesViewModel.reloadFiles()
         }

@@ -23,7 +23,7 @@ class WorkspaceFilesAdapter(context: Context,
                         folderContentListener: FolderContentCallbacks) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val isTablet = DeviceUtils.isTablet(context)
-    private val fileViewHolderFactory = FileEntryDelegate(FILE_ITEM, folderContentListener, isTablet, isVersioningSupported = true, isLockingSupported = true, areFileLabelsSupported = false, isUploadAsSupported = false)
+    private val fileViewHolderFactory = FileEntryDelegate(FILE_ITEM, folderContentListener, isTablet, true, true, false, false)
     private val listItemHeight: Int = getListItemHeight(context)
     private val footerItem: FooterItem = FooterItem(listItemHeight)
     var isEmpty: Boolean = true
@@ -93,7 +93,7 @@ class WorkspaceFilesAdapter(context: Context,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (data[position].viewType) {
-            FILE_ITEM -> fileViewHolderFactory.onBindViewHolder(data[position] as FileItem, holder as WorkspaceEntryViewHolder, emptyList())
+            FILE_ITEM -> fileViewHolderFactory.bind(data[position] as FileItem, holder as WorkspaceEntryViewHolder, emptyList())
             FOOTER -> onBindFooterViewHolder(holder)
             PROGRESS -> onBindProgressViewHolder(holder)
             EMPTY -> onBindEmptyViewHolder(holder)
@@ -121,10 +121,10 @@ class WorkspaceFilesAdapter(context: Context,
         var viewHolder: RecyclerView.ViewHolder
 
         when (viewType) {
-            FILE_ITEM -> viewHolder = fileViewHolderFactory.onCreateViewHolder(parent, data)
-            FOOTER -> viewHolder = FooterViewHolder.factory.create(parent)
-            PROGRESS -> viewHolder = ProgressViewHolder.factory.create(parent)
-            EMPTY -> viewHolder = EmptyViewHolder.factory.create(parent)
+            FILE_ITEM -> viewHolder = fileViewHolderFactory.createViewHolder(parent, data)
+            FOOTER -> viewHolder = FooterViewHolder.create(parent)
+            PROGRESS -> viewHolder = ProgressViewHolder.create(parent)
+            EMPTY -> viewHolder = EmptyViewHolder.create(parent)
             else -> throw RuntimeException("This view type is not supported")
         }
 

@@ -36,7 +36,7 @@ import app.storage.files2.FileStorage;
 import app.swipe.SwipeBackgroundItem;
 import app.tabs.TabPage;
 import app.task.core.TaskTag;
-import app.task.oneshot.OneShotTaskConfig;
+import app.task.oneshot.OneShotTask.OneShotTaskConfig;
 import app.ui.common.DeviceUtils;
 import app.ui.menu.file.FileBottomSheet;
 
@@ -131,7 +131,7 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
     public void subscribeToTasks() {
         super.subscribeToTasks();
         // One subscription covers results, loading state and errors from ProgressLoader.
-        dataSource.subscribe(ProgressLoader.class, this::onOfflineFileChanged, this::onSyncStateChanged, this::onOfflineError);
+        dataSource.addListener(ProgressLoader.class, this::onOfflineFileChanged, this::onSyncStateChanged, this::onOfflineError);
     }
 
     private void onOfflineFileChanged(TaskTag taskTag, ProgressLoader.Result result) {
@@ -157,7 +157,7 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
 
         // Every call builds a new tag, so each refresh is submitted as a separate task.
         TaskTag tag = TaskTag.createWithRandomTag(ProgressLoader.class).setRetentionConfig(RetentionConfig.orientationChanged()).build();
-        dataSource.submit(tag, ProgressLoader.createParams(forceRefresh, FileSyncService.SyncScope.ALL_FILES, sortSettings.getSortOrder()));
+        dataSource.startTask(tag, ProgressLoader.createParams(forceRefresh, FileSyncService.SyncScope.ALL_FILES, sortSettings.getSortOrder()));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
     @Override
     public void loadData() {
         // Only cancels running ProgressLoader tasks; loading itself goes through refreshContent.
-        dataSource.cancel(ProgressLoader.class);
+        dataSource.cancelTasksOf(ProgressLoader.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garrito.kiteworks.R;
 
-import app.menu.adapter.ItemClickListener;
+import app.folder.listener.FolderContentCallbacks;
 import h.a.b.h.b.n.workspaces.WorkspaceSourcesAdapter;
 import app.home.favorites.list.FavoritesEmptyItemAdapter;
 import app.swipe.SwipeBackgroundItem;
@@ -36,11 +36,11 @@ public class OfflineFilesListConfig extends WorkspaceSourcesAdapter {
     }
 
     @Override
-    public void addItems(ItemClickListener clickListener) {
+    public void addItems(FolderContentCallbacks clickListener) {
         super.addItems(clickListener);
         // Appended after the base items on every call; its button runs goToFilesListener, which
         // OfflineFilesFragment points at onFilesButtonClick.
-        addItem(new FavoritesEmptyItemAdapter(1004, R.string.homeContent_offlineEmptyItemTitle,
+        registerFactory(new FavoritesEmptyItemAdapter(1004, R.string.homeContent_offlineEmptyItemTitle,
                 R.string.homeContent_offlineEmptyItemMessage, R.string.homeContent_goToFiles, goToFilesListener));
     }
 

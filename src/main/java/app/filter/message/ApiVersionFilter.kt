@@ -2,7 +2,7 @@ package app.filter.message
 
 import app.menu.sheet.VisibilityResolver
 import api.core.request.params.ApiVersion
-import com.garrito.kiteworks.presentation.model.MailEntryModel
+import app.model.MailMessage as MailEntryModel
 import app.model.QueueItem
 
 class ApiVersionFilter(private val apiVersion: ApiVersion) : VisibilityResolver<MailEntryModel> {

@@ -4,7 +4,7 @@ import app.analytics.headers.ServerName;
 import app.analytics.tracker.ProgressListener;
 import app.analytics2.AnalyticsTracker2;
 import app.file.actions.ActionViewModel;
-import app.folder.action.viewmodel.FolderViewModelFactory;
+import app.folder.action.viewmodel.ContentViewModelFactory;
 import app.folder.list.presenter.FileRouter;
 import app.mapper.WorkspaceMapper;
 import app.task.manager.TaskManager;
@@ -38,7 +38,7 @@ public final class FolderContentBinder {
     }
 
     public static void setFolderViewModel(FolderContentFragment target,
-            FolderViewModelFactory folderViewModel) {
+            ContentViewModelFactory folderViewModel) {
         target.folderViewModel = folderViewModel;
     }
 

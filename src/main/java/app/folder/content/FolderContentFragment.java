@@ -21,7 +21,7 @@ import files.content.routing.AllFilesView;
 import files.content.routing.AllFilesViewWrapper;
 import files.content.routing.ContentRoutingCallback;
 import app.folder.action.viewmodel.ContentViewModel;
-import app.folder.action.viewmodel.FolderViewModelFactory;
+import app.folder.action.viewmodel.ContentViewModelFactory;
 import app.folder.list.presenter.BaseRouter;
 import app.folder.list.presenter.FileRouter;
 import app.folder.task.WorkspaceFoldersTask;
@@ -48,7 +48,7 @@ import javax.inject.Inject;
 /**
  * Displays the contents of the "All Files" section
  */
-public class FolderContentFragment extends ComponentFragment<PickerSubComponent> implements
+public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper, PickerSubComponent> implements
     BaseRouter.RouterHost, AllFilesView, BackHandler, ContentRoutingCallback {
 
   private static final String ARG_DEEP_LINK_MODEL = "arg_deep_link_model";
@@ -67,7 +67,7 @@ public class FolderContentFragment extends ComponentFragment<PickerSubComponent>
   @Inject
   public ActionViewModel actionViewModel;
   @Inject
-  public FolderViewModelFactory folderViewModel;
+  public ContentViewModelFactory folderViewModel;
   @Inject
   public TaskManager eventBus;
   @Inject
@@ -169,11 +169,10 @@ public class FolderContentFragment extends ComponentFragment<PickerSubComponent>
         (ResultCallback<Pair<WorkspaceEntity, List<FolderEntity>>>) this::onWorkspacePicked);
   }
 
-  @Override
   public boolean onBackPressed2() {
     // Leaving via back reports an empty folder id, not shared.
     tabInfoService.onFileUploaded("FolderContentFragment", "", false);
-    return contentNavigator.onBackPressed2();
+    return contentNavigator.onBackPressed();
   }
 
   /**
@@ -191,9 +190,9 @@ public class FolderContentFragment extends ComponentFragment<PickerSubComponent>
 
   @Override
   public PickerSubComponent createComponent() {
-    return getComponent().pickerSubComponentBuilder().errorHandler(createErrorHandler())
-        .resultHandler(createResultHandler())
-        .fragmentManager(getChildFragmentManager())
+    return getComponent().pickerSubComponentBuilder().setNetworkModule(createErrorHandler())
+        .setStorageModule(createResultHandler())
+        .setFragmentManager(getChildFragmentManager())
         .build();
   }
 
@@ -309,7 +308,7 @@ public class FolderContentFragment extends ComponentFragment<PickerSubComponent>
     // The host is set before the observer below can route actions through the router.
     viewTracker.setHost(this);
 
-    getViewModelFromFragment(actionViewModel, ActionDispatcher.class).getPrimaryValues()
+    getViewModelFromFragment(actionViewModel, ActionDispatcher.class).getPendingAction()
         .observe(this, viewTracker::dispatch);
   }
 }

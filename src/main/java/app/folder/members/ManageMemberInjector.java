@@ -2,7 +2,7 @@ package app.folder.members;
 
 import com.garrito.kiteworks.presentation.cleanPresentation.selnera.manage.ManageMemberActivity;
 
-import app.base.client.data.session.UserSession;
+import app.session.UserSession;
 
 /**
  * Each method assigns one field on ManageMemberActivity.

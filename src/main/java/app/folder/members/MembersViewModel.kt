@@ -47,7 +47,7 @@ class MembersViewModel(
      * permission set.
      */
     fun publishMembers(members: List<MemberEntity>) {
-        val memberEntryModels = memberEntryModelMapper.transformAllToOutput(members)
+        val memberEntryModels = memberEntryModelMapper.toOutputList(members)
         applyUserRoles(memberEntryModels)
         membersMutableLiveData.postValue(memberEntryModels)
     }
@@ -63,7 +63,7 @@ class MembersViewModel(
                 memberEntities?.let { publishMembers(it) }
                 state.postValue(MembersState.LoadedState)
             }, {
-                onError(it)
+                onError3(it)
                 state.postValue(MembersState.LoadedState)
             })
     }
@@ -73,7 +73,7 @@ class MembersViewModel(
      * linkCount. With no match, its permission is left as it was.
      */
     fun applyUserRoles(memberEntryModels: List<SharedMember>) {
-        val userRoles = userRoleEntryModelMapper.toOutputList(settingsService.userRolesList)
+        val userRoles = userRoleEntryModelMapper.toOutputList(settingsService.userRoles)
         memberEntryModels.forEach { memberModel ->
             for (userRole in userRoles) {
                 if (userRole.roleId == memberModel.linkCount) {
@@ -89,7 +89,7 @@ class MembersViewModel(
      */
     fun removeMember(memberEntryModel: SharedMember) {
         val removedList =
-            membersMutableLiveData.value?.filter { it.id != memberEntryModel.id }
+            membersMutableLiveData.value?.filter { it.itemId != memberEntryModel.itemId }
         membersMutableLiveData.postValue(removedList)
     }
 
@@ -97,7 +97,7 @@ class MembersViewModel(
         val currentList = membersMutableLiveData.value?.toMutableList()
         if (currentList != null) {
             val index: Int = currentList.indexOfFirst {
-                it.id == editedMemberEntryModel.id
+                it.itemId == editedMemberEntryModel.itemId
             }
             // An unknown id leaves the list unchanged, but roles are still reapplied and the list
             // is reposted.

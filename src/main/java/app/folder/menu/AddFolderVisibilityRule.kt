@@ -12,7 +12,7 @@ class AddFolderVisibilityRule(private val accountPrefsDataSource: UserSession) :
     override fun resolveState(entry: WorkspaceItem?): Status {
         // Compares against the workspace, not the source; TextUtils.equals counts two null ids as
         // equal.
-        val isCurrentFolder = TextUtils.equals(accountPrefsDataSource.workspace?.id, entry?.id)
+        val isCurrentFolder = TextUtils.equals(accountPrefsDataSource.currentFolder?.id, entry?.id)
         // The cast runs after the comparison, so a null entry still throws here.
         val canAddFolder = (entry as FolderItem).permissionChecker.canAddFolder()
 

@@ -40,7 +40,7 @@ class FolderNotificationViewModel(
     }
 
     fun saveNotification(fileAdded: Boolean, nestedInclude: Boolean) {
-        rxTransformers.subscribeCompletable(folderNotificationService.updateNotification(folderNotificationModelMapper.toEntity(
+        rxTransformers.subscribeCompletable(folderNotificationService.updateNotification(folderNotificationModelMapper.toInput(
             FolderNotificationEntryModel(folderId, fileAdded)
         ), nestedInclude)
             .compose(retryCompletable())
@@ -48,7 +48,7 @@ class FolderNotificationViewModel(
             // Only state 3 marks the save here. Both flags are left at their false defaults.
             stateLiveData.postValue(ViewState(state = 3))
         }, {
-            onError(it)
+            onError3(it)
         })
     }
 
@@ -76,19 +76,19 @@ class FolderNotificationViewModel(
         rxTransformers.subscribeSingleWithError(
             folderNotificationService.getFolderNotification(folderId)
                 .map { folderNotification ->
-                    folderNotificationModelMapper.toModel(folderNotification)
+                    folderNotificationModelMapper.toOutput(folderNotification)
                 }.map {
                     // Only fileAdded is captured, so the initial nestedInclude is always false.
                     // This step runs again on every retry.
-                    initialState = InitialState(it.isFileAdded)
+                    initialState = InitialState(it.fileAdded)
                     it
                 }
                 .compose(retrySingle())
                 .compose(rxTransformers.singleOn(io.reactivex.schedulers.Schedulers.io())),
             { folderNotificationEntryModel ->
-                stateLiveData.postValue(ViewState(folderNotificationEntryModel.isFileAdded, state = 0))
+                stateLiveData.postValue(ViewState(folderNotificationEntryModel.fileAdded, state = 0))
             }, {
-                onError(it)
+                onError3(it)
             })
     }
 }

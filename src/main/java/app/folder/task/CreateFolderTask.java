@@ -38,7 +38,7 @@ public class CreateFolderTask extends DefaultOneShotTask<Pair<String, FolderProp
             String parentId = params.first;
             FolderPropertiesEntity data = params.second;
 
-            folder = api.getPersonalWorkspaceHandler().createFolder(parentId, data);
+            folder = api.getPersonalWorkspaceHandler().updateFolder(parentId, data);
 
             // A folder without a role entry is still tracked, with a null role.
             String userRole = folder.getUserRoleEntry() == null ? null : folder.getUserRoleEntry().getName();

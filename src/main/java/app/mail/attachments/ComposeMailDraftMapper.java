@@ -29,15 +29,15 @@ public class ComposeMailDraftMapper {
       composeMailRequest.setSubject(mailDraft.getSubject());
       // The expiration date is sent only when hasExpiration() is true; otherwise the field is null
       // even if a date is stored.
-      composeMailRequest.setExpirationDate(mailDraft.getOptions().hasExpiration()
-          ? mailDraft.getOptions().getExpirationDate()
+      composeMailRequest.setExpirationDate(mailDraft.getOptions().isTracked()
+          ? mailDraft.getOptions().getExpiryDate()
           : null);
-      composeMailRequest.setAcl(mailDraft.getOptions().getAcl());
-      composeMailRequest.setSecureBody(mailDraft.getOptions().getSecureBody());
+      composeMailRequest.setAcl(mailDraft.getOptions().getAuthType());
+      composeMailRequest.setSecureBody(mailDraft.getOptions().isNotify());
       composeMailRequest.setMailId(mailDraft.getSender());
-      composeMailRequest.setNotifyUserAboutDownload(mailDraft.getOptions().getNotifyUserAboutDownload());
-      composeMailRequest.setSelfCopy(mailDraft.getOptions().getSelfCopy());
-      composeMailRequest.setFingerprintIncluded(mailDraft.getOptions().getFingerprintIncluded());
+      composeMailRequest.setNotifyUserAboutDownload(mailDraft.getOptions().isExpires());
+      composeMailRequest.setSelfCopy(mailDraft.getOptions().isReuse());
+      composeMailRequest.setFingerprintIncluded(mailDraft.getOptions().isDownload());
 
       // A null recipient list yields an empty list, never null. The same holds for cc and bcc
       // below.
@@ -67,7 +67,7 @@ public class ComposeMailDraftMapper {
       final Iterator<MailAttachment> files = mailDraft.getRecipients() == null ? null : mailDraft.getRecipients().iterator();
       final List<String> fragments = new ArrayList<>();
       while (files != null && files.hasNext()) {
-        final String fragment = files.next().getFileId();
+        final String fragment = files.next().getName();
         if (!TextUtils.isEmpty(fragment)) {
           fragments.add(fragment);
         }

@@ -1,8 +1,8 @@
 package app.mail.attachments
 
-import app.mail.counters.excludeSpecial
-import app.mail.counters.hasDplLockedFile
-import app.mail.counters.hasQuarantinedFile
+import app.mail.counters.MailFolderUtils.excludeSpecial
+import app.mail.counters.MailFolderUtils.hasHidden as hasDplLockedFile
+import app.mail.counters.MailFolderUtils.hasUploaded as hasQuarantinedFile
 import app.mail.service.MailService2
 import app.mapper.FolderMapper
 import app.mapper.MailAttachmentMapper
@@ -52,7 +52,7 @@ class MailAttachmentSaver(
     private fun prepareAttachments(attachments: List<MailAttachment>): Single<Array<MailAttachmentEntity>> {
         return Single.just(attachments).map(ValidAttachmentFilter).map(object : Function<List<MailAttachment>, Array<MailAttachmentEntity>> {
             override fun apply(it: List<MailAttachment>): Array<MailAttachmentEntity> {
-                return mailAttachmentModelMapper.transformAllToOutput(it).toTypedArray()
+                return mailAttachmentModelMapper.toOutputList(it).toTypedArray()
             }
         })
     }
@@ -60,7 +60,7 @@ class MailAttachmentSaver(
     private fun prepareFolder(destinationFolder: FolderItem): Single<FolderEntity> {
         return Single.just(destinationFolder).map(object : Function<FolderItem, FolderEntity> {
             override fun apply(it: FolderItem): FolderEntity {
-                return folderEntryModelMapper.transformToOutput(destinationFolder)
+                return folderEntryModelMapper.toInput(destinationFolder)
             }
         })
     }

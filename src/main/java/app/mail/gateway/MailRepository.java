@@ -48,14 +48,12 @@ import api.model.SortSpec;
 import api.core.request.params.ApiVersion;
 import app.account.api.AbstractSessionApi;
 import app.api.remote.FileApi;
-import app.api.remote.MailRemoteApi;
 import app.data.EapiDateFormatter;
 import app.download.state.FileLoadingState;
 import app.download.state.LoadingStatus;
 import app.logging.AppLogger;
 import app.mail.counters.MailBoxCounters;
 import app.session.UserSession;
-import app.session.prefs.SessionPreferences;
 import app.transfer.progress.ProgressInputStream;
 import app.transfer.progress.ProgressOutputStream;
 import app.ui.common.EmitterUtils;
@@ -75,14 +73,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public class MailRepository extends AbstractSessionApi implements MailRemoteApi {
+public class MailRepository extends AbstractSessionApi implements app.api.remote.MailApi {
 
-    public final SessionPreferences session3;
+    public final app.session.prefs.UserSession session3;
     public final FileApi fileService;
     public final MailKWMapper mailMapper;
     public final MailTrackKWMapper trackMapper;
 
-    public MailRepository(UserSession session2, FileApi fileService, SessionPreferences session3,
+    public MailRepository(UserSession session2, FileApi fileService, app.session.prefs.UserSession session3,
                    MailTrackKWMapper mailTrackKWMapper) {
         // The mail mapper is built once here with the current user's id and the API version, so
         // both stay fixed for the lifetime of this repository.
@@ -610,7 +608,7 @@ public class MailRepository extends AbstractSessionApi implements MailRemoteApi 
         mailsApiRequest.setEmailIdIn(emailIdIn);
 
         try {
-            MailActionApi.recoverMails(mailsApiRequest);
+            MailActionApi.recoverMail(mailsApiRequest);
             if (!emitter.isDisposed()) {
                 emitter.onComplete();
             }

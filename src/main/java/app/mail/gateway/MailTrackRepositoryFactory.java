@@ -2,8 +2,7 @@ package app.mail.gateway;
 
 import com.garrito.kiteworks.domain.entity.mapper.MailTrackKWMapper;
 
-import client.mobile.app.domain.session.UserSession;
-import client.mobile.app.domain.session.gateway.mail.MailTrackHelper;
+import app.session.UserSession;
 import app.api.remote.FileApi;
 
 import dagger.internal.Factory;
@@ -19,13 +18,13 @@ public final class MailTrackRepositoryFactory implements Factory<MailRepository>
 
     public final Provider<FileApi> serviceProvider;
 
-    public final Provider<MailTrackHelper> helperProvider;
+    public final Provider<app.session.prefs.UserSession> helperProvider;
 
     public final Provider<MailTrackKWMapper> mapperProvider;
 
     public MailTrackRepositoryFactory(Provider<UserSession> contextProvider,
                                       Provider<FileApi> serviceProvider,
-                                      Provider<MailTrackHelper> helperProvider,
+                                      Provider<app.session.prefs.UserSession> helperProvider,
                                       Provider<MailTrackKWMapper> mapperProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
@@ -35,7 +34,7 @@ public final class MailTrackRepositoryFactory implements Factory<MailRepository>
 
     public static MailTrackRepositoryFactory create(Provider<UserSession> contextProvider,
                                                     Provider<FileApi> serviceProvider,
-                                                    Provider<MailTrackHelper> helperProvider,
+                                                    Provider<app.session.prefs.UserSession> helperProvider,
                                                     Provider<MailTrackKWMapper> mapperProvider) {
         return new MailTrackRepositoryFactory(contextProvider, serviceProvider, helperProvider, mapperProvider);
     }
@@ -46,7 +45,7 @@ public final class MailTrackRepositoryFactory implements Factory<MailRepository>
      */
     public static MailRepository newInstance(UserSession context,
                                              FileApi service,
-                                             MailTrackHelper helper,
+                                             app.session.prefs.UserSession helper,
                                              MailTrackKWMapper mapper) {
         return new MailRepository(context, service, helper, mapper);
     }

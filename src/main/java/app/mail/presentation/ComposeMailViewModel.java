@@ -17,7 +17,7 @@ import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
 import com.garrito.kiteworks.domain.service.mail.rx.AttachmentUploadingState;
 import com.garrito.kiteworks.presentation.cleanPresentation.main.mail.compose.ComposeMailActivity;
 
-import app.core.logging.Logger;
+import app.logging.AppLogger;
 import app.events.file.ErrorEvent;
 import app.events.file.EventBus;
 import app.events.file.EventObserver;
@@ -54,7 +54,8 @@ import app.compose.mail.ComposeMailValidator;
 import app.compose.mail.FileUris;
 import app.compose.mail.MailDraft;
 import app.ui.common.EmitterUtils;
-import app.util.validation.ClockProvider;
+import app.ui.common.FileUtils;
+import app.ui.common.validation.ClockProvider;
 
 import io.reactivex.Observable;
 
@@ -105,7 +106,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * text.
      */
     public final io.reactivex.subjects.PublishSubject<Pair<Boolean, String>> ldapSearchSubject = io.reactivex.subjects.PublishSubject.create();
-    public final Logger logger;
+    public final AppLogger logger;
     public final EventBus eventBus;
     /**
      * Kept in a field so that onCleared removes the same observer reference the constructor added.
@@ -135,7 +136,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
                                 UserSearch ldapSearchUseCase,
                                 EventBus eventBus,
                                 CopyMoveMessageMapper errorMapper,
-                                Logger logger,
+                                AppLogger logger,
                                 ClockProvider emailValidator,
                                 ComposeMailValidator encryptionOptions,
                                 HtmlConverter textFormatter) {
@@ -159,7 +160,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
         this.textFormatter = textFormatter;
 
         // Paired with the removeObserver call in onCleared.
-        this.eventBus.getSource().addObserver(eventListener);
+        this.eventBus.getSource().subscribe(eventListener);
     }
 
     /**
@@ -226,11 +227,11 @@ public class ComposeMailViewModel extends StatefulViewModel {
 
     public final MutableLiveData<MailDraft> startSendFiles(String messageId, List<MailAttachment> attachments) {
         if (currentModel == null) {
-            logger.log("Creating new model for Compose screen  -> Send file");
-            currentModel = modelFactory.createWithAttachments(messageId, attachments);
+            logger.logInfo("Creating new model for Compose screen  -> Send file");
+            currentModel = modelFactory.createForwardReply(messageId, attachments);
             // Built by its own factory call rather than assigned from currentModel, so edits made
             // through currentModel are measured against it in hasUnsavedChanges.
-            originalModel = modelFactory.createWithAttachments(messageId, attachments);
+            originalModel = modelFactory.createForwardReply(messageId, attachments);
 
             trackEvent("email_compose_start", currentModel);
         }
@@ -241,16 +242,16 @@ public class ComposeMailViewModel extends StatefulViewModel {
 
     public final void loadContacts() {
         if (contactSuggestions == null && !contactsLoadDisabled) {
-            getRxTransformers().subscribe(contactsUseCase.getContacts()
+            getRxTransformers().subscribe(contactsUseCase.observeSuggestions()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()), this::handleContactsResult);
         }
     }
 
     public final MutableLiveData<MailDraft> startSendInnerFiles(List<FileItem> fileItems) {
         if (currentModel == null) {
-            logger.log("Creating new model for Compose screen  -> Send file");
-            currentModel = modelFactory.createWithFiles(fileItems);
-            originalModel = modelFactory.createWithFiles(fileItems);
+            logger.logInfo("Creating new model for Compose screen  -> Send file");
+            currentModel = modelFactory.createFromFiles(fileItems);
+            originalModel = modelFactory.createFromFiles(fileItems);
 
             trackEvent("email_compose_start", currentModel);
         }
@@ -261,25 +262,25 @@ public class ComposeMailViewModel extends StatefulViewModel {
 
     public final MutableLiveData<MailDraft> startReply(String messageId) {
         if (currentModel == null) {
-            logger.log("Creating new model for Compose screen  -> Reply");
+            logger.logInfo("Creating new model for Compose screen  -> Reply");
             // An empty placeholder is set synchronously, so a repeated call does not fetch again.
             // originalModel stays null until setupReply runs, so hasUnsavedChanges is false while
             // the fetch is pending.
             currentModel = new MailDraft();
             getRxTransformers().subscribe(mailUseCase.getMail(messageId)
                     .compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.io()))
-                    .map(recipientSource::toMailMessage), this::setupReply);
+                    .map(recipientSource::toInput), this::setupReply);
         }
         return modelLiveData;
     }
 
     public final MutableLiveData<MailDraft> startReplyAll(String messageId, boolean fromMenu) {
         if (currentModel == null) {
-            logger.log("Creating new model for Compose screen  -> Reply All");
+            logger.logInfo("Creating new model for Compose screen  -> Reply All");
             currentModel = new MailDraft();
             getRxTransformers().subscribe(mailUseCase.getMail(messageId)
                     .compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.io()))
-                    .map(recipientSource::toMailMessage), mail -> setupReplyAll(fromMenu, mail));
+                    .map(recipientSource::toInput), mail -> setupReplyAll(fromMenu, mail));
         }
         return modelLiveData;
     }
@@ -291,44 +292,44 @@ public class ComposeMailViewModel extends StatefulViewModel {
                                MailMessage detailModel) {
         // Replaces the placeholder wholesale. Anything entered into the placeholder before the
         // fetch returned is dropped.
-        currentModel = modelFactory.createReplyAll(detailModel, excludePrimary);
-        originalModel = modelFactory.createReplyAll(detailModel, excludePrimary);
+        currentModel = modelFactory.createReply(detailModel, excludePrimary);
+        originalModel = modelFactory.createReply(detailModel, excludePrimary);
 
         modelLiveData.postValue(currentModel);
     }
 
     private void setupReply(MailMessage detailModel) {
-        currentModel = modelFactory.createReply(detailModel);
-        originalModel = modelFactory.createReply(detailModel);
+        currentModel = modelFactory.createSenderReply(detailModel);
+        originalModel = modelFactory.createSenderReply(detailModel);
 
         modelLiveData.postValue(currentModel);
     }
 
     public final MutableLiveData<MailDraft> startForward(String messageId) {
         if (currentModel == null) {
-            logger.log("Creating new model for Compose screen  -> Forward");
+            logger.logInfo("Creating new model for Compose screen  -> Forward");
             currentModel = new MailDraft();
             getRxTransformers().subscribe(mailUseCase.getMail(messageId)
                     .compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.io()))
-                    .map(recipientSource::toMailMessage), this::setupForward);
+                    .map(recipientSource::toInput), this::setupForward);
         }
         return modelLiveData;
     }
 
     public final MutableLiveData<MailDraft> startDraft(String messageId) {
         if (currentModel == null) {
-            logger.log("Creating new model for Compose screen  -> Draft");
+            logger.logInfo("Creating new model for Compose screen  -> Draft");
             currentModel = new MailDraft();
-            getRxTransformers().subscribe(mailUseCase.getDraft(messageId)
+            getRxTransformers().subscribe(mailUseCase.refreshMail(messageId)
                     .compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.io()))
-                    .map(recipientSource::toMailMessage), this::setupDraft);
+                    .map(recipientSource::toInput), this::setupDraft);
         }
         return modelLiveData;
     }
 
     private void setupDraft(MailMessage detailModel) {
-        currentModel = modelFactory.createFromDraft(detailModel);
-        originalModel = modelFactory.createFromDraft(detailModel);
+        currentModel = modelFactory.createFromEntry(detailModel);
+        originalModel = modelFactory.createFromEntry(detailModel);
 
         modelLiveData.postValue(currentModel);
     }
@@ -342,14 +343,14 @@ public class ComposeMailViewModel extends StatefulViewModel {
 
     public final MutableLiveData<MailDraft> startComposeWithParams(String body, String subject) {
         if (currentModel == null) {
-            logger.log("Creating new model for Compose screen  -> Compose");
-            currentModel = modelFactory.createNew();
-            originalModel = modelFactory.createNew();
+            logger.logInfo("Creating new model for Compose screen  -> Compose");
+            currentModel = modelFactory.newDraft();
+            originalModel = modelFactory.newDraft();
 
             // Null body and subject become "" on both models, so null versus "" never reads as a
             // change.
-            currentModel.setBody(body == null ? "" : body);
-            originalModel.setBody(body == null ? "" : body);
+            currentModel.setMessage(body == null ? "" : body);
+            originalModel.setMessage(body == null ? "" : body);
 
             currentModel.setSubject(subject == null ? "" : subject);
             originalModel.setSubject(subject == null ? "" : subject);
@@ -379,18 +380,18 @@ public class ComposeMailViewModel extends StatefulViewModel {
 
             // The stream stays open and is handed to the upload. Any failure here (open, name or
             // size) is logged and emitted as an error, which ends in onError3.
-            InputStream inputStream = fileResolver.openInputStream(fileUri);
+            InputStream inputStream = fileResolver.uriInputStream(fileUri);
             String name = fileName == null ? fileResolver.getFileName(fileUri) : fileName;
-            attachment.setName(name);
-            attachment.setSize(inputStream.available());
+            attachment.setParentId(name);
+            attachment.setSizeBytes(inputStream.available());
 
             MailAttachment.AttachmentUploadProgress progress = new MailAttachment.AttachmentUploadProgress();
             // WAITING makes hasPendingUploads count the attachment before any progress arrives.
             progress.setState(AttachmentUploadingState.State.WAITING);
-            attachment.setUploadState(progress);
+            attachment.setUploadingState(progress);
             EmitterUtils.emitSuccess(emitter, Pair.create(attachment, inputStream));
         } catch (Exception e) {
-            logger.logError(e);
+            logger.logThrowable(e);
             EmitterUtils.emitError(emitter, e);
         }
     }
@@ -411,7 +412,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * cancelAllUploads can only stop uploads they find there.
      */
     public final Disposable uploadAttachment(@NonNull InputStream inputStream, @NonNull MailAttachment attachment) {
-        return mailUseCase.uploadAttachment(inputStream, attachment.getName())
+        return mailUseCase.uploadAttachment(inputStream, attachment.getParentId())
                 .doOnCancel(() -> onUploadCancelled(attachment))
                 .compose(getRxTransformers().flowableOn(uploadScheduler))
                 .subscribe(progress -> onUploadProgress(attachment, progress), e -> onUploadError(attachment, e));
@@ -436,9 +437,9 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * when a connection returns. The snackbar is posted after the model.
      */
     private void onUploadError(MailAttachment attachment, Throwable t) throws Exception {
-        attachment.getUploadState().setProgress(0);
-        attachment.getUploadState().setUploadedBytes(0L);
-        attachment.getUploadState().setState(AttachmentUploadingState.State.FAILED);
+        attachment.getUploadingState().setProgress(0);
+        attachment.getUploadingState().setUploadedBytes(0L);
+        attachment.getUploadingState().setState(AttachmentUploadingState.State.FAILED);
         uploadSubscriptions.remove(attachment);
 
         modelLiveData.postValue(currentModel);
@@ -447,13 +448,13 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     private void onUploadProgress(MailAttachment attachment, AttachmentUploadingState it) throws Exception {
-        attachment.setUploadState(attachmentFactory.toUploadProgress(it));
-        logger.log("Uploading attachment " + attachment.getName() + " -> " + it.getProgress() + "%");
+        attachment.setUploadingState(attachmentFactory.toUploadingBuilder(it));
+        logger.logInfo("Uploading attachment " + attachment.getParentId() + " -> " + it.getProgress() + "%");
         // The id is recorded only on SUCCESS with a non-empty id, so an empty id never overwrites
         // one already set.
         if (it.getState() == AttachmentUploadingState.State.SUCCESS
-                && !TextUtils.isEmpty(it.getAttachmentId())) {
-            attachment.setAttachmentId(it.getAttachmentId());
+                && !TextUtils.isEmpty(it.getFileId())) {
+            attachment.setName(it.getFileId());
         }
         modelLiveData.postValue(currentModel);
     }
@@ -463,68 +464,68 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     private InputStream openAttachmentStream(MailAttachment attachment) throws Exception {
-        return fileResolver.openInputStream(attachment.getUri());
+        return fileResolver.uriInputStream(attachment.getUri());
     }
 
     public void removeToRecipient(MailRecipient recipientModel) {
         // Nothing to remove from an absent list; otherwise the model is posted even when the
         // recipient was not present.
-        if (currentModel.getToRecipients() == null) return;
-        currentModel.getToRecipients().remove(recipientModel);
+        if (currentModel.getTo() == null) return;
+        currentModel.getTo().remove(recipientModel);
         modelLiveData.postValue(currentModel);
     }
 
     public void addCcRecipient(MailRecipient recipientModel) {
-        if (currentModel.getCcRecipients() == null) {
-            currentModel.setCcRecipients(new ArrayList<>());
+        if (currentModel.getCc() == null) {
+            currentModel.setCc(new ArrayList<>());
         }
         // Creates the list on first use and ignores a recipient equal to one already present.
-        if (currentModel.getCcRecipients().contains(recipientModel)) return;
-        currentModel.getCcRecipients().add(recipientModel);
+        if (currentModel.getCc().contains(recipientModel)) return;
+        currentModel.getCc().add(recipientModel);
         modelLiveData.postValue(currentModel);
     }
 
     public void removeCcRecipient(MailRecipient recipientModel) {
-        if (currentModel.getCcRecipients() == null) return;
-        currentModel.getCcRecipients().remove(recipientModel);
+        if (currentModel.getCc() == null) return;
+        currentModel.getCc().remove(recipientModel);
         modelLiveData.postValue(currentModel);
     }
 
     public void addBccRecipient(MailRecipient recipientModel) {
-        if (currentModel.getBccRecipients() == null) {
-            currentModel.setBccRecipients(new ArrayList<>());
+        if (currentModel.getBcc() == null) {
+            currentModel.setBcc(new ArrayList<>());
         }
-        if (currentModel.getBccRecipients().contains(recipientModel)) return;
-        currentModel.getBccRecipients().add(recipientModel);
+        if (currentModel.getBcc().contains(recipientModel)) return;
+        currentModel.getBcc().add(recipientModel);
         modelLiveData.postValue(currentModel);
     }
 
     public void removeBccRecipient(MailRecipient recipientModel) {
-        if (currentModel.getBccRecipients() == null) return;
-        currentModel.getBccRecipients().remove(recipientModel);
+        if (currentModel.getBcc() == null) return;
+        currentModel.getBcc().remove(recipientModel);
         modelLiveData.postValue(currentModel);
     }
 
     public void addToRecipient(MailRecipient recipientModel) {
-        if (currentModel.getToRecipients() == null) {
-            currentModel.setToRecipients(new ArrayList<>());
+        if (currentModel.getTo() == null) {
+            currentModel.setTo(new ArrayList<>());
         }
-        if (currentModel.getToRecipients().contains(recipientModel)) return;
-        currentModel.getToRecipients().add(recipientModel);
+        if (currentModel.getTo().contains(recipientModel)) return;
+        currentModel.getTo().add(recipientModel);
         modelLiveData.postValue(currentModel);
     }
 
     public boolean hasMailId() {
-        return currentModel.getMailId() != null;
+        return currentModel.getSender() != null;
     }
 
     /**
      * Only WAITING and UPLOADING count as pending; attachments with no upload state are ignored.
      */
     public boolean hasPendingUploads() {
-        if (currentModel.getAttachments() == null) return false;
-        for (MailAttachment attachment : currentModel.getAttachments()) {
-            AttachmentUploadingState state = attachment.getUploadState();
+        if (currentModel.getRecipients() == null) return false;
+        for (MailAttachment attachment : currentModel.getRecipients()) {
+            AttachmentUploadingState state = attachment.getUploadingState();
             if (state != null &&
                     (state.getState() == AttachmentUploadingState.State.WAITING || state.getState() == AttachmentUploadingState.State.UPLOADING)) {
                 return true;
@@ -596,7 +597,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * getExtension returns "pdf", the lookup key is ".pdf".
      */
     public final SnackbarMessage checkExcludedExtension(String fileName) {
-        String extension = "." + fileResolver.getExtension(fileName);
+        String extension = "." + FileUtils.getExtension(fileName);
         if (excludedExtensions.contains(extension)) {
             return new SnackbarMessage(resources.getString(R.string.externalUpload_upload_files),
                     resources.getString(R.string.externalUpload_upload_files_excluded_message), 5);
@@ -605,7 +606,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     public final SnackbarMessage checkOfflineForAttachment() {
-        if (networkMonitor.getCurrentNetworkType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
             return new SnackbarMessage(resources.getString(R.string.notification_action_could_not_performed_in_offline), 1);
         }
         return null;
@@ -621,7 +622,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
                 && !uploadSubscription.isDisposed()) {
             uploadSubscription.dispose();
         }
-        currentModel.getAttachments().remove(attachment);
+        currentModel.getRecipients().remove(attachment);
         modelLiveData.postValue(currentModel);
     }
 
@@ -629,7 +630,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * Unlike most mutators, this does not post modelLiveData.
      */
     public void setBody(String s) {
-        currentModel.setBody(s);
+        currentModel.setMessage(s);
     }
 
     public void setSubject(String s) {
@@ -640,7 +641,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
         List<MailAttachment> attachments = new ArrayList<>();
 
         for (FileItem file : files) {
-            attachments.add(attachmentFactory.toAttachment(file));
+            attachments.add(attachmentFactory.fromUploadModel(file));
         }
 
         addAttachments(attachments);
@@ -653,7 +654,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * already present is ignored.
      */
     public final void addAttachment(MailAttachment attachment) {
-        List<MailAttachment> attachments = currentModel.getAttachments();
+        List<MailAttachment> attachments = currentModel.getRecipients();
 
         if (attachments == null) {
             attachments = new ArrayList<>();
@@ -663,12 +664,12 @@ public class ComposeMailViewModel extends StatefulViewModel {
             attachments.add(attachment);
         }
 
-        currentModel.setAttachments(attachments);
+        currentModel.setRecipients(attachments);
         modelLiveData.postValue(currentModel);
     }
 
     public final void addAttachments(List<MailAttachment> newAttachments) {
-        List<MailAttachment> attachments = currentModel.getAttachments();
+        List<MailAttachment> attachments = currentModel.getRecipients();
 
         if (attachments == null) {
             attachments = new ArrayList<>();
@@ -680,7 +681,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
             }
         }
 
-        currentModel.setAttachments(attachments);
+        currentModel.setRecipients(attachments);
         modelLiveData.postValue(currentModel);
     }
 
@@ -700,9 +701,9 @@ public class ComposeMailViewModel extends StatefulViewModel {
             }
 
             if (contactSuggestions != null) {
-                contactListState.postValue(new SuggestionResults.ContactResults(contactSuggestions, searchMode));
+                contactListState.postValue(new SuggestionResults.Value(contactSuggestions, searchMode));
             } else {
-                contactListState.postValue(new SuggestionResults.ContactResults(new ArrayList<>(), SuggestionType.CONTACTS));
+                contactListState.postValue(new SuggestionResults.Value(new ArrayList<>(), SuggestionType.CONTACTS));
             }
         }
 
@@ -720,19 +721,19 @@ public class ComposeMailViewModel extends StatefulViewModel {
 
     private void handleContactsResult(Result result) {
         result.onSuccess((ResultConsumer<List<ContactSuggestion>>) this::onContactSuggestions);
-        result.onError((ResultConsumer<SuggestionResults>) this::onContactsError);
+        result.onFailure((ResultConsumer<SuggestionResults>) this::onContactsError);
     }
 
     /**
      * contactSuggestions stays null here, so the next loadContacts call tries again.
      */
     private void onContactsError(SuggestionResults result) {
-        contactListState.postValue(SuggestionResults.Empty.INSTANCE);
+        contactListState.postValue(SuggestionResults.EmptyResults.INSTANCE);
     }
 
     private void onContactSuggestions(List<ContactSuggestion> suggestions) {
         contactSuggestions = suggestions;
-        contactListState.postValue(new SuggestionResults.ContactResults(suggestions, SuggestionType.CONTACTS));
+        contactListState.postValue(new SuggestionResults.Value(suggestions, SuggestionType.CONTACTS));
     }
 
     /**
@@ -775,12 +776,12 @@ public class ComposeMailViewModel extends StatefulViewModel {
 
     private SingleSource<List<UserEntity>> searchLdap(Pair<Boolean, String> pair) throws Exception {
         // A searching state carrying the query text is posted before every request.
-        contactListState.postValue(new SuggestionResults.SearchingResults(pair.second));
-        return ldapSearchUseCase.search(pair.second);
+        contactListState.postValue(new SuggestionResults.CriteriaResults(pair.second));
+        return ldapSearchUseCase.searchUsers(pair.second);
     }
 
     private void onLdapResults(List<ContactSuggestion> models) throws Exception {
-        contactListState.postValue(new SuggestionResults.ContactResults(models, SuggestionType.LDAP));
+        contactListState.postValue(new SuggestionResults.Value(models, SuggestionType.LDAP));
     }
 
     public void saveDraft() {
@@ -790,7 +791,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
             return;
         }
 
-        CompletableSource request = recipientUseCase.map(currentModel)
+        io.reactivex.Completable request = recipientUseCase.toDraftEntity(currentModel)
                 .flatMapCompletable(this::saveDraftRequest)
                 .compose(getRxTransformers().completableOn(io.reactivex.schedulers.Schedulers.computation()))
                 .compose(retryCompletable());
@@ -799,7 +800,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     private CompletableSource saveDraftRequest(Result result) throws Exception {
-        return mailUseCase.saveDraft((ComposeMailDraftEntity) result.getData());
+        return mailUseCase.saveDraft((ComposeMailDraftEntity) result.getValue());
     }
 
     /**
@@ -811,7 +812,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
             return new SnackbarMessage(resources.getString(R.string.incorrectEmail), 0);
         }
 
-        if (networkMonitor.getCurrentNetworkType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
             return new SnackbarMessage(resources.getString(R.string.notification_check_your_internet_connection), 0);
         }
         return null;
@@ -840,7 +841,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
             return;
         }
 
-        CompletableSource request = recipientUseCase.map(currentModel)
+        io.reactivex.Completable request = recipientUseCase.toDraftEntity(currentModel)
                 .flatMapCompletable(this::sendDraftRequest)
                 .compose(getRxTransformers().completableOn(io.reactivex.schedulers.Schedulers.io()))
                 .compose(retryCompletable());
@@ -906,13 +907,13 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * before the offline state.
      */
     public final SnackbarMessage validateForSend(MailDraft model) {
-        if (model.getToRecipients() != null && !model.getToRecipients().isEmpty()
-                || model.getCcRecipients() != null && !model.getCcRecipients().isEmpty()) {
+        if (model.getTo() != null && !model.getTo().isEmpty()
+                || model.getCc() != null && !model.getCc().isEmpty()) {
             if (hasInvalidRecipients(model)) {
                 return new SnackbarMessage(resources.getString(R.string.incorrectEmail), 0);
             }
 
-            if (networkMonitor.getCurrentNetworkType() == NetworkMonitor.NetworkType2.OFFLINE) {
+            if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
                 return new SnackbarMessage(resources.getString(R.string.notification_check_your_internet_connection), 0);
             }
 
@@ -923,9 +924,9 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     public final boolean hasInvalidRecipients(MailDraft model) {
-        return hasInvalidEmails(model.getToRecipients())
-                || hasInvalidEmails(model.getCcRecipients())
-                || hasInvalidEmails(model.getBccRecipients());
+        return hasInvalidEmails(model.getTo())
+                || hasInvalidEmails(model.getCc())
+                || hasInvalidEmails(model.getBcc());
     }
 
     /**
@@ -942,7 +943,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     private CompletableSource sendDraftRequest(Result result) throws Exception {
-        return mailUseCase.sendDraft((ComposeMailDraftEntity) result.getData());
+        return mailUseCase.sendDraft((ComposeMailDraftEntity) result.getValue());
     }
 
     private void onMailSent() {
@@ -996,7 +997,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * with none of these cancels straight away.
      */
     public void requestClose() {
-        if (networkMonitor.getCurrentNetworkType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
             dialogEvents.postValue(DialogType.DIALOG_SAVE_IF_OFFLINE);
         } else if (hasPendingUploads()) {
             dialogEvents.postValue(DialogType.DIALOG_UPLOADING);
@@ -1034,13 +1035,13 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * text is not treated as an edit.
      */
     public final boolean isSameModel(MailDraft originalModel, MailDraft newModel) {
-        return Objects.equals(originalModel.getToRecipients(), newModel.getToRecipients())
-                && Objects.equals(originalModel.getCcRecipients(), newModel.getCcRecipients())
-                && Objects.equals(originalModel.getBccRecipients(), newModel.getBccRecipients())
+        return Objects.equals(originalModel.getTo(), newModel.getTo())
+                && Objects.equals(originalModel.getCc(), newModel.getCc())
+                && Objects.equals(originalModel.getBcc(), newModel.getBcc())
                 && Objects.equals(originalModel.getSubject(), newModel.getSubject())
                 && Objects.equals(originalModel.getOptions(), newModel.getOptions())
-                && Objects.equals(originalModel.getAttachments(), newModel.getAttachments())
-                && bodiesEqual(originalModel.getBody(), newModel.getBody());
+                && Objects.equals(originalModel.getRecipients(), newModel.getRecipients())
+                && bodiesEqual(originalModel.getMessage(), newModel.getMessage());
     }
 
     /**
@@ -1048,8 +1049,8 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * example, "a\n\n\nb" and "a\nb" compare equal.
      */
     public final boolean bodiesEqual(String originalBody, String newBody) {
-        String b1 = textFormatter.toPlainText(originalBody).replaceAll("\n+", "\n");
-        String b2 = textFormatter.toPlainText(newBody).replaceAll("\n+", "\n");
+        String b1 = textFormatter.htmlToString(originalBody).replaceAll("\n+", "\n");
+        String b2 = textFormatter.htmlToString(newBody).replaceAll("\n+", "\n");
         return b1.equals(b2);
     }
 
@@ -1066,9 +1067,9 @@ public class ComposeMailViewModel extends StatefulViewModel {
         super.onNetworkChanged(newNetwork);
 
         if (newNetwork != NetworkMonitor.NetworkType2.OFFLINE) {
-            if (currentModel.getAttachments() != null) {
-                for (MailAttachment attachment : currentModel.getAttachments()) {
-                    if (attachment.getUploadState() != null && attachment.getUploadState().getState() == AttachmentUploadingState.State.FAILED) {
+            if (currentModel.getRecipients() != null) {
+                for (MailAttachment attachment : currentModel.getRecipients()) {
+                    if (attachment.getUploadingState() != null && attachment.getUploadingState().getState() == AttachmentUploadingState.State.FAILED) {
                         retryUpload(attachment);
                     }
                 }
@@ -1085,15 +1086,15 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     private void onDraftDetailsFetched() {
-        // 13: draft details loaded
+        // 13: draft deleted
         commandEvents.postValue(13);
     }
 
     /**
-     * Uses currentModel's mail id; hasMailId tells whether one is set.
+     * Deletes the draft with currentModel's mail id; hasMailId tells whether one is set.
      */
     public void fetchDraftDetails() {
-        CompletableSource request = mailUseCase.fetchDraftDetails(currentModel.getMailId())
+        io.reactivex.Completable request = mailUseCase.removeMailById(currentModel.getSender())
                 .compose(getRxTransformers().completableOn(io.reactivex.schedulers.Schedulers.computation()))
                 .compose(retryCompletable());
 
@@ -1123,36 +1124,36 @@ public class ComposeMailViewModel extends StatefulViewModel {
         currentModel = new MailDraft(currentModel);
 
         String bodies = "%s<br><br>%s";
-        String currentBody = currentModel.getBody();
-        String quotedText = currentModel.getQuotedText();
+        String currentBody = currentModel.getMessage();
+        String quotedText = currentModel.getTitle();
 
         String body = String.format(bodies, currentBody, quotedText == null || quotedText.isEmpty() ? "" : quotedText);
-        currentModel.setBody(body);
-        currentModel.setIncludeQuotedText(false);
-        currentModel.setQuotedText(null);
+        currentModel.setMessage(body);
+        currentModel.setDraft(false);
+        currentModel.setTitle(null);
 
         modelLiveData.postValue(currentModel);
 
-        String originalBody = originalModel.getBody();
-        String originalQuotedText = originalModel.getQuotedText();
+        String originalBody = originalModel.getMessage();
+        String originalQuotedText = originalModel.getTitle();
 
         body = String.format(bodies, originalBody, originalQuotedText != null && !originalQuotedText.isEmpty() ? originalQuotedText : "");
-        originalModel.setBody(body);
-        originalModel.setQuotedText(null);
+        originalModel.setMessage(body);
+        originalModel.setTitle(null);
     }
 
     public void setMessageExpires(boolean checked) {
-        currentModel.getOptions().setMessageExpires(checked);
+        currentModel.getOptions().setNotify(checked);
         modelLiveData.postValue(currentModel);
     }
 
     public void setSecurityQuestion(String s) {
-        currentModel.getOptions().setSecurityQuestion(s);
+        currentModel.getOptions().setAuthType(s);
         modelLiveData.postValue(currentModel);
     }
 
     public void setAllowForward(boolean checked) {
-        currentModel.getOptions().setAllowForward(checked);
+        currentModel.getOptions().setReuse(checked);
         modelLiveData.postValue(currentModel);
     }
 
@@ -1160,16 +1161,16 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * Does not post modelLiveData.
      */
     public void setScheduleDate(Date date) {
-        currentModel.getOptions().setScheduleDate(date);
+        currentModel.getOptions().setExpiryDate(date);
     }
 
     public void setReadReceipt(boolean checked) {
-        currentModel.getOptions().setReadReceipt(checked);
+        currentModel.getOptions().setDownload(checked);
         modelLiveData.postValue(currentModel);
     }
 
     public void setDeliveryReceipt(boolean checked) {
-        currentModel.getOptions().setDeliveryReceipt(checked);
+        currentModel.getOptions().setExpires(checked);
         modelLiveData.postValue(currentModel);
     }
 
@@ -1177,10 +1178,10 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * The security question is always replaced; expiry is changed only when expiration is enabled.
      */
     public void setupSecureOptions(boolean isE2e) {
-        currentModel.getOptions().setSecurityQuestion(encryptionOptions.getSecurityQuestion(isE2e));
+        currentModel.getOptions().setAuthType(encryptionOptions.getDefaultAcl(isE2e));
 
-        if (currentModel.getOptions().isExpirationEnabled()) {
-            currentModel.getOptions().setMessageExpires(encryptionOptions.getMessageExpires(isE2e));
+        if (currentModel.getOptions().isLocked()) {
+            currentModel.getOptions().setNotify(encryptionOptions.hasAuthRequirement(isE2e));
         }
 
         modelLiveData.postValue(currentModel);
@@ -1192,7 +1193,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        eventBus.getSource().removeObserver(eventListener);
+        eventBus.getSource().unsubscribe(eventListener);
 
         if (searchDisposable != null) {
             searchDisposable.dispose();
@@ -1204,18 +1205,18 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * expected only for an ErrorEvent; any other type would fail the cast.
      */
     private void onStatusEvent(StatusEvent event) {
-        if (event.isHandled()) return;
+        if (event.isPending()) return;
 
-        event.setHandled(true);
-        SnackbarMessage message = errorMapper.map(event);
+        event.setPending(true);
+        SnackbarMessage message = errorMapper.toUiMessage(event);
 
         if (message == null) {
-            onError3(((ErrorEvent) event).getError());
+            onError3(((ErrorEvent) event).getThrowable());
         } else {
             if (event instanceof FolderEvent) {
                 getActionErrors().postValue(new ActionMessage(message,
-                        ((FolderEvent) event).getFolderId(),
-                        ((FolderEvent) event).getFileIds()));
+                        ((FolderEvent) event).getFolderEntryModel(),
+                        ((FolderEvent) event).isNotify()));
             } else {
                 postResult(message);
             }

@@ -1,6 +1,6 @@
 package app.mail.presentation;
 
-import app.di.preview.factory.BaseViewModelFactory;
+import app.di.preview.BaseViewModelFactory;
 
 import dagger.Lazy;
 
@@ -15,7 +15,7 @@ public class MailPresenter extends BaseViewModelFactory<ComposeMailViewModel> {
     }
 
     @Override
-    public Class<ComposeMailViewModel> getPresenterClass() {
+    public Class<ComposeMailViewModel> viewModelClass() {
         return ComposeMailViewModel.class;
     }
 }

@@ -14,7 +14,7 @@ import app.mapper.MailMapper;
 import app.platform.NetworkMonitor;
 import app.resource.ResourceProvider;
 import app.storage.files2.FileStorage;
-import app.ui.common.time.ClockProvider;
+import app.ui.common.validation.ClockProvider;
 import app.ui.factories.CopyMoveMessageMapper;
 import app.user.search.UserSearch;
 

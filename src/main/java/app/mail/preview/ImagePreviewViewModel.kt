@@ -8,8 +8,8 @@ import app.document.source.DocumentSource
 import app.logging.AppLogger
 import app.preview.PreviewDocument
 import app.rateapp.BaseViewModel
-import app.ui.common.rx.callbacks.ErrorCallback
-import app.ui.common.rx.callbacks.ResultCallback
+import app.ui.common.rx.RxPresenter.ErrorCallback
+import app.ui.common.rx.RxPresenter.ResultCallback
 import app.ui.snackbar.SnackbarMessage
 import com.garrito.kiteworks.R
 import io.reactivex.Single
@@ -55,6 +55,6 @@ class ImagePreviewViewModel @Inject constructor() : BaseViewModel() {
         document: PreviewDocument,
         screenSize: Point
     ) {
-        loadPreview(document.getPreviewContentSource(), screenSize)
+        loadPreview(document.previewContentSource, screenSize)
     }
 }

@@ -1,6 +1,6 @@
 package app.mail.preview
 
-import app.di.preview.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 import dagger.Lazy
 import javax.inject.Inject
 
@@ -10,7 +10,7 @@ import javax.inject.Inject
 class ImagePreviewViewModelProvider @Inject constructor(
     viewModel: Lazy<ImagePreviewViewModel>
 ) : BaseViewModelFactory<ImagePreviewViewModel>(viewModel) {
-    override fun getViewModelClass(): Class<ImagePreviewViewModel> {
+    override fun viewModelClass(): Class<ImagePreviewViewModel> {
         return ImagePreviewViewModel::class.java
     }
 }

@@ -1,6 +1,6 @@
 package app.mail.preview
 
-import app.di.preview.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 import dagger.Lazy
 import javax.inject.Inject
 
@@ -10,7 +10,7 @@ import javax.inject.Inject
 class PdfPageViewModelProvider @Inject constructor(
     viewModel: Lazy<PreviewViewModel>
 ) : BaseViewModelFactory<PreviewViewModel>(viewModel) {
-    override fun getViewModelClass(): Class<PreviewViewModel> {
+    override fun viewModelClass(): Class<PreviewViewModel> {
         return PreviewViewModel::class.java
     }
 }

@@ -13,7 +13,7 @@ class PdfPreviewViewModelFactory : ViewModelProvider.Factory {
         this.state = state
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return PdfPreviewViewModel(state) as T
     }

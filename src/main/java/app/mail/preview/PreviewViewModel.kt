@@ -50,7 +50,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
-internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
+class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                                 private val eventManager: EventBus,
                                 private val eventParser: CopyMoveMessageMapper )
     : StatefulViewModel(networkStateDataSource) {
@@ -81,7 +81,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
     private val fileEntries: SingleLiveEvent<FileItem> = SingleLiveEvent()
 
 
-    private val eventSubscriber = object : EventObserver<StatusEvent>() {
+    private val eventSubscriber = object : EventObserver<StatusEvent> {
         override fun onNext(e: StatusEvent) {
             // Pending events are ignored, and so are events that toUiMessage maps to null.
             if (!e.isPending) {
@@ -171,7 +171,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
 
     fun openMailAttachmentEntity(mailId: String, mailAttachmentModel: MailAttachment) {
         if (previewState.value == null) {
-            openMailAttachment(mailId, mailAttachmentModelMapper.toEntity(mailAttachmentModel))
+            openMailAttachment(mailId, mailAttachmentModelMapper.toOutput(mailAttachmentModel))
         }
     }
 
@@ -195,7 +195,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
         // lookup by mailId and name.
         rxTransformers.subscribeSingle(
                 mailActionsService
-                        .getMailLinkById(mailId, entity.attachmentId, entity.originalFileId, entity.name, entity.size)
+                        .downloadAttachment(mailId, entity.attachmentId, entity.originalFileId, entity.name, entity.size)
                         .doOnNext { loadingState.postValue(it) }
                         .lastElement()
                         .flatMapSingle(MailMetadataFunction(mailId, entity))
@@ -208,7 +208,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                         }
                         .compose(rxTransformers.applySchedulers(Schedulers.io())),
                 { previewState.postValue(it) },
-                this::onError
+                this::onError3
         )
     }
 
@@ -216,7 +216,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
         logger.logInfo("Preview: downloading attachment PDF original  ${entity.name}")
         rxTransformers.subscribeSingle(
                 mailActionsService
-                        .getMailLinkById(mailId, entity.attachmentId, entity.originalFileId, entity.name, entity.size)
+                        .downloadAttachment(mailId, entity.attachmentId, entity.originalFileId, entity.name, entity.size)
                         .doOnNext { loadingState.postValue(it) }
                         .lastElement()
                         .flatMapSingle(MailPdfMetadataFunction(mailId, entity))
@@ -228,7 +228,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                                     EncryptedFileSource(docMetadata, fileSystemDataSource, session.dataEncryptionKey, type, false))
                         }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                 { previewState.postValue(it) },
-                this::onError
+                this::onError3
         )
     }
 
@@ -236,7 +236,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
         logger.logInfo("Preview: downloading attachment PDF preview ${entity.name}")
         rxTransformers.subscribeSingle(
                 mailActionsService
-                        .getMailLink(mailId, entity.attachmentId, entity.originalFileId, entity.name, entity.size)
+                        .loadPreview(mailId, entity.attachmentId, entity.originalFileId, entity.name, entity.size)
                         .doOnNext { loadingState.postValue(it) }
                         .lastElement()
                         .flatMapSingle(PreviewMetadataFunction(mailId, entity))
@@ -266,13 +266,13 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                             }
                         }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                 { previewState.postValue(it) },
-                this::onError
+                this::onError3
         )
     }
 
     private fun openFileEntity(entity: FileEntity) {
         // Office files and view-only entries never open the original. They get the preview
-        // rendition, and isOffice is passed on to downloadPreview.
+        // rendition, and isOffice is passed on to loadFileFlow.
         val isOffice =  OfficeFileUtils.isOfficeExtension(fileSystemDataSource.getMimeType(entity.name))
         val viewOnly = isViewOnly(entity)
         when {
@@ -301,7 +301,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
             // last copy.
             tempMediaFile = fileSystemDataSource.getCacheFile(entity.parentId + entity.name)
             rxTransformers.subscribeSingle(Single.just(entity)
-                    .map { fileSystemDataSource.openEntityStream(it.originalFileMetaData)}
+                    .map { fileSystemDataSource.inputStream(it.originalFileMetaData)}
                     .map { inputStream ->
                         inputStream.use { input ->
                             FileOutputStream(tempMediaFile!!).use { output ->
@@ -317,7 +317,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                                 UriSource(previewType, Uri.fromFile(tempMediaFile)))
                     }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                     { previewState.postValue(it) },
-                    this::onError
+                    this::onError3
             )
         } else {
             // Server streaming posts no progress, so loading is closed before the preview is
@@ -346,10 +346,10 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
         else {
             logger.logInfo("Preview: downloading original content for file ${entity.name}")
             rxTransformers.subscribeSingle(fileServiceFactory.getFileSyncFor(entity.isEnterprise)
-                    .downloadOriginal(entity.id)
+                    .observeFile(entity.id)
                     .doOnNext { loadingState.postValue(it) }
                     .lastElement()
-                    .flatMapSingle { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).fetch(false, entity.id) }
+                    .flatMapSingle { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).getFileSingle(false, entity.id) }
                     .map {
                         // The name comes from the refetched entity, but the permission flag still
                         // reads the entity passed in. openPdfOriginal reads both from the
@@ -362,7 +362,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
 
                     }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                     { previewState.postValue(it) },
-                    this::onError
+                    this::onError3
             )
         }
     }
@@ -381,10 +381,10 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
         } else {
             logger.logInfo("Preview: PDF original content for file ${entity.name}")
             rxTransformers.subscribeSingle(fileServiceFactory.getFileSyncFor(entity.isEnterprise)
-                    .downloadOriginal(entity.id)
+                    .observeFile(entity.id)
                     .doOnNext { loadingState.postValue(it) }
                     .lastElement()
-                    .flatMapSingle { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).fetch(false, entity.id) }
+                    .flatMapSingle { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).getFileSingle(false, entity.id) }
                     .map {
                         PreviewDocument(it.name,
                                 documentType,
@@ -393,7 +393,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                                 EncryptedFileSource(it.originalFileMetaData, fileSystemDataSource, session.dataEncryptionKey, documentType, true))
                     }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                     { previewState.postValue(it) },
-                    this::onError
+                    this::onError3
             )
         }
     }
@@ -401,8 +401,8 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
     /**
      * Resets loading so a failed load does not leave a progress state showing.
      */
-    override fun onError(t: Throwable) {
-        super.onError(t)
+    override fun onError3(t: Throwable) {
+        super.onError3(t)
         loadingState.postValue(FileLoadingState(LoadingStatus.FINISHED, false))
     }
 
@@ -434,10 +434,10 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
             // isOffice goes to the server request. Progress states are forwarded until the last
             // one.
             rxTransformers.subscribeSingle(fileServiceFactory.getFileSyncFor(entity.isEnterprise)
-                    .downloadPreview(entity.id, isOffice)
+                    .loadFileFlow(entity.id, isOffice)
                     .doOnNext { fileLoadingState -> loadingState.postValue(fileLoadingState) }
                     .lastElement()
-                    .flatMapSingle { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).fetch(false, entity.id) }
+                    .flatMapSingle { fileServiceFactory.getFileHandlerFor(entity.isEnterprise).getFileSingle(false, entity.id) }
                     .map {
                         val previewType = getPreviewType(it.previewFileMetaData.mimeType)
                         val previewFiles = when (previewType) {
@@ -457,7 +457,7 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                         previewFiles
                     }.compose(rxTransformers.applySchedulers(Schedulers.io())),
                     { previewState.postValue(it) },
-                    this::onError
+                    this::onError3
             )
         }
     }
@@ -484,8 +484,8 @@ internal class PreviewViewModel(networkStateDataSource: NetworkMonitor,
             // Runs only when the item has an id. Errors are only logged and do not go through
             // onError, so loading state is unchanged.
             rxTransformers.addDisposable(
-                    fileServiceFactory.getFileHandlerFor(oldEntryModel.parent)
-                    .fetch(false, it)
+                    fileServiceFactory.getFileHandlerFor(oldEntryModel.isEnterprise)
+                    .getFileSingle(false, it)
                     .compose(rxTransformers.applySchedulers(Schedulers.io()))
                     .subscribe(Consumer { fileEntries.postValue(fileEntryModelMapper.toOutput(it)) },
                        Consumer { logger.logThrowable(it) })

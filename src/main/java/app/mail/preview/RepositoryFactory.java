@@ -1,17 +1,17 @@
 package app.mail.preview;
 
-import app.data.source.EapiDataSourceFactory;
+import app.data.player.TokenizedApiClient;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /**
  * Creates video preview view model for video preview
  */
 public final class RepositoryFactory implements dagger.internal.Factory<VideoPreviewViewModel> {
-  public final javax.inject.Provider<EapiDataSourceFactory> eapiDataSourceFactoryProvider;
+  public final javax.inject.Provider<TokenizedApiClient> eapiDataSourceFactoryProvider;
 
   public final javax.inject.Provider<DefaultDataSourceFactory> defaultDataSourceFactoryProvider;
 
-  public RepositoryFactory(javax.inject.Provider<EapiDataSourceFactory> eapiDataSourceFactoryProvider,
+  public RepositoryFactory(javax.inject.Provider<TokenizedApiClient> eapiDataSourceFactoryProvider,
       javax.inject.Provider<DefaultDataSourceFactory> defaultDataSourceFactoryProvider) {
     this.eapiDataSourceFactoryProvider = eapiDataSourceFactoryProvider;
     this.defaultDataSourceFactoryProvider = defaultDataSourceFactoryProvider;
@@ -25,7 +25,7 @@ public final class RepositoryFactory implements dagger.internal.Factory<VideoPre
   }
 
   public static RepositoryFactory create(
-      javax.inject.Provider<EapiDataSourceFactory> eapiDataSourceFactoryProvider,
+      javax.inject.Provider<TokenizedApiClient> eapiDataSourceFactoryProvider,
       javax.inject.Provider<DefaultDataSourceFactory> defaultDataSourceFactoryProvider) {
     return new RepositoryFactory(eapiDataSourceFactoryProvider, defaultDataSourceFactoryProvider);
   }
@@ -34,7 +34,7 @@ public final class RepositoryFactory implements dagger.internal.Factory<VideoPre
    * The argument order follows the VideoPreviewViewModel constructor, with the
    * EapiDataSourceFactory first and the s value second.
    */
-  public static VideoPreviewViewModel newInstance(EapiDataSourceFactory eapiDataSourceFactory,
+  public static VideoPreviewViewModel newInstance(TokenizedApiClient eapiDataSourceFactory,
       DefaultDataSourceFactory defaultDataSourceFactory) {
     return new VideoPreviewViewModel(eapiDataSourceFactory, defaultDataSourceFactory);
   }

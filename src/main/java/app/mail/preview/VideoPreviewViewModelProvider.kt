@@ -1,6 +1,6 @@
 package app.mail.preview
 
-import app.di.preview.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 import dagger.Lazy
 import javax.inject.Inject
 
@@ -10,7 +10,7 @@ import javax.inject.Inject
 class VideoPreviewViewModelProvider @Inject constructor(
     viewModel: Lazy<VideoPreviewViewModel>
 ) : BaseViewModelFactory<VideoPreviewViewModel>(viewModel) {
-    override fun getViewModelClass(): Class<VideoPreviewViewModel> {
+    override fun viewModelClass(): Class<VideoPreviewViewModel> {
         return VideoPreviewViewModel::class.java
     }
 }

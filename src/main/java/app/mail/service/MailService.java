@@ -100,7 +100,7 @@ public class MailService implements MailService2 {
     }
 
     @Override
-    public Single<MailBoxCounters> refreshCounters() {
+    public Single<MailBoxCounters> loadMailCounters() {
         return remoteRepository.getMailboxInfo()
                 .flatMap(this::loadCounters);
     }
@@ -118,14 +118,14 @@ public class MailService implements MailService2 {
     }
 
     @Override
-    public Single<List<MailEntity>> fetchMails(@NonNull String folderId,
-                                  int startIndex,
-                                  int listCount) {
-        return remoteRepository.listMails(folderId, startIndex, listCount);
+    public Single<List<MailEntity>> searchMails(@NonNull String query,
+                                  int offset,
+                                  int limit) {
+        return remoteRepository.listMails(query, offset, limit);
     }
 
     @Override
-    public Flowable<MailBoxCounters> observeCounters() {
+    public Flowable<MailBoxCounters> observeMailCounters() {
         return localRepository.observeMailbox();
     }
 
@@ -144,7 +144,7 @@ public class MailService implements MailService2 {
      * loadMailsSince.
      */
     @Override
-    public Single<List<MailEntity>> syncMails(@NonNull BoxType boxType, @Nullable Date sinceTime, int countLimit) {
+    public Single<List<MailEntity>> loadMails(@NonNull BoxType boxType, @Nullable Date sinceTime, int countLimit) {
         return remoteRepository.listMailsSince(boxType, sinceTime, countLimit)
                 .flatMap(mails -> loadMailsSince(boxType, sinceTime, mails));
     }
@@ -162,16 +162,16 @@ public class MailService implements MailService2 {
         // clearPendingMail takes it out again. Adding an id that is already present changes
         // nothing.
         pendingMailIds.add(mail.getMailId());
-        return remoteRepository.markMailAsRead(mail.getMailId())
+        return remoteRepository.deletePermanently(mail.getMailId())
                 .andThen(localRepository.deleteMailById(mail.getMailId()))
                 .doFinally(() -> clearPendingMail(mail));
     }
 
     @Override
-    public io.reactivex.Completable discardMail(@NonNull MailEntity mail) {
+    public io.reactivex.Completable restoreMail(@NonNull MailEntity mail) {
         // Unlike removeMail, this sets no pending id, so observeMails keeps listing the mail until
         // the local delete.
-        return remoteRepository.markMailAsUnread(mail.getMailId())
+        return remoteRepository.restoreMail(mail.getMailId())
                 .andThen(localRepository.deleteMailById(mail.getMailId()));
     }
 
@@ -182,7 +182,7 @@ public class MailService implements MailService2 {
      */
     @Override
     public io.reactivex.Completable markAsRead(@NonNull MailEntity mail) {
-        return remoteRepository.archiveMail(mail.getMailId())
+        return remoteRepository.markMailAsRead(mail.getMailId())
                 .doOnComplete(() -> mail.setRead(true))
                 .andThen(localRepository.insertMail(mail))
                 .andThen(localRepository.observeMailbox()
@@ -195,7 +195,7 @@ public class MailService implements MailService2 {
      */
     @Override
     public io.reactivex.Completable markAsUnread(@NonNull MailEntity mail) {
-        return remoteRepository.restoreMail(mail.getMailId())
+        return remoteRepository.markMailAsUnread(mail.getMailId())
                 .doOnComplete(() -> mail.setRead(false))
                 .andThen(localRepository.insertMail(mail))
                 .andThen(localRepository.observeMailbox()
@@ -215,7 +215,7 @@ public class MailService implements MailService2 {
     }
 
     @Override
-    public io.reactivex.Completable purgeMail(String mailId) {
+    public io.reactivex.Completable removeMailById(String mailId) {
         // Works from the id alone; pending handling is the same as in removeMail.
         pendingMailIds.add(mailId);
         return remoteRepository.deleteMail(mailId)
@@ -238,7 +238,7 @@ public class MailService implements MailService2 {
 
     @Override
     public io.reactivex.Completable saveDraft(ComposeMailDraftEntity draft) {
-        Single<MailEntity> savedDraft = remoteRepository.createDraft(draft)
+        Single<MailEntity> savedDraft = remoteRepository.saveDraft(draft)
                 .flatMap(remoteRepository::observeMail);
         // A draft with a mail id is stored as a plain mail; one without an id goes into the DRAFT
         // box through syncDraftEntity.
@@ -251,7 +251,7 @@ public class MailService implements MailService2 {
 
     @Override
     public io.reactivex.Completable sendDraft(ComposeMailDraftEntity draft) {
-        io.reactivex.Completable sendDraft = remoteRepository.submitDraft(draft)
+        io.reactivex.Completable sendDraft = remoteRepository.createDraft(draft)
                 .ignoreElement()
                 .doOnComplete(() -> updateSecureBody(draft));
         // Only a draft that already has a mail id has its local copy removed after sending.
@@ -263,18 +263,18 @@ public class MailService implements MailService2 {
     }
 
     @Override
-    public io.reactivex.Completable addFolderAttachments(@NonNull FolderEntity currentFolder,
+    public io.reactivex.Completable addAttachmentsToFolder(@NonNull FolderEntity currentFolder,
                                    String currentRemoteId,
                                    @NonNull MailAttachmentEntity... attachments) {
 
         // The file handler is chosen by whether the current folder is an enterprise folder.
         return shareService
                 .getFileHandlerFor(currentFolder.isEnterprise())
-                .addAttachments(currentFolder.getId(), currentRemoteId, attachments);
+                .saveMailAttachments(currentFolder.getId(), currentRemoteId, attachments);
     }
 
     @Override
-    public Flowable<AttachmentUploadingState> uploadFile(@NonNull final InputStream source,
+    public Flowable<AttachmentUploadingState> uploadAttachment(@NonNull final InputStream source,
                                             @NonNull final String fileName) {
         return remoteRepository.uploadAttachment(source, fileName);
     }
@@ -337,7 +337,7 @@ public class MailService implements MailService2 {
     }
 
     @Override
-    public MailEntity resolveMail(BoxType type, String mailId, boolean fromServer) throws Exception {
+    public MailEntity getMailAt(BoxType type, String mailId, boolean fromServer) throws Exception {
         // With fromServer false the cache is tried first. A cache miss, or fromServer true,
         // fetches the mail remotely and copies a cached read flag onto it.
         MailEntity outboxMail = null;

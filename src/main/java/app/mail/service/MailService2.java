@@ -27,14 +27,14 @@ import io.reactivex.Single;
 public interface MailService2 {
 
     /**
-     * Emits the single mail stored under mailKey.
+     * Emits the mail stored locally under mailId, else the one the server returns.
      */
-    Single<MailEntity> getMailByKey(final String mailKey);
+    Single<MailEntity> getMail(final String mailId);
 
     /**
-     * Reads one page of the box given by its id; limit and amount are passed as given.
+     * Reads one page of the mail search for query; offset and limit are passed as given.
      */
-    Single<List<MailEntity>> getMailsInBox(@NonNull final String boxId, final int limit, final int amount);
+    Single<List<MailEntity>> searchMails(@NonNull final String query, final int offset, final int limit);
 
     /**
      * A null date is allowed and is passed through as the paging anchor.
@@ -45,21 +45,21 @@ public interface MailService2 {
      * Runs synchronously on the calling thread and can throw any exception, unlike the reactive
      * methods here.
      */
-    List<MailEntity> searchMails(final BoxType boxeType, final String keywords) throws Exception;
+    List<MailEntity> findMails(final BoxType boxeType, final String emailPackageId) throws Exception;
 
 
-    Single<MailEntity> loadMailByUuid(@NonNull final String uuid);
+    Single<MailEntity> refreshMail(@NonNull final String mailId);
 
     /**
-     * Blocking lookup by box type and uuid; loadDataFromServerOverride is a caller flag passed
-     * straight to the implementation.
+     * Blocking lookup by box type and mail id; fromServer is a caller flag passed straight to the
+     * implementation.
      */
-    MailEntity loadMail(BoxType type, String uuid, final boolean loadDataFromServerOverride) throws Exception;
+    MailEntity getMailAt(BoxType type, String mailId, final boolean fromServer) throws Exception;
 
     /**
      * Takes the whole entity; removeMailById below works from an id alone.
      */
-    Completable deleteMail(@NonNull final MailEntity mail);
+    Completable moveToTrash(@NonNull final MailEntity mail);
 
     Completable markAsRead(@NonNull final MailEntity mail);
 
@@ -68,11 +68,11 @@ public interface MailService2 {
     Completable restoreMail(@NonNull final MailEntity mail);
 
     /**
-     * update Mail changes from server to local
+     * Deletes the mail permanently, on the server and locally.
      *
-     * @param mail the mail that needs to save
+     * @param mail the mail to delete
      */
-    Completable updateLocalMail(@NonNull final MailEntity mail);
+    Completable removeMail(@NonNull final MailEntity mail);
 
     /**
      * Store an attachment to attachment directory
@@ -81,13 +81,13 @@ public interface MailService2 {
      * @param attachmentName attachment name
      * @return attachment upload state
      */
-    Flowable<AttachmentUploadingState> storeAttachment(@NonNull final InputStream inputStream,
+    Flowable<AttachmentUploadingState> uploadAttachment(@NonNull final InputStream inputStream,
                                                        @NonNull final String attachmentName);
 
     /**
      * Attachments are varargs, so zero attachments is a legal call; sessionId may be null.
      */
-    Completable addAttachments(@NonNull final FolderEntity mailFolder, final String sessionId,
+    Completable addAttachmentsToFolder(@NonNull final FolderEntity mailFolder, final String mailId,
                                @NonNull final MailAttachmentEntity... attachments);
 
     /**
@@ -99,12 +99,12 @@ public interface MailService2 {
     Flowable<List<MailEntity>> observeMails(@NonNull final BoxType boxType);
 
     /**
-     * Update mail and mail draft when a mail is sent.
+     * Withdraws the attachments from a sent mail and stores the mail as the server then returns it.
      *
-     * @param mail the sent mail, which is generated from a mail draft.
+     * @param mail the sent mail.
      * @return Single of the mail.
      */
-    Single<MailEntity> onMailSent(@NonNull MailEntity mail, @NonNull MailAttachmentEntity... attachments);
+    Single<MailEntity> updateAttachments(@NonNull MailEntity mail, @NonNull MailAttachmentEntity... attachments);
 
     /**
      * Save mail draft to database and send it to server.
@@ -142,28 +142,28 @@ public interface MailService2 {
     Completable removeMailById(final String mailId);
 
     /**
-     * Download mail package
+     * Download the preview of an attachment
      *
-     * @param serverBaseUrl   base url
-     * @param accessToken     access token
-     * @param packageId       mail package id
-     * @param recipientId     recipient id
-     * @param requestDateTime request time for verification
+     * @param mailId         mail id
+     * @param attachmentId   attachment id
+     * @param originalFileId original file id
+     * @param fileName       attachment name
+     * @param bytesSize      attachment size
      * @return Flowable {@link FileLoadingState} events
      */
-    Flowable<FileLoadingState> downloadMailPackage(String serverBaseUrl, String accessToken,
-                                                   String packageId, String recipientId, long requestDateTime);
+    Flowable<FileLoadingState> loadPreview(String mailId, String attachmentId,
+                                           String originalFileId, String fileName, long bytesSize);
 
     /**
      * Download attachment
      *
-     * @param serverBaseUrl   base url
-     * @param accessToken     access token
-     * @param packageId       mail package id
-     * @param recipientId     recipient id
-     * @param requestDateTime request time for verification
+     * @param mailId         mail id
+     * @param attachmentId   attachment id
+     * @param originalFileId original file id
+     * @param fileName       attachment name
+     * @param bytesSize      attachment size
      * @return Flowable {@link FileLoadingState} events
      */
-    Flowable<FileLoadingState> downloadAttachment(String serverBaseUrl, String accessToken,
-                                                  String packageId, String recipientId, long requestDateTime);
+    Flowable<FileLoadingState> downloadAttachment(String mailId, String attachmentId,
+                                                  String originalFileId, String fileName, long bytesSize);
 }

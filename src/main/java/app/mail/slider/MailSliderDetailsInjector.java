@@ -23,11 +23,11 @@ public final class MailSliderDetailsInjector {
     }
 
     public static void injectDetailsBinding(MailSliderDetailsFragment fragment, MailMenu detailsBinding) {
-        fragment.attachmentDialogTag = detailsBinding;
+        fragment.attachmentActionsProvider = detailsBinding;
     }
 
     public static void injectSliderHandler(MailSliderDetailsFragment fragment, MailActionsViewModelFactory sliderHandler) {
-        fragment.mailStoreProvider = sliderHandler;
+        fragment.mailActionsViewModelFactory = sliderHandler;
     }
 
     public static void injectRepository(MailSliderDetailsFragment fragment, MailMapper repository) {
@@ -35,14 +35,14 @@ public final class MailSliderDetailsInjector {
     }
 
     public static void injectSliderNavigator(MailSliderDetailsFragment fragment, MailDraftStore sliderNavigator) {
-        fragment.appContext = sliderNavigator;
+        fragment.mailEntityProvider = sliderNavigator;
     }
 
     /**
      * Stores the wrapper itself; no MailListPager is obtained here.
      */
     public static void injectPagerProvider(MailSliderDetailsFragment fragment, dagger.Lazy<MailListPager> pagerProvider) {
-        fragment.mailViewModelProvider = pagerProvider;
+        fragment.attachmentViewModelFactory = pagerProvider;
     }
 
     public static void injectSliderStore(MailSliderDetailsFragment fragment, ActionViewModelFactory sliderStore) {
@@ -53,7 +53,7 @@ public final class MailSliderDetailsInjector {
      * Stores the wrapper as is; no MailSearchViewModelFactory is obtained here.
      */
     public static void injectSliderProvider(MailSliderDetailsFragment fragment, dagger.Lazy<MailSearchViewModelFactory> sliderProvider) {
-        fragment.boxViewModelProvider = sliderProvider;
+        fragment.mailboxViewModelFactory = sliderProvider;
     }
 
     public static void injectSliderAnalytics(MailSliderDetailsFragment fragment, UserSession sliderAnalytics) {

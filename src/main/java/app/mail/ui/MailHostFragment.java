@@ -81,7 +81,7 @@ public class MailHostFragment extends LifecycleGuardFragment implements MenuHost
             // box tab named by the key opens.
             if (parcelable.getValue() != null) {
                 Bundle args = new Bundle();
-                searchFilter.saveMailEntity(session.toEntity(parcelable.getValue()));
+                searchFilter.saveMailEntity(session.toOutput(parcelable.getValue()));
                 args.putString("mail_id", parcelable.getValue().getMessageKey());
                 args.putSerializable("box_type", parcelable.getValue().getBox());
                 args.putInt("mode", 36);

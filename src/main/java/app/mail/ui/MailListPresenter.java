@@ -35,10 +35,10 @@ public abstract class MailListPresenter extends PagedViewModel<MailMessage> impl
     @Override
     public void loadNextPage() {
         // While offline no page request is made; the user gets a snackbar instead.
-        if (networkMonitor.getNetworkType() != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
             super.loadNextPage();
         } else {
-            showMessage(new SnackbarMessage(
+            postResult(new SnackbarMessage(
                     R.string.notification_check_your_internet_connection,
                     1));
         }
@@ -55,7 +55,7 @@ public abstract class MailListPresenter extends PagedViewModel<MailMessage> impl
     public void onMailClicked(MailListItem item) {
         MailMessage mail = item.getMail();
         // Tracking runs on every click, even when the item is already selected and no mail opens.
-        analytics.trackMailFolder("email_view_open", mail.getBox(), session.toEntity(mail));
+        analytics.trackMailFolder("email_view_open", mail.getBox(), session.toOutput(mail));
         openUnreadMail(item);
     }
 

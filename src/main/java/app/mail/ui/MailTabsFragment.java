@@ -97,7 +97,7 @@ public class MailTabsFragment extends TabsContainerFragment implements MenuHostM
             ivToolbarAvatar.setOnClickListener(this::onAvatarClicked);
         }
         setUpTabIcon();
-        visibilityHelper.execute(this::ensureComposeButton);
+        visibilityHelper.addVisibleCallback(this::ensureComposeButton);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MailTabsFragment extends TabsContainerFragment implements MenuHostM
 
     @Override
     public void setupTabContent() {
-        tabInfoService.updateTab("InboxMailBoxFragment", "", false);
+        tabInfoService.onFileUploaded("InboxMailBoxFragment", "", false);
     }
 
     public final void addComposeButton() {

@@ -31,7 +31,7 @@ public class MailListViewModel extends PagedViewModel<MailMessage> {
     public boolean initialLoadStarted;
 
     /**
-     * Creation date of the last message of the latest page, passed to getMailsSince as the
+     * Creation date of the last message of the latest page, passed to loadMails as the
      * starting point; null starts from the beginning.
      */
     @Nullable
@@ -128,7 +128,7 @@ public class MailListViewModel extends PagedViewModel<MailMessage> {
      */
     @Override
     public Observable<List<MailMessage>> createPageSource(int page) {
-        return mailService.getMailsSince(boxType, lastDate, 20).map(mailMapper::toInputList)
+        return mailService.loadMails(boxType, lastDate, 20).map(mailMapper::toInputList)
             .doOnSuccess(this::updateLastDate)
             .toObservable();
     }

@@ -14,7 +14,7 @@ public class MailListViewModelFactory extends BaseViewModelFactory<MailListViewM
 
 
     @Override
-    public Class<MailListViewModel> getModelClass() {
+    public Class<MailListViewModel> viewModelClass() {
         return MailListViewModel.class;
     }
 }

@@ -45,7 +45,7 @@ public class MailRefreshViewModel extends StatefulViewModel {
         if (stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
 
             // The result is not used, so the result handler is empty.
-            getRxTransformers().subscribeTo(mailService.getMailSettings()
+            getRxTransformers().subscribeTo(mailService.loadMailCounters()
                 .compose(getRxTransformers().subscribeOn(io.reactivex.schedulers.Schedulers.io())), settings -> {});
         }
     }

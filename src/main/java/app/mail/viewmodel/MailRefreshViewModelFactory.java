@@ -15,7 +15,7 @@ public class MailRefreshViewModelFactory extends BaseViewModelFactory<MailRefres
 
 
     @Override
-    public Class<MailRefreshViewModel> getModelClass() {
+    public Class<MailRefreshViewModel> viewModelClass() {
         return MailRefreshViewModel.class;
     }
 }

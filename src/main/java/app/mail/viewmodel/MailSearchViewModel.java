@@ -76,7 +76,7 @@ public class MailSearchViewModel extends MailListPresenter {
     public void openMail(MailMessage message) {
         if (stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
             getRxTransformers().subscribeTo(mailStore.getMail(message.getMessageKey())
-                .map(sessionMail -> session.toModel(sessionMail))
+                .map(sessionMail -> session.toInput(sessionMail))
                 .compose(getRxTransformers().subscribeOn(io.reactivex.schedulers.Schedulers.io())),
                 item -> replaceItem(item));
         }
@@ -121,7 +121,7 @@ public class MailSearchViewModel extends MailListPresenter {
         else if (message.isArchived())
             return BoxType.DRAFT;
 
-        else if (message.getParentItem().getBox().equals(searchRepository.getMessage()))
+        else if (message.getParentItem().getItemIdentifier().equals(searchRepository.getMessage()))
             return BoxType.SENT;
         else
             return BoxType.INBOX;
@@ -220,7 +220,7 @@ public class MailSearchViewModel extends MailListPresenter {
         if (query == null)
             return Observable.empty();
 
-        return mailStore.getMailPage(query, results2.size(), page).map(session::toInputList).toObservable();
+        return mailStore.searchMails(query, results2.size(), page).map(session::toInputList).toObservable();
     }
 
 

@@ -11,7 +11,7 @@ public class MailSearchViewModelFactory extends BaseViewModelFactory<MailSearchV
     public MailSearchViewModelFactory(Lazy<MailSearchViewModel> modelProvider) { super(modelProvider); }
 
     @Override
-    public Class<MailSearchViewModel> getModelClass() {
+    public Class<MailSearchViewModel> viewModelClass() {
         return MailSearchViewModel.class;
     }
 }

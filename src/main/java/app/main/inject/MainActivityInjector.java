@@ -5,8 +5,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.main.MainActivity;
 import app.analytics2.AnalyticsTracker2;
 import security.fingerprint.FingerprintAuthService;
 import app.session.SessionFlags;
-import app.mobile.client.domain.session.UserSession;
-import app.mobile.client.domain.session.platform.prefs.AccountPreferences;
+import app.session.UserSession;
 import app.session.prefs.AccountRepository;
 import app.session.prefs.AppPreferences;
 import app.actionmode.ActionModeController;
@@ -23,11 +22,11 @@ import app.folder.action.viewmodel.ActionViewModelFactory;
 public final class MainActivityInjector {
 
     /**
-     * Go by the field in each body, not the method name: setFileSource sets analyticsTracker,
-     * setUserScreen sets uploadActionsViewModelFactory, setDeleteHandler sets accountPreferences.
+     * Go by the field in each body, not the method name: setFileSource sets resourceProvider,
+     * setUserScreen sets alertsViewModel, setDeleteHandler sets accountFeatures.
      */
     public static void setFileSource(MainActivity activity, AnalyticsTracker2 resourceProvider) {
-        activity.analyticsTracker = resourceProvider;
+        activity.resourceProvider = resourceProvider;
     }
 
     /**
@@ -35,11 +34,11 @@ public final class MainActivityInjector {
      * field.
      */
     public static void setSidebarPresenter(MainActivity activity, AccountRepository mainTabBarHelper) {
-        activity.accountRepository = mainTabBarHelper;
+        activity.mainTabBarHelper = mainTabBarHelper;
     }
 
     public static void setDrawerPresenter(MainActivity activity, LauncherActivityFinder badgeUpdater) {
-        activity.launcherActivityFinder = badgeUpdater;
+        activity.badgeUpdater = badgeUpdater;
     }
 
     public static void setSettingsStore(MainActivity activity, UserSession sessionManager2) {
@@ -47,42 +46,42 @@ public final class MainActivityInjector {
     }
 
     public static void setSessionStore(MainActivity activity, SessionFlags pushPromoPolicy) {
-        activity.sessionFlags = pushPromoPolicy;
+        activity.pushPromoPolicy = pushPromoPolicy;
     }
 
     public static void setAccountStore(MainActivity activity, FingerprintAuthService dialogHelper) {
-        activity.fingerprintAuthService = dialogHelper;
+        activity.dialogHelper = dialogHelper;
     }
 
     public static void setUserScreen(MainActivity activity, UploadActionsViewModelFactory alertsViewModel) {
-        activity.uploadActionsViewModelFactory = alertsViewModel;
+        activity.alertsViewModel = alertsViewModel;
     }
 
     public static void setTitlePresenter(MainActivity activity, ActionViewModelFactory filesViewModel) {
-        activity.actionViewModelFactory = filesViewModel;
+        activity.filesViewModel = filesViewModel;
     }
 
     public static void setNetworkModule(MainActivity activity, ActionModeController mainNavigator) {
-        activity.actionModeController = mainNavigator;
+        activity.mainNavigator = mainNavigator;
     }
 
     public static void setSearchModule(MainActivity activity, TabsViewModel bottomTabViewModel) {
-        activity.tabsViewModel = bottomTabViewModel;
+        activity.bottomTabViewModel = bottomTabViewModel;
     }
 
     public static void setUploadModule(MainActivity activity, FileTaskMonitor actionRegistry) {
-        activity.fileTaskMonitor = actionRegistry;
+        activity.actionRegistry = actionRegistry;
     }
 
-    public static void setDeleteHandler(MainActivity activity, AccountPreferences accountFeatures) {
-        activity.accountPreferences = accountFeatures;
+    public static void setDeleteHandler(MainActivity activity, app.session.prefs.UserSession accountFeatures) {
+        activity.accountFeatures = accountFeatures;
     }
 
     public static void setFetchModule(MainActivity activity, TaskManager actionDispatcher) {
-        activity.taskManager = actionDispatcher;
+        activity.actionDispatcher = actionDispatcher;
     }
 
     public static void setShareHandler(MainActivity activity, AppPreferences settingsPreferences) {
-        activity.appPreferences = settingsPreferences;
+        activity.settingsPreferences = settingsPreferences;
     }
 }

@@ -46,8 +46,8 @@ class UploadActionsViewModel(
                     } else {
                         service
                             .getWorkspaceHandlerFor(it.isEnterprise)
-                            .getFolder(false, it.parentId)
-                            .map(folderEntryModelMapper::transformToOutput)
+                            .getFolderObservable(false, it.parentId)
+                            .map(folderEntryModelMapper::toOutput)
                             .map { folder -> Triple(it, folder.name, folder) }
                     }
                 }
@@ -75,7 +75,7 @@ class UploadActionsViewModel(
                     },
                     {
                         // An error here ends the transfer subscription, and nothing resubscribes.
-                        onError(it)
+                        onError3(it)
                     }
                 )
         )

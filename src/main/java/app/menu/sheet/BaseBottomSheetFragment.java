@@ -167,6 +167,12 @@ public abstract class BaseBottomSheetFragment<Wrapper extends BaseBottomSheetMen
     }
 
     @Override
+    public void close() {
+        // Closing a sheet's wrapper dismisses the sheet.
+        dismiss();
+    }
+
+    @Override
     public void onToolbarBound(@NonNull Toolbar toolbar) {
         // No impl
     }

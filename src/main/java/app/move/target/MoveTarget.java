@@ -64,7 +64,7 @@ public class MoveTarget implements Parcelable {
         if (folder == null) {
             return false;
         }
-        if (folder.isRoot()) {
+        if (folder.isSource()) {
             return false;
         }
         // A role id of 0 skips the role check. Downloader and viewer workspaces never accept
@@ -110,7 +110,7 @@ public class MoveTarget implements Parcelable {
                 if (this.target.isFolder()) {
                     // A folder may go into the root only in offline mode. A file going into the
                     // root is checked with canAddFile like any other folder.
-                    if (target.isRoot()) {
+                    if (target.isSource()) {
                         if (!repository.isOfflineMode()) {
                             return Result.failure(ActionError.MOVE_FOLDER_ROOT_PERMISSION);
                         }

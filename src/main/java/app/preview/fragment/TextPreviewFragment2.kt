@@ -71,7 +71,7 @@ class TextPreviewFragment2(
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun bindDocument(document: PreviewDocument) {
-        val rawText = String(document.previewContentSource.content().readBytes(), Charsets.UTF_8).trim()
+        val rawText = String(document.previewContentSource.openStream().readBytes(), Charsets.UTF_8).trim()
 
         val fontSize = fitFontSize(rawText)
         val webView = requireView().findViewById<WebView>(ResourceIds.text_content)

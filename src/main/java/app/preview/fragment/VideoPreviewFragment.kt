@@ -57,7 +57,7 @@ class VideoPreviewFragment(
     override fun onCreateReady(savedInstanceState: Bundle?) {
         super.onCreateReady(savedInstanceState)
         viewModel =
-            registerViewModelByFragment(viewModelFactory, VideoPreviewViewModel::class.java) as VideoPreviewViewModel
+            getViewModelFromFragment(viewModelFactory, VideoPreviewViewModel::class.java) as VideoPreviewViewModel
     }
 
     override fun onResumeReady() {
@@ -137,16 +137,16 @@ class VideoPreviewFragment(
     }
 
     private fun subscribeMediaSource() {
-        viewModel.mediaSource.observe(this, Observer<MediaSource> { mediaSource ->
+        viewModel.getMediaSource().observe(this, Observer<MediaSource> { mediaSource ->
             AppLogger.info("VideoPreviewFragment: received media source. Start playing")
 
             // No stored start position: play from the beginning
-            if (viewModel.startPositionLiveData.value == -9223372036854775807L) {
+            if (viewModel.getPosition().value == -9223372036854775807L) {
                 player.prepare(mediaSource, true, false)
             } else {
                 player.prepare(mediaSource, false, false)
                 // A null value falls back to 0.
-                player.seekTo(viewModel.startPositionLiveData.value ?: 0)
+                player.seekTo(viewModel.getPosition().value ?: 0)
             }
         })
     }
@@ -180,9 +180,9 @@ class VideoPreviewFragment(
             object : PlayerControlView.VisibilityListener {
                 override fun onVisibilityChange(visibility: Int) {
                     if (visibility != View.VISIBLE) {
-                        previewActivity.onPlayerControlsHidden()
+                        previewActivity.enterFullscreen()
                     } else {
-                        previewActivity.onPlayerControlsShown()
+                        previewActivity.exitFullscreen()
                     }
                 }
             }
@@ -218,8 +218,8 @@ class VideoPreviewFragment(
                 // progress container. Any other cause is ignored.
                 error.getSourceException().cause.let {
                     if (it is Exception) {
-                        val exception = ApiExceptionMapper().toApiException(error = it)
-                        showError(
+                        val exception = ApiExceptionMapper().toApiException(it)
+                        onError3(
                             exception
                         )
                         requireView().findViewById<LinearLayout>(ResourceIds.ll_progress_container).visibility =
@@ -227,15 +227,15 @@ class VideoPreviewFragment(
                     }
                 }
             }
-            1 -> showError(error.getRendererException())
+            1 -> onError3(error.getRendererException())
             // Error types outside 0 to 4 show nothing.
-            2, 3, 4 -> showError(error.getUnexpectedException())
+            2, 3, 4 -> onError3(error.getUnexpectedException())
         }
     }
 
     private fun saveCurrentPosition() {
         // A negative value is stored as 0.
-        viewModel.updateStartPosition(Math.max(
+        viewModel.setPosition(Math.max(
             0,
             player.currentPosition
         ))

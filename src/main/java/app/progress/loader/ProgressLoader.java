@@ -53,7 +53,7 @@ public class ProgressLoader extends DefaultOneShotTask<ProgressLoader.Params, Pr
     public Result run(Params params) throws Exception {
         // The refresh flag, scope and sort order are passed straight to the sync service. Any
         // exception it throws propagates out of run.
-        List<FileItem> item = dataSource.toOutputList(requestFactory.loadFiles(Params.getForceRefresh(params),
+        List<FileItem> item = dataSource.toOutputList(requestFactory.getFiles(Params.getForceRefresh(params),
                 Params.getSource(params), Params.getOptions(params)));
 
 

@@ -3,11 +3,11 @@ package app.recent.di;
 import dagger.internal.Factory;
 
 /**
- * get() returns a new EmptyItemModel on every call. Only the factory itself is shared.
+ * get() returns a new FolderMenuItemsBuilder on every call. Only the factory itself is shared.
  */
-public final class EmptyItemFactory implements Factory<EmptyItemModel> {
+public final class EmptyItemFactory implements Factory<FolderMenuItemsBuilder> {
     @Override
-    public EmptyItemModel get() {
+    public FolderMenuItemsBuilder get() {
         return create();
     }
 
@@ -15,8 +15,8 @@ public final class EmptyItemFactory implements Factory<EmptyItemModel> {
         return EmptyItemFactoryHolder.getInstance();
     }
 
-    public static EmptyItemModel create() {
-        return new EmptyItemModel();
+    public static FolderMenuItemsBuilder create() {
+        return new FolderMenuItemsBuilder();
     }
 
     /**

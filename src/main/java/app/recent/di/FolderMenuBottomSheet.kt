@@ -24,7 +24,7 @@ class FolderMenuBottomSheet : BaseBottomSheetFragment<ItemsListBottomSheet, Work
         ): FolderMenuBottomSheet {
             val fragment = FolderMenuBottomSheet()
             // Items are filtered once, when the fragment is built, and stored in its arguments.
-            fragment.arguments = createArguments(folderMenuItemsBuilder.getVisibleItems())
+            fragment.arguments = createArguments<WorkspaceItem>(folderMenuItemsBuilder.getVisibleItems())
             return fragment
         }
     }

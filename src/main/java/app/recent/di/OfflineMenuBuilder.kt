@@ -35,9 +35,9 @@ class OfflineMenuBuilder(
      * singleton.
      */
     init {
-        register(removeFromOfflineItem, VisibilityResolver.getInstance())
-        register(moreOptionsItem, VisibilityResolver.getInstance())
-        register(goToFolderItem, VisibilityResolver.getInstance())
+        register(removeFromOfflineItem, VisibilityResolver.Active.getInstance())
+        register(moreOptionsItem, VisibilityResolver.Active.getInstance())
+        register(goToFolderItem, VisibilityResolver.Active.getInstance())
     }
 
     /**

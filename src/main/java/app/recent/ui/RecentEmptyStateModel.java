@@ -24,7 +24,7 @@ public class RecentEmptyStateModel extends WorkspaceSourcesAdapter {
         this.searchEnabled = searchEnabled;
         // canDelete controls selection, not deletion. The fragment passes pickerEnabled here, so
         // rows are selectable only in picker mode.
-        setSelectionEnabled(canDelete);
+        setMultiSelectEnabled(canDelete);
     }
 
 
@@ -33,8 +33,8 @@ public class RecentEmptyStateModel extends WorkspaceSourcesAdapter {
         super.addItems(callbacks);
         // Rows are added after the superclass items, in this order: the empty-state item (1004),
         // then the folder entry (1009).
-        addItem(new FavoritesEmptyItemAdapter(1004, R.string.homeContent_recentEmptyItemTitle, R.string.homeContent_recentEmptyItemMessage, R.string.homeContent_goToFiles, emptyClickListener));
-        addItem(new FolderEntryItem(1009, callbacks, editable, shareable, downloadable, true));
+        registerFactory(new FavoritesEmptyItemAdapter(1004, R.string.homeContent_recentEmptyItemTitle, R.string.homeContent_recentEmptyItemMessage, R.string.homeContent_goToFiles, emptyClickListener));
+        registerFactory(new FolderEntryItem(1009, callbacks, editable, shareable, downloadable, true));
     }
 
     public boolean isSearchEnabled() {

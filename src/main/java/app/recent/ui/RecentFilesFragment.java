@@ -22,7 +22,7 @@ import app.model.FileItem;
 import app.model.MainNavigationModel;
 import app.model.WorkspaceItem;
 import app.progress.loader.ProgressLoader;
-import app.selection.adapter.AdapterItem.SelectableItem;
+import app.selection.item.SelectableItem;
 import app.storage.files2.FileStorage;
 import app.swipe.SwipeBackgroundItem;
 import app.tabs.TabPage;
@@ -94,7 +94,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
         super.onViewReady(view, args);
 
         // Screen tracking waits until the content is visible rather than firing at view creation.
-        contentWrapper.runWhenVisible(this::trackRecentScreen);
+        visibilityHelper.addVisibleCallback(this::trackRecentScreen);
         // contentPickerViewModel exists only in picker mode (see onCreateReady). Observing it
         // otherwise would dereference null.
         if (pickerEnabled) {
@@ -176,13 +176,13 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
     public final void updateEmptyState(List<FileItem> items) {
         // Redirects to tab 3 when recents are empty and a redirect is pending. Clearing the flag
         // prevents repeat redirects on later empty loads.
-        if (items.isEmpty() && mainNavigation.isReady() && mainNavigation.isRedirectPending()) {
-            MainNavigationModel navigationModel = MainNavigationModel.Companion.build(builder -> {
-                builder.setTab(3);
+        if (items.isEmpty() && actionDispatcher.isActive() && actionDispatcher.isRefreshEnabled()) {
+            MainNavigationModel navigationModel = MainNavigationModel.ModelFactory.create(builder -> {
+                builder.setMainNavigationMode(3);
                 return null;
             });
-            mainNavigation.navigate(navigationModel);
-            mainNavigation.setRedirectPending(false);
+            actionDispatcher.setTabState(navigationModel);
+            actionDispatcher.setRefreshEnabled(false);
         }
     }
 
@@ -205,7 +205,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
      * @param event to handle
      */
     @Override
-    public void handleRefreshEvent(LoadMode event) {
+    public void refreshContent(LoadMode event) {
         // Null is ignored. recentViewModel is null until onCreateReady ends, so events that arrive
         // earlier are dropped.
         if (event == null) {
@@ -231,7 +231,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
     @Override
     public void onItemSelected(SelectableItem item) {
         // The item must be a FileItem; any other type fails the cast with ClassCastException.
-        getSharedViewModel(ActionDispatcher.class).dispatch(132, (FileItem) item);
+        getViewModel(ActionDispatcher.class).performActionWithoutExtras(132, (FileItem) item);
     }
 
     @Override
@@ -246,25 +246,25 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
 
     @Override
     public void onFolderChanged(FileItem item) {
-        getSharedViewModel(ActionDispatcher.class).dispatch(131, item);
+        getViewModel(ActionDispatcher.class).performActionWithoutExtras(131, item);
     }
 
 
     @Override
     public void onCreateReady(@Nullable Bundle arguments) {
         super.onCreateReady(arguments);
-        handleRefreshEvent(null);
+        refreshContent(null);
         if (pickerEnabled) {
-            contentPickerViewModel = createViewModel(workspaceProvider, ContentPickerViewModel.class);
+            contentPickerViewModel = getViewModelFromActivity(workspaceProvider, ContentPickerViewModel.class);
         }
         // Each handler is attached before its event stream is observed, so it never receives
         // events while detached.
         lifecycleHandler.attach(this);
-        getSharedViewModel(ActionDispatcher.class).getEvents().observe(this, lifecycleHandler::onEvent);
+        getViewModel(ActionDispatcher.class).getPendingAction().observe(this, lifecycleHandler::onEvent);
 
         menuHandler.attach(this);
-        getSharedViewModel(FileActionPresenter.class).getEvents().observe(this, menuHandler::onEvent);
-        recentViewModel = getViewModel(viewModelProvider, RecentsViewModel.class);
+        getViewModel(FileActionPresenter.class).getPendingAction().observe(this, menuHandler::onEvent);
+        recentViewModel = getViewModelFromFragment(viewModelProvider, RecentsViewModel.class);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
         // least one item.
         switch (actionId) {
             case 9:
-                getSharedViewModel(FileActionPresenter.class).dispatch(actionId, items);
+                getViewModel(FileActionPresenter.class).performActionWithoutExtras(actionId, items);
                 break;
             case 263:
                 getPresenter().reload(true);
@@ -285,7 +285,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
                 FileBottomSheet.newInstance(fileActions, (FileItem) items[0],false).show(getChildFragmentManager(), BaseBottomSheetFragment.TAG);
                 break;
             case 138:
-                getSharedViewModel(ActionDispatcher.class).dispatchResult(actionId, data, (FileItem) items[0]);
+                getViewModel(ActionDispatcher.class).performAction(actionId, data, (FileItem) items[0]);
                 break;
             default:
                 super.onFragmentResult(actionId, data, items);
@@ -299,7 +299,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
         // Confirmation is forwarded for 138 only, after the superclass has handled the positive
         // action.
         if (actionId == 138) {
-            getSharedViewModel(ActionDispatcher.class).onConfirmed(actionId, arguments);
+            getViewModel(ActionDispatcher.class).confirmActionWithExtras(actionId, arguments);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.recent.ui;
 
 import app.files.content.fragment.FileListView;
-import app.selection.adapter.AdapterItem.SelectableItem;
+import app.selection.item.SelectableItem;
 
 /**
  * Callbacks that RecentFilesPresenter calls on row actions and on the "more" menu item.

@@ -9,7 +9,7 @@ import com.garrito.kiteworks.R;
 import app.files.content.fragment.ContentWrapper;
 import app.model.FileItem;
 import app.model.WorkspaceItem;
-import app.selection.adapter.AdapterItem.SelectableItem;
+import app.selection.item.SelectableItem;
 
 import java.util.List;
 

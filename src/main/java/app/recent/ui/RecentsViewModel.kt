@@ -33,7 +33,7 @@ class RecentsViewModel(
             }
             // On failure, items keep their last value and only the state goes back to Idle.
             fileData.exceptionOrNull()?.let { error ->
-                onError(error)
+                onError3(error)
                 viewState.postValue(ViewState.Idle)
             }
 

@@ -9,7 +9,7 @@ class RecentsViewModelFactory(
     /**
      * Tells the base factory which class it creates.
      */
-    override fun getViewModelClass(): Class<RecentsViewModel> {
+    override fun viewModelClass(): Class<RecentsViewModel> {
         return RecentsViewModel::class.java
     }
 

@@ -4,7 +4,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.search.tabs.BaseSear
 
 import app.file.actions.ActionViewModel;
 import app.file.actions.FileActionPresenterFactory;
-import app.file.actions.FileSorter;
+import app.file.actions.MemberActionsViewModel;
 import app.folder.list.presenter.FileRouter;
 import app.folder.list.presenter.FolderContentListPresenter;
 import app.folder.list.presenter.FolderRouter;
@@ -42,8 +42,8 @@ public final class BaseSearchTabInjector {
         baseSearchTabFragment.folderRouter = folderRouter;
     }
 
-    public static void setTabSorter(BaseSearchTabFragment baseSearchTabFragment, FileSorter fileSorter) {
-        baseSearchTabFragment.sorter = fileSorter;
+    public static void setTabSorter(BaseSearchTabFragment baseSearchTabFragment, MemberActionsViewModel fileSorter) {
+        baseSearchTabFragment.folderActionPresenterFactory = fileSorter;
     }
 
     public static void setTabFolder(BaseSearchTabFragment baseSearchTabFragment, FolderMapper folderMapper) {
@@ -63,11 +63,11 @@ public final class BaseSearchTabInjector {
     }
 
     public static void setTabResults(BaseSearchTabFragment baseSearchTabFragment, FolderContentListPresenter folderContentListPresenter) {
-        baseSearchTabFragment.folderPresenter = folderContentListPresenter;
+        baseSearchTabFragment.folderContentListPresenter = folderContentListPresenter;
     }
 
     public static void setTabLoader(BaseSearchTabFragment baseSearchTabFragment, FileActionPresenterFactory fileActionPresenterFactory) {
-        baseSearchTabFragment.actionPresenterFactory = fileActionPresenterFactory;
+        baseSearchTabFragment.fileActionPresenterFactory = fileActionPresenterFactory;
     }
 
     public static void setTabItems(BaseSearchTabFragment baseSearchTabFragment, WorkspaceMapper workspaceMapper) {

@@ -10,9 +10,9 @@ import app.model.WorkspaceItem;
  * menu callbacks.
  */
 public interface SearchTabView extends ViewWrapper.WrapperBridge, FolderContentCallbacks, MenuItemListener<WorkspaceItem> {
-    void showProgress();
+    void onSearchCleared();
 
-    void hideProgress2();
+    void loadNextPage();
 
-    void showErrorMessage(String message);
+    void onSearchQueryChanged(String message);
 }

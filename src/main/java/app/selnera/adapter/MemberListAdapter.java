@@ -28,10 +28,10 @@ public class MemberListAdapter extends SelectableAdapter {
 
     public MemberListAdapter(Context context, String currentUserId, MenuOptionListener menuOptionListener) {
         // 1018: member rows, 1019: group header rows
-        addFactory(new MemberRowFactory(1018, menuOptionListener, currentUserId));
+        registerFactory(new MemberRowFactory(1018, menuOptionListener, currentUserId));
         // setHeaderListener finds this factory by 1019, so this number and
         // MemberGroupItem.getViewType must stay equal.
-        addFactory(new GroupHeaderFactory(1019));
+        registerFactory(new GroupHeaderFactory(1019));
 
         Resources resources = context.getResources();
         ownerLabel = resources.getString(R.string.group_folder_owner);

@@ -2,7 +2,7 @@ package app.selnera.invite;
 
 import com.garrito.kiteworks.presentation.cleanPresentation.selnera.invite.InviteMemberActivity;
 
-import app.base.client.data.session.prefs.store.SessionSettings;
+import app.session.prefs.UserSession;
 import app.avatar.AvatarSource;
 import app.userrole.mapping.UserRoleMapper;
 
@@ -13,10 +13,10 @@ import app.userrole.mapping.UserRoleMapper;
 public final class InviteMemberInjector {
    public static void injectPresenter(
       InviteMemberActivity instance, InviteMembersViewModelFactory viewModelFactory) {
-      instance.viewModelFactory = viewModelFactory;
+      instance.viewModelFactory4 = viewModelFactory;
    }
 
-   public static void injectSession(InviteMemberActivity instance, SessionSettings settings) {
+   public static void injectSession(InviteMemberActivity instance, UserSession settings) {
       instance.settings = settings;
    }
 

@@ -7,7 +7,7 @@ import app.action.base.ActionResult
 import app.mail.config.factory.ContactSuggestion
 import app.mail.config.factory.ContactSuggestionRepository
 import app.mail.sync.factory.ShareMembers
-import app.mail.sync.factory.ShareMembersError
+import app.mail.sync.factory.InviteMembersError as ShareMembersError
 import app.model.MailRecipient
 import app.model.Permission
 import app.rateapp.BaseViewModel
@@ -67,8 +67,8 @@ class InviteMembersViewModel(private val inviteMembersUseCase: ShareMembers,
             inviteMembersUseCase.addMembers(recipientsLiveData.value ?: emptyList(), roleId, folderId)
                 .subscribeOn(Schedulers.io())
                 .compose(retrySingle()),
-            object : RxPresenter.ResultCallback<Result<Void?, ShareMembersError>>() {
-                override fun onResult(c: Result<Void?, ShareMembersError>) {
+            object : RxPresenter.ResultCallback<Result<Void, out ShareMembersError>> {
+                override fun onResult(c: Result<Void, out ShareMembersError>) {
                     c.onSuccess {
                         // Result codes: 1 is success, 2 is offline and 3 carries the invalid
                         // recipients. Any other error posts nothing.
@@ -76,7 +76,7 @@ class InviteMembersViewModel(private val inviteMembersUseCase: ShareMembers,
                     }
                     c.onFailure {
                         when (it) {
-                            is ShareMembersError.OfflineError -> inviteResultSubject.postValue(ActionResult.loading<List<MailRecipient?>?>(2, null))
+                            is ShareMembersError.Offline -> inviteResultSubject.postValue(ActionResult.loading<List<MailRecipient?>?>(2, null))
                             is ShareMembersError.InvalidRecipientsError -> inviteResultSubject.postValue(ActionResult.loading<List<MailRecipient?>?>(3, null, it.invalidRecipients))
                         }
                     }
@@ -94,9 +94,9 @@ class InviteMembersViewModel(private val inviteMembersUseCase: ShareMembers,
             val d1 = searchMode
             searchDisposable?.dispose()
             if (contacts != null) {
-                suggestionsLiveData.postValue(SuggestionResults.Results(contacts!!, searchMode))
+                suggestionsLiveData.postValue(SuggestionResults.Value(contacts!!, searchMode))
             } else {
-                suggestionsLiveData.postValue(SuggestionResults.Results(emptyList(), d1))
+                suggestionsLiveData.postValue(SuggestionResults.Value(emptyList(), d1))
             }
         }
         when (searchMode) {
@@ -117,12 +117,12 @@ class InviteMembersViewModel(private val inviteMembersUseCase: ShareMembers,
         searchDisposable = searchSubject.debounce(SearchDelay())
             .observeOn(Schedulers.io())
             .flatMapSingle { pair: Pair<Boolean, String> ->
-                suggestionsLiveData.postValue(SuggestionResults.Searching(pair.second))
+                suggestionsLiveData.postValue(SuggestionResults.CriteriaResults(pair.second))
                 ldapUserService.searchUsers(pair.second)
             }
             .map(SuggestionMapper())
             .subscribe(
-                { list: List<ContactSuggestion> -> suggestionsLiveData.postValue(SuggestionResults.Results(list, d1)) })
+                { list: List<ContactSuggestion> -> suggestionsLiveData.postValue(SuggestionResults.Value(list, d1)) })
             { throwable: Throwable -> onError3(throwable) }
         // Searches the current input at once, without the debounce delay.
         searchSubject.onNext(Pair(true, searchInput))
@@ -160,12 +160,12 @@ class InviteMembersViewModel(private val inviteMembersUseCase: ShareMembers,
             rxTransformers.execute(
                 getContactsSuggestionsUseCase.observeSuggestions()
                     .subscribeOn(Schedulers.io()),
-                object : RxPresenter.ResultCallback<Result<List<ContactSuggestion>, SuggestionResults>>() {
+                object : RxPresenter.ResultCallback<Result<List<ContactSuggestion>, SuggestionResults>> {
                     override fun onResult(c: Result<List<ContactSuggestion>, SuggestionResults>) {
                         c.onSuccess {
                             contacts = it
                             // Tagged with the mode current when the result arrives.
-                            suggestionsLiveData.postValue(SuggestionResults.Results(contacts!!, searchMode))
+                            suggestionsLiveData.postValue(SuggestionResults.Value(contacts!!, searchMode))
                         }
                         c.onFailure {
                             // The failure value is itself a SuggestionResults and is posted as is.

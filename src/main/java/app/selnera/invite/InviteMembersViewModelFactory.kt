@@ -1,7 +1,7 @@
 package app.selnera.invite
 
-import app.di.preview.factory.BaseViewModelFactory
-import inject.ViewModelProvider2
+import app.di.preview.BaseViewModelFactory
+import dagger.Lazy as ViewModelProvider2
 
 class InviteMembersViewModelFactory(viewModel: ViewModelProvider2<InviteMembersViewModel>)
 
@@ -10,7 +10,7 @@ class InviteMembersViewModelFactory(viewModel: ViewModelProvider2<InviteMembersV
     /**
      * Tells the base factory which ViewModel class its provider builds.
      */
-    override fun getModelClass(): Class<InviteMembersViewModel> {
+    override fun viewModelClass(): Class<InviteMembersViewModel> {
         return InviteMembersViewModel::class.java
     }
 }

@@ -14,7 +14,7 @@ public class TabsViewModel extends BaseViewModelFactory<AppBarViewModel> {
     }
 
     @Override
-    public Class<AppBarViewModel> getModelClass() {
+    public Class<AppBarViewModel> viewModelClass() {
         return AppBarViewModel.class;
     }
 }

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import app.files.queue.PriorityRunnable;
 import app.logging.AppLogger;
-import app.result.Factory;
 import app.task.core.Task;
 import app.task.core.TaskTag;
 import task.binding.TaskFactory;
@@ -23,7 +22,7 @@ public class ExecutingTask<Config, Input, Output> extends TaskWrapper<Config, In
 
     public ExecutingTask(int taskId, @NonNull TaskFactory executors,
                          @NonNull TaskTag<Config, Input, Output> tag,
-                         @NonNull Factory<Config, Input, Output> taskFactory, @NonNull TaskScheduler<Config, Input, Output> policy) {
+                         @NonNull app.task.core.TaskFactory<Config, Input, Output> taskFactory, @NonNull TaskScheduler<Config, Input, Output> policy) {
         super(tag, taskFactory, policy);
         this.taskId = taskId;
         this.executors = executors;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import app.logging.AppLogger;
 import app.result.TaskResult;
 import app.retention.Retainable;
-import app.result.Factory;
+import app.task.core.TaskFactory;
 import app.task.core.Task;
 import app.task.core.TaskTag;
 import task.binding.TaskScheduler;
@@ -29,13 +29,13 @@ public abstract class TaskWrapper<Config, Input, Output> implements Retainable, 
 
     public List<CallbackSet<Config, Input, Output>> callbacks;
 
-    public final Factory<Config, Input, Output> taskFactory;
+    public final TaskFactory<Config, Input, Output> taskFactory;
     public boolean statusOnly;
     @Nullable
     public Task<Config, Input, Output> task;
 
     public TaskWrapper(@NonNull TaskTag<Config, Input, Output> tag,
-                       @NonNull Factory<Config, Input, Output> taskFactory,
+                       @NonNull TaskFactory<Config, Input, Output> taskFactory,
                        @NonNull TaskScheduler<Config, Input, Output> policy) {
 
         this.tag = tag;

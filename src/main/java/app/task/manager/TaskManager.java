@@ -144,8 +144,8 @@ public class TaskManager extends BaseTaskManager {
         final TaskFactory<C, I, R> taskCreator = findTaskCreator(tag.getTaskClass());
         final TaskExecutionBuilder<C, I, R> builder = binderFactory.createExecutionBuilder(tag, taskCreator);
 
-        final ResultCallback<R> listener = createResultCallback(tag, resultCallbacks);
-        final StatusCallback<C> progressCallback = createStatusCallback(tag, statusCallbacks);
+        final task.binding.callback.SuccessCallback<R> listener = createResultCallback(tag, resultCallbacks);
+        final task.binding.callback.ProgressCallback<C> progressCallback = createStatusCallback(tag, statusCallbacks);
 
         builder.setSuccessCallback(listener);
         builder.setProgressCallback(progressCallback);

@@ -22,7 +22,7 @@ public class UploadTask extends DefaultOneShotTask<UploadTask.Params, UploadTask
     //---------------------------------------------------------------------------------------------
 
     @Override
-    public Result execute(final Params params) throws Exception {
+    public Result run(final Params params) throws Exception {
         final InputStream stream = Params.getStream(params);
         uploader.addFileFromStream(Params.getPath(params), Params.getOverwrite(params), Params.getMimeType(params),
                 stream, false);

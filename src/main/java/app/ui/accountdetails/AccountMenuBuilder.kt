@@ -14,20 +14,20 @@ class AccountMenuBuilder : MenuVisibilityRegistry<AccountModel>() {
      * Ids 512 and 513 must stay distinct so the two menu items can be told apart.
      */
     var switchItem = QueueItem(
-            mId = 512,
-            mIcon = R.drawable.ic_account_icon,
-            mTitle = R.string.accounts_screen_action_switch)
+            512,
+            R.drawable.ic_account_icon,
+            R.string.accounts_screen_action_switch)
     var removeItem = QueueItem(
-            mId = 513,
-            mIcon = R.drawable.ic_delete,
-            mTitle = R.string.accounts_screen_action_remove,
-            mTextColor = R.color.bottom_sheet_delete_item_text_color)
+            513,
+            R.drawable.ic_delete,
+            R.string.accounts_screen_action_remove,
+            R.color.bottom_sheet_delete_item_text_color)
     /**
      * Switch and remove share VisibilityResolver.Active, so a change there affects both actions.
      */
     init {
-        register(switchItem, VisibilityResolver.Active)
-        register(removeItem, VisibilityResolver.Active)
+        register(switchItem, VisibilityResolver.Active.getInstance())
+        register(removeItem, VisibilityResolver.Active.getInstance())
     }
 
     override fun createMenuItems(): List<QueueItem> = ArrayList<QueueItem>()

@@ -1,10 +1,11 @@
 package app.ui.common;
 
+import app.folder.list.presenter.FolderContentListPresenter;
 import app.resource.ResourceProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class PresenterFactory implements Factory<Presenter> {
+public final class PresenterFactory implements Factory<FolderContentListPresenter> {
 
     public final Provider<ResourceProvider> provider;
 
@@ -17,14 +18,14 @@ public final class PresenterFactory implements Factory<Presenter> {
     }
 
     /**
-     * Each call builds a new Presenter from a fresh provider value. Nothing is cached here.
+     * Each call builds a new presenter from a fresh provider value. Nothing is cached here.
      */
     @Override
-    public Presenter get() {
+    public FolderContentListPresenter get() {
         return newInstance( provider.get());
     }
 
-    public static Presenter newInstance(ResourceProvider provider) {
-        return new Presenter(provider);
+    public static FolderContentListPresenter newInstance(ResourceProvider provider) {
+        return new FolderContentListPresenter(provider);
     }
 }

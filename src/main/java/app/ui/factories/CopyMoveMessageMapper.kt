@@ -2,7 +2,7 @@ package app.ui.factories
 
 import android.content.Context
 import app.error.dialog.ErrorDialogFactory
-import app.events.file.CopyMoveStatus
+import app.events.file.EventStatus
 import app.events.file.ErrorEvent
 import app.events.file.FolderRefreshEvent
 import app.events.file.FolderSyncEvent
@@ -36,11 +36,11 @@ class CopyMoveMessageMapper(private val context: Context,
     }
 
     private fun copyFileMessage(event: FolderSyncEvent): SnackbarMessage {
-        // Only COPY_FILE and FILE_COPIED are valid here; any other status throws
+        // Only PROCESSING (copying) and FINISHED (copied) are valid here; any other status throws
         // UnsupportedOperationException.
         val message = when (event.eventStatus) {
-            CopyMoveStatus.COPY_FILE -> context.getString(R.string.copymove_file_copying)
-            CopyMoveStatus.FILE_COPIED -> context.getString(R.string.copymove_file_copied)
+            EventStatus.PROCESSING -> context.getString(R.string.copymove_file_copying)
+            EventStatus.FINISHED -> context.getString(R.string.copymove_file_copied)
             else -> throw UnsupportedOperationException()
         }
 
@@ -100,10 +100,10 @@ class CopyMoveMessageMapper(private val context: Context,
     }
 
     private fun moveFileMessage(event: FolderRefreshEvent): SnackbarMessage {
-        // Only MOVE_FILE and FILE_MOVED are valid; any other status throws.
+        // Only PROCESSING (moving) and FINISHED (moved) are valid; any other status throws.
         val message = when (event.eventStatus) {
-            CopyMoveStatus.MOVE_FILE -> context.getString(R.string.copymove_file_moving)
-            CopyMoveStatus.FILE_MOVED -> context.getString(R.string.copymove_file_moved)
+            EventStatus.PROCESSING -> context.getString(R.string.copymove_file_moving)
+            EventStatus.FINISHED -> context.getString(R.string.copymove_file_moved)
             else -> throw UnsupportedOperationException()
         }
 
@@ -111,18 +111,18 @@ class CopyMoveMessageMapper(private val context: Context,
     }
 
     private fun moveFolderMessage(event: FolderUpdateEvent): SnackbarMessage {
-        // Only MOVE_FOLDER and FOLDER_MOVED are valid; any other status throws.
+        // Only PROCESSING (moving) and FINISHED (moved) are valid; any other status throws.
         val message = when (event.eventStatus) {
-            CopyMoveStatus.MOVE_FOLDER -> context.getString(R.string.copymove_folder_moving)
-            CopyMoveStatus.FOLDER_MOVED -> context.getString(R.string.copymove_folder_moved)
+            EventStatus.PROCESSING -> context.getString(R.string.copymove_folder_moving)
+            EventStatus.FINISHED -> context.getString(R.string.copymove_folder_moved)
             else -> throw UnsupportedOperationException()
         }
         return SnackbarMessage(message, 3)
     }
 
     private fun uploadedMessage(event: NamedFileEvent): SnackbarMessage {
-        // The folder name is added to the message only when hasFolderName is set.
-        val messageString = if (event.hasFolderName) {
+        // The folder name is added to the message only when the event names one.
+        val messageString = if (event.folderName.isNotEmpty()) {
             context.getString(R.string.folder_content_file_was_uploaded_to_folder, event.fileName, event.folderName)
         } else {
             context.getString(R.string.folder_content_file_was_uploaded, event.fileName)

@@ -47,7 +47,7 @@ public class MvvmFragment extends ToolbarHostFragment
    * or a hidden fragment, dismisses it instead.
    */
   private void handleConnectionStatus(TextOption status) {
-    if (visibilityHelper.isVisible() && status != null && status.isEnabled()) {
+    if (visibilityHelper.isVisibleToUser() && status != null && status.isEnabled()) {
       onMenuSelected(status.getText());
     } else {
       onMenuDismissed();

@@ -95,7 +95,7 @@ public class FolderNavigator extends FragmentNavigator {
 
         while (doRemove && removeIndex > 0) {
             removeIndex--;
-            onBackPressed2();
+            onBackPressed();
         }
     }
 }

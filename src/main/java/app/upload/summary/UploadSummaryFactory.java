@@ -1,6 +1,6 @@
 package app.upload.summary;
 
-import app.di.preview.factory.BaseViewModelFactory;
+import app.di.preview.BaseViewModelFactory;
 
 public class UploadSummaryFactory extends BaseViewModelFactory<UploadSummaryViewModel> {
 
@@ -9,7 +9,7 @@ public class UploadSummaryFactory extends BaseViewModelFactory<UploadSummaryView
     }
 
     @Override
-    public Class<UploadSummaryViewModel> getViewModelClass() {
+    public Class<UploadSummaryViewModel> viewModelClass() {
         // Must name the same class as the type parameter passed to BaseViewModelFactory.
         return UploadSummaryViewModel.class;
     }

@@ -6,12 +6,12 @@ import app.session.prefs.UserSession;
 
 /**
  * Both methods only assign activity fields, so they must run before the activity reads
- * viewModelFactory8 or copyMoveViewModel.
+ * factory or copyMoveViewModel.
  */
 public final class UploadSummaryInjector {
 
 	public static void injectFactory(UploadSummaryActivity instance, UploadSummaryFactory factory) {
-		instance.viewModelFactory8 = factory;
+		instance.factory = factory;
 	}
 
 	public static void injectProvider(UploadSummaryActivity instance, UserSession provider) {

@@ -64,7 +64,7 @@ public class UploadSummaryViewModel extends BaseViewModel {
 
         // Folders are requested as soon as the view model exists, so each new instance starts its
         // own load.
-        getRxTransformers().a(folderListLoader
+        getRxTransformers().add(folderListLoader
                 .listFolders(5)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::onFoldersLoaded));
@@ -145,15 +145,15 @@ public class UploadSummaryViewModel extends BaseViewModel {
         loadFolder(selectedFolder, false);
     }
 
-    public void uploadFiles(List<Uri> uris) {
-        getRxTransformers().a(uploader.buildItems(uris)
+    public void setUris(List<Uri> uris) {
+        getRxTransformers().add(uploader.buildItems(uris)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::subscribeFiles));
     }
 
     public final void loadFolder(FolderItem selectedFolder, boolean isAllowedToRead) {
         // files.getValue() is null until the first file list has been posted.
-        getRxTransformers().a(permissionHelper.filterFiles(selectedFolder, files.getValue(), isAllowedToRead)
+        getRxTransformers().add(permissionHelper.filterFiles(selectedFolder, files.getValue(), isAllowedToRead)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(result -> handleSelectionResult(selectedFolder, result)));
     }
@@ -163,7 +163,7 @@ public class UploadSummaryViewModel extends BaseViewModel {
         if (folderEntities != null) {
             List<FolderItem> folderModels = new ArrayList<>();
             for (FolderEntity folderEntity : folderEntities) {
-                folderModels.add(repository.toModel(folderEntity));
+                folderModels.add(repository.toOutput(folderEntity));
             }
             folders.postValue(folderModels);
         }

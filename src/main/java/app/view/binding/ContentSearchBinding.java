@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.presentation.customui.views.AttachedTabsLayout;
-import com.garrito.kiteworks.presentation.customui.views.CustomViewPager;
+import com.garrito.kiteworks.presentation.customui.views.NonSwipeViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -33,12 +33,12 @@ public final class ContentSearchBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final CustomViewPager viewPager;
+  public final NonSwipeViewPager viewPager;
 
   public ContentSearchBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull SearchView searchInput, @NonNull AttachedTabsLayout tabsLayout,
-      @NonNull Toolbar toolbar, @NonNull CustomViewPager viewPager) {
+      @NonNull Toolbar toolbar, @NonNull NonSwipeViewPager viewPager) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.tabsLayout = tabsLayout;
@@ -100,7 +100,7 @@ public final class ContentSearchBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      CustomViewPager viewPager = rootView.findViewById(id);
+      NonSwipeViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

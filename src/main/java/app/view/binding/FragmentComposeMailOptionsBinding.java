@@ -27,6 +27,9 @@ public final class FragmentComposeMailOptionsBinding implements ViewBinding {
   public final TextView expireDate;
 
   @NonNull
+  public final LinearLayout expireDateLayout;
+
+  @NonNull
   public final SwitchCompat fingerprintSwitch;
 
   @NonNull
@@ -66,6 +69,7 @@ public final class FragmentComposeMailOptionsBinding implements ViewBinding {
       @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.expireDate = expireDate;
+    this.expireDateLayout = expireDateLayout;
     this.fingerprintSwitch = fingerprintSwitch;
     this.notifyMeSwitch = notifyMeSwitch;
     this.secureAccessSwitch = secureAccessSwitch;

@@ -200,7 +200,7 @@ public class ContentPickerViewModel extends BaseViewModel {
      * When the router does not handle the back action itself, progress code 2 is posted.
      */
     public void loadRootIfNeeded() {
-        if (!router.onBackPressed2()) {
+        if (!router.onBackPressed()) {
             events.postValue(ActionResult.progress(2,null));
         }
     }

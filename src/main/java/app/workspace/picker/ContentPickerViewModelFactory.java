@@ -1,6 +1,6 @@
 package app.workspace.picker;
 
-import app.di.preview.factory.BaseViewModelFactory;
+import app.di.preview.BaseViewModelFactory;
 import dagger.Lazy;
 
 /**
@@ -9,7 +9,7 @@ import dagger.Lazy;
 public class ContentPickerViewModelFactory extends BaseViewModelFactory<ContentPickerViewModel> {
 
     /**
-     * Hands the lazy view model provider to the base factory. getViewModelClass names the type it
+     * Hands the lazy view model provider to the base factory. viewModelClass names the type it
      * builds.
      */
     public ContentPickerViewModelFactory(Lazy<ContentPickerViewModel> modelProvider) {
@@ -17,7 +17,7 @@ public class ContentPickerViewModelFactory extends BaseViewModelFactory<ContentP
     }
 
     @Override
-    public Class<ContentPickerViewModel> getViewModelClass() {
+    public Class<ContentPickerViewModel> viewModelClass() {
         return ContentPickerViewModel.class;
     }
 }

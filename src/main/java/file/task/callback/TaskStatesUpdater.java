@@ -14,7 +14,7 @@ import app.mapper.FileMapper;
 import app.mapper.FileSystemMetaDataMapper;
 import app.model.FileItem;
 import app.model.FileMetaData;
-import app.progress.task.ProgressPair;
+import app.progress.task.ProgressTask.ProgressPair;
 import app.file.task.fetch.MetaDataFetchTask;
 import app.file.task.fetch.ShallowFileTask;
 import app.file.task.load.FileLoadTask;
@@ -144,7 +144,7 @@ public class TaskStatesUpdater  {
                                         @NonNull FileSystemMetaDataEntity fileMetaData) {
         removeEntriesFor(task);
         pendingStates.add(TaskState.createFailedMetaDataState(task,
-                metaDataConverter.toModel(fileMetaData),
+                metaDataConverter.toOutput(fileMetaData),
                 throwable));
         scheduleFlush();
     }
@@ -197,7 +197,7 @@ public class TaskStatesUpdater  {
                     @Override
                     public void onStatus(TaskTag task, @NonNull ProgressPair<FileSystemMetaDataEntity> status) {
                         addStartedMetaData(task,
-                                metaDataConverter.toModel(status.getInfo()),
+                                metaDataConverter.toOutput(status.getInfo()),
                                 status.getProgress2());
 
                     }
@@ -256,7 +256,7 @@ public class TaskStatesUpdater  {
                     @Override
                     public void onStatus(TaskTag task, @NonNull ProgressPair<FileSystemMetaDataEntity> status) {
                         addStartedMetaData(task,
-                                metaDataConverter.toModel(status.getInfo()),
+                                metaDataConverter.toOutput(status.getInfo()),
                                 status.getProgress2());
                     }
                 },

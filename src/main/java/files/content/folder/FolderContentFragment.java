@@ -63,7 +63,7 @@ public class FolderContentFragment extends RoutingContentFragment<SearchContentW
     super.onComponentInjected();
 
     // Binding needs dataSource, which is only set once injection has run.
-    dataSource.bindCallbacks(SourcesLoader.class, this::onContentsLoaded, this::onStatusChecked, this::onLoadError);
+    dataSource.addListener(SourcesLoader.class, this::onContentsLoaded, this::onStatusChecked, this::onLoadError);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.garrito.kiteworks.R;
 
-import app.file.actions.FileActionViewModel;
+import app.file.actions.MemberActionsDispatcher;
 import app.files.content.fragment.ContentFragment;
 import app.files.content.fragment.ContentWrapper;
 import app.model.FolderItem;
@@ -52,7 +52,7 @@ public abstract class ExpiringContentFragment<Wrapper extends ContentWrapper>
         routingCallback = null;
     }
 
-    private void navigateToFolder(FolderItem item) {
+    public void navigateToFolder(FolderItem item) {
         Bundle arguments = new Bundle();
         arguments.putParcelable("folder", item);
         routingCallback.navigateWithArgs("folder", arguments);
@@ -67,7 +67,7 @@ public abstract class ExpiringContentFragment<Wrapper extends ContentWrapper>
             showMessage2(new SnackbarMessage(R.string.error_folder_expired_title, R.string.error_folder_expired_message, 5));
         } else {
             // Only folders that are not expired reach the view model action.
-            getViewModel(FileActionViewModel.class)
+            getViewModel(MemberActionsDispatcher.class)
                     .performActionWithoutExtras(267, new FolderItem[]{item});
         }
     }

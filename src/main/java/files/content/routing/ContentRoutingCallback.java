@@ -1,14 +1,21 @@
 package files.content.routing;
 
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.model.FolderItem;
-import app.ui.navigation.Navigator;
 
 /**
  * Host contract for content fragments: navigation plus updates about the folder being shown.
  */
-public interface ContentRoutingCallback extends Navigator {
+public interface ContentRoutingCallback {
+
+    void navigateWithArgs(@NonNull String destination, @Nullable Bundle args);
+
+    void navigate(@NonNull String destination);
+
     /**
      * Reports the folder shown by a child fragment.
      *

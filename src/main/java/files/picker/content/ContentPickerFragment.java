@@ -109,7 +109,7 @@ public class ContentPickerFragment extends FolderContentPresenter implements Con
         builder.setRetentionConfig(RetentionConfig.orientationChanged());
         builder.setCached(true);
 
-        taskManager.execute(builder.build(), params);
+        taskManager.startTask(builder.build(), params);
 
         requestFolderRefresh(mode);
     }

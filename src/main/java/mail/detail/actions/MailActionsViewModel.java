@@ -50,8 +50,8 @@ import io.reactivex.SingleSource;
 public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
 
     /**
-     * Every server call in this class goes through this service: read, send, delete, archive,
-     * unarchive, flag, and adding attachments during withdrawal.
+     * Every server call in this class goes through this service: trash, read, unread, restore,
+     * delete, and withdrawing attachments.
      */
     public final MailService2 attachmentWithdrawer;
     /**
@@ -130,7 +130,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                 // confirmations are not filtered out.
                 getRxTransformers().addCompletable(
                         Single.fromCallable(() -> loadMailForRestore(model))
-                                .flatMapCompletable(attachmentWithdrawer::markAsRead)
+                                .flatMapCompletable(attachmentWithdrawer::moveToTrash)
                                 .doOnComplete(() -> trackMailDelete(model))
                                 .compose(refreshedCompletable(1, argRequestExtra, models))
                 );
@@ -163,9 +163,9 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                                 .flatMap((Pair<MailEntity, List<MailAttachmentEntity>> dataToWithdraw) ->
                                         withdrawAttachments(dataToWithdraw)
                                 )
-                                .map((MailEntity mail) -> mailLoader.toModel(mail))
+                                .map((MailEntity mail) -> mailLoader.toInput(mail))
                                 .compose(getRxTransformers().schedulerTransformer(io.reactivex.schedulers.Schedulers.io()))
-                                .compose(commonTransformer())
+                                .compose(retrySingle())
                                 .flatMapCompletable(withdrawnMail -> retryWithdraw(argRequestExtra, withdrawnMail))
                                 .doOnComplete(() -> onWithdrawSucceeded())
                 );
@@ -175,7 +175,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
             case 388: {
                 getRxTransformers().addCompletable(
                         Single.fromCallable(() -> loadMailForFetch(model))
-                                .flatMapCompletable(attachmentWithdrawer::sendMail)
+                                .flatMapCompletable(attachmentWithdrawer::removeMail)
                                 .compose(refreshedCompletable(388, argRequestExtra, models))
                 );
                 break;
@@ -207,10 +207,10 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                 boolean saveWithoutAttachmentSecurity = argRequestExtra.getBoolean("mail_user_confirmed_saving_attachements", false);
                 // Each emitted Result goes to observeAttachmentSave. A locked or quarantined
                 // status re-posts action 389 with a flag added to this same bundle.
-                getRxTransformers().addObservable(
+                getRxTransformers().addSingle(
                         attachmentSaver.saveAttachments(folderItem, model.getMessageKey(), attachments, saveWithoutAttachmentSecurity)
                                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                        .compose(commonTransformer()),
+                                        .compose(retrySingle()),
                         r -> observeAttachmentSave(argRequestExtra, models, r)
                 );
                 break;
@@ -250,11 +250,11 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
             throw new RuntimeException("No available attachments to withdraw");
         }
         MailAttachmentEntity[] attachmentsArray = attachments.toArray(new MailAttachmentEntity[0]);
-        return attachmentWithdrawer.addAttachments(mail, attachmentsArray);
+        return attachmentWithdrawer.updateAttachments(mail, attachmentsArray);
     }
 
     private MailEntity loadMailDetail(MailMessage model) throws Exception {
-        return mailLoader.toEntity(model);
+        return mailLoader.toOutput(model);
     }
 
     /**
@@ -272,11 +272,11 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
     }
 
     private MailEntity loadMailForRestore(MailMessage model) throws Exception {
-        return mailLoader.toEntity(model);
+        return mailLoader.toOutput(model);
     }
 
     private MailEntity loadMailForDeletion(MailMessage model) throws Exception {
-        return mailLoader.toEntity(model);
+        return mailLoader.toOutput(model);
     }
 
     /**
@@ -294,11 +294,11 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
     }
 
     private MailEntity loadMailForFetch(MailMessage model) throws Exception {
-        return mailLoader.toEntity(model);
+        return mailLoader.toOutput(model);
     }
 
     private MailEntity loadMailForDraft(MailMessage model) throws Exception {
-        return mailLoader.toEntity(model);
+        return mailLoader.toOutput(model);
     }
 
     /**
@@ -315,7 +315,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
     }
 
     private MailEntity loadMailForUpdate(MailMessage model) throws Exception {
-        return mailLoader.toEntity(model);
+        return mailLoader.toOutput(model);
     }
 
     /**
@@ -331,18 +331,18 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
     }
 
     private MailEntity loadMailForProgress(MailMessage model) throws Exception {
-        return mailLoader.toEntity(model);
+        return mailLoader.toOutput(model);
     }
 
     private MailEntity loadMailForUnarchive(MailMessage model) throws Exception {
-        return mailLoader.toEntity(model);
+        return mailLoader.toOutput(model);
     }
 
     /**
      * excludeSpecial runs before mapping, so special attachments never reach the withdraw call.
      */
     private Pair<MailEntity, List<MailAttachmentEntity>> loadMailAndAttachments(MailMessage model, List<MailAttachment> attachments) throws Exception {
-        MailEntity mailEntity = mailLoader.toEntity(model);
+        MailEntity mailEntity = mailLoader.toOutput(model);
         List<MailAttachmentEntity> attachmentEntities = attachmentMapper.toOutputList(MailFolderUtils.excludeSpecial(attachments));
         return new Pair<>(mailEntity, attachmentEntities);
     }
@@ -420,7 +420,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
      * entity.
      */
     public final void trackMailAction(String action, @NonNull MailMessage model) {
-        MailEntity mail = mailLoader.toEntity(model);
+        MailEntity mail = mailLoader.toOutput(model);
         analyticsTracker.trackMailFolder(
                 action,
                 model.getBox(),
@@ -484,7 +484,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     loadingMailId = model.getMessageKey();
                     getRxTransformers().addCompletableWithHandlers(
                             Single.fromCallable(() -> loadMailDetail(model))
-                                    .flatMapCompletable(attachmentWithdrawer::markAsRead)
+                                    .flatMapCompletable(attachmentWithdrawer::moveToTrash)
                                     .doOnComplete(() -> onMailDetailLoaded(model))
                                     .compose(refreshedCompletable(actionId, argRequestExtra, models)),
                             null,
@@ -503,7 +503,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     getRxTransformers().addCompletableWithHandlers(
                             Single.fromCallable(() -> loadMailForDeletion(model))
                                     .map(MailEntity::getMailId)
-                                    .flatMapCompletable(attachmentWithdrawer::deleteMailById)
+                                    .flatMapCompletable(attachmentWithdrawer::removeMailById)
                                     .doOnComplete(() -> onMailDeletionSucceeded(model))
                                     .compose(refreshedCompletable(1, argRequestExtra, models)),
                             null,
@@ -523,7 +523,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     }
                     getRxTransformers().addCompletable(
                             Single.fromCallable(() -> loadMailForProgress(model))
-                                    .flatMapCompletable(attachmentWithdrawer::archiveMail)
+                                    .flatMapCompletable(attachmentWithdrawer::markAsRead)
                                     .compose(!withRefresh
                                             ? chainedCompletable(actionId, argRequestExtra, models)
                                             : refreshedCompletable(385, argRequestExtra, models))
@@ -538,7 +538,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     }
                     getRxTransformers().addCompletable(
                             Single.fromCallable(() -> loadMailForUnarchive(model))
-                                    .flatMapCompletable(attachmentWithdrawer::unarchiveMail)
+                                    .flatMapCompletable(attachmentWithdrawer::markAsUnread)
                                     .compose(refreshedCompletable(386, argRequestExtra, models))
                     );
                     break;
@@ -551,7 +551,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     pendingUpdateMailId = model.getMessageKey();
                     getRxTransformers().addCompletableWithHandlers(
                             Single.fromCallable(() -> loadMailForUpdate(model))
-                                    .flatMapCompletable(attachmentWithdrawer::flagMail)
+                                    .flatMapCompletable(attachmentWithdrawer::restoreMail)
                                     .doOnComplete(() -> onMailUpdateSucceeded())
                                     .compose(refreshedCompletable(390, argRequestExtra, models)),
                             null,
@@ -567,7 +567,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     pendingDraftMailId = model.getMessageKey();
                     getRxTransformers().addCompletableWithHandlers(
                             Single.fromCallable(() -> loadMailForDraft(model))
-                                    .flatMapCompletable(attachmentWithdrawer::sendMail)
+                                    .flatMapCompletable(attachmentWithdrawer::removeMail)
                                     .doOnComplete(() -> clearPendingDraft())
                                     .compose(refreshedCompletable(388, argRequestExtra, models)),
                             null,
@@ -624,7 +624,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     }
                     // Offline is checked before the attachment's state, so while offline only the
                     // offline snackbar is shown.
-                    if (NetworkMonitor.NetworkType2.OFFLINE == networkMonitor.getNetworkType()) {
+                    if (NetworkMonitor.NetworkType2.OFFLINE == stateHolder.currentType()) {
                         getResults().setValue(new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));
                         break;
                     }
@@ -646,9 +646,9 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     }else {
                         String mimeType = FileUtils.getMimeType(argAttachment.getParentId());
                         // The attachment is supported if either mime-type check passes, or if
-                        // isSupportedFile accepts the getParentId value.
-                        if(FileUtils.isSupportedMimeType(mimeType) || FileUtils.isSupportedMediaMimeType(mimeType) || FileUtils.isSupportedFile(argAttachment.getParentId())){
-                            MailEntity argMail = mailLoader.toEntity(model);
+                        // isOfficeFile accepts the getParentId value.
+                        if(FileUtils.isImage(mimeType) || FileUtils.isMediaPlayable(mimeType) || FileUtils.isOfficeFile(argAttachment.getParentId())){
+                            MailEntity argMail = mailLoader.toOutput(model);
                             // cache the mail, put attachment, mail key and mime type into arguments
                             mailCache.saveMailEntity(argMail);
                             argRequestExtra.putParcelable("ARG_MAIL_ATTACHMENTS_MODEL", argAttachment);
@@ -675,9 +675,9 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     getRxTransformers().addSingle(
                             mailAttachmentStore
                                     .getFolderObservable(true, folderId)
-                                    .map(mailFolderSource::toModel)
+                                    .map(mailFolderSource::toOutput)
                                     .compose(getRxTransformers().schedulerTransformer(io.reactivex.schedulers.Schedulers.io()))
-                                    .compose(commonTransformer()),
+                                    .compose(retrySingle()),
                             f -> onFolderLoaded(argRequestExtra, models, f),
                             e -> onFolderLoadFailed(argRequestExtra, models, e)
                     );

@@ -1,6 +1,6 @@
 package mail.detail.actions;
 
-import app.di.preview.base.BaseViewModelFactory;
+import app.di.preview.BaseViewModelFactory;
 
 import dagger.Lazy;
 
@@ -15,7 +15,7 @@ public class MailActionsViewModelFactory
     }
 
     @Override
-    public Class<MailActionsViewModel> getViewModelClass() {
+    public Class<MailActionsViewModel> viewModelClass() {
         return MailActionsViewModel.class;
     }
 }

@@ -14,7 +14,7 @@ import app.swipe.SwipeBackgroundItem;
 import app.folder.listener.FolderContentCallbacks;
 import app.workspace.entry.badge.BaseEntryDelegate;
 import app.workspace.entry.badge.StatusBadge;
-import app.selection.adapter.SelectableItem;
+import app.selection.item.SelectableItem;
 import app.ui.common.FileIconResolver;
 
 import java.util.ArrayList;

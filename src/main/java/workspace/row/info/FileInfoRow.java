@@ -11,7 +11,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.main.files.workspace
 import app.model.FolderItem;
 import app.folder.listener.FolderContentCallbacks;
 import workspace.row.folder.FolderEntryItem;
-import app.selection.adapter.SelectableItem;
+import app.selection.item.SelectableItem;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.main.files.workspace
 import app.model.FileItem;
 import app.folder.listener.FolderContentCallbacks;
 import app.workspace.entry.file.FileEntryDelegate;
-import app.selection.adapter.SelectableItem;
+import app.selection.item.SelectableItem;
 
 import java.util.List;
 

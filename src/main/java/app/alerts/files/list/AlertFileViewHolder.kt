@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garrito.kiteworks.R
 import app.model.AlertFileModel
-import app.view.binding.ItemAlertFileBinding
+import app.view.binding.AlertFileItemBinding as ItemAlertFileBinding
 
 class AlertFileViewHolder(
     view: View,

@@ -15,7 +15,7 @@ import app.session.prefs.UserSession
 class AlertFilesMenu(accountPrefsDataSource: UserSession) : MenuVisibilityRegistry<AlertModel>() {
 
     init {
-        register(sendSecureItem, VisibilityResolver.create())
+        register(sendSecureItem, VisibilityResolver.Active.getInstance())
         register(shareItem, AccountPrefsStateMapper(accountPrefsDataSource))
     }
 

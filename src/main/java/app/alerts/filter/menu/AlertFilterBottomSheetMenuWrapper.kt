@@ -13,12 +13,12 @@ class AlertFilterBottomSheetMenuWrapper(
      * Replaces the default adapter with one that shows check marks; clicks reach the bridge
      * through BottomSheetCallback.
      */
-    override fun onCreateAdapter() {
+    override fun setupAdapter() {
         adapter = CheckedMenuAdapter(context, BottomSheetCallback(bridge))
         itemsList.adapter = adapter
     }
 
     override fun loadItems() {}
 
-    override val layoutId = R.layout.bottom_sheet_alert_list_filter_layout
+    override fun getLayoutId() = R.layout.bottom_sheet_alert_list_filter_layout
 }

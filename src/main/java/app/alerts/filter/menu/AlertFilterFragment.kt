@@ -39,7 +39,7 @@ class AlertFilterFragment : BaseBottomSheetFragment<AlertFilterBottomSheetMenuWr
          */
         fun newInstance(actionId: Int) = AlertFilterFragment().apply {
             val param = AlertFilterCheckedAction(actionId)
-            arguments = BaseBottomSheetFragment.Companion.createArguments(
+            arguments = BaseBottomSheetFragment.createArguments(
                     AlertFilterMenuItems(param).getVisibleItemsFor(param),
                     param
             )

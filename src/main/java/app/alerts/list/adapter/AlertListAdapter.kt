@@ -32,7 +32,7 @@ class AlertListAdapter(context: Context,
      * of a footer.
      */
     fun submitItems(items: List<SelectableItem>, isRefreshComplete: Boolean) {
-        loadingViewHolder.isLoading = !isRefreshComplete
+        loadingViewHolder.setLoading(!isRefreshComplete)
         if (items.isEmpty()) {
             showEmptyState(R.string.alerts_screen_list_empty_state_message)
         } else {
@@ -46,7 +46,7 @@ class AlertListAdapter(context: Context,
      * action is never run.
      */
     fun submitItemsThen(items: List<SelectableItem>, isRefreshComplete: Boolean, action: () -> Unit) {
-        loadingViewHolder.isLoading = !isRefreshComplete
+        loadingViewHolder.setLoading(!isRefreshComplete)
         if (items.isEmpty()) {
             showEmptyState(R.string.alerts_screen_list_empty_state_message)
         } else {
@@ -62,7 +62,7 @@ class AlertListAdapter(context: Context,
                        @StringRes btnText: Int = -1) {
         // Showing the empty state stops loading and enables load more, the condition showError
         // checks.
-        loadingViewHolder.isLoading = false
+        loadingViewHolder.setLoading(false)
         loadingViewHolder.setLoadMoreEnabled(true)
         differ.submitList(
                 listOf(
@@ -81,7 +81,7 @@ class AlertListAdapter(context: Context,
         // An error replaces the list only while load more is enabled; otherwise this call does
         // nothing.
         if (loadingViewHolder.loadMoreEnabled) {
-            loadingViewHolder.isLoading = false
+            loadingViewHolder.setLoading(false)
             differ.currentList.toMutableList().clear()
             differ.submitList(
                     listOf(

@@ -9,7 +9,7 @@ class AlertListBottomSheetMenuWrapper(
     alertListItemBottomSheetMenuBridge
 ) {
 
-    override val layoutId = R.layout.bottom_sheet_alert_list_layout
+    override fun getLayoutId() = R.layout.bottom_sheet_alert_list_layout
 
     /**
      * Left empty: only the layout differs from the base wrapper, so nothing extra is loaded here.

@@ -26,7 +26,7 @@ class AlertListFragment : BaseBottomSheetFragment<AlertListBottomSheetMenuWrappe
                 // Visible items are resolved once here from the model, session and file flag, then
                 // stored in the arguments with the model.
                 arguments =
-                    BaseBottomSheetFragment.Companion.createArguments(
+                    BaseBottomSheetFragment.createArguments(
                         AlertListMenuItems(accountPrefsDataSource, dataFileExist)
                             .getVisibleItemsFor(alertModel),
                         alertModel

@@ -54,6 +54,6 @@ class AlertListMenuItems(
         // Share depends on account preferences, not on the alert.
         register(shareItem, AccountPrefsStateMapper(accountPrefsDataSource))
         // Send secure uses the shared Active resolver rather than any state of the alert.
-        register(sendSecureItem, VisibilityResolver.Active)
+        register(sendSecureItem, VisibilityResolver.Active.getInstance())
     }
 }

@@ -14,7 +14,8 @@ class NearEndLoader(context: Context, private val nearEndListener: NearEndListen
 
     private var loading = false
 
-    private var loadMoreEnabled = true
+    var loadMoreEnabled = true
+        private set
 
     private var showSpacer: Boolean = true
 

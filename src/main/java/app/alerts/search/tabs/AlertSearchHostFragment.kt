@@ -149,7 +149,7 @@ class AlertSearchHostFragment : LifecycleGuardFragment(), SearchView.OnQueryText
         contentRouter?.onFilterSelected(uuid)
     }
 
-    override fun setQueryTextListener(listener: SearchQueryHost.QueryTextListener?) {
+    override fun setQueryListener(listener: SearchQueryHost.QueryTextListener?) {
         searchQueryListener = listener
     }
 

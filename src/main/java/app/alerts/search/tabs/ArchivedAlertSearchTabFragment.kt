@@ -1,7 +1,7 @@
 package app.alerts.search.tabs
 
 import app.session.prefs.UserSession
-import app.alert2.AlertsMenuActions
+import app.alert2.AlertsMenuConsumer as AlertsMenuActions
 import alerts.search.SearchArchivedAlertViewModelFactory
 import com.garrito.kiteworks.R
 

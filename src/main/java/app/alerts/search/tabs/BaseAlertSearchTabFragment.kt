@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.session.prefs.UserSession
 import app.view.binding.FragmentSearchLayoutBinding
-import app.mobile.client.di.modules.viewmodel.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 import app.dialog.ConfirmationDialog
 import app.ui.fragment.base.LifecycleGuardFragment
-import app.ui.fragment.base.visibility.VisibleCallback
+import app.ui.fragment.base.visibility.VisibilityHelper.VisibleCallback
 import app.model.AlertModel
 import app.menu.sheet.MenuItemListener
 import app.tabs.TabPage
-import app.alert2.AlertsMenuActions
+import app.alert2.AlertsMenuConsumer as AlertsMenuActions
 import app.alerts.list.AlertItemListener
-import app.alerts.list.nearend.NearEndListener
+import app.alerts.list.nearend.NearEndLoader.NearEndListener
 import app.alerts.callbacks.SearchListener
 import app.alerts.list.menu.AlertListFragment
 import alerts.search.SearchAlertViewModel
@@ -72,7 +72,7 @@ abstract class BaseAlertSearchTabFragment(
 
     override fun onQueryTextChange(newText: String): Boolean {
         searchQuery = newText
-        searchAlertViewModel.searchWithQuery(newText, isArchivedIncluded())
+        searchAlertViewModel.search(newText, isArchivedIncluded())
         return true
     }
 
@@ -108,12 +108,12 @@ abstract class BaseAlertSearchTabFragment(
         visibilityHelper.addVisibleCallback(object : VisibleCallback {
             override fun run() {
                 val provider = getParentProvider().also {
-                    it.setQueryTextListener(this@BaseAlertSearchTabFragment)
+                    it.setQueryListener(this@BaseAlertSearchTabFragment)
                 }
                 val query = provider.getQueryText()
                 if (query.isNotEmpty()) {
                     searchQuery = query
-                    searchAlertViewModel.searchAlerts(query, isArchivedIncluded())
+                    searchAlertViewModel.search(query, isArchivedIncluded())
                 } else {
                     searchAlertViewModel.clearSearch()
                 }
@@ -175,8 +175,8 @@ abstract class BaseAlertSearchTabFragment(
         when (searchViewState) {
             is SearchViewState.Empty -> searchAlertsListAdapter.clear()
             is SearchViewState.ShowAlertList -> {
-                val allDataLoaded = searchViewState.allDataLoaded
-                searchAlertsListAdapter.setItems(searchViewState.alerts, allDataLoaded)
+                val allDataLoaded = searchViewState.isAllDataLoaded
+                searchAlertsListAdapter.setItems(searchViewState.list, allDataLoaded)
             }
         }
     }
@@ -187,7 +187,7 @@ abstract class BaseAlertSearchTabFragment(
 
             // Swipe-to-refresh is turned off, so the layout only shows loading through the Idle
             // and Done events.
-            searchSwipeLayout.isEnabled = false
+            swipeRefresh.isEnabled = false
         }
     }
 
@@ -195,28 +195,28 @@ abstract class BaseAlertSearchTabFragment(
         val alertId = alertModel.uuid
         // Menu ids not listed here do nothing.
         when (menuId) {
-            768 -> searchAlertViewModel.markAlertAsRead(alertId)
-            769 -> searchAlertViewModel.markAlertAsUnread(alertId)
-            770 -> searchAlertViewModel.shareAlertAsText(alertId)
-            771 -> searchAlertViewModel.shareAlertAsHtml(alertId)
-            772 -> searchAlertViewModel.unarchiveAlert(alertId)
-            773 -> searchAlertViewModel.openAlertByUuid(alertId)
+            768 -> searchAlertViewModel.shareAlertAsHtml(alertId)
+            769 -> searchAlertViewModel.shareAlertAsText(alertId)
+            770 -> searchAlertViewModel.markAlertAsUnread(alertId)
+            771 -> searchAlertViewModel.markAlertAsRead(alertId)
+            772 -> searchAlertViewModel.openAlertByUuid(alertId)
+            773 -> searchAlertViewModel.unarchiveAlert(alertId)
         }
     }
 
     private fun handleViewState(viewState: ViewEvent) {
         when (viewState) {
             ViewEvent.Idle -> {
-                binding.searchSwipeLayout.isRefreshing = true
+                binding.swipeRefresh.isRefreshing = true
             }
             ViewEvent.Done -> {
-                binding.searchSwipeLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
             }
             is ViewEvent.OpenAlert -> {
                 val alertToShow = viewState.alertModel
                 // Read each time an alert is opened, so the dialog follows the current setting.
-                val isArchiveEnabled = searchAlertViewModel.isArchiveEnabled()
-                AlertListFragment.factory.newInstance(alertToShow, accountPrefsDataSource, isArchiveEnabled).also {
+                val isArchiveEnabled = searchAlertViewModel.archiveEnabled
+                AlertListFragment.newInstance(alertToShow, accountPrefsDataSource, isArchiveEnabled).also {
                     it.show(childFragmentManager, AlertListFragment::class.simpleName)
                 }
             }

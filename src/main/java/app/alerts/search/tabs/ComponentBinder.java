@@ -8,6 +8,6 @@ public final class ComponentBinder {
      * Writes the given factory straight into the target's public field.
      */
     public static void setCoordinator(AlertSearchHostFragment target, SearchAlertFragmentFactory coordinator) {
-        target.fragmentFactory = coordinator;
+        target.searchAlertsFragmentFactory = coordinator;
     }
 }

@@ -44,7 +44,7 @@ public class ImageReviewWrapper extends BaseReviewMediaWrapper {
     public void initializeViews() {
         // attachMediaContent sets photoView and must run first. A null stream leaves the view
         // empty; decodeStream returns null for data it cannot decode.
-        FileInputStream reviewFile = host.openMediaStream(mediaEntry.getCaption());
+        FileInputStream reviewFile = bridge.openMediaStream(mediaEntry.getCaption());
         if (reviewFile != null) {
             Bitmap bitmap = BitmapFactory.decodeStream(reviewFile);
             photoView.setImageBitmap(bitmap);

@@ -112,7 +112,7 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
     }
 
     public final File getReviewFile(String videofileName) {
-        return host.getReviewFile(videofileName);
+        return bridge.getReviewFile(videofileName);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
 
         controlView.show();
 
-        // Play and pause touches only mirror the state into playing and tell the host.
+        // Play and pause touches only mirror the state into playing and tell the bridge.
         View.OnTouchListener onTouch = this::onControlTouch;
 
         controlView.findViewById(R.id.exo_play).setOnTouchListener(onTouch);
@@ -255,10 +255,10 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
 
         if (event.getAction() == MotionEvent.ACTION_UP && view.getId() == R.id.exo_play) {
             playing = true;
-            host.requestPlay();
+            bridge.requestPlay();
         } else if(event.getAction()==MotionEvent.ACTION_UP && view.getId() == R.id.exo_pause) {
             playing = false;
-            host.requestPause();
+            bridge.requestPause();
         }
 
         // false lets the button keep its own click handling.

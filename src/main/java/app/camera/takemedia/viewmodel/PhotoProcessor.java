@@ -49,7 +49,7 @@ public class PhotoProcessor {
         Bitmap bitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
 
         // JPEG at quality 100. Pixels are already rotated, so the output needs no orientation tag.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, storage.openOutput(path));
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, storage.getFileOutputStream(path));
         emitter.onSuccess(Result.success(path));
     }
 }

@@ -76,7 +76,7 @@ public class TakeMediaViewModel extends BaseViewModel implements CameraManager.E
     }
 
     private void onFileSaved(String filePath) {
-        host.setPath(filePath);
+        host.setCaption(filePath);
         fileResults.postValue(new CaptureState(mode.getValue(), host, settings));
     }
 
@@ -148,9 +148,9 @@ public class TakeMediaViewModel extends BaseViewModel implements CameraManager.E
         audioEnabled = true;
     }
 
-    public void takePhoto() {
+    public void closeCamera() {
         cameraManager.closeCamera();
-        processingState.postValue(ActionResult.create(1, null, new Object[0]));
+        processingState.postValue(ActionResult.success(1, null, new Object[0]));
     }
 
     public final void onZoomChanged(Integer deviceRotation) {
@@ -184,7 +184,7 @@ public class TakeMediaViewModel extends BaseViewModel implements CameraManager.E
         return fileResults;
     }
 
-    public LiveData<Integer> getZoomLevel() {
+    public LiveData<Integer> getRotation() {
         return zoomLevel;
     }
 
@@ -222,15 +222,15 @@ public class TakeMediaViewModel extends BaseViewModel implements CameraManager.E
             default:
                 break;
         }
-        cameraManager.setFacing(facing);
+        cameraManager.setCameraFacing(facing);
     }
 
-    public void attachCamera(CameraManager cameraManager) {
+    public void setCameraManager(CameraManager cameraManager) {
         this.cameraManager = cameraManager;
         this.cameraManager.setErrorCallback(this);
 
         getRxTransformers().add(cameraManager
-                .observeCameraStatus()
+                .observeStatus()
                 .subscribe(this::onCaptureState));
 
         getRxTransformers().add(cameraManager
@@ -242,7 +242,7 @@ public class TakeMediaViewModel extends BaseViewModel implements CameraManager.E
                 .subscribe(this::onZoomChanged));
     }
 
-    public void setSettings(FolderItem settings) {
+    public void setFolderEntry(FolderItem settings) {
         this.settings = settings;
     }
 
@@ -251,10 +251,11 @@ public class TakeMediaViewModel extends BaseViewModel implements CameraManager.E
     }
 
     @Override
-    public void onCaptureResult(Result<String, Exception> result) {
+    public void onError(Result<String, Exception> result) {
 
         onMenuDismissed();
-        // Success stores the path on host and posts a CaptureState with the current mode.
+        // Success stores the saved file name as the host's caption and posts a CaptureState with
+        // the current mode.
         result.onSuccess(this::onFileSaved);
         result.onFailure(this::onError3);
     }

@@ -13,7 +13,7 @@ public class TakeMediaViewModelHolder extends BaseViewModelFactory<TakeMediaView
     }
 
     @Override
-    public Class<TakeMediaViewModel> getViewModelClass() {
+    public Class<TakeMediaViewModel> viewModelClass() {
         return TakeMediaViewModel.class;
     }
 }

@@ -104,7 +104,7 @@ class DatabaseModule {
         )
         // Registered before the builder runs, so the tables are in place before Room first opens
         // the file.
-        GarritoDatabase.setLegacyTables(legacyTables)
+        GarritoDatabase.legacyTables = legacyTables
         // Room opens the file lazily through the cipher factory. A version step with no matching
         // migration makes that open fail instead of wiping data.
         return Room.databaseBuilder(

@@ -24,7 +24,7 @@ public abstract class FileFetchTask extends ProgressTask<FileEntity, FileItem> {
     public FileItem run(FileEntity params) throws Exception {
         // This task itself is the progress callback, throttled by the inherited throttle.
         FileEntity file = fileApi.fetchFile(params.getId(), isRecursive(), this, throttle);
-        return tracker.toFileItem(file);
+        return tracker.toOutput(file);
     }
 
     public abstract boolean isRecursive();

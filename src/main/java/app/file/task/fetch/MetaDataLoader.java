@@ -14,7 +14,7 @@ public class MetaDataLoader extends ProgressTask<FileSystemMetaDataEntity, FileI
 
     @Override
     public FileItem run(FileSystemMetaDataEntity params) throws Exception {
-        return tracker.toFileItem(fileApi.fetchFileFromMetaData(params, this, throttle));
+        return tracker.toOutput(fileApi.fetchFileFromMetaData(params, this, throttle));
     }
 
     protected MetaDataLoader() {

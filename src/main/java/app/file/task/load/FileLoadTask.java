@@ -24,6 +24,6 @@ public class FileLoadTask extends ProgressTask<FileEntity, FileItem> {
     public FileItem run(FileEntity params) throws Exception {
         // Only the id of params is used; this task is the progress callback.
         FileEntity file = fileApi.fetchFile(params.getId(), false, this, throttle);
-        return tracker.toFileItem(file);
+        return tracker.toOutput(file);
     }
 }

@@ -15,12 +15,12 @@ import app.dialog.ConfirmationDialog;
 import app.di.injector.folder.PickerComponent;
 import app.file.LoadMode;
 import app.file.core.FileUploadDownloadManager;
-import app.folder.action.viewmodel.FolderActionViewModelFactory;
+import app.folder.action.viewmodel.ActionViewModelFactory;
 import app.model.FileMetaData;
 import app.model.FolderItem;
 import app.model.WorkspaceItem;
-import app.platform.NetworkType2;
-import app.selection.adapter.AdapterItem;
+import app.platform.NetworkMonitor.NetworkType2;
+import app.selection.item.SelectableItem;
 import app.share.toggle.AppBarViewModel;
 import app.share.toggle.TabsViewModel;
 import app.tabs.TabsHost;
@@ -49,7 +49,7 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
 
   public FileUploadDownloadManager injectedPresenter;
   public TabsViewModel viewModel;
-  public FolderActionViewModelFactory navigator3;
+  public ActionViewModelFactory navigator3;
 
   public TaskManager dataSource;
   public boolean refreshPending;
@@ -67,22 +67,22 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
 
   private void showLoading(Boolean loading) {
     // The app bar toggle state drives the wrapper's selection mode.
-    getWrapper().setSelectionMode(loading);
+    getPresenter().setSelectionMode(loading);
   }
 
   private void applyToggleState(AppBarViewModel viewModel) {
-    setToggleState(viewModel.getToggleState());
+    detachObservers(viewModel.getToggleState());
   }
 
   private void observeState(AppBarViewModel viewModel) {
-    observe(viewModel.getToggleState(), this::showLoading);
+    observeLiveData(viewModel.getToggleState(), this::showLoading);
   }
 
   @Override
   public void onViewReady(View view, @Nullable Bundle savedInstanceState) {
     super.onViewReady(view, savedInstanceState);
     // Runs after super so the view exists before the wrapper builds its toolbar.
-    getWrapper().initContent();
+    getPresenter().initContent();
   }
 
   @Override
@@ -92,7 +92,7 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
       // The wrapper is handed over as the action-mode callback only when the activity implements
       // ActionModeListener. The cast needs the wrapper to implement ActionModeItemListener.
       if (activity instanceof ActionModeListener) {
-        ((ActionModeListener) activity).setCallback((ActionModeItemListener) getWrapper());
+        ((ActionModeListener) activity).setCallback((ActionModeItemListener) getPresenter());
       }
     } else {
       AppBarViewModel viewModel = getViewModel(AppBarViewModel.class);
@@ -111,16 +111,16 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
 
   @Override
   public PickerComponent createComponent() {
-    return getAppComponent().pickerBuilder()
-        .presenterModule(getPresenterModule())
-        .viewModule(getViewModule())
+    return getComponent().pickerBuilder()
+        .setStorageModule(createResultHandler())
+        .setNetworkModule(createErrorHandler())
         .build();
   }
 
   @Override @CallSuper
   public void injectComponent(PickerComponent component) {
     // Subclasses that override this must call super.
-    injectDataSource(dataSource);
+    addPresenterListener(dataSource);
   }
 
   @Override
@@ -135,15 +135,15 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
    * Hides the spinner, cancels the failed task, shows the error state, then reports the error.
    */
   public void onLoadFailed(TaskTag tag, Throwable error) {
-    getWrapper().hideRefreshing();
+    getPresenter().hideRefreshing();
     dataSource.cancelTask(tag);
-    getWrapper().showError();
-    onError(error);
+    getPresenter().showError();
+    onError3(error);
   }
 
   @Override
-  public void onNetworkTypeChanged(NetworkType2 networkType) {
-    super.onNetworkTypeChanged(networkType);
+  public void onNetworkChanged(NetworkType2 networkType) {
+    super.onNetworkChanged(networkType);
     // No reload is done while no view exists.
     if (getView() != null)
       refreshContent(LoadMode.REFRESH);
@@ -160,21 +160,27 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
 
     // The filter is set from the current network type before the items are shown, so the first
     // display is already filtered.
-    getWrapper().setFilter(networkType);
-    getWrapper().showItems(data, fromNetwork);
+    getPresenter().setFilter(navigator);
+    getPresenter().showItems(data, fromNetwork);
+  }
+
+  /**
+   * Opens a folder this screen produced (a created one); subclasses that can navigate override it.
+   */
+  public void postNavigateToFolder(FolderItem item) {
   }
 
   public final void onSettingsResult(int result) {
     if (result == Activity.RESULT_OK)
-      showSnackbar(new SnackbarMessage(getString(R.string.notification_folder_notifications_were_successfully_changed), 3));
+      showMessage2(new SnackbarMessage(getString(R.string.notification_folder_notifications_were_successfully_changed), 3));
   }
 
   public final void onFolderCreated(int result, Intent data) {
     if (result == Activity.RESULT_OK) {
       // A RESULT_OK intent here must carry extras with a "folder" parcelable.
       FolderItem folder = data.getExtras().getParcelable("folder");
-      showSnackbar(new SnackbarMessage(getString(R.string.createFolder_success), 3));
-      setFolder(folder);
+      showMessage2(new SnackbarMessage(getString(R.string.createFolder_success), 3));
+      postNavigateToFolder(folder);
       refreshContent(LoadMode.REFRESH);
     }
   }
@@ -192,7 +198,7 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
       if (data != null) {
         Throwable exception = (Throwable) data.getSerializableExtra("result_exception");
         if (exception != null) {
-          showSnackbar(new SnackbarMessage(exception.getMessage(), 2));
+          showMessage2(new SnackbarMessage(exception.getMessage(), 2));
         }
       }
     }
@@ -202,8 +208,8 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
     if (result == Activity.RESULT_OK && data.getExtras() != null) {
       String folderName = data.getExtras().getString("extra_folder_name");
       String message = getString(R.string.inviteMembers_successfullyDone, folderName);
-      showSnackbar(new SnackbarMessage(message, 3));
-      navigateBack();
+      showMessage2(new SnackbarMessage(message, 3));
+      close();
     }
   }
 
@@ -212,7 +218,7 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
     if (result == 0 && data != null) {
       String message = data.getStringExtra("key_message_error");
       if (message != null) {
-        showSnackbar(new SnackbarMessage(message, 2));
+        showMessage2(new SnackbarMessage(message, 2));
       }
     }
   }
@@ -226,10 +232,10 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
       // 12 means a draft was saved and the screen stays. 11 means the mail was sent and the screen
       // closes. Any other value, including the -1 default, does nothing.
       if (data.getIntExtra("result_bundle", -1) == 12) {
-        showSnackbar(new SnackbarMessage(getString(R.string.sendMail_success_saveDraft), 4));
+        showMessage2(new SnackbarMessage(getString(R.string.sendMail_success_saveDraft), 4));
       } else if (data.getIntExtra("result_bundle", -1) == 11) {
-        showSnackbar(new SnackbarMessage(getString(R.string.sendMail_success), 4));
-        navigateBack();
+        showMessage2(new SnackbarMessage(getString(R.string.sendMail_success), 4));
+        close();
       }
     }
   }
@@ -243,7 +249,7 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
         onFolderCreated(resultCode, data);
         break;
       case 2134:
-        navigateBack();
+        close();
         break;
       case 13257:
         onSettingsResult(resultCode);
@@ -271,13 +277,13 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
     // The refresh is started even when offline. The snackbar only tells the user the action could
     // not be done.
     refreshContent(LoadMode.REFRESH);
-    if (networkType == NetworkType2.OFFLINE)
-      showSnackbar(new SnackbarMessage(getString(R.string.notification_action_could_not_performed_in_offline), 1));
+    if (navigator == NetworkType2.OFFLINE)
+      showMessage2(new SnackbarMessage(getString(R.string.notification_action_could_not_performed_in_offline), 1));
   }
 
   @Override
-  public void onCreated(Bundle savedInstanceState) {
-    super.onCreated(savedInstanceState);
+  public void onActivityCreatedReady(Bundle savedInstanceState) {
+    super.onActivityCreatedReady(savedInstanceState);
     AppBarViewModel viewModel = getViewModel(AppBarViewModel.class);
 
     // When hidden, the current toggle state is pushed. When visible, it is observed again.
@@ -288,7 +294,7 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
   @Override
   public void onCreateReady(@Nullable Bundle savedInstanceState) {
     super.onCreateReady(savedInstanceState);
-    bindViewModel(viewModel, AppBarViewModel.class);
+    getViewModelFromActivity(viewModel, AppBarViewModel.class);
     if (savedInstanceState == null) {
       // A refresh is forced only on fresh creation, not when restoring from saved state.
       refreshPending = true;
@@ -298,18 +304,18 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
   }
 
   @Override
-  public void onStarted() {
-    super.onStarted();
+  public void onStartReady() {
+    super.onStartReady();
     // loadData runs on every start.
     loadData();
   }
 
   @Override
-  public void onSelectionChanged(Collection<? extends AdapterItem> allSelectable) {
+  public void onSelectionChanged(Collection<? extends SelectableItem> allSelectable) {
     // An empty selection leaves the last toggle text unchanged. For 3 items the count 3 picks the
     // plural form and also fills it.
     if (allSelectable.isEmpty()) return;
-    getViewModel(AppBarViewModel.class).setToggleText(getResources().getQuantityString(getWrapper().getSelectedItemsPluralId(),
+    getViewModel(AppBarViewModel.class).setToggleText(getResources().getQuantityString(getPresenter().getSelectedItemsPluralId(),
         allSelectable.size(), allSelectable.size()));
   }
 
@@ -319,8 +325,8 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
   }
 
   @Override
-  public void onResumed() {
-    super.onResumed();
+  public void onResumeReady() {
+    super.onResumeReady();
     // The callback is added on each resume.
     visibilityHelper.addVisibleCallback(cacheListener);
   }

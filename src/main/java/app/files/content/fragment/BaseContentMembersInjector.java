@@ -1,7 +1,7 @@
 package app.files.content.fragment;
 
 import app.file.core.FileUploadDownloadManager;
-import app.folder.action.viewmodel.FolderActionViewModelFactory;
+import app.folder.action.viewmodel.ActionViewModelFactory;
 import app.share.toggle.TabsViewModel;
 import app.task.manager.TaskManager;
 
@@ -23,7 +23,7 @@ public final class BaseContentMembersInjector {
   }
 
   public static <Wrapper extends BaseContentWrapper> void injectNavigator3(
-      BaseContentFragment<Wrapper> instance, FolderActionViewModelFactory navigator3) {
+      BaseContentFragment<Wrapper> instance, ActionViewModelFactory navigator3) {
     instance.navigator3 = navigator3;
   }
 

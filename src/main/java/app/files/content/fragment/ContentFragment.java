@@ -48,8 +48,8 @@ import app.file.actions.FileActionPresenter;
 import app.file.actions.FileActionPresenterFactory;
 import app.file.actions.ActionDispatcher;
 import app.file.actions.ActionViewModel;
-import app.file.actions.SelectionStateFactory;
-import app.file.actions.MemberViewModel;
+import app.file.actions.MemberActionsViewModel;
+import app.file.actions.MemberActionsDispatcher;
 import app.action.base.ActionResult;
 import app.folder.action.viewmodel.TabViewModel;
 import app.folder.action.viewmodel.ActionViewModelFactory;
@@ -72,7 +72,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
     public ActionMenuItems menuPresenter;
 
     public FileActionPresenterFactory folderState;
-    public SelectionStateFactory selectionState;
+    public MemberActionsViewModel selectionState;
     public ActionViewModel fileState;
     public ActionViewModelFactory pageLoader;
     public TabViewModel actionDispatcher;
@@ -86,19 +86,19 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
      * model's event stream. Only downloadHelper gets a secondary listener here, so onSecondary is
      * reached only through it.
      */
-    private void bindPresenters(FileActionPresenter fileActionPresenter, MemberViewModel memberViewModel, ActionDispatcher dispatcher) {
+    private void bindPresenters(FileActionPresenter fileActionPresenter, MemberActionsDispatcher memberViewModel, ActionDispatcher dispatcher) {
         downloadHelper.setHost(this);
         downloadHelper.setPrimaryListener(this);
         downloadHelper.setSecondaryListener(this);
-        observeLiveData(fileActionPresenter.getEvents(), downloadHelper::onEvent);
+        observeLiveData(fileActionPresenter.getPendingAction(), downloadHelper::onEvent);
 
         uploadHelper.setHost(this);
         uploadHelper.setPrimaryListener(this);
-        observeLiveData(memberViewModel.getEvents(), uploadHelper::onEvent);
+        observeLiveData(memberViewModel.getPendingAction(), uploadHelper::onEvent);
 
         dialogHelper.setHost(this);
         dialogHelper.setPrimaryListener(this);
-        observeLiveData(dispatcher.getEvents(), dialogHelper::onEvent);
+        observeLiveData(dispatcher.getPendingAction(), dialogHelper::onEvent);
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
         // These fragment-scoped lookups run before onActivityCreatedReady, which fetches the same
         // three classes by getViewModel.
         getViewModelFromFragment(folderState, FileActionPresenter.class);
-        getViewModelFromFragment(selectionState, MemberViewModel.class);
+        getViewModelFromFragment(selectionState, MemberActionsDispatcher.class);
         getViewModelFromFragment(fileState, ActionDispatcher.class);
         // Unlike the three above, this view model comes from the activity and is used for tab
         // navigation in onPrimary.
@@ -122,11 +122,11 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
     public void onActivityCreatedReady(Bundle savedState) {
         super.onActivityCreatedReady(savedState);
         FileActionPresenter fileActionPresenter = getViewModel(FileActionPresenter.class);
-        MemberViewModel memberViewModel = getViewModel(MemberViewModel.class);
+        MemberActionsDispatcher memberViewModel = getViewModel(MemberActionsDispatcher.class);
         ActionDispatcher dispatcher = getViewModel(ActionDispatcher.class);
         // The view models are looked up now, but router events are observed only once the wrapper
         // is ready.
-        wrapper.runWhenReady(() -> bindPresenters(fileActionPresenter, memberViewModel, dispatcher));
+        pendingQueue.enqueue(() -> bindPresenters(fileActionPresenter, memberViewModel, dispatcher));
     }
 
     @Override
@@ -261,10 +261,10 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
             case 9:
                 // The builder gets the folder and tab 3, and the result is pushed to the
                 // activity-scoped view model.
-                MainNavigationModel navigationModel = MainNavigationModel.factory
+                MainNavigationModel navigationModel = MainNavigationModel.ModelFactory
                         .create(builder -> {
-                            builder.setFolder((FolderItem) actionPerformed.getModel());
-                            builder.setTab(3);
+                            builder.setFolderEntryModel((FolderItem) actionPerformed.getModel());
+                            builder.setMainNavigationMode(3);
                             return null;
                         });
                 actionDispatcher.setTabState(navigationModel);
@@ -337,7 +337,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
 
     @Override
     public void onMenuItemClick(int actionId, Bundle result, @NonNull WorkspaceItem... items) {
-        // File-presenter ids pass every item. Ids for MemberViewModel and ActionDispatcher use
+        // File-presenter ids pass every item. Ids for MemberActionsDispatcher and ActionDispatcher use
         // only items[0], cast to FolderItem or FileItem, so those need a non-empty array of that
         // type.
         switch (actionId) {
@@ -350,7 +350,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
             case 7:
             case 8:
             case 10:
-                getViewModel(FileActionPresenter.class).onMenuAction(actionId, result, items);
+                getViewModel(FileActionPresenter.class).performAction(actionId, result, items);
                 break;
             case 262:
                 showSortDialog();
@@ -367,14 +367,14 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
             case 265:
             case 266:
             case 268:
-                getViewModel(MemberViewModel.class).onMenuAction(actionId, result, (FolderItem) items[0]);
+                getViewModel(MemberActionsDispatcher.class).performAction(actionId, result, (FolderItem) items[0]);
                 break;
             case 128:
             case 129:
             case 130:
             case 132:
             case 137:
-                getViewModel(ActionDispatcher.class).onMenuAction(actionId, result, (FileItem) items[0]);
+                getViewModel(ActionDispatcher.class).performAction(actionId, result, (FileItem) items[0]);
                 break;
             // Menu sort ids refresh an open sort sheet before applying the order. onSortSelected
             // maps the same ids but skips the sheet update.

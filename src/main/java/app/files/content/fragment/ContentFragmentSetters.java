@@ -5,7 +5,7 @@ import app.folder.list.presenter.FolderContentListPresenter;
 import app.folder.list.presenter.FolderRouter;
 import app.file.actions.ActionViewModel;
 import app.file.actions.FileActionPresenterFactory;
-import app.file.actions.SelectionStateFactory;
+import app.file.actions.MemberActionsViewModel;
 import file.task.callback.TaskStatesUpdater;
 import file.task.monitor.FileTaskMonitor;
 import app.folder.action.viewmodel.ActionViewModelFactory;
@@ -30,7 +30,7 @@ public final class ContentFragmentSetters {
         object.sortPresenter = sortPresenter;
     }
 
-    public static <Wrapper extends ContentWrapper> void setSelectionState(ContentFragment<Wrapper> object, SelectionStateFactory selectionState) {
+    public static <Wrapper extends ContentWrapper> void setSelectionState(ContentFragment<Wrapper> object, MemberActionsViewModel selectionState) {
         object.selectionState = selectionState;
     }
 

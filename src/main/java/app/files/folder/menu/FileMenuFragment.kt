@@ -7,7 +7,7 @@ import app.ui.menu.file.FileBottomSheet
 import app.ui.menu.folder.BottomSheetMenuListener
 import com.garrito.kiteworks.presentation.uicore.fragments.menu.implementation.file.FileBottomSheetMenuWrapper
 
-class FileMenuFragment : BaseBottomSheetFragment<FileBottomSheetMenuWrapper, FileItem>(),
+abstract class FileMenuFragment : BaseBottomSheetFragment<FileBottomSheetMenuWrapper, FileItem>(),
         BottomSheetMenuListener {
 
     companion object {
@@ -20,7 +20,7 @@ class FileMenuFragment : BaseBottomSheetFragment<FileBottomSheetMenuWrapper, Fil
             val fragment = FileBottomSheet()
             // Visibility is resolved for this particular file, so the items depend on its state at
             // creation.
-            val args = createArguments(menuBuilder.visibleItemsFor(fileEntryModel), fileEntryModel)
+            val args = createArguments(menuBuilder.getVisibleItemsFor(fileEntryModel), fileEntryModel)
             // Extras may be null. The sheet is always asked to open expanded.
             args.putParcelable("ARGS_EXTRAS", extras)
             args.putBoolean("ARGS_AUTO_EXPAND", true)

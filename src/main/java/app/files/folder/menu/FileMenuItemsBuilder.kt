@@ -17,7 +17,7 @@ class FileMenuItemsBuilder(accountPrefsDataSource: UserSession)
         // removeAccess is shown only for entries that pass EntryActiveFilter. moreItem uses the
         // shared Active resolver.
         register(removeAccess, EntryActiveFilter())
-        register(moreItem, VisibilityResolver.Active.instance)
+        register(moreItem, VisibilityResolver.Active.getInstance())
     }
 
     /**

@@ -9,7 +9,7 @@ class FolderMenuFragment : BaseBottomSheetFragment<FolderMenuWrapper, FileItem>(
             val fragment = FolderMenuFragment()
             // Only the items visible when the sheet is created go into its arguments. Later
             // changes to visibility don't reach an open sheet.
-            val args = createArguments(folderMenuItemsBuilder.visibleItems)
+            val args = createArguments<FileItem>(folderMenuItemsBuilder.visibleItems)
             fragment.arguments = args
             return fragment
         }

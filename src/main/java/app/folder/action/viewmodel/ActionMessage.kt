@@ -1,7 +1,7 @@
 package app.folder.action.viewmodel
 
 import app.ui.snackbar.SnackbarMessage
-import com.garrito.kiteworks.presentation.model.FolderEntryModel
+import app.model.FolderItem as FolderEntryModel
 
 /**
  * Snackbar payload. folderEntryModel may be null, and isNeedToShowGoToFolder defaults to true.

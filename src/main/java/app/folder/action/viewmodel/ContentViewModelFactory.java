@@ -5,7 +5,7 @@ import app.di.preview.BaseViewModelFactory;
 import dagger.Lazy;
 
 /**
- * Hands the base factory a Lazy creator. getModelClass tells it which class it serves.
+ * Hands the base factory a Lazy creator. viewModelClass tells it which class it serves.
  */
 public class ContentViewModelFactory extends BaseViewModelFactory<ContentViewModel> {
 
@@ -14,7 +14,7 @@ public class ContentViewModelFactory extends BaseViewModelFactory<ContentViewMod
     }
 
     @Override
-    public Class<ContentViewModel> getModelClass() {
+    public Class<ContentViewModel> viewModelClass() {
         return ContentViewModel.class;
     }
 }

@@ -2,15 +2,15 @@ package app.folder.action.viewmodel;
 
 import com.garrito.kiteworks.domain.service.workspace.SyncManager;
 
-import app.account.repo.SessionUserStore;
-import app.account.repo.SessionWorkspaceStore;
-import app.data.store.SessionPackStore;
-import app.document.SessionDocumentStore;
-import app.download.SessionStore;
-import app.download.content.SessionFolderStore;
-import app.file.cache.store.SessionTrapStore;
-import app.mapper.MeetingStore;
-import app.mapper.SessionRunStore;
+import app.account.repo.AccountRepository;
+import app.account.repo.AlertRepository;
+import app.download.content.FileSyncService;
+import app.events.WorkspaceHandlerProvider;
+import app.events.file.EventBus;
+import app.mail.service.MailService2;
+import app.mapper.FolderMapper;
+import app.mapper.MailMapper;
+import app.ui.factories.CopyMoveMessageMapper;
 import app.session.prefs.UserSession;
 
 import dagger.internal.Factory;
@@ -22,23 +22,23 @@ import javax.inject.Provider;
  * from fresh provider results.
  */
 public final class SyncSessionProvider implements Factory<TabViewModel> {
-  public final Provider<SessionStore> sessionStoreProvider;
+  public final Provider<WorkspaceHandlerProvider> sessionStoreProvider;
 
-  public final Provider<MeetingStore> meetingStoreProvider;
+  public final Provider<FolderMapper> meetingStoreProvider;
 
-  public final Provider<SessionUserStore> sessionUserStoreProvider;
+  public final Provider<AccountRepository> sessionUserStoreProvider;
 
-  public final Provider<SessionPackStore> sessionPackStoreProvider;
+  public final Provider<MailService2> sessionPackStoreProvider;
 
-  public final Provider<SessionRunStore> sessionRunStoreProvider;
+  public final Provider<MailMapper> sessionRunStoreProvider;
 
-  public final Provider<SessionTrapStore> sessionTrapStoreProvider;
+  public final Provider<EventBus> sessionTrapStoreProvider;
 
-  public final Provider<SessionDocumentStore> sessionDocumentStoreProvider;
+  public final Provider<CopyMoveMessageMapper> sessionDocumentStoreProvider;
 
-  public final Provider<SessionFolderStore> sessionFolderStoreProvider;
+  public final Provider<FileSyncService> sessionFolderStoreProvider;
 
-  public final Provider<SessionWorkspaceStore> sessionWorkspaceStoreProvider;
+  public final Provider<AlertRepository> sessionWorkspaceStoreProvider;
 
   /**
    * The field name does not follow its type: this provider yields UserSession.
@@ -54,11 +54,11 @@ public final class SyncSessionProvider implements Factory<TabViewModel> {
    * Providers are only stored here. None is called until get(), so building this factory creates
    * no stores.
    */
-  public SyncSessionProvider(Provider<SessionStore> sessionStoreProvider,
-      Provider<MeetingStore> meetingStoreProvider, Provider<SessionUserStore> sessionUserStoreProvider,
-      Provider<SessionPackStore> sessionPackStoreProvider, Provider<SessionRunStore> sessionRunStoreProvider,
-      Provider<SessionTrapStore> sessionTrapStoreProvider, Provider<SessionDocumentStore> sessionDocumentStoreProvider,
-      Provider<SessionFolderStore> sessionFolderStoreProvider, Provider<SessionWorkspaceStore> sessionWorkspaceStoreProvider,
+  public SyncSessionProvider(Provider<WorkspaceHandlerProvider> sessionStoreProvider,
+      Provider<FolderMapper> meetingStoreProvider, Provider<AccountRepository> sessionUserStoreProvider,
+      Provider<MailService2> sessionPackStoreProvider, Provider<MailMapper> sessionRunStoreProvider,
+      Provider<EventBus> sessionTrapStoreProvider, Provider<CopyMoveMessageMapper> sessionDocumentStoreProvider,
+      Provider<FileSyncService> sessionFolderStoreProvider, Provider<AlertRepository> sessionWorkspaceStoreProvider,
       Provider<UserSession> sessionStorageStoreProvider,
       Provider<SyncManager> workspaceWorkQueueProvider) {
     this.sessionStoreProvider = sessionStoreProvider;
@@ -85,11 +85,11 @@ public final class SyncSessionProvider implements Factory<TabViewModel> {
    * Parameter order must match the constructor. Every type differs, so a swapped pair fails to
    * compile instead of miswiring.
    */
-  public static SyncSessionProvider create(Provider<SessionStore> sessionStoreProvider,
-      Provider<MeetingStore> meetingStoreProvider, Provider<SessionUserStore> sessionUserStoreProvider,
-      Provider<SessionPackStore> sessionPackStoreProvider, Provider<SessionRunStore> sessionRunStoreProvider,
-      Provider<SessionTrapStore> sessionTrapStoreProvider, Provider<SessionDocumentStore> sessionDocumentStoreProvider,
-      Provider<SessionFolderStore> sessionFolderStoreProvider, Provider<SessionWorkspaceStore> sessionWorkspaceStoreProvider,
+  public static SyncSessionProvider create(Provider<WorkspaceHandlerProvider> sessionStoreProvider,
+      Provider<FolderMapper> meetingStoreProvider, Provider<AccountRepository> sessionUserStoreProvider,
+      Provider<MailService2> sessionPackStoreProvider, Provider<MailMapper> sessionRunStoreProvider,
+      Provider<EventBus> sessionTrapStoreProvider, Provider<CopyMoveMessageMapper> sessionDocumentStoreProvider,
+      Provider<FileSyncService> sessionFolderStoreProvider, Provider<AlertRepository> sessionWorkspaceStoreProvider,
       Provider<UserSession> sessionStorageStoreProvider,
       Provider<SyncManager> workspaceWorkQueueProvider) {
     return new SyncSessionProvider(sessionStoreProvider, meetingStoreProvider, sessionUserStoreProvider, sessionPackStoreProvider, sessionRunStoreProvider, sessionTrapStoreProvider, sessionDocumentStoreProvider, sessionFolderStoreProvider, sessionWorkspaceStoreProvider, sessionStorageStoreProvider, workspaceWorkQueueProvider);
@@ -99,10 +99,10 @@ public final class SyncSessionProvider implements Factory<TabViewModel> {
    * Arguments pass positionally to TabViewModel's constructor. sessionStorageStore carries the
    * UserSession and workspaceWorkQueue carries the SyncManager.
    */
-  public static TabViewModel newInstance(SessionStore sessionStore, MeetingStore meetingStore,
-      SessionUserStore sessionUserStore, SessionPackStore sessionPackStore, SessionRunStore sessionRunStore,
-      SessionTrapStore sessionTrapStore, SessionDocumentStore sessionDocumentStore, SessionFolderStore sessionFolderStore,
-      SessionWorkspaceStore sessionWorkspaceStore, UserSession sessionStorageStore,
+  public static TabViewModel newInstance(WorkspaceHandlerProvider sessionStore, FolderMapper meetingStore,
+      AccountRepository sessionUserStore, MailService2 sessionPackStore, MailMapper sessionRunStore,
+      EventBus sessionTrapStore, CopyMoveMessageMapper sessionDocumentStore, FileSyncService sessionFolderStore,
+      AlertRepository sessionWorkspaceStore, UserSession sessionStorageStore,
       SyncManager workspaceWorkQueue) {
     return new TabViewModel(sessionStore, meetingStore, sessionUserStore, sessionPackStore, sessionRunStore, sessionTrapStore, sessionDocumentStore, sessionFolderStore, sessionWorkspaceStore, sessionStorageStore, workspaceWorkQueue);
   }

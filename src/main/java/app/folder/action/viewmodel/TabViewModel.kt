@@ -12,9 +12,9 @@ import app.events.file.EventObserver
 import app.events.file.FolderEvent
 import app.events.file.StatusEvent
 import app.mail.counters.MailBoxCounters
-import app.mail.service.MailActionsService
+import app.mail.service.MailService2 as MailActionsService
 import app.rateapp.BaseViewModel
-import app.session.prefs.ServerPrefsDataSource
+import app.session.prefs.UserSession as ServerPrefsDataSource
 import app.ui.factories.CopyMoveMessageMapper
 import app.ui.livedata.SingleLiveEvent
 import app.ui.snackbar.SnackbarMessage
@@ -22,8 +22,8 @@ import com.garrito.kiteworks.domain.entity.AccountEntity
 import com.garrito.kiteworks.domain.entity.TabInfo
 import com.garrito.kiteworks.domain.entity.exception.UnauthorizedExceptionEntity
 import com.garrito.kiteworks.domain.service.workspace.SyncManager
-import com.garrito.kiteworks.presentation.model.FolderEntryModel
-import com.garrito.kiteworks.presentation.model.MailEntryModel
+import app.model.FolderItem as FolderEntryModel
+import app.model.MailMessage as MailEntryModel
 import app.model.MainNavigationModel
 import app.mapper.FolderMapper
 import app.mapper.MailMapper
@@ -61,7 +61,7 @@ class TabViewModel(
     /**
      * Pending events are skipped, and so are events the mapper turns into no message.
      */
-    private val eventSubscriber = object : EventObserver<StatusEvent>() {
+    private val eventSubscriber = object : EventObserver<StatusEvent> {
         override fun onNext(item: StatusEvent) {
             if (!item.isPending) {
                 val message = eventParser.toUiMessage(item)
@@ -84,15 +84,15 @@ class TabViewModel(
         // Poll for file sync
         syncManager.scheduleEvent(
             TimedEvent(
-                delay = 30L,
+                timeMillis = 30L,
                 type = EventType.SYNC_FILES,
-                action = {
+                onEvent = {
                     fileSyncManager
-                        .sync()
+                        .syncAll()
                         .subscribe(Action {}, Consumer {
                             // Only unauthorized errors are handled; other sync failures are
                             // dropped until the next poll.
-                            if (it is UnauthorizedExceptionEntity) handleError(it)
+                            if (it is UnauthorizedExceptionEntity) onError3(it)
                         })
                 })
         )
@@ -100,25 +100,25 @@ class TabViewModel(
         // Poll for mail counters
         syncManager.scheduleEvent(
             TimedEvent(
-                delay = 60L,
+                timeMillis = 60L,
                 type = EventType.MAIL_COUNTER,
-                action = {
+                onEvent = {
                     mailActionsService
-                        .getMailSettings()
+                        .loadMailCounters()
                         .subscribe(Consumer<MailBoxCounters> {}, Consumer {
-                            if (it is UnauthorizedExceptionEntity) handleError(it)
+                            if (it is UnauthorizedExceptionEntity) onError3(it)
                         })
                 })
         )
 
         // Poll for alert counters
-        if (serverPrefsDataSource.enableTouchId && serverPrefsDataSource.isTermsAccepted) {
+        if (serverPrefsDataSource.isTouchIdEnabled && serverPrefsDataSource.isTermsAccepted) {
             // Alert polling is scheduled only when both server preferences are true.
             syncManager.scheduleEvent(
                 TimedEvent(
-                    delay = 60L,
+                    timeMillis = 60L,
                     type = EventType.ALERT_COUNTER,
-                    action = { alertRepository.startPolling() }
+                    onEvent = { alertRepository.startPolling() }
                 )
             )
         }
@@ -135,7 +135,7 @@ class TabViewModel(
             }
 
         // Update mail counter
-        rxTransformers += mailActionsService.observeAttachments()
+        rxTransformers += mailActionsService.observeMailCounters()
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { counters ->
@@ -200,8 +200,8 @@ class TabViewModel(
     fun loadFolderEntries(tabInfo: TabInfo) {
         rxTransformers.subscribe(
             folderServiceFactory.getWorkspaceHandlerFor(tabInfo.isEnterprise)
-                .getFolder(false, tabInfo.id)
-                .map(folderEntryModelMapper::transformToOutput)
+                .getFolderObservable(false, tabInfo.id)
+                .map(folderEntryModelMapper::toOutput)
                 .map { it.apply { isEnterprise = tabInfo.isEnterprise } }
                 .compose(rxTransformers.singleTransformer(Schedulers.io())),
             {
@@ -213,7 +213,7 @@ class TabViewModel(
     fun loadMailEntries(tabInfo: TabInfo) {
         rxTransformers.subscribe(
             mailActionsService.getMail(tabInfo.id)
-                .map(mailEntryModelMapper::transformFromOutput)
+                .map(mailEntryModelMapper::toInput)
                 .compose(retrySingle())
                 .compose(rxTransformers.singleTransformer(Schedulers.io())),
             {
@@ -238,7 +238,7 @@ class TabViewModel(
                 // Returns the same account object that saveTabState changed in place.
                 it
             }
-            .flatMap { accountsRepository.saveAccount(it) }
+            .flatMapSingleElement { accountsRepository.saveAccount2(it) }
             .ignoreElement()
             .compose(rxTransformers.completableTransformer(Schedulers.io()))
             .subscribe()

@@ -27,7 +27,7 @@ internal class EventViewModel(
     /**
      * An event observer that posts every event to [liveEvents].
      */
-    private val listener = object : EventObserver<StatusEvent>() {
+    private val listener = object : EventObserver<StatusEvent> {
 
         override fun onNext(item: StatusEvent) {
             // postValue allows events from any thread, but several events posted before the main

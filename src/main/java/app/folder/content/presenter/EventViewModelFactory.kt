@@ -1,6 +1,6 @@
 package app.folder.content.presenter
 
-import app.di.preview.factory.BaseViewModelFactory
+import app.di.preview.BaseViewModelFactory
 import dagger.Lazy
 
 /**
@@ -12,6 +12,5 @@ internal class EventViewModelFactory(viewModel: Lazy<EventViewModel>) :
     /**
      * Tells the base factory which view model class it may create from the given provider.
      */
-    override val viewModelClass: Class<EventViewModel>
-        get() = EventViewModel::class.java
+    override fun viewModelClass(): Class<EventViewModel> = EventViewModel::class.java
 }

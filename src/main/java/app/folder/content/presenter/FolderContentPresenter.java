@@ -50,7 +50,7 @@ import app.task.core.TaskTag;
 import app.task.manager.base.ErrorCallback;
 import app.task.manager.base.ResultCallback;
 import app.task.manager.base.StatusCallback;
-import app.task.oneshot.OneShotTaskConfig;
+import app.task.oneshot.OneShotTask.OneShotTaskConfig;
 import app.task.pagination.PaginationOutput;
 import app.task.pagination.PaginationTaskConfig;
 import app.action.base.ActionResult;

@@ -62,7 +62,7 @@ public class FolderInfoViewModel extends StatefulViewModel {
     if (subscription == null) {
 
       // The first getFolder argument is true unless the network type is OFFLINE.
-      boolean update = stateHolder.getNetworkType() != NetworkMonitor.NetworkType.OFFLINE;
+      boolean update = stateHolder.getNetworkType() != NetworkMonitor.NetworkType2.OFFLINE;
       subscription = entityRepository.getWorkspaceHandlerFor(folder.isLocal())
           .getFolder(update, folder.getId())
           .flatMapPublisher(fileEntity -> fetchFolderEntity(folder, fileEntity))

@@ -13,7 +13,7 @@ public class FolderInfoViewModelFactory extends BaseViewModelFactory<FolderInfoV
     super(viewModelProvider);
   }
 
-  @Override public Class<FolderInfoViewModel> getViewModelClass() {
+  @Override public Class<FolderInfoViewModel> viewModelClass() {
     return FolderInfoViewModel.class;
   }
 }

@@ -13,7 +13,7 @@ public class SelneRaViewModelFactory extends BaseViewModelFactory<SelneRaViewMod
     super(viewModelProvider);
   }
 
-  @Override public Class<SelneRaViewModel> getViewModelClass() {
+  @Override public Class<SelneRaViewModel> viewModelClass() {
     return SelneRaViewModel.class;
   }
 }

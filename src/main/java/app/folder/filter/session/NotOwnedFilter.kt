@@ -2,7 +2,7 @@ package app.folder.filter.session
 
 import app.menu.sheet.VisibilityResolver
 import app.session.UserSession
-import com.garrito.kiteworks.presentation.model.FolderEntryModel
+import app.model.FolderItem as FolderEntryModel
 import app.model.QueueItem
 
 class NotOwnedFilter(private val session: UserSession) : VisibilityResolver<FolderEntryModel> {

@@ -39,19 +39,19 @@ public class MailRouter extends BaseRouter<MailMessage> {
         switch (actionResult.getActionId()) {
             case 384:
                 host.startActivityForResult(
-                        ComposeMailActivity.createForwardIntent(contextProvider.getContext(), actionResult.getModel().getMessageKey()),
+                        ComposeMailActivity.newForwardIntent(contextProvider.getContext(), actionResult.getModel().getMessageKey()),
                         333);
                 break;
             case 391:
                 host.startActivityForResult(
-                        ComposeMailActivity.createReplyAllIntent(contextProvider.getContext(),
+                        ComposeMailActivity.newReplyIntent(contextProvider.getContext(),
                                 actionResult.getModel().getMessageKey(),
                                 actionResult.getModel().getBox()),
                         333);
                 break;
             case 392:
                 host.startActivityForResult(
-                        ComposeMailActivity.createReplyIntent(contextProvider.getContext(),
+                        ComposeMailActivity.newReplyAllIntent(contextProvider.getContext(),
                                 actionResult.getModel().getMessageKey(),
                                 actionResult.getModel().getBox()),
                         333);
@@ -144,7 +144,7 @@ public class MailRouter extends BaseRouter<MailMessage> {
         switch (actionResult.getActionId()) {
             case 401:
                 // Expects non-null extras that hold "mail_attachment".
-                Intent i = ComposeMailActivity.createSendAttachmentIntent(contextProvider.getContext(),
+                Intent i = ComposeMailActivity.newSendAttachmentIntent(contextProvider.getContext(),
                         actionResult.getModel().getMessageKey(),
                         (MailAttachment) actionResult.getExtras().getParcelable("mail_attachment"));
                 host.startActivityForResult(i, 333);

@@ -15,8 +15,8 @@ public class MoveFileTask extends DefaultOneShotTask<MoveFileTask.MoveParams, Vo
 
     @Override
     public Void run(MoveParams params) throws Exception {
-        // The source and target ids are passed to addMember in this order.
-        mover.addMember(params.sourceId, params.targetId);
+        // The folder id and the member id are passed to removeMember in this order.
+        mover.removeMember(params.sourceId, params.targetId);
         return null;
     }
 

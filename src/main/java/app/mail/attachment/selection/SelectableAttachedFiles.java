@@ -4,7 +4,7 @@ import app.model.MailAttachment;
 import app.selection.diff.ItemDiffCallback;
 import app.selection.diff.SelectableDiffCallback;
 import app.selection.item.SelectableItem;
-import app.selection.list.SelectableListAdapter;
+import adapter.list.SelectableAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Adapter over attachment items that allows only one selection at a time.
  */
 @SuppressWarnings("unused")
-public class SelectableAttachedFiles extends SelectableListAdapter {
+public class SelectableAttachedFiles extends SelectableAdapter {
 
     /**
      * Attachment names, not ids, that count as selected when the item list is replaced; empty
@@ -27,7 +27,7 @@ public class SelectableAttachedFiles extends SelectableListAdapter {
      */
     public SelectableAttachedFiles(AttachmentSelectionListener selectionListener, AttachmentClickListener clickListener) {
         // 1017 is the view type of attachment items
-        addFactory(new SelectableAttachedFileAdapter(1017, selectionListener, clickListener));
+        registerFactory(new SelectableAttachedFileAdapter(1017, selectionListener, clickListener));
 
         setMultiSelectEnabled(false);
         preselectedIds = new ArrayList<>(0);

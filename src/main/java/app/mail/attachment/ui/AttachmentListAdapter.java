@@ -27,8 +27,8 @@ public class AttachmentListAdapter extends SelectableAdapter {
         super();
         this.context = context;
         // Two factories are registered: attachment rows under type 1017 and the footer under 1002.
-        addFactory(new AttachmentAdapter(1017, removeListener, itemClickListener));
-        addFactory(new FooterItemFactory(1002));
+        registerFactory(new AttachmentAdapter(1017, removeListener, itemClickListener));
+        registerFactory(new FooterItemFactory(1002));
     }
 
     /**

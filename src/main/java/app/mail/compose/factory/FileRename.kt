@@ -5,8 +5,8 @@ import app.api.remote.PermissionApi
 import app.events.FileHandlerProvider
 import app.resource.ResourceProvider
 import app.ui.common.MailSettings
-import app.ui.common.emitSuccess
-import app.ui.common.getExtension
+import app.ui.common.EmitterUtils.emitSuccess
+import app.ui.common.FileUtils.getExtension
 import app.util.result.Result
 import com.garrito.kiteworks.R
 import com.garrito.kiteworks.domain.entity.FileEntity
@@ -36,17 +36,17 @@ class FileRename(
                 // everything untouched.
                 workspaceRenameUtils.validateFileName(renamedName)
                 workspaceRenameApiDataSource.unshareFile(fileEntity.id!!, renamedName)
-                factory.getFileHandlerFor(fileEntity.isEnterprise).rename(fileEntity, renamedName)
+                factory.getFileHandlerFor(fileEntity.isEnterprise).renameFile(fileEntity, renamedName)
 
                 // The file is removed from recents only after both renames succeed.
                 if (fileEntity.isRecent) {
                     recentsRepository.removeFile(fileEntity.id!!)
                 }
-                emitter.emitSuccess(Result.success(Any()))
+                emitSuccess(emitter, Result.success(Any()))
             } catch (e: Exception) {
                 // The name is built again here so the parser reports the same name that was
                 // attempted.
-                emitter.emitSuccess(Result.failure(errorParserRename.parseRenameFileException(e, buildRenamedName(fileName, fileEntity.name))))
+                emitSuccess(emitter, Result.failure(errorParserRename.parseRenameFileException(e, buildRenamedName(fileName, fileEntity.name))))
             }
         })
     }
@@ -54,6 +54,6 @@ class FileRename(
     // The new name keeps the extension of the old one.
     private fun buildRenamedName(newName: String, oldName: String): String {
         val extension: String = getExtension(oldName)
-        return resourcesManager.getString(R.string.workspace_rename_file_name_pattern, *arrayOf<Any?>(newName, extension))
+        return resourcesManager.getFormattedString(R.string.workspace_rename_file_name_pattern, *arrayOf<Any?>(newName, extension))
     }
 }

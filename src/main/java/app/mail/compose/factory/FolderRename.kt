@@ -3,7 +3,7 @@ package app.mail.compose.factory
 import app.api.remote.PermissionApi
 import app.events.WorkspaceHandlerProvider
 import app.ui.common.MailSettings
-import app.ui.common.emitSuccess
+import app.ui.common.EmitterUtils.emitSuccess
 import app.util.result.Result
 import com.garrito.kiteworks.domain.entity.FolderEntity
 import com.garrito.kiteworks.domain.entity.exception.parser.WorkspaceRenameExceptionParser
@@ -26,11 +26,11 @@ class FolderRename(
                 // This throws before any remote or local change is made.
                 workspaceRenameUtils.validateFolderName(folderName)
                 workspaceRenameApiDataSource.shareFile(folderEntity.id, folderName)
-                folderServiceFactory.getWorkspaceHandlerFor(folderEntity.isEnterprise).rename(folderEntity, folderName)
+                folderServiceFactory.getWorkspaceHandlerFor(folderEntity.isEnterprise).renameFolder(folderEntity, folderName)
 
-                emitter.emitSuccess(Result.success(Any()))
+                emitSuccess(emitter, Result.success(Any()))
             } catch (e: Exception) {
-                emitter.emitSuccess(Result.failure(errorParserRename.parseRenameFolderException(e, folderName)))
+                emitSuccess(emitter, Result.failure(errorParserRename.parseRenameFolderException(e, folderName)))
             }
         })
     }

@@ -21,46 +21,46 @@ import app.file.actions.ActionViewModel;
 public final class ComposeMailFragmentInjector {
 
     public static void setPresenter(ComposeMailFragment instance, MailPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mailFactory = presenter;
     }
 
     public static void setOptions(ComposeMailFragment instance, AccessPolicy options) {
-        instance.options = options;
+        instance.accessPolicy = options;
     }
 
     public static void setRouter(ComposeMailFragment instance, FileRouter router) {
-        instance.router = router;
+        instance.fileRouter = router;
     }
 
     public static void setInteractor(ComposeMailFragment instance, ActionViewModel interactor) {
-        instance.interactor = interactor;
+        instance.actionFactory = interactor;
     }
 
     public static void setViewModel(ComposeMailFragment instance, HtmlConverter viewModel) {
-        instance.viewModel = viewModel;
+        instance.htmlConverter = viewModel;
     }
 
     public static void setDialogFactory(ComposeMailFragment instance, MailRouter dialogFactory) {
-        instance.dialogFactory = dialogFactory;
+        instance.mailRouter = dialogFactory;
     }
 
     public static void setStateHolder(ComposeMailFragment instance, MailActionsViewModelFactory stateHolder) {
-        instance.stateHolder = stateHolder;
+        instance.mailActionsFactory = stateHolder;
     }
 
     public static void setPreferences(ComposeMailFragment instance, MailAttachmentMapper preferences) {
-        instance.preferences = preferences;
+        instance.attachmentMapper = preferences;
     }
 
     public static void setResources(ComposeMailFragment instance, MailMapper resources) {
-        instance.resources = resources;
+        instance.mailMapper = resources;
     }
 
     public static void setFileManager(ComposeMailFragment instance, MailDraftStore fileManager) {
-        instance.fileManager = fileManager;
+        instance.mailDraftStore = fileManager;
     }
 
     public static void setAdapter(ComposeMailFragment instance, UserSession adapter) {
-        instance.adapter = adapter;
+        instance.userSession = adapter;
     }
 }

@@ -80,7 +80,7 @@ public class ComposeSettingsFragment extends LifecycleGuardFragment implements C
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+00"));
-        calendar.setTime(getViewModel(ComposeMailViewModel.class).getModel().getOptions().getExpiryDate());
+        calendar.setTime(getViewModel(ComposeMailViewModel.class).getCurrentModel().getOptions().getExpiryDate());
 
         final int year = calendar.get(Calendar.YEAR);
         final int monthOfYear = calendar.get(Calendar.MONTH);
@@ -133,7 +133,7 @@ public class ComposeSettingsFragment extends LifecycleGuardFragment implements C
             builder.setNegativeText(getString(R.string.simple_dialog_button_cancel));
             builder.show(getChildFragmentManager());
         } else {
-            viewModel.setSecureOptions(true);
+            viewModel.setupSecureOptions(true);
         }
     }
 
@@ -355,12 +355,12 @@ public class ComposeSettingsFragment extends LifecycleGuardFragment implements C
     }
 
     @Override
-    public void onPositiveClicked(int code, Bundle data) {
-        viewModel.setSecureOptions(false);
+    public void onPositive(int code, Bundle data) {
+        viewModel.setupSecureOptions(false);
     }
 
     @Override
-    public void onNegativeClicked(int code, Bundle data) {
-        viewModel.setSecureOptions(true);
+    public void onNegative(int code, Bundle data) {
+        viewModel.setupSecureOptions(true);
     }
 }

@@ -29,7 +29,7 @@ class ContactSuggestionRepository(
         return if (permissionStateDataSource.hasPermission(Manifest.permission.READ_CONTACTS)) {
             Result.success(contactsDataSource.readContacts().sortedWith(ContactNameComparator.BY_TEXT))
         } else {
-            Result.failure(SuggestionResults.NoReadSuggestionPermission)
+            Result.failure(SuggestionResults.EmptyResults)
         }
     }
 

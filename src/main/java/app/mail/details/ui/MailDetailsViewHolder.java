@@ -284,7 +284,7 @@ public class MailDetailsViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bindFolder(MailMessage mail) {
-        if (MailFolderUtils.hasFolder(mail)) {
+        if (MailFolderUtils.hasFolderIdAndName(mail)) {
             folderPanel.setVisibility(View.VISIBLE);
             folderNameView.setText(MailFolderUtils.getFolderName(mail));
         } else {

@@ -22,7 +22,7 @@ public class MailListItem implements SelectableItem {
         flagged = mail.isDraft();
         // True only when the parent item and its id are both non-null and the id equals mailTab. A
         // null mailTab always gives false.
-        inCurrentFolder = mail.getParentItem() != null && mail.getParentItem().getId() != null && mail.getParentItem().getId().equals(mailTab);
+        inCurrentFolder = mail.getParentItem() != null && mail.getParentItem().getItemIdentifier() != null && mail.getParentItem().getItemIdentifier().equals(mailTab);
     }
 
     @Override

@@ -37,11 +37,11 @@ public class MailListLoader extends MailListPresenter implements NetworkMonitor.
     @Override
     public void openMail(MailMessage mail) {
         // When offline, a snackbar is shown and no load is started.
-        if (networkMonitor.currentType() == NetworkMonitor.ConnectionType.OFFLINE) {
-            showMessage(new SnackbarMessage(R.string.notification_check_your_internet_connection, 1));
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+            postResult(new SnackbarMessage(R.string.notification_check_your_internet_connection, 1));
         } else {
-            getRxHelper().add(mailStore.loadMail(mail.getMessageKey())
-                    .compose(getRxHelper().applySchedulers(io.reactivex.schedulers.Schedulers.io()))
+            getRxTransformers().addCompletable(mailStore.refreshMail(mail.getMessageKey())
+                    .compose(getRxTransformers().applySingleSchedulers(io.reactivex.schedulers.Schedulers.io()))
                     .ignoreElement());
         }
     }
@@ -51,7 +51,7 @@ public class MailListLoader extends MailListPresenter implements NetworkMonitor.
         // Each emission is mapped, stamped with boxType, then moves the cursor, in that order.
         return mailStore
                 .observeMails(boxType)
-                .map(session::map)
+                .map(session::toInputList)
                 .doOnNext(this::applyBoxType)
                 .doOnNext(this::updateLastMailDate);
     }
@@ -61,7 +61,7 @@ public class MailListLoader extends MailListPresenter implements NetworkMonitor.
         // Passes the cursor and a count of 20; the page argument is never used.
         return mailStore
                 .loadMails(boxType, lastMailDate, 20)
-                .map(session::map)
+                .map(session::toInputList)
                 .doOnSuccess(this::updateLastMailDate)
                 .toObservable();
     }

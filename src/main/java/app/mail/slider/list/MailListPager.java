@@ -1,6 +1,6 @@
 package app.mail.slider.list;
 
-import app.base.viewmodel.BaseViewModelFactory;
+import app.di.preview.BaseViewModelFactory;
 
 /**
  * View model factory for MailListLoader; the creator goes to the base unchanged.
@@ -11,7 +11,7 @@ public class MailListPager extends BaseViewModelFactory<MailListLoader> {
     }
 
     @Override
-    public Class<MailListLoader> getModelClass() {
+    public Class<MailListLoader> viewModelClass() {
         return MailListLoader.class;
     }
 }

@@ -3,7 +3,7 @@ package app.mail.sync.factory;
 import app.platform.NetworkMonitor;
 import app.analytics2.AnalyticsTracker2;
 import app.member.service.MemberService;
-import app.client.mobile.util.time.ClockProvider;
+import app.ui.common.validation.ClockProvider;
 
 import dagger.internal.Factory;
 

@@ -21,10 +21,10 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ImageView getIcon() {
-        return binding.icon;
+        return binding.bottomSheetItemIcon;
     }
 
     public TextView getTitle() {
-        return binding.title;
+        return binding.bottomSheetItemTitle;
     }
 }

@@ -250,9 +250,9 @@ public class BaseTaskManager extends LifecycleDelegate implements SessionEventLi
         };
     }
 
-    public <C, I, R> app.task.manager.base.ResultCallback<R> createResultCallback(final TaskTag<C, I, R> tag,
+    public <C, I, R> task.binding.callback.SuccessCallback<R> createResultCallback(final TaskTag<C, I, R> tag,
                                                                                   final List<ResultCallback<R>> resultCallbacks) {
-        return (pTag, pResult) -> {
+        return pResult -> {
             postSuccess(resultCallbacks, tag, pResult);
         };
     }
@@ -393,7 +393,7 @@ public class BaseTaskManager extends LifecycleDelegate implements SessionEventLi
         // Each binder is disposed and its tag rebound through bindAllowingCancel with the
         // finishing state. Both collections are then cleared, so nothing is held after destroy.
         for (final BoundTask binder : binders) {
-            binder.dispose();
+            binder.release();
             binderFactory.createTaskBuilder(binder.getTag()).bindAllowingCancel(isFinishing());
         }
 

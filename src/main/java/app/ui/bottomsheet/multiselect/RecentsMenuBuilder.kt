@@ -32,11 +32,11 @@ class RecentsMenuBuilder(
     )
 
     init {
-        register(removeFromRecentItem, VisibilityResolver.getInstance())
+        register(removeFromRecentItem, VisibilityResolver.Active.getInstance())
         // Go to folder uses AlwaysActiveFilter here, while the offline menu uses
         // VisibilityResolver.
         register(goToFolderItem, AlwaysActiveFilter())
-        register(moreOptionsItem, VisibilityResolver.getInstance())
+        register(moreOptionsItem, VisibilityResolver.Active.getInstance())
     }
 
     /**

@@ -12,6 +12,13 @@ public final class RxPresenter {
         void onResult(T result);
     }
 
+    public interface Callback<T> extends ResultCallback<T> {
+    }
+
+    public interface SuccessCallback<T> {
+        void onSuccess(T value);
+    }
+
     public interface ErrorCallback {
         void onError(Throwable error);
     }

@@ -21,9 +21,8 @@ import app.menu.callback.MenuEvents;
 import app.platform.NetworkMonitor;
 import app.task.core.TaskTag;
 import app.task.manager.base.StatusCallback;
-import app.task.manager.base.TaskErrorCallback;
 import app.task.oneshot.DefaultOneShotTask;
-import app.task.oneshot.OneShotTaskConfig;
+import app.task.oneshot.OneShotTask.OneShotTaskConfig;
 import app.task.pagination.PaginationTask;
 import app.ui.fragment.base.pending.PendingCallbackQueue;
 
@@ -33,7 +32,7 @@ import app.ui.fragment.base.pending.PendingCallbackQueue;
  */
 public abstract class PresenterFragment<Wrapper extends ViewWrapper> extends LifecycleGuardFragment implements
         ViewWrapper.WrapperBridge, NetworkMonitor.NetworkListener, ErrorCallback, MenuEvents {
-    public NetworkMonitor.NetworkType navigator;
+    public NetworkMonitor.NetworkType2 navigator;
     /**
      * getClass() here yields the concrete subclass, so each controller is named after its own
      * fragment.
@@ -46,7 +45,7 @@ public abstract class PresenterFragment<Wrapper extends ViewWrapper> extends Lif
      */
     private void handleError(TaskTag tag, Throwable error, Object currentValue) {
         this.onMenuDismissed();
-        onError(error);
+        onError3(error);
     }
 
     private void handleResult(TaskTag tag, Object currentValue) {
@@ -85,7 +84,7 @@ public abstract class PresenterFragment<Wrapper extends ViewWrapper> extends Lif
         presenter.onViewStateRestored(savedInstanceState);
     }
 
-    public TaskErrorCallback createErrorHandler() {
+    public app.task.manager.base.ErrorCallback<Object> createErrorHandler() {
         return this::handleError;
     }
 
@@ -102,7 +101,7 @@ public abstract class PresenterFragment<Wrapper extends ViewWrapper> extends Lif
     }
 
     @Override
-    public void onNetworkChanged(NetworkMonitor.NetworkType type) {
+    public void onNetworkChanged(NetworkMonitor.NetworkType2 type) {
         navigator = type;
     }
 
@@ -142,7 +141,7 @@ public abstract class PresenterFragment<Wrapper extends ViewWrapper> extends Lif
         super.onCreateReady(savedInstanceState);
         // Read here and again on resume, because the network listener is only registered between
         // start and stop. Changes made while stopped would otherwise be missed.
-        navigator = App.getInstance().getCoreComponent().getAuthComponent().currentType();
+        navigator = App.getInstance().getCoreComponent().getNetworkMonitor().currentType();
         // The wrapper must be set before onCreate is forwarded, or it would miss that event.
         presenter.setWrapper(createPresenter());
         presenter.onCreate(savedInstanceState);
@@ -188,7 +187,7 @@ public abstract class PresenterFragment<Wrapper extends ViewWrapper> extends Lif
     @Override
     public void onResumeReady() {
         super.onResumeReady();
-        navigator = App.getInstance().getCoreComponent().getAuthComponent().currentType();
+        navigator = App.getInstance().getCoreComponent().getNetworkMonitor().currentType();
         presenter.onResume();
     }
 
@@ -203,14 +202,14 @@ public abstract class PresenterFragment<Wrapper extends ViewWrapper> extends Lif
         super.onStartReady();
         presenter.onStart();
         // Paired with removal in onStopReady, so network updates arrive only while started.
-        App.getInstance().getCoreComponent().getAuthComponent().addListener(this);
+        App.getInstance().getCoreComponent().getNetworkMonitor().addListener(this);
     }
 
     @Override
     public void onStopReady() {
         super.onStopReady();
         presenter.onStop();
-        App.getInstance().getCoreComponent().getAuthComponent().removeListener(this);
+        App.getInstance().getCoreComponent().getNetworkMonitor().removeListener(this);
     }
 
     public abstract Wrapper createPresenter();

@@ -171,12 +171,12 @@ class ChipSuggestionAdapter(
 
 
     fun bindContact(contactHolder: ContactSuggestionViewHolder, contact: ContactSuggestion) {
-        contactHolder.nameView.text = contact.suggestionText
+        contactHolder.nameView.text = contact.text
         contactHolder.emailView.text = contact.email
 
         // Contacts without a lookup URI get a generated avatar; the others load from photoUri.
         if (contact.lookupUri == null) {
-            contactHolder.avatarView.setImageBitmap(CollectionUtils.createAvatar(context, contact.suggestionText))
+            contactHolder.avatarView.setImageBitmap(CollectionUtils.createAvatar(context, contact.text))
         } else {
             ImageLoader.getInstance().displayImage(contact.photoUri.toString(), contactHolder.avatarView, displayListener)
         }
@@ -221,7 +221,7 @@ class ChipSuggestionAdapter(
                 // match on email or suggestion text.
                 if (constraint == null || constraint.isEmpty() ||
                     contact.email.contains(constraint, true) ||
-                    contact.suggestionText.contains(constraint, true)) {
+                    contact.text.contains(constraint, true)) {
                     matches.add(contact)
                 }
             }

@@ -105,7 +105,7 @@ public class FileEntryDelegate extends BaseEntryDelegate<FileItem> {
    */
   public final boolean isAccessible(@NonNull FileItem fileItem) {
     if (syncFilter != null && metadataSource != null) {
-      FileSystemMetaDataEntity synced = metadataSource.toEntity(fileItem.getPreviewInfo());
+      FileSystemMetaDataEntity synced = metadataSource.toInput(fileItem.getPreviewInfo());
       if (synced != null && !syncFilter.isCached(synced) && fileItem.getLoadingState() == null) {
         return false;
       }

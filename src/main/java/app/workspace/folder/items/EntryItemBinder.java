@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.selection.adapter.BaseItemAdapter;
 import app.selection.item.SelectableItem;
 import app.ui.common.FileIconResolver;
-import app.upload.summary.FolderItem;
+import app.upload.summary.UploadSummaryItem;
 import app.view.binding.CopymoveEntityItemBinding;
 
 import java.util.List;
@@ -18,14 +18,14 @@ import java.util.List;
  * Binds the upload-summary FolderItem rows of the picker list. PickerAdapter registers it under
  * view type 1025.
  */
-public class EntryItemBinder extends BaseItemAdapter<FolderItem,EntryItemBinder.EntryHolder> {
+public class EntryItemBinder extends BaseItemAdapter<UploadSummaryItem,EntryItemBinder.EntryHolder> {
 
     public EntryItemBinder(int viewType) {
         super(viewType);
     }
 
     @Override
-    public void bind(@NonNull FolderItem item, @NonNull EntryHolder holder, @NonNull List<SelectableItem> items) {
+    public void bind(@NonNull UploadSummaryItem item, @NonNull EntryHolder holder, @NonNull List<SelectableItem> items) {
         holder.binding.nameText.setText(item.getName());
         // A selected item shows the folder icon. Any other item gets the icon that
         // FileIconResolver picks from its name.

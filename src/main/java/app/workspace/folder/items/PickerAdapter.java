@@ -36,10 +36,10 @@ public class PickerAdapter extends SelectableAdapter {
     public PickerAdapter(Context context, UploadSummaryViewModel presenter) {
         this.presenter = presenter;
         entryItem = new SelectableEntryBinder(1009, new SelectionListener(), false, false, true, true);
-        addFactory(entryItem);
-        addFactory(new EntryItemBinder(1025));
-        addFactory(new HeaderItemBinder(1026));
-        addFactory(new ActionItemBinder(1027, v -> presenter.showEmptyState()));
+        registerFactory(entryItem);
+        registerFactory(new EntryItemBinder(1025));
+        registerFactory(new HeaderItemBinder(1026));
+        registerFactory(new ActionItemBinder(1027, v -> presenter.showEmptyState()));
         folders = new ArrayList<>();
         files = new ArrayList<>();
         actionItem = new ActionItem();
@@ -73,7 +73,7 @@ public class PickerAdapter extends SelectableAdapter {
     /**
      * Replaces the file section and rebuilds the whole list.
      */
-    public void setFiles(List<app.upload.summary.FolderItem> files) {
+    public void setFiles(List<app.upload.summary.UploadSummaryItem> files) {
         this.files.clear();
         this.files.addAll(files);
         refreshItems();

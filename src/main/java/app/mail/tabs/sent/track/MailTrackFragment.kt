@@ -51,11 +51,11 @@ internal class MailTrackFragment(
         viewModel.actions.observe(this, { handleAction(it) })
 
         with(getBinding()) {
-            listTrack.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            listTrack.adapter = adapter
+            trackList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            trackList.adapter = adapter
 
             val divider = MailTrackDividerDecoration(context as AppCompatActivity)
-            listTrack.addItemDecoration(divider)
+            trackList.addItemDecoration(divider)
 
             // Pull-to-refresh reloads the report. The spinner is stopped in showReport.
             swipeRefresh.setOnRefreshListener { viewModel.retry() }
@@ -81,7 +81,7 @@ internal class MailTrackFragment(
     }
 
     private fun showReport(report: MailTrackEntryModel) {
-        getBinding().textSubject.text = report.subject
+        getBinding().subjectText.text = report.subject
         // Stops the pull-to-refresh spinner once a report arrives.
         getBinding().swipeRefresh.isRefreshing = false
 
@@ -92,8 +92,8 @@ internal class MailTrackFragment(
         when (action) {
             MailTrackViewModel.MailTrackAction.Loading -> showGenericError()
             MailTrackViewModel.MailTrackAction.Idle -> onMenuDismissed()
-            is MailTrackViewModel.MailTrackAction.Error -> onError(action.error)
-            MailTrackViewModel.MailTrackAction.ReportSent -> showMessage(SnackbarMessage(R.string.email_track_message_report_sent, 3))
+            is MailTrackViewModel.MailTrackAction.Error -> onError3(action.error)
+            MailTrackViewModel.MailTrackAction.ReportSent -> showMessage2(SnackbarMessage(R.string.email_track_message_report_sent, 3))
         }
     }
 

@@ -79,11 +79,11 @@ internal class MailTrackRecordAdapter : RecyclerView.Adapter<MailTrackRecordAdap
         private val dateFormat = SimpleDateFormat("MMM d, yyyy h:mm a", Locale.US)
 
         override fun bind(record: MailTrackEntryModel.MailTrackRecordEntryModel) {
-            binding.textItemTrackUser.text = record.userName
+            binding.trackUser.text = record.userName
             val date = dateFormat.format(record.createdDate)
 
             // Reads as the action label, a middle dot (U+00B7), then the formatted date.
-            binding.textItemTrackData.text = "${toActionText(record.recordType)} \u00B7 $date"
+            binding.trackData.text = "${toActionText(record.recordType)} \u00B7 $date"
         }
 
         /**
@@ -111,7 +111,7 @@ internal class MailTrackRecordAdapter : RecyclerView.Adapter<MailTrackRecordAdap
             // The inner holder fills the user and date line; this holder only adds the file name.
             baseHolder.bind(record)
 
-            binding.textFileName.text = record.fileName
+            binding.fileName.text = record.fileName
         }
 
     }

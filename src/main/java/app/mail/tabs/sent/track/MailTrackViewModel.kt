@@ -37,7 +37,7 @@ internal class MailTrackViewModel(
     fun sendReport() {
         actionData.postValue(MailTrackAction.Loading)
 
-        rxTransformers.a(mailsApiDataSource.sendMail(mailId)
+        rxTransformers.add(mailsApiDataSource.sendMailWithTrackingReport(mailId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -54,7 +54,7 @@ internal class MailTrackViewModel(
     }
 
     private fun loadReport() {
-        rxTransformers.a(mailsApiDataSource.getMailTracking(mailId)
+        rxTransformers.add(mailsApiDataSource.getMailTracking(mailId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -19,7 +19,7 @@ class MailTrackViewModelFactory(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             // isAssignableFrom is true for MailTrackViewModel and for any of its supertypes,
             // ViewModel included, so those requests also get a MailTrackViewModel.

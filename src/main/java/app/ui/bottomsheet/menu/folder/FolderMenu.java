@@ -43,7 +43,7 @@ public class FolderMenu extends MenuVisibilityRegistry<FolderItem> {
      */
     public FolderMenu(UserSession userSession) {
         // Shared rule instance that always shows the item
-        this.register(folderInfo, VisibilityResolver.Companion.alwaysVisible());
+        this.register(folderInfo, VisibilityResolver.Active.getInstance());
         this.register(move, new MoveMembersRule());
         this.register(folderInvite, new InviteRule());
         this.register(manageMembers, new ManageMembersRule());

@@ -164,7 +164,7 @@ public class App extends Application implements SessionEventListener {
             final String server = session.getServer();
             // Logs go under a per-server, per-user "logs" folder and are encrypted with the
             // session's data key. A failure here is only logged and does not stop session setup.
-            logDirectory = new File(coreComponent.getLocalFileStore().resolvePath(server, userName),
+            logDirectory = new File(coreComponent.getLocalFileStore().getTempFile(server, userName),
                 "logs");
             final FileHandler fileHandler = LogFileUtils.createFileHandler(logDirectory);
             final EncryptedLogFormatter formatter = new EncryptedLogFormatter(

@@ -37,7 +37,7 @@ class AccountSettingsKWMapper : DomainMapper<KWAccountSettings, AccountSettings>
         accountPreferencesEntity.contactEmail = summary.kwAppSettings.contactEmail
         accountPreferencesEntity.appMaxFilesizeWifi = summary.kwAppSettings.appMaxFilesizeWifi
         accountPreferencesEntity.appMaxFilesize3g = summary.kwAppSettings.appMaxFilesize3g
-        accountPreferencesEntity.setDefaultEncryptionScheme(summary.kwAppSettings.defaultEncryptionScheme)
+        accountPreferencesEntity.defaultEncryptionScheme = summary.kwAppSettings.defaultEncryptionScheme
         accountPreferencesEntity.mobileLocalStoreKey = summary.kwAppSettings.mobileDataEncryptionKey
         accountPreferencesEntity.appSessionRefreshTime = summary.kwAppSettings.appSessionRefreshTime
         accountPreferencesEntity.askPin = summary.kwAppSettings.askPin
@@ -61,8 +61,8 @@ class AccountSettingsKWMapper : DomainMapper<KWAccountSettings, AccountSettings>
         accountPreferencesEntity.includeFingerprintDefault = convertIntToBoolean(summary.kwAppSettings.includeFingerprintDefault)
         accountPreferencesEntity.accountMailSettingsEntity = createAccountMailSettingsEntity(summary)
 
-        accountPreferencesEntity.isFolderCreate = convertIntToBoolean(summary.kwAppSettings.folderCreate)
-        accountPreferencesEntity.isSecureFolder = convertIntToBoolean(summary.kwAppSettings.secureFolder)
+        accountPreferencesEntity.folderCreate = convertIntToBoolean(summary.kwAppSettings.folderCreate)
+        accountPreferencesEntity.secureFolder = convertIntToBoolean(summary.kwAppSettings.secureFolder)
 
         accountPreferencesEntity.excludedFileExtension = summary.kwAppSettings.excludedFileExtensions
         accountPreferencesEntity.ldapUserSearch = summary.kwAppSettings.ldapUserSearch
@@ -80,7 +80,7 @@ class AccountSettingsKWMapper : DomainMapper<KWAccountSettings, AccountSettings>
         accountPreferencesEntity.editorOnly = summary.kwAppSettings.editorOnly
         accountPreferencesEntity.mobileSyncItemsLimit = summary.kwAppSettings.mobileSyncItemsLimit
         // This and the next flags come from the user record, not the app settings.
-        accountPreferencesEntity.isMailOnlyUser = convertIntToBoolean(summary.kwAccountUser.mailOnlyUser)
+        accountPreferencesEntity.mailOnlyUser = convertIntToBoolean(summary.kwAccountUser.mailOnlyUser)
         accountPreferencesEntity.isCISOUser = summary.kwAccountUser.accessCISO
 
 
@@ -97,15 +97,15 @@ class AccountSettingsKWMapper : DomainMapper<KWAccountSettings, AccountSettings>
      */
     private fun createAccountMailSettingsEntity(summary: KWAccountSettings): AccountMailSettingsEntity {
         val accountMailSettings = AccountMailSettingsEntity()
-        accountMailSettings.setACL(summary.kwAppSettings.acl)
+        accountMailSettings.aCL = summary.kwAppSettings.aCL
         accountMailSettings.aclDefault = summary.kwAppSettings.aclDefault
         accountMailSettings.maxLinkExpiry = summary.kwAppSettings.maxLinkExpiry
         accountMailSettings.defaultLinkExpiry = summary.kwAppSettings.defaultLinkExpiry
 
         val accountMailSendSettings = AccountMailSendSettingsEntity()
-        accountMailSendSettings.setACL(summary.kwAppSettings.accountMailSendSettingsEntity.acl)
-        accountMailSendSettings.setLinkExpiry(convertIntToBoolean(summary.kwAppSettings.accountMailSendSettingsEntity.linkExpiry))
-        accountMailSettings.setAccountMailSendSettingsEntity(accountMailSendSettings)
+        accountMailSendSettings.aCL = summary.kwAppSettings.accountMailSendSettingsEntity.aCL
+        accountMailSendSettings.linkExpiry = convertIntToBoolean(summary.kwAppSettings.accountMailSendSettingsEntity.linkExpiry)
+        accountMailSettings.accountMailSendSettingsEntity = accountMailSendSettings
         return accountMailSettings
     }
 

@@ -18,17 +18,17 @@ class AlertKWMapper(private val eapiDateFormatter: EapiDateFormatter) : DomainMa
      */
     override fun transform(item: KWAlert): AlertEntity {
         return AlertEntity(
-                id = item.uuid,
-                header = item.message,
-                text = item.sharedLink,
-                created = eapiDateFormatter.parseDate(item.created),
-                userName = item.username,
-                files = createListAlertFiles(item.list),
+                uuid = item.uuid,
+                message = item.message,
+                sharedLink = item.sharedLink,
+                createdTime = eapiDateFormatter.parseDate(item.created),
+                username = item.username,
+                listOfFiles = createListAlertFiles(item.list),
                 location = createAlertLocationEntity(item.location),
-                feature = item.featureName,
-                archived = item.archived ?: false,
-                read = item.read ?: true,
-                userIP = item.userIp
+                featureName = item.featureName,
+                isArchived = item.archived ?: false,
+                isRead = item.read ?: true,
+                userIp = item.userIp
         )
     }
 
@@ -38,10 +38,10 @@ class AlertKWMapper(private val eapiDateFormatter: EapiDateFormatter) : DomainMa
     private fun createAlertLocationEntity(alertLocation: KWAlertLocation?): AlertLocationEntity? {
         return alertLocation?.let {
             AlertLocationEntity(
-                    lat = it.latitude,
+                    latitude = it.latitude,
                     region = it.region,
                     country = it.country,
-                    lon = it.longitude,
+                    longitude = it.longitude,
                     city = it.city
             )
         }
@@ -51,7 +51,7 @@ class AlertKWMapper(private val eapiDateFormatter: EapiDateFormatter) : DomainMa
         return AlertFileEntity(
                 name = alert.name,
                 path = alert.path,
-                lastAccessed = eapiDateFormatter.parseDate(alert.lastAccessed)
+                lastAccessedTime = eapiDateFormatter.parseDate(alert.lastAccessed)
         )
     }
 

@@ -10,7 +10,7 @@ class ClientUrlKWMapper : DomainMapper<KWClientUrl, ClientUrlEntity>() {
      */
     override fun transform(value: KWClientUrl): ClientUrlEntity {
         return ClientUrlEntity(
-            redirectUrl = value.redirectUrl,
+            url = value.redirectUrl,
             clientId = value.clientId)
     }
 }

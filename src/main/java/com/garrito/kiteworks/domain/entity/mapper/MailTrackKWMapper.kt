@@ -15,15 +15,15 @@ class MailTrackKWMapper : DomainMapper<KWMailTrack, MailTrackEntity>() {
         val mailTrackRecords = ArrayList<MailTrackEntity.MailTrackRecordEntity>(10)
         for (item in kwMailTrack.downloads)
         {
-            mailTrackRecords.add(MailTrackEntity.MailTrackRecordEntity(kwUserName = item.userName,
-                    kwRecordType = convertRecordType(item.eventName),
-                    kwActionTime = Date(item.createdTimeSeconds * 1000),
-                    kwFileName = item.fileName))
+            mailTrackRecords.add(MailTrackEntity.MailTrackRecordEntity(userName = item.userName,
+                    recordType = convertRecordType(item.eventName),
+                    createdDate = Date(item.createdTimeSeconds * 1000),
+                    fileName = item.fileName))
         }
         return MailTrackEntity(
-                kwSubject =  kwMailTrack.subject,
-                kwSendTime = Date(kwMailTrack.sentTimeSeconds * 1000),
-                mailTrackRecords = mailTrackRecords)
+                subject =  kwMailTrack.subject,
+                sentTime = Date(kwMailTrack.sentTimeSeconds * 1000),
+                trackRecords = mailTrackRecords)
     }
 
     private fun convertRecordType(item : String) : MailTrackEntity.RecordType

@@ -9,7 +9,7 @@ class PermissionRolesKWMapper : DomainMapper<KWPermissionRole, UserRoleEntity>()
         // Only id, rank and name are set on a role made by the no-argument constructor.
         return UserRoleEntity().also { userRole ->
             userRole.roleId = value.id
-            userRole.rank = value.rank
+            userRole.rank = value.rank.toLong()
             userRole.name = value.name
         }
     }

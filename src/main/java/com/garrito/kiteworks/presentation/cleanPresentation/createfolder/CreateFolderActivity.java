@@ -25,8 +25,8 @@ import app.task.manager.TaskManager;
 import app.mapper.FolderMapper;
 import app.model.FolderItem;
 import app.session.prefs.UserSession;
-import app.platform.NetworkType2;
-import app.mobile.client.util.validation.AppException;
+import app.platform.NetworkMonitor.NetworkType2;
+import app.ui.common.validation.AppException;
 import app.ui.snackbar.SnackbarMessage;
 
 import java.util.Date;
@@ -128,7 +128,7 @@ public class CreateFolderActivity extends InjectedControllerActivity<CreateFolde
     private void onFolderCreated(TaskTag tag, FolderEntity folderEntity) {
         onMenuDismissed();
         Intent intent = new Intent();
-        intent.putExtra("folder", folderMapper.toModel(folderEntity));
+        intent.putExtra("folder", folderMapper.toOutput(folderEntity));
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -141,7 +141,7 @@ public class CreateFolderActivity extends InjectedControllerActivity<CreateFolde
         if (error instanceof AppException) {
             getPresenter().showInfoSnackbar(error.getMessage());
         } else if (error instanceof RenameWorkspaceExceptionEntity) {
-            showMessage2(new SnackbarMessage(error.getMessage(), 2));
+            showMessage(new SnackbarMessage(error.getMessage(), 2));
         } else if (error instanceof ApiExceptionEntity) {
             // The base-directory restriction gets its own message and stops the handling. Other
             // API errors fall through to the default handler.
@@ -182,7 +182,7 @@ public class CreateFolderActivity extends InjectedControllerActivity<CreateFolde
                 int parentRevision = parentFolder.getRevision();
                 int fileExpiration = data.getIntExtra("file_result_expiration", 0);
                 if (parentRevision != 0 && fileExpiration > parentRevision) {
-                    showMessage2(new SnackbarMessage(R.string.createFolder_title_fileExpirationExceeded, R.string.createFolder_message_fileExpirationExceeded,
+                    showMessage(new SnackbarMessage(R.string.createFolder_title_fileExpirationExceeded, R.string.createFolder_message_fileExpirationExceeded,
                             R.string.simple_dialog_button_close, 5));
                 } else {
                     parentRevision = fileExpiration;

@@ -26,10 +26,9 @@ import app.lifecycle.ViewWrapper;
 import app.ui.snackbar.SnackbarHelper;
 import app.ui.snackbar.SnackbarMessage;
 import app.ui.common.DeviceUtils;
-import app.mobile.client.util.DateUtils;
-import app.mobile.client.domain.time.CalendarUtils;
-import app.mobile.client.util.validation.ValidationResult;
-import app.mobile.client.util.validation.ClockProvider;
+import app.ui.common.DateUtils;
+import app.ui.common.validation.ValidationResult;
+import app.ui.common.validation.ClockProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -162,12 +161,12 @@ public class CreateFolderViewWrapper extends ViewWrapper<CreateFolderView> {
         }
         restrictedFolderSwitch.setChecked(model.getRestricred() != null && model.getRestricred());
 
-        String never = getContext2().getString(R.string.createFolder_never);
+        String never = getContext().getString(R.string.createFolder_never);
 
         Date folderExpiration = model.getFolderExpiration();
         folderExpirationText.setText(
                 folderExpiration != null
-                        ? DateUtils.formatDate("MMM dd, yyyy", folderExpiration, DeviceUtils.getLocale(getContext2()))
+                        ? DateUtils.formatDate("MMM dd, yyyy", folderExpiration, DeviceUtils.getLocale(getContext()))
                         : never
         );
 
@@ -175,7 +174,7 @@ public class CreateFolderViewWrapper extends ViewWrapper<CreateFolderView> {
         int fileExpiration = model.getFileExpiration();
         fileExpirationText.setText(
                 fileExpiration > 0
-                        ? getContext2().getString(R.string.createFolder_days, fileExpiration)
+                        ? getContext().getString(R.string.createFolder_days, fileExpiration)
                         : never
         );
     }
@@ -199,7 +198,7 @@ public class CreateFolderViewWrapper extends ViewWrapper<CreateFolderView> {
 
         ValidationResult<String> validationResult = validator.validate(properties.getName(), R.string.error_set_folder_name);
         if (!validationResult.isValid()) {
-            onError2(validationResult.getErrorMessage(getContext2()));
+            onError2(validationResult.getErrorMessage(getContext()));
             return;
         }
         bridge.showProperties(properties);
@@ -292,7 +291,7 @@ public class CreateFolderViewWrapper extends ViewWrapper<CreateFolderView> {
         folderExpirationText.setEnabled(isUserProfile);
 
         long creationDate = new Date().getTime();
-        Calendar cal = CalendarUtils.getCalendarWithOffset(creationDate, bridge.getNavigator().getDownloadCount());
+        Calendar cal = app.util.DateUtils.getCalendarWithOffset(creationDate, bridge.getNavigator().getDownloadCount());
 
         // A null calendar means no expiration policy, so both values are cleared.
         if (cal != null) {

@@ -70,15 +70,15 @@ public class DownloadContentToShareActivity extends AuthorizedActivity {
         // Outside touches do not dismiss the screen, so leaving always goes through a path that
         // reports a result.
         setFinishOnTouchOutside(false);
-        AttachmentViewModel viewModel = getViewModel(viewModelFactory3, AttachmentViewModel.class);
+        AttachmentViewModel viewModel = createViewModel(viewModelFactory3, AttachmentViewModel.class);
         // A download result ends the activity with RESULT_OK and the file metadata.
-        viewModel.getDownloadResult().observe(this, this::finishWithResult);
+        viewModel.getLocalInfo().observe(this, this::finishWithResult);
         LiveData<FileLoadingState> state;
         // The attachment flag takes priority; both mode flags default to false.
         if (getIntent().getBooleanExtra("download_attachment_mode", false)) {
-            state = viewModel.downloadAttachment(getIntent().getParcelableExtra("mail_key"), getIntent().getParcelableExtra("attachment_id_key"));
+            state = viewModel.loadMailAttachment(getIntent().getParcelableExtra("mail_key"), getIntent().getParcelableExtra("attachment_id_key"));
         } else {
-            state = viewModel.downloadFile(getIntent().getParcelableExtra("file_key"));
+            state = viewModel.loadFileEntry(getIntent().getParcelableExtra("file_key"));
         }
         state.observe(this, this::renderState);
         setupListeners();

@@ -82,7 +82,7 @@ class FolderNotificationActivity : AuthorizedActivity() {
             .inject(this)
         // Registration must happen before any getViewModel call, including those in the observer
         // and menu callbacks.
-        registerViewModel(folderNotificationViewModelFactory, FolderNotificationViewModel::class.java)
+        createViewModel(folderNotificationViewModelFactory, FolderNotificationViewModel::class.java)
         getViewModel(FolderNotificationViewModel::class.java).state.observe(this, Observer {
                 viewState: FolderNotificationViewModel.ViewState ->
             menuEnabled = true

@@ -23,7 +23,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.multiAccount.Account
 import com.garrito.kiteworks.presentation.cleanPresentation.promo.fingertprint.FingerprintsPromoActivity;
 import com.garrito.kiteworks.presentation.cleanPresentation.promo.push.PushPromoActivity;
 import com.garrito.kiteworks.presentation.uicore.activities.base.InjectedControllerActivity;
-import app.task.core.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
@@ -56,7 +56,7 @@ import app.logging.AppLogger;
 import app.prefs.store.SettingsStore;
 import app.session.UserSession;
 import app.session.SessionFlags;
-import app.session.actions.SessionActions;
+import app.session.events.SessionEvent;
 import app.platform.NetworkMonitor;
 import app.analytics2.AnalyticsTracker2;
 import security.fingerprint.FingerprintAuthService;
@@ -143,10 +143,10 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
 
     public static Intent newIntentForFiles(@NonNull Context from, @NonNull FolderItem item) {
         // mode 6 restores the selected tab, mode 3 opens the files screen
-        return newIntentWithState(from, MainNavigationModel.Companion.createFromModel(model -> {
-            model.setNavigationMode(6);
-            model.setFolderItem(item);
-            model.setNavigationMode(3);
+        return newIntentWithState(from, MainNavigationModel.ModelFactory.create(model -> {
+            model.setMainNavigationMode(6);
+            model.setFolderEntryModel(item);
+            model.setMainNavigationMode(3);
             return null;
         }));
     }
@@ -395,7 +395,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
         // Dialog 3313 switches the session user to the pending deep link.
         if (id == 3313) {
             String url = pendingNavigationMode.getDeepLink();
-            authHandler.dispatch(SessionActions.sessionChangeUser(url));
+            helper.logout(SessionEvent.sessionChangeUser(url));
         }
     }
 
@@ -408,7 +408,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
 
     public final void observeBottomTabs() {
         createViewModel(alertsViewModel, UploadActionsViewModel.class);
-        getViewModel(TabViewModel.class).actionMessages().observe(this, this::observeBottomTab);
+        getViewModel(TabViewModel.class).getActionErrors().observe(this, this::observeBottomTab);
     }
 
     /**
@@ -689,8 +689,8 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
                 // The short link is resolved by a task, and onActionSucceeded or onActionFailed
                 // handles the result. Meanwhile the selected tab is restored through mode 6.
                 actionDispatcher.startTaskByClass(ShortLinkResolver.class, navigationMode.getDeepLink());
-                handleNavigationMode(MainNavigationModel.Companion.createFromModel(model -> {
-                    model.setNavigationMode(6);
+                handleNavigationMode(MainNavigationModel.ModelFactory.create(model -> {
+                    model.setMainNavigationMode(6);
                     return null;
                 }));
                 break;
@@ -702,8 +702,8 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
             case 10: {
                 // Restores a tab first so something is shown even when the account chooser is
                 // opened instead.
-                handleNavigationMode(MainNavigationModel.Companion.createFromModel(model -> {
-                    model.setNavigationMode(6);
+                handleNavigationMode(MainNavigationModel.ModelFactory.create(model -> {
+                    model.setMainNavigationMode(6);
                     return null;
                 }));
                 // These are the same conditions that select MODE_BOTTOM_MENU_CISO_USER in
@@ -750,7 +750,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
 
         // The state is stored before navigating, and the extra is removed only afterwards. Later
         // reads of this intent, such as in onCreate, then no longer see the mode.
-        helper.storeNavigationState(pendingNavigationMode);
+        helper.setAuthState(pendingNavigationMode);
         handleNavigationMode(pendingNavigationMode);
 
         intent.removeExtra(STARTUP_NAVIGATION_MODE_KEY);
@@ -759,9 +759,9 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     @Override
     public MainComponent createComponent() {
         return getAppComponent()
-                .builder()
-                .activityModule(createErrorCallback())
-                .callbackModule(createDefaultResultCallback())
+                .getFileCache()
+                .setNetworkModule(createErrorCallback())
+                .setStorageModule(createDefaultResultCallback())
                 .build();
     }
 

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.IdRes;
 
@@ -26,10 +27,10 @@ import app.main.inject.Titled;
  */
 public class MainViewWrapper extends ViewWrapper<MainView> {
 
-    @BindView
+    @BindView(R.id.fragment_content)
     public ViewGroup fragmentContent;
 
-    @BindView
+    @BindView(R.id.main_screen_navigation_layout)
     public BottomNavigationView bottomNavigationView;
 
     @IdRes
@@ -179,6 +180,10 @@ public class MainViewWrapper extends ViewWrapper<MainView> {
                     TypedValue.COMPLEX_UNIT_DIP, 6, resources.getDisplayMetrics());
             badgeDrawable.setVerticalOffset(dp);
         }
+    }
+
+    public void showToast(String text, int length) {
+        Toast.makeText(getContext(), text, length).show();
     }
 
     public void clearBadge(@IdRes int id) {

@@ -43,7 +43,7 @@ import app.preview.PreviewFragmentFactory
 import app.preview.fragment.BasePreviewFragment
 import app.preview.fragment.ImagePreviewFragment
 import app.preview.fragment.PdfPreviewFragment
-import app.preview.fragment.PlainTextPreviewFragment
+import app.preview.fragment.TextPreviewFragment2 as PlainTextPreviewFragment
 import app.preview.fragment.TextPreviewFragment
 import app.preview.fragment.VideoPreviewFragment
 import app.preview.items.PreviewMenuItems
@@ -68,6 +68,8 @@ private val PreviewActivity.appBarLayout get() = findViewById<com.google.android
 private val PreviewActivity.tv_file_preview_status_label get() = findViewById<android.widget.TextView>(R.id.tv_file_preview_status_label)!!
 private val PreviewActivity.pb_file_preview_loading_progress get() = findViewById<android.widget.ProgressBar>(R.id.pb_file_preview_loading_progress)!!
 private val PreviewActivity.pb_file_preview_status_progress_infinite get() = findViewById<View>(R.id.pb_file_preview_status_progress_infinite)!!
+private val PreviewActivity.content get() = findViewById<View>(R.id.content)!!
+private val PreviewActivity.coordinatorLayout get() = findViewById<View>(R.id.coordinatorLayout)!!
 
 class PreviewActivity : AuthorizedActivity(),
     MenuItemListener<Any?>,
@@ -143,8 +145,8 @@ class PreviewActivity : AuthorizedActivity(),
       showMenu = intent.getBooleanExtra(ARG_SHOW_MENU, false)
       previewActivityViewModel =
          createViewModel(previewActivityViewModelFactory, PreviewViewModel::class.java)
-      previewActivityViewModel.loadingState.observe(this) { handleScanState(it) }
-      previewActivityViewModel.previewState.observe(this) { showPreview(it) }
+      previewActivityViewModel.getLoadingState().observe(this) { handleScanState(it) }
+      previewActivityViewModel.getPreviewState().observe(this) { showPreview(it) }
 
       // fileEntry was set from the intent in onCreate. It is null for attachment previews, so this
       // block only runs for workspace files.
@@ -155,7 +157,7 @@ class PreviewActivity : AuthorizedActivity(),
          canSend = it.permissionsChecker.canSend()
          // Each new entry from the view model repeats the setup above, so the title, menu and send
          // permission follow the current file.
-         previewActivityViewModel.fileEntries.observe(this) { entry ->
+         previewActivityViewModel.getFileEntries().observe(this) { entry ->
             fileEntry = entry
             menuResId = R.menu.menu_file_preview
             previewActivityViewModel.openFileEntry(entry)
@@ -168,7 +170,7 @@ class PreviewActivity : AuthorizedActivity(),
             startActivity(
                MainActivity.newIntentForFiles(
                   this@PreviewActivity,
-                  error.action
+                  error.folderEntryModel!!
                )
             )
          }
@@ -191,7 +193,7 @@ class PreviewActivity : AuthorizedActivity(),
          createViewModel(fileActionViewModelFactory, ActionDispatcher::class.java)
       // Each action view model's results go to its router, and the router reports back through the
       // primary listener. All three routers share this activity as host.
-      fileActionViewModel.actionResults.observe(this) { result ->
+      fileActionViewModel.pendingAction.observe(this) { result ->
          fileActionConsumer.dispatch(result)
       }
       fileActionConsumer.apply {
@@ -203,7 +205,7 @@ class PreviewActivity : AuthorizedActivity(),
 
       workspaceActionViewModel =
          createViewModel(workspaceActionsViewModelFactory, FileActionPresenter::class.java)
-      workspaceActionViewModel.actionResults.observe(this) { result ->
+      workspaceActionViewModel.pendingAction.observe(this) { result ->
          workspaceActionsConsumer.dispatch(result)
       }
       workspaceActionsConsumer.apply {
@@ -215,7 +217,7 @@ class PreviewActivity : AuthorizedActivity(),
 
       mailActionViewModel =
          createViewModel(mailActionViewModelFactory, MailActionsViewModel::class.java)
-      mailActionViewModel.actionResults.observe(this) { result ->
+      mailActionViewModel.pendingAction.observe(this) { result ->
          mailActionConsumer.dispatch(result)
       }
       mailActionConsumer.apply {
@@ -240,7 +242,7 @@ class PreviewActivity : AuthorizedActivity(),
          this@PreviewActivity,
          R.style.Toolbar_TitleText_Small
       )
-      toolbar.workspaceTitle = fileEntity.displayName
+      toolbar.setWorkspaceTitle(fileEntity.displayName)
       onToolbarItemSelected(toolbar, BOTTOM_SHEET_FILE_OPERATION)
       invalidateOptionsMenu()
    }
@@ -250,7 +252,7 @@ class PreviewActivity : AuthorizedActivity(),
          this@PreviewActivity,
          R.style.Toolbar_TitleText_Small
       )
-      toolbar.workspaceTitle = attachmentEntity.parentId
+      toolbar.setWorkspaceTitle(attachmentEntity.parentId)
       onToolbarItemSelected(toolbar, BOTTOM_SHEET_FILE_OPERATION)
       invalidateOptionsMenu()
    }
@@ -264,7 +266,7 @@ class PreviewActivity : AuthorizedActivity(),
       if (previewFragment?.canHandleBack() == true) {
          return
       }
-      if (previewFragment?.isSwipeEnabled == true) {
+      if (previewFragment?.isSwipeEnabled() == true) {
          showDiscardChangesDialog()
       } else {
          previewFragment?.onPreviewReady()
@@ -278,8 +280,8 @@ class PreviewActivity : AuthorizedActivity(),
       val negativeText = getString(R.string.simple_dialog_button_cancel)
       val builder = ConfirmationDialog.ConfirmationDialogBuilder(
          DIALOG_DISCARD,
-         message = message,
-         positiveText = positiveText
+         message,
+         positiveText
       ).apply { setNegativeText(negativeText) }
       builder.show(supportFragmentManager)
    }
@@ -293,12 +295,12 @@ class PreviewActivity : AuthorizedActivity(),
       fileEntry = intent.getParcelableExtra(ARG_FILE_ENTITY)
       attachmentEntry = intent.getParcelableExtra(ARG_ATTACHMENT_ENTITY)
       App.getInstance().dataComponent?.uploadComponent?.apply {
-         module(PreviewModule(fileEntry, attachmentEntry))
+         setModule(PreviewModule(fileEntry, attachmentEntry))
       }?.build()?.inject(this)
       // Only the presence of the mail id extra is used; its value is ignored. The mail itself
       // comes from the draft store, which handleMailResult fills before composing.
       intent.getStringExtra(ARG_MAIL_ID)?.let {
-         mailEntry = mailEntryModelMapper.toModel(mailPrefsDataSource.getMailEntity())
+         mailEntry = mailEntryModelMapper.toInput(mailPrefsDataSource.mailEntity)
       }
       supportFragmentManager.fragmentFactory = previewFragmentFactory
       super.onCreate(savedInstanceState)
@@ -478,7 +480,7 @@ class PreviewActivity : AuthorizedActivity(),
    }
 
    override fun showDialog(builder : ConfirmationDialog.ConfirmationDialogBuilder) {
-      builder.build().show(supportFragmentManager)
+      builder.build().showDialog(supportFragmentManager)
    }
 
    /**
@@ -498,7 +500,7 @@ class PreviewActivity : AuthorizedActivity(),
       }
    }
 
-   private fun handleFileResult(result : ActionResult<FileItem>) {
+   private fun handleFileResult(result : ActionResult<out FileItem>) {
       fileEntry = result.model
    }
 
@@ -511,13 +513,13 @@ class PreviewActivity : AuthorizedActivity(),
       workspaceActionViewModel.performAction(itemId, extras, *items)
    }
 
-   private fun handleMailResult(result : ActionResult<MailMessage>) {
+   private fun handleMailResult(result : ActionResult<out MailMessage>) {
       when (result.actionId) {
          // A deleted mail leaves nothing to preview, so the screen closes.
          MAIL_DELETE -> finish()
          ATTACHMENT_SAVE_DRAFT -> {
             // The current mail is written to the draft store before the compose screen opens.
-            val mailEntity = mailEntryModelMapper.toEntity(mailEntry)
+            val mailEntity = mailEntryModelMapper.toOutput(mailEntry)
             mailPrefsDataSource.saveMailEntity(mailEntity)
             startActivityForResult(
                ComposeMailActivity.newSendAttachmentIntent(
@@ -537,7 +539,7 @@ class PreviewActivity : AuthorizedActivity(),
     * The workspace result is treated as a file, since this screen only previews files. A delete
     * closes the preview because there is nothing left to show.
     */
-   private fun handleWorkspaceResult(result : ActionResult<WorkspaceItem>) {
+   private fun handleWorkspaceResult(result : ActionResult<out WorkspaceItem>) {
       fileEntry = result.model as FileItem
       when (result.actionId) {
          FILE_DELETE -> finish()
@@ -659,7 +661,7 @@ class PreviewActivity : AuthorizedActivity(),
       )
    }
 
-   private fun enterFullscreen() {
+   fun enterFullscreen() {
       AppBarAnimator.animate(appBarLayout, 1,
          object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation : Animator) {
@@ -676,7 +678,7 @@ class PreviewActivity : AuthorizedActivity(),
                View.SYSTEM_UI_FLAG_IMMERSIVE
    }
 
-   private fun exitFullscreen() {
+   fun exitFullscreen() {
       AppBarAnimator.animate(appBarLayout, 4,
          object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation : Animator) {

@@ -7,7 +7,7 @@ import com.garrito.kiteworks.presentation.android.App
 import com.garrito.kiteworks.presentation.cleanPresentation.base.activity.AuthorizedActivity
 import app.view.binding.ActivityRenameBinding
 import app.di.rename.RenameFactory
-import app.client.core.presentation.feature.rename.RenameFragment
+import app.rename.RenameWorkspaceFragment as RenameFragment
 import app.rename.RenameWorkspaceFragmentFactory
 import app.model.WorkspaceItem
 import javax.inject.Inject
@@ -57,7 +57,7 @@ class RenameActivity : AuthorizedActivity() {
     private fun showRenameFragment() {
         val fragment = renameFragmentFactory.instantiate(classLoader, RenameFragment::class.java.name)
         supportFragmentManager.beginTransaction()
-            .replace(binding.container.id, fragment)
+            .replace(binding.fragmentContainer.id, fragment)
             .commit()
     }
 }

@@ -23,7 +23,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garrito.kiteworks.R;
 
-import app.common.core.Styleable;
 import app.ui.textwatcher.LongPressLinkMovementMethod;
 
 import java.util.List;
@@ -57,7 +56,7 @@ public class RecipientExpandableTextView extends AppCompatTextView {
         clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // The prefix is read from the first styleable attribute. When it is absent, the default
         // "to" prefix string is used.
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, Styleable.RecipientExpandableTextView);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.RecipientExpandableTextView);
         prefixText = styledAttributes.getString(0);
         if (null == prefixText) {
             prefixText = context.getString(R.string.mailDetails_to_prefix);

@@ -63,7 +63,7 @@ public class StatefulRecyclerView extends RecyclerView {
         applyToAdapter(getAdapter(), action);
     }
 
-    private void applySavedSelection(SelectableAdapter<?> adapter) {
+    private void applySavedSelection(SelectableAdapter adapter) {
         adapter.setSelectionActive(selectedMode);
         adapter.selectIds(selectedItems);
         adapter.notifyDataSetChanged();
@@ -73,7 +73,7 @@ public class StatefulRecyclerView extends RecyclerView {
      * Keeps selectedMode and selectedItems in step with the adapter, so any later reapply uses the
      * current selection.
      */
-    private void attachSelectionListeners(SelectableAdapter<?> adapter) {
+    private void attachSelectionListeners(SelectableAdapter adapter) {
         adapter.addScrollListener(positionListener);
         adapter.addSelectionListener(new SelectionListener() {
             @Override

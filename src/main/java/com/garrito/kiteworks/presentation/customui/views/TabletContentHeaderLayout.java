@@ -23,7 +23,7 @@ import java.util.List;
  */
 @SuppressLint("ViewConstructor")
 public class TabletContentHeaderLayout extends ConstraintLayout {
-    @BindViews
+    @BindViews({R.id.item_arrow_name, R.id.item_arrow_updated, R.id.item_arrow_size})
     public List<ImageView> arrowIndicatorList;
     public SortRequestListener clickListener;
     public FileSortOrder sortOrder;

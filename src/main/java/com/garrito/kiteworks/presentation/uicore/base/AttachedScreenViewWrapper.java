@@ -43,10 +43,10 @@ public abstract class AttachedScreenViewWrapper<Bridge extends ViewWrapper.Wrapp
 	// Attributes
 	// //////////////////////////////////////////////////////////////////////////////////////////
 
-	@BindView
+	@BindView(R.id.app_bar_layout)
 	public AppBarLayout appBarLayout;
 
-	@BindView
+	@BindView(R.id.coordinatorLayout)
 	public CoordinatorLayout coordinatorLayout;
 
 	// //////////////////////////////////////////////////////////////////////////////////////////

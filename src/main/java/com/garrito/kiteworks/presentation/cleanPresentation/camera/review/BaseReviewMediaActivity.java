@@ -29,6 +29,7 @@ import app.camera.takemedia.viewmodel.MediaMode;
 import app.camera.review.controls.MediaReviewHost;
 import app.compose.mail.FileUris;
 import app.model.FolderItem;
+import app.model.WorkspaceItem;
 import app.task.manager.TaskManager;
 import app.task.upload.UploadTask;
 import app.dialog.ConfirmationDialog;
@@ -197,7 +198,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
             boolean isEnterprise = mediaEntryModel.isEnabled();
             String mediaCaption = mediaEntryModel.getCaption();
             // If opening the stream throws, no task is started and the error goes to onError3.
-            FileInputStream fis = fileManager.openInputStream2(mediaCaption);
+            FileInputStream fis = fileManager.getFileInputStream(mediaCaption);
             UploadTask.Params params = new UploadTask.Params(folderEntry, mediaFile, mimeType, isEnterprise,
                     mediaName, fis);
             TaskTag tag = TaskTag.createWithIntTag(R.id.task_upload_media_file, UploadTask.class).build();
@@ -298,7 +299,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
     @Override
     public void releasePlayer() {
         boolean singleFile = false;
-        String extra = null;
+        WorkspaceItem extra = null;
         Intent pickerIntent = ContentPickerActivity.getPickerIntentFromSource(this, 14, extra, singleFile);
         startActivityForResult(pickerIntent, 1);
     }
@@ -320,7 +321,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
     public FileInputStream openMediaStream(String fileName) {
         FileInputStream stream = null;
         try {
-            stream = fileManager.openInputStream2(fileName);
+            stream = fileManager.getFileInputStream(fileName);
         } catch (IOException e) {
             onError3(e);
         }

@@ -18,7 +18,7 @@ public class ReviewPictureActivity extends BaseReviewMediaActivity<ImageReviewWr
 
     @Override public void injectComponent(CameraComponent component) {
         // Injection fills eventBus, so it must happen before eventBus is handed to addCallback.
-        component.injectPictureReview(this);
+        component.inject(this);
         addCallback(eventBus);
     }
 }

@@ -27,7 +27,7 @@ public class ReviewVideoActivity extends BaseReviewMediaActivity<VideoReviewWrap
 
     @Override
     public void injectComponent(CameraComponent component) {
-        component.injectVideoReview(this);
+        component.inject(this);
         addCallback(eventBus);
     }
 

@@ -815,7 +815,7 @@ public class CameraManager implements DefaultLifecycleObserver {
         try {
             outputFileName = createVideoFileName();
             FileOutputStream fileOutput = outputFiles
-                    .openOutput(outputFileName);
+                    .getFileOutputStream(outputFileName);
             // A new recorder is built per recording because the previous one is released after
             // each.
             mediaRecorder = new MediaRecorder();

@@ -297,10 +297,10 @@ public class TakeMediaActivity extends AuthorizedActivity {
         startActivityForResult(
                 BaseReviewMediaActivity.createIntentForType(
                         this,
-                        event.getFilePath(),
-                        event.getMediaType(),
+                        event.getMode(),
+                        event.getHost(),
                         cameraSettings,
-                        event.getFolderInfo()),
+                        event.getSettings()),
                 3);
     }
 
@@ -730,7 +730,7 @@ public class TakeMediaActivity extends AuthorizedActivity {
      * RESULT_CANCELED unless a result was set earlier.
      */
     public final void saveCapturedMedia(CameraMediaItem result) {
-        File tempFile = fileStore.getCacheFile(result.getFileName());
+        File tempFile = fileStore.getCacheFile(result.getCaption());
 
         if (tempFile == null) {
             return;
@@ -757,7 +757,7 @@ public class TakeMediaActivity extends AuthorizedActivity {
 
         // With an empty file name or DEFAULT mode, the camera stays open for another shot.
         if (result != null &&
-                !TextUtils.isEmpty(result.getFileName()) && CameraMode.DEFAULT != cameraSettings
+                !TextUtils.isEmpty(result.getCaption()) && CameraMode.DEFAULT != cameraSettings
         ) {
             // Return capturePicture cached file
             AppLogger.info("Camera. Finish camera feature");
@@ -780,9 +780,9 @@ public class TakeMediaActivity extends AuthorizedActivity {
             }
         } else if (3 == requestCode && RESULT_OK == resultCode && data != null && data.getExtras() != null) {
             WorkspaceItem folder = data.getExtras().getParcelable("result_selected_folder");
-            folderInfo.setFolderId(folder.getId());
-            folderInfo.setFolderName(folder.getName());
-            folderInfo.setEnterprise(folder.isEnterprise());
+            folderInfo.setPath(folder.getId());
+            folderInfo.setMimeType(folder.getName());
+            folderInfo.setEnabled(folder.isEnterprise());
         }
     }
 

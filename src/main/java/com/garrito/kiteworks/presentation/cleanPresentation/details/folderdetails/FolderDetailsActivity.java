@@ -23,8 +23,8 @@ import com.garrito.kiteworks.presentation.cleanPresentation.base.activity.Author
 import app.dialog.ConfirmationDialog;
 import app.file.actions.FileActionPresenter;
 import app.file.actions.FileActionPresenterFactory;
-import app.file.actions.MemberActionPresenter;
-import app.file.actions.MemberActionPresenterFactory;
+import app.file.actions.MemberActionsDispatcher;
+import app.file.actions.MemberActionsViewModel;
 import app.folder.details.members.SelneRaViewModel;
 import app.folder.details.members.SelneRaViewModelFactory;
 import app.folder.details.members.FolderInfoViewModel;
@@ -79,7 +79,7 @@ public class FolderDetailsActivity
     @Inject
     public FileActionPresenterFactory fileActionFactory;
     @Inject
-    public MemberActionPresenterFactory memberActionFactory;
+    public MemberActionsViewModel memberActionFactory;
 
     @Inject
     public FolderContentListPresenter listPresenter;
@@ -128,12 +128,12 @@ public class FolderDetailsActivity
         // The host is set before the events are observed, so dispatch always has a host to act on.
         listPresenter.setHost(this);
         createViewModel(fileActionFactory, FileActionPresenter.class)
-                .liveEvents()
+                .getPendingAction()
                 .observe(this, listPresenter::dispatch);
 
         router.setHost(this);
-        createViewModel(memberActionFactory, MemberActionPresenter.class)
-                .liveEvents()
+        createViewModel(memberActionFactory, MemberActionsDispatcher.class)
+                .getPendingAction()
                 .observe(this, router::dispatch);
 
         // setupViews creates membersAdapter. LiveData delivers to observers only once the activity
@@ -176,8 +176,8 @@ public class FolderDetailsActivity
             @Nullable Bundle extras,
             @NonNull FolderItem... items
     ) {
-        getPresenter(FileActionPresenter.class).executeAction(action, extras, items);
-        getPresenter(MemberActionPresenter.class).executeAction(action, extras, items);
+        getViewModel(FileActionPresenter.class).performAction(action, extras, items);
+        getViewModel(MemberActionsDispatcher.class).performAction(action, extras, items);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class FolderDetailsActivity
                                 .getTitle()
         );
 
-        showSnackbar(new SnackbarMessage(message, 3));
+        showMessage(new SnackbarMessage(message, 3));
         // The spinner is switched on by hand because this refresh does not come from a swipe.
         // bindFolder switches it off when the reloaded folder arrives.
         setRefreshing(true);
@@ -242,15 +242,20 @@ public class FolderDetailsActivity
 
         String completeText = getString(R.string.inviteMembers_successfullyDone,
                 data.getExtras().getString("extra_folder_name"));
-        showSnackbar(new SnackbarMessage(completeText, 3));
+        showMessage(new SnackbarMessage(completeText, 3));
         setRefreshing(true);
         refreshAll();
-        reloadUsers();
+        refreshMembers();
     }
 
     @Override
     public void showDialog(@NonNull ConfirmationDialog.ConfirmationDialogBuilder builder) {
-        builder.build().display(getSupportFragmentManager());
+        builder.build().showDialog(getSupportFragmentManager());
+    }
+
+    @Override
+    public void showMessage2(@NonNull SnackbarMessage snackbarMessage) {
+        showMessage(snackbarMessage);
     }
 
     public final void setRefreshing(boolean isRefreshing) {
@@ -280,12 +285,12 @@ public class FolderDetailsActivity
 
     public final void bindName(FolderItem folder) {
         if (folder.getName() == null) {
-            binding.nameBlock.container.setVisibility(View.GONE);
+            binding.nameBlock.group.setVisibility(View.GONE);
         } else {
             String titleName = getResources().getString(R.string.folderDetails_title_folder_name, "Folder");
-            binding.nameBlock.title.setText(titleName);
-            binding.nameBlock.text.setText(folder.getName());
-            binding.nameBlock.icon.setImageResource(FileIconResolver.getFolderIcon(folder.isFavorite()));
+            binding.nameBlock.titleText.setText(titleName);
+            binding.nameBlock.fileNameText.setText(folder.getName());
+            binding.nameBlock.fileIcon.setImageResource(FileIconResolver.getFolderIcon(folder.isFavorite()));
         }
     }
 
@@ -293,9 +298,9 @@ public class FolderDetailsActivity
 
         // The count string is built even for enterprise folders and is only hidden afterwards.
         String childrenCount = getString(R.string.folderDetails_children, folder.getFileCount(), folder.getFolderCount());
-        binding.metadataBlock.children.setText(childrenCount);
+        binding.metadataBlock.sizeText.setText(childrenCount);
         if (folder.isEnterprise()) {
-            binding.metadataBlock.children.setVisibility(View.GONE);
+            binding.metadataBlock.sizeText.setVisibility(View.GONE);
         }
         bindPath(folder);
         bindAccess(folder);
@@ -304,27 +309,27 @@ public class FolderDetailsActivity
 
     public final void bindPath(FolderItem folder) {
         if (TextUtils.isEmpty(folder.getPath())) {
-            binding.metadataBlock.path.setVisibility(View.GONE);
+            binding.metadataBlock.pathText.setVisibility(View.GONE);
         } else {
-            binding.metadataBlock.path.setVisibility(View.VISIBLE);
+            binding.metadataBlock.pathText.setVisibility(View.VISIBLE);
             String path = buildFolderPath(this, folder);
-            binding.metadataBlock.path.setText(path);
+            binding.metadataBlock.pathText.setText(path);
         }
     }
 
     public final void bindAccess(FolderItem folder) {
         if (folder.getWorkspace() != null) {
-            binding.metadataBlock.container.setVisibility(View.VISIBLE);
+            binding.metadataBlock.accessRoleLayout.setVisibility(View.VISIBLE);
 
-            binding.metadataBlock.title.setText(getResources().getString(R.string.folderDetails_title_access_role));
-            binding.metadataBlock.value.setText(folder.getWorkspace().getName());
+            binding.metadataBlock.accessRoleTitle.setText(getResources().getString(R.string.folderDetails_title_access_role));
+            binding.metadataBlock.accessRoleText.setText(folder.getWorkspace().getUserEmail());
         } else {
             if (folder.getSortOrder() != 0) {
-                binding.metadataBlock.container.setVisibility(View.VISIBLE);
-                binding.metadataBlock.title.setText(getResources().getString(R.string.folderDetails_title_permission));
-                binding.metadataBlock.value.setText(UserRoleKWMapper.getRoleNameById(folder.getSortOrder()));
+                binding.metadataBlock.accessRoleLayout.setVisibility(View.VISIBLE);
+                binding.metadataBlock.accessRoleTitle.setText(getResources().getString(R.string.folderDetails_title_permission));
+                binding.metadataBlock.accessRoleText.setText(UserRoleKWMapper.getRoleNameById(folder.getSortOrder()));
             } else {
-                binding.metadataBlock.container.setVisibility(View.GONE);
+                binding.metadataBlock.accessRoleLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -336,12 +341,12 @@ public class FolderDetailsActivity
     public final void bindBadges(FolderItem folder) {
         List<StatusBadge> badges = buildStatusBadges(folder);
         if (badges.isEmpty()) {
-            binding.metadataBlock.badges.setVisibility(View.GONE);
+            binding.metadataBlock.workspaceMetadataIcons.setVisibility(View.GONE);
         } else {
-            binding.metadataBlock.badges.removeAllViews();
-            binding.metadataBlock.badges.setVisibility(View.VISIBLE);
+            binding.metadataBlock.workspaceMetadataIcons.removeAllViews();
+            binding.metadataBlock.workspaceMetadataIcons.setVisibility(View.VISIBLE);
             for (StatusBadge badge : badges) {
-                binding.metadataBlock.badges.addView(createBadgeView(badge));
+                binding.metadataBlock.workspaceMetadataIcons.addView(createBadgeView(badge));
             }
         }
     }
@@ -375,36 +380,36 @@ public class FolderDetailsActivity
         // attaches it.
         BadgeDetailsItemBinding binding = BadgeDetailsItemBinding.inflate(getLayoutInflater(), null, false);
         Drawable drawable = badge.loadIcon(this);
-        binding.icon.setImageDrawable(drawable);
-        binding.title.setText(badge.getLabel());
+        binding.ivBadgeIcon.setImageDrawable(drawable);
+        binding.tvTitleBadge.setText(badge.getLabel());
         return binding.getRoot();
     }
 
     public final void bindDescription(FolderItem folder) {
-        if (TextUtils.isEmpty(folder.getDescription())) {
-            binding.descriptionBlock.container.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(folder.getFolderPath())) {
+            binding.descriptionBlock.group.setVisibility(View.GONE);
         } else {
-            binding.descriptionBlock.container.setVisibility(View.VISIBLE);
-            binding.descriptionBlock.text.setText(folder.getDescription());
+            binding.descriptionBlock.group.setVisibility(View.VISIBLE);
+            binding.descriptionBlock.contentText.setText(folder.getFolderPath());
         }
     }
 
     public final void bindLink(FolderItem folder) {
-        if (TextUtils.isEmpty(folder.getLink())) {
-            binding.linkBlock.container.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(folder.getParentPath())) {
+            binding.linkBlock.linkGroup.setVisibility(View.GONE);
         } else {
-            binding.linkBlock.container.setVisibility(View.VISIBLE);
-            binding.linkBlock.text.setText(folder.getLink());
+            binding.linkBlock.linkGroup.setVisibility(View.VISIBLE);
+            binding.linkBlock.linkContentText.setText(folder.getParentPath());
         }
     }
 
     public final void bindExpiration(FolderItem folder) {
         if (folder.isEnterprise()) {
-            binding.expirationBlock.container.setVisibility(View.GONE);
+            binding.expirationBlock.expirationGroup.setVisibility(View.GONE);
         } else {
-            binding.expirationBlock.container.setVisibility(View.VISIBLE);
-            binding.expirationBlock.days.setText(formatExpiration(folder));
-            binding.expirationBlock.date.setText(formatUpdated(folder));
+            binding.expirationBlock.expirationGroup.setVisibility(View.VISIBLE);
+            binding.expirationBlock.filesExpirationText.setText(formatExpiration(folder));
+            binding.expirationBlock.folderExpirationText.setText(formatUpdated(folder));
         }
     }
 
@@ -414,32 +419,32 @@ public class FolderDetailsActivity
      */
     public final void bindAddMemberButton(FolderItem folder) {
         if (folder.isEnterprise()) {
-            binding.membersBlock.addButton.setVisibility(View.GONE);
+            binding.membersBlock.inviteButton.setVisibility(View.GONE);
         } else {
             boolean addPermission = folder.getPermissionChecker().canInvitePeople();
-            binding.membersBlock.addButton.setVisibility(addPermission ? View.VISIBLE : View.INVISIBLE);
+            binding.membersBlock.inviteButton.setVisibility(addPermission ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
     public final void bindUpdated(FolderItem folder) {
         // A zero timestamp counts as unknown and hides the block instead of formatting the epoch.
         if (folder.getModified() == 0) {
-            binding.updatedBlock.container.setVisibility(View.GONE);
+            binding.updatedBlock.group.setVisibility(View.GONE);
         } else {
-            binding.updatedBlock.container.setVisibility(View.VISIBLE);
+            binding.updatedBlock.group.setVisibility(View.VISIBLE);
             String updatedValue = formatDate(folder.getModified(), folder.getModifier(), this);
-            binding.updatedBlock.value.setText(updatedValue);
+            binding.updatedBlock.contentText.setText(updatedValue);
         }
     }
 
     public final void bindCreated(FolderItem folder) {
         // The same rule as bindUpdated applies: zero hides the block.
         if (folder.getCreated() == 0) {
-            binding.createdBlock.container.setVisibility(View.GONE);
+            binding.createdBlock.group.setVisibility(View.GONE);
         } else {
-            binding.createdBlock.container.setVisibility(View.VISIBLE);
+            binding.createdBlock.group.setVisibility(View.VISIBLE);
             String createdValue = formatDate(folder.getCreated(), folder.getCreator(), this);
-            binding.createdBlock.value.setText(createdValue);
+            binding.createdBlock.contentText.setText(createdValue);
         }
     }
 
@@ -448,10 +453,10 @@ public class FolderDetailsActivity
      */
     public final void bindMembers(List<SharedMember> members) {
         if (members.isEmpty()) {
-            binding.membersBlock.container.setVisibility(View.GONE);
+            binding.membersBlock.membersGroup.setVisibility(View.GONE);
         } else {
-            binding.membersBlock.container.setVisibility(View.VISIBLE);
-            membersAdapter.setMembers(members, true);
+            binding.membersBlock.membersGroup.setVisibility(View.VISIBLE);
+            membersAdapter.setItems(members, true);
             membersAdapter.notifyDataSetChanged();
         }
     }
@@ -463,7 +468,7 @@ public class FolderDetailsActivity
         binding.contentLayout
                 .getLayoutTransition()
                 .enableTransitionType(LayoutTransition.CHANGING);
-        setupToolbar(binding.toolbarBlock.toolbar);
+        onToolbarItemSelected(binding.toolbarBlock.toolbar, 12);
         setupClickListeners();
         setupMembersList();
     }
@@ -475,15 +480,15 @@ public class FolderDetailsActivity
     public final void setupMembersList() {
         // Nested scrolling is turned off so the member list scrolls together with the surrounding
         // content instead of on its own.
-        binding.membersBlock.recycler.setNestedScrollingEnabled(false);
+        binding.membersBlock.membersList.setNestedScrollingEnabled(false);
 
         membersAdapter = new SelneRaAdapter(this, session, this::onMemberSelected);
-        binding.membersBlock.recycler.setAdapter(membersAdapter);
+        binding.membersBlock.membersList.setAdapter(membersAdapter);
     }
 
     public final void setupClickListeners() {
-        binding.membersBlock.addButton.setOnClickListener(this::onAddMemberClicked);
-        binding.linkBlock.copyButton.setOnClickListener(this::onCopyLinkClicked);
+        binding.membersBlock.inviteButton.setOnClickListener(this::onAddMemberClicked);
+        binding.linkBlock.copyLinkButton.setOnClickListener(this::onCopyLinkClicked);
     }
 
     public void showBottomSheet() {
@@ -499,11 +504,11 @@ public class FolderDetailsActivity
     }
 
     public final void refreshFolder() {
-        getPresenter(FolderInfoViewModel.class).loadFolder();
+        getViewModel(FolderInfoViewModel.class).loadFolder();
     }
 
     public final void refreshMembers() {
-        getPresenter(SelneRaViewModel.class).refresh();
+        getViewModel(SelneRaViewModel.class).refresh();
     }
 
     /**
@@ -513,21 +518,21 @@ public class FolderDetailsActivity
         Bundle bundle = new Bundle();
         bundle.putParcelable("arg_member", member);
 
-        getPresenter(MemberActionPresenter.class)
-                .executeAction(259, bundle, folder);
+        getViewModel(MemberActionsDispatcher.class)
+                .performAction(259, bundle, folder);
     }
 
     private void onAddMemberClicked(View view) {
-        getPresenter(MemberActionPresenter.class)
-                .prepareAction(257, folder);
+        getViewModel(MemberActionsDispatcher.class)
+                .performActionWithoutExtras(257, folder);
     }
 
     private void onCopyLinkClicked(View view) {
         // The folder name is the clip label, and the link is copied as plain text.
-        ClipData clip = ClipData.newPlainText(folder.getName(), folder.getLink());
+        ClipData clip = ClipData.newPlainText(folder.getName(), folder.getParentPath());
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(clip);
-        showSnackbar(new SnackbarMessage(R.string.fileDetails_LinkCopied, 4));
+        showMessage(new SnackbarMessage(R.string.fileDetails_LinkCopied, 4));
     }
 
     public final String formatExpiration(FolderItem folder) {
@@ -553,8 +558,8 @@ public class FolderDetailsActivity
     }
 
     private void onTaskError(TaskTag taskTag, Throwable e, Object extra) {
-        hideProgress();
-        showError(e);
+        onMenuDismissed();
+        onError3(e);
     }
 
     /**
@@ -566,12 +571,12 @@ public class FolderDetailsActivity
         if (DefaultOneShotTask.class.isAssignableFrom(taskTag.getTaskClass())) {
             OneShotTask.OneShotTaskConfig config = (OneShotTask.OneShotTaskConfig) taskData;
             if (config.isLoading()) {
-                showProgress(null, true);
+                onMenuSelected(null);
             } else {
-                hideProgress();
+                onMenuDismissed();
             }
         } else {
-            onTaskCompleted();
+            onMenuDismissed();
         }
     }
 

@@ -49,8 +49,8 @@ import app.file.actions.ActionDispatcher;
 import app.file.actions.ActionViewModel;
 import app.file.actions.FileActionPresenter;
 import app.file.actions.FileActionPresenterFactory;
-import app.mobile.core.presentation.ui.actions.result.presenter.FolderActionPresenter;
-import app.mobile.core.presentation.ui.actions.result.presenter.FolderActionPresenterFactory;
+import app.file.actions.MemberActionsDispatcher;
+import app.file.actions.MemberActionsViewModel;
 import app.dialog.ConfirmationDialog;
 import app.ui.fragment.base.ComponentFragment;
 import app.ui.menu.file.FileBottomSheet;
@@ -100,7 +100,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
     @Inject public TaskManager searchLoader;
 
     @Inject public ActionViewModel actionViewModel;
-    @Inject public FolderActionPresenterFactory folderActionPresenterFactory;
+    @Inject public MemberActionsViewModel folderActionPresenterFactory;
     @Inject public FileActionPresenterFactory fileActionPresenterFactory;
 
     @Inject public FolderMenu folderMenu;
@@ -141,7 +141,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
                 WorkspaceItem item = actionResult.getModel();
 
                 if (workspaceResult == null) return;
-                WorkspaceEntity entity = workspaceMapper.toEntity(item);
+                WorkspaceEntity entity = workspaceMapper.toInput(item);
 
                 List<WorkspaceEntity> history = workspaceResult.getOutput();
                 history.remove(entity);
@@ -169,7 +169,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
             case 5:
                 FolderItem item1 = (FolderItem) actionResult.getModel();
                 String addFavMsg = getString(R.string.notification_folder_added_to_favorite, item1.getName());
-                showSnackbar(new SnackbarMessage(addFavMsg, 3));
+                showMessage2(new SnackbarMessage(addFavMsg, 3));
 
                 updateFolderFavorite(item1, true);
                 break;
@@ -177,7 +177,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
             case 6:
                 FolderItem item2 = (FolderItem) actionResult.getModel();
                 String removeFavMsg = getString(R.string.notification_folder_removed_from_favorite, item2.getName());
-                showSnackbar(new SnackbarMessage(removeFavMsg, 3));
+                showMessage2(new SnackbarMessage(removeFavMsg, 3));
 
                 updateFolderFavorite(item2, false);
                 break;
@@ -194,7 +194,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
         if (workspaceResult == null) return;
 
         // Only the mapped entity gets the new flag; the folder item passed in is not changed.
-        FolderEntity folderupdated = folderMapper.toEntity(folder);
+        FolderEntity folderupdated = folderMapper.toInput(folder);
         folderupdated.setFavorite(isFavorite);
 
         List<WorkspaceEntity> workspace = workspaceResult.getOutput();
@@ -244,20 +244,20 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
         // Registers the three action view models. registerBusListeners observes their results
         // later.
         getViewModelFromFragment(actionViewModel, ActionDispatcher.class);
-        getViewModelFromFragment(folderActionPresenterFactory, FolderActionPresenter.class);
+        getViewModelFromFragment(folderActionPresenterFactory, MemberActionsDispatcher.class);
         getViewModelFromFragment(fileActionPresenterFactory, FileActionPresenter.class);
     }
 
     @Override
     public void onViewReady(View view, @Nullable Bundle savedInstanceState) {
         super.onViewReady(view, savedInstanceState);
-        lifecycleQueue.enqueue(this::refreshSearchQuery);
+        pendingQueue.enqueue(this::refreshSearchQuery);
     }
 
     @Override
     public void onActivityCreatedReady(Bundle savedInstanceState) {
         super.onActivityCreatedReady(savedInstanceState);
-        lifecycleQueue.enqueue(this::registerBusListeners);
+        pendingQueue.enqueue(this::registerBusListeners);
     }
 
     @Override
@@ -308,7 +308,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
 
         //attach
         SearchQueryHost provider = getSearchQueryProvider();
-        provider.attachSearchTab(getPresenter());
+        provider.setQueryListener(getPresenter());
 
         // check for new query
         String newQuery = provider.getQueryText();
@@ -340,7 +340,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
 
         folderRouter.setPrimaryListener(this);
         folderRouter.setHost(this);
-        observeLiveData(getViewModel(FolderActionPresenter.class)
+        observeLiveData(getViewModel(MemberActionsDispatcher.class)
                 .getResults(), folderRouter::dispatch);
 
         fileRouter.setPrimaryListener(this);
@@ -376,7 +376,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
     private void onLoadError(TaskTag tag, Throwable throwable, PaginationTaskConfig config) {
         KeyboardVisibilityHelper.hideKeyboard(getActivity());
         getPresenter().hideRefreshing();
-        handleError(throwable);
+        onError3(throwable);
     }
 
     @Override
@@ -397,7 +397,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
                                 @NonNull WorkspaceItem... items) {
         // Ids 1-8 and 10 pass all items to FileActionPresenter. 128-130 and 137 pass only the
         // first item, cast to FileItem, to ActionDispatcher. 256-268 pass it, cast to FolderItem,
-        // to FolderActionPresenter. Other ids are ignored.
+        // to MemberActionsDispatcher. Other ids are ignored.
         switch (actionId) {
             case 1:
             case 2:
@@ -424,7 +424,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
             case 258:
             case 260:
             case 268:
-                getViewModel(FolderActionPresenter.class).performAction(actionId, extras, new FolderItem[]{(FolderItem) items[0]});
+                getViewModel(MemberActionsDispatcher.class).performAction(actionId, extras, new FolderItem[]{(FolderItem) items[0]});
                 break;
         }
     }
@@ -527,7 +527,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
     public final void onFolderNotificationResult(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             String msg = getString(R.string.notification_folder_notifications_were_successfully_changed);
-            showSnackbar(new SnackbarMessage(msg, 3));
+            showMessage2(new SnackbarMessage(msg, 3));
         }
     }
 
@@ -544,12 +544,12 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
             if (data == null) return;
             Throwable exception = (Throwable) data.getSerializableExtra("result_exception");
             if (exception != null)
-                showSnackbar(new SnackbarMessage(exception.getMessage(), 2));
+                showMessage2(new SnackbarMessage(exception.getMessage(), 2));
         }
     }
 
     @Override
-    public void onFileChanged(FileItem fileItem) {
+    public void onFolderChanged(FileItem fileItem) {
         getViewModel(ActionDispatcher.class).performActionWithoutExtras(131, new FileItem[]{fileItem});
     }
 
@@ -557,7 +557,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
         if (resultCode == Activity.RESULT_OK && data.getExtras() != null) {
             String folderName = data.getExtras().getString("extra_folder_name");
             String inviteSuccess = getString(R.string.inviteMembers_successfullyDone, folderName);
-            showSnackbar(new SnackbarMessage(inviteSuccess, 3));
+            showMessage2(new SnackbarMessage(inviteSuccess, 3));
         }
     }
 
@@ -566,10 +566,10 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
             // A value of 12 shows the draft-saved message and 11 the sent message. Any other
             // value, or a missing extra read as -1, shows nothing.
             if (data.getIntExtra("result_bundle", -1) == 12) {
-                showSnackbar(new SnackbarMessage(getString(R.string.sendMail_success_saveDraft), 4));
+                showMessage2(new SnackbarMessage(getString(R.string.sendMail_success_saveDraft), 4));
 
             } else if (data.getIntExtra("result_bundle", -1) == 11) {
-                showSnackbar(new SnackbarMessage(getString(R.string.sendMail_success), 4));
+                showMessage2(new SnackbarMessage(getString(R.string.sendMail_success), 4));
             }
         }
     }
@@ -589,7 +589,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
     /** replaces the matching entity and republishes the results */
     public final void replaceEntity(@NonNull WorkspaceItem workspaceItem) {
         if (workspaceResult == null) return;
-        WorkspaceEntity entity = workspaceMapper.toEntity(workspaceItem);
+        WorkspaceEntity entity = workspaceMapper.toInput(workspaceItem);
 
         List<WorkspaceEntity> allEntities = workspaceResult.getOutput();
         // Found by WorkspaceEntity equals. When there is no match the list is unchanged but is
@@ -606,7 +606,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
     public final void onFileEntryUpdate(@NonNull FileItem fileItem) {
         if (workspaceResult == null) return;
 
-        FileEntity fileentity = fileMapper.toEntity(fileItem);
+        FileEntity fileentity = fileMapper.toInput(fileItem);
         List<WorkspaceEntity> allentries = workspaceResult.getOutput();
 
         replaceMatchingEntries(fileItem, fileentity, allentries);
@@ -617,7 +617,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
     public final void updateFileLock(FileItem dataItem, int id) {
         if (workspaceResult == null) return;
 
-        FileEntity update = fileMapper.toEntity(dataItem);
+        FileEntity update = fileMapper.toInput(dataItem);
         update.setLockedBy(id);
 
         List<WorkspaceEntity> entityList = workspaceResult.getOutput();

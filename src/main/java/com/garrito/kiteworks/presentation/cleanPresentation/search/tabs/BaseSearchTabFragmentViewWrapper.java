@@ -15,7 +15,7 @@ import app.model.WorkspaceItem;
 import workspace.row.info.SearchResultsList;
 import app.search.SearchQueryHost;
 import app.search.tab.SearchTabView;
-import adapter.list.LoadMoreListener;
+import adapter.list.ItemListAdapter;
 import app.lifecycle.ViewWrapper;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * and load-more events to the tab.
  */
 public class BaseSearchTabFragmentViewWrapper extends ViewWrapper<SearchTabView>
-        implements SearchQueryHost.SearchQueryListener, LoadMoreListener {
+        implements SearchQueryHost.QueryTextListener, ItemListAdapter.LoadMoreListener {
 
     @BindView(R.id.search_content_list) public RecyclerView searchContentList;
 

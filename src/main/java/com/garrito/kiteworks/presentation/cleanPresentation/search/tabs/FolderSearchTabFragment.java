@@ -51,7 +51,7 @@ public class FolderSearchTabFragment extends BaseSearchTabFragment {
     public SearchParams createSearchParams(boolean resetPage, String query) {
         FileFilter filterType = (FileFilter) getArguments().getSerializable(ARG_SEARCH_TYPE);
         // folderEntity is set in onCreateReady, so params can only be built after that.
-        FolderEntity folder = folderMapper.toEntity(folderEntity);
+        FolderEntity folder = folderMapper.toInput(folderEntity);
         return new SearchParams(resetPage, query, filterType, folder);
     }
 

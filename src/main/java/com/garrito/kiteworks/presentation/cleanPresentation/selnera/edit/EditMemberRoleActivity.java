@@ -104,7 +104,7 @@ public class EditMemberRoleActivity extends InjectedControllerActivity<EditMembe
 		// exists. onRoleSelected and onSaveSucceeded depend on that.
 		folderId = getIntent().getStringExtra(EXTRA_FOLDER_ID);
 		memberEntry = getIntent().getParcelableExtra(EXTRA_MEMBER_ENTRY);
-		List<Permission> userRoles = memberMapper.toModels(memberProvider.getUserRoles());
+		List<Permission> userRoles = memberMapper.toOutputList(memberProvider.getUserRoles());
 		// Nulls are removed before sorting, so the comparator never receives a null element.
 		CollectionUtils.removeNullElements(userRoles);
 		Collections.sort(userRoles, new Permission.PermissionComparator());

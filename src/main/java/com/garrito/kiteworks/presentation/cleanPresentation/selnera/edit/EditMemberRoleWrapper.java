@@ -58,7 +58,7 @@ public class EditMemberRoleWrapper extends ViewWrapper<MemberRoleView> implement
 		toolbar.setTitle(memberEntry.getTitle());
 		bridge.onToolbarItemSelected(toolbar, 12);
 
-		roleAdapter = new RoleAdapter(getContext2(), roles, this);
+		roleAdapter = new RoleAdapter(getContext(), roles, this);
 		rolesList.setAdapter(roleAdapter);
 		// getLinkCount is used as a position in roles, so it has to fall within that list's range.
 		roleAdapter.setSelectedPosition(memberEntry.getLinkCount());

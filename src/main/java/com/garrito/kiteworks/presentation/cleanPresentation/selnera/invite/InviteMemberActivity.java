@@ -122,7 +122,7 @@ public class InviteMemberActivity extends InjectedControllerActivity<InviteMembe
 		// getExtras is dereferenced directly, so the activity must be started with extras, as
 		// newIntent does.
 		String folderName = getIntent().getExtras().getString(EXTRA_FOLDER_NAME);
-		List<Permission> roles = memberMapper.toModels(memberProvider.getUserRoles());
+		List<Permission> roles = memberMapper.toOutputList(memberProvider.getUserRoles());
 		Collections.sort(roles, new Permission.PermissionComparator());
 		CollectionUtils.removeNullElements(roles);
 		boolean ldapSearchEnabled = settings.isAutoWipe();
@@ -155,7 +155,7 @@ public class InviteMemberActivity extends InjectedControllerActivity<InviteMembe
 				break;
 
 			case 2:
-				getPresenter().showMessage(R.string.notification_action_could_not_performed_in_offline, 1);
+				getPresenter().showMessageRes(R.string.notification_action_could_not_performed_in_offline, 1);
 				break;
 
 			case 3:
@@ -240,7 +240,7 @@ public class InviteMemberActivity extends InjectedControllerActivity<InviteMembe
 		else if (invalidEmails.size() == 1) {
 			message = getString(R.string.error_no_valid_email_message_one, invalidEmails.get(0).getEmail());
 		}
-		showMessage2(new SnackbarMessage(title, message, 5));
+		showMessage(new SnackbarMessage(title, message, 5));
 	}
 
 	@Override
@@ -251,17 +251,17 @@ public class InviteMemberActivity extends InjectedControllerActivity<InviteMembe
 			ApiExceptionEntity ex = (ApiExceptionEntity) exception;
 			if (ex.hasCode("ERR_USER_TYPE_NO_ACCESS")) {
 				String failedEmails = TextUtils.join(", ", ex.getFailedIds());
-				getPresenter().showTextMessage(getString(R.string.inviteMembers_failed_user_is_blacklisted, failedEmails), 2);
+				getPresenter().showMessage(getString(R.string.inviteMembers_failed_user_is_blacklisted, failedEmails), 2);
 				return;
 			}
 			else if (ex.hasCode("ERR_ENTITY_EXISTS")) {
 				String failedEmails = TextUtils.join(", ", ex.getFailedIds());
-				getPresenter().showTextMessage(getString(R.string.inviteMembers_failed_user_is_already_a_member, failedEmails), 2);
+				getPresenter().showMessage(getString(R.string.inviteMembers_failed_user_is_already_a_member, failedEmails), 2);
 				return;
 			}
 			else if (ex.hasCode("ERR_ENTITY_USER_HAS_INSUFFICIENT_PERMISSIONS")) {
 				String failedEmails = TextUtils.join(", ", ex.getFailedIds());
-				getPresenter().showTextMessage(getString(R.string.inviteMembers_failed_profiles_not_allow_for_collaboration, failedEmails), 2);
+				getPresenter().showMessage(getString(R.string.inviteMembers_failed_profiles_not_allow_for_collaboration, failedEmails), 2);
 				return;
 			}
 			else if (ex.hasCode("ERR_PROFILE_COLLABORATION_DISABLED")) {

@@ -93,7 +93,7 @@ public class InviteMemberWrapper extends ViewWrapper<InviteMemberView> {
 		chipsInput.setChipRecipientListener(new ChipInput.ChipRecipientListener() {
 
 			@Override
-			public void onTextChanged2(String text) {
+			public void onTextChanged(String text) {
 				bridge.onEmailEntered(text);
 			}
 
@@ -124,7 +124,7 @@ public class InviteMemberWrapper extends ViewWrapper<InviteMemberView> {
 
 		// roleAdapter exists only after bindViews, so setSelectedRole and onRoleSelected must not
 		// run before it.
-		roleAdapter = new RoleAdapter(getContext2(), roles, role -> onRoleSelected(role));
+		roleAdapter = new RoleAdapter(getContext(), roles, role -> onRoleSelected(role));
 		recyclerView.setAdapter(roleAdapter);
 	}
 
@@ -162,10 +162,10 @@ public class InviteMemberWrapper extends ViewWrapper<InviteMemberView> {
 	 * colour.
 	 */
 	public final SpannableString buildTitle() {
-		String baseString = getContext2().getResources().getString(R.string.manageMembersScreen_membersListTitle);
-		String highlight = getContext2().getResources().getString(R.string.inviteMembers_email);
+		String baseString = getContext().getResources().getString(R.string.manageMembersScreen_membersListTitle);
+		String highlight = getContext().getResources().getString(R.string.inviteMembers_email);
 
-		return HighlightUtils.highlightMatch(baseString, highlight, getContext2().getResources().getColor(R.color.text_title_section));
+		return HighlightUtils.highlightMatch(baseString, highlight, getContext().getResources().getColor(R.color.text_title_section));
 	}
 
 	public final void inviteAction() {

@@ -18,8 +18,8 @@ import com.garrito.kiteworks.presentation.cleanPresentation.selnera.edit.EditMem
 import com.garrito.kiteworks.presentation.cleanPresentation.selnera.invite.InviteMemberActivity
 import app.di.members.SelneRaFactory
 import app.dialog.MembersHelpDialog
-import app.client.core.presentation.screen.foldermembers.manage.ManageMemberViewModel
-import app.client.core.presentation.screen.foldermembers.manage.ManageMemberViewModel.MembersState
+import app.folder.members.MembersViewModel as ManageMemberViewModel
+import app.folder.members.MembersViewModel.MembersState
 import app.folder.members.MembersViewModelFactory
 import app.selnera.adapter.MemberListAdapter
 import app.selnera.adapter.OnHeaderInfoClickListener
@@ -30,13 +30,13 @@ import app.ui.snackbar.SnackbarMessage
 import javax.inject.Inject
 
 class ManageMemberActivity : AuthorizedActivity(), MenuOptionListener, OnHeaderInfoClickListener {
-    @BindView
+    @BindView(R.id.manageMember_swipeRefresh)
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    @BindView
+    @BindView(R.id.manageMember_list)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var membersToolbar: Toolbar
 
     @Inject
@@ -95,7 +95,7 @@ class ManageMemberActivity : AuthorizedActivity(), MenuOptionListener, OnHeaderI
             }
             // messageText stays null for any other request code, so no snackbar is shown.
             if (!TextUtils.isEmpty(messageText)) {
-                showMessage2(SnackbarMessage(messageText, 3))
+                showMessage(SnackbarMessage(messageText, 3))
             }
             // The OK result is passed on to the caller whenever a child screen returned OK.
             setResult(Activity.RESULT_OK)
@@ -131,7 +131,7 @@ class ManageMemberActivity : AuthorizedActivity(), MenuOptionListener, OnHeaderI
 
         // Both observers are tied to this activity's lifecycle, so updates stop once it is
         // destroyed.
-        manageMemberViewModel = registerViewModel(manageMemberViewModelFactory, ManageMemberViewModel::class.java).also {
+        manageMemberViewModel = createViewModel(manageMemberViewModelFactory, ManageMemberViewModel::class.java).also {
             it.membersLiveData.observe(this, Observer { data -> submitMembers(data) })
             it.stateLiveData.observe(this, Observer { state -> applyViewAction(state) })
         }

@@ -18,9 +18,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.garrito.kiteworks.R
-import app.ui.search.source.ContactSuggestionAdapter
+import app.ui.search.source.ChipSuggestionAdapter as ContactSuggestionAdapter
 import app.ui.search.source.SuggestionResults
-import com.garrito.kiteworks.presentation.model.MailRecipientModel
+import app.model.MailRecipient as MailRecipientModel
 import app.ui.common.KeyboardVisibilityHelper
 import app.ui.common.layout.LayoutUtils
 import com.google.android.material.chip.Chip
@@ -107,7 +107,7 @@ class ChipInput @JvmOverloads constructor(
 
     var ldapSearchEnabled: Boolean = true
         set(value) {
-            suggestionAdapter.setFooterVisible(value)
+            suggestionAdapter.footerVisible = value
             field = value
         }
 
@@ -189,7 +189,7 @@ class ChipInput @JvmOverloads constructor(
             // A null or empty label falls back to the email.
             val text = if (TextUtils.isEmpty(recipient.label)) recipient.email else recipient.label
             chip.text = text
-            chip.isEnsureMinTouchTargetSize = false
+            chip.setEnsureMinTouchTargetSize(false)
             chip.setTextAppearance(R.style.ChipTextStyle)
             chip.setPadding(
                 chip.paddingLeft, 0,
@@ -327,11 +327,11 @@ class ChipInput @JvmOverloads constructor(
             // AutoCompleteTextView replaces the text with the chosen suggestion before calling
             // this listener, so commitInput sends the suggestion.
             autoCompleteTextView.setOnItemClickListener { _, _, _, _ -> commitInput() }
-            suggestionAdapter.setListener(object : ContactSuggestionAdapter.SuggestionListener {
+            suggestionAdapter.listener = object : ContactSuggestionAdapter.SuggestionListener {
                 override fun getLabelRes() {
                     chipRecipientListener?.onSuggestionsUpdated()
                 }
-            })
+            }
             autoCompleteTextView.setAdapter(suggestionAdapter)
 
             measureChip(autoCompleteTextView)

@@ -18,9 +18,8 @@ import app.menu.callback.MenuEvents;
 import app.platform.NetworkMonitor;
 import app.task.core.TaskTag;
 import app.task.manager.base.StatusCallback;
-import app.task.manager.base.TaskErrorCallback;
 import app.task.oneshot.DefaultOneShotTask;
-import app.task.oneshot.OneShotTaskConfig;
+import app.task.oneshot.OneShotTask.OneShotTaskConfig;
 import app.ui.fragment.base.pending.PendingCallbackQueue;
 
 /**
@@ -48,7 +47,7 @@ public abstract class ControllerActivity<Wrapper extends ViewWrapper> extends Au
         return ControllerActivity.this;
     }
 
-    public TaskErrorCallback createErrorCallback() {
+    public app.task.manager.base.ErrorCallback createErrorCallback() {
         return this::handleError;
     }
 
@@ -163,7 +162,7 @@ public abstract class ControllerActivity<Wrapper extends ViewWrapper> extends Au
                              final Object data) {
         // The menu is dismissed before the error is shown.
         onMenuDismissed();
-        showError(exception);
+        onError3(exception);
     }
 
     private void handleResult(boolean showProgressOnDefault, final TaskTag invokeClass,
@@ -172,8 +171,8 @@ public abstract class ControllerActivity<Wrapper extends ViewWrapper> extends Au
         // shown; otherwise the menu is dismissed. Any other task ends with onTaskFinished.
         if (DefaultOneShotTask.class.isAssignableFrom(invokeClass.getTaskClass())) {
             final OneShotTaskConfig config = (OneShotTaskConfig) data;
-            if (config.isLoading()) showProgress(null, showProgressOnDefault);
+            if (config.isLoading()) showProgressDialog(null, showProgressOnDefault);
             else onMenuDismissed();
-        } else onTaskFinished();
+        } else onMenuDismissed();
     }
 }

@@ -99,10 +99,10 @@ public class RoleAdapter extends RecyclerView.Adapter<RoleAdapter.RoleHolder>
 
     public class RoleHolder extends RecyclerView.ViewHolder
     {
-        @BindView
+        @BindView(R.id.roleItem_radioButton)
         public RadioButton radioButton;
 
-        @BindView
+        @BindView(R.id.roleItem_name)
         public TextView textView;
 
         public RoleHolder(View itemView)

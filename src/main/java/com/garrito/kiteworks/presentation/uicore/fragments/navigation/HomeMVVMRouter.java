@@ -64,8 +64,8 @@ public class HomeMVVMRouter extends MVVMRouter {
             case "files": {
                 // No fragment is pushed here. Tab 3 is selected by publishing a new model to the
                 // navigator.
-                MainNavigationModel model = MainNavigationModel.factory.create(param -> {
-                    param.setSelectedTab(3);
+                MainNavigationModel model = MainNavigationModel.ModelFactory.create(param -> {
+                    param.setMainNavigationMode(3);
                     return null;
                 });
                 navigator.setTabState(model);

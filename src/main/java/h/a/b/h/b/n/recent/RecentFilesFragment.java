@@ -143,8 +143,7 @@ public class RecentFilesFragment
 
     @Override
     public void onFileAction(FileItem item) {
-        getDispatcher(ActionDispatcher.class)
-                .dispatch(131, new FileItem[]{item});
+        getDispatcher(ActionDispatcher.class).performActionWithoutExtras(131, new FileItem[]{item});
     }
 
     @Override
@@ -180,7 +179,7 @@ public class RecentFilesFragment
         // loadRecent on it.
         viewModel2 = obtainViewModel(viewModelFactory, RecentFilesViewModel.class);
         eventBus2.register(this);
-        getDispatcher(ActionDispatcher.class).getActionResults()
+        getDispatcher(ActionDispatcher.class).getPendingAction()
                 .observe(this, eventBus2::handleResult);
         loadData(null);
     }

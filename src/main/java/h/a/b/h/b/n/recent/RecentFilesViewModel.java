@@ -56,7 +56,7 @@ public class RecentFilesViewModel extends BaseViewModel {
         List list = new ArrayList<>();
         for(FolderEntity entity : (List<FolderEntity>) entityList) {
 
-            list.add(converter.toModel(entity));
+            list.add(converter.toOutput(entity));
         }
 
         return list;

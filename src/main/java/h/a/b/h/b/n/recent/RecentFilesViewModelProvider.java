@@ -1,11 +1,11 @@
 package h.a.b.h.b.n.recent;
 
-import app.client.core.di.module.viewmodel.factory.BaseViewModelFactory;
+import app.di.preview.BaseViewModelFactory;
 
 import dagger.Lazy;
 
 /**
- * Factory for RecentFilesViewModel; getViewModelClass tells the base factory which view model
+ * Factory for RecentFilesViewModel; viewModelClass tells the base factory which view model
  * class it builds.
  */
 public class RecentFilesViewModelProvider extends BaseViewModelFactory<RecentFilesViewModel> {
@@ -15,7 +15,7 @@ public class RecentFilesViewModelProvider extends BaseViewModelFactory<RecentFil
     }
 
     @Override
-    public Class<RecentFilesViewModel> getViewModelClass() {
+    public Class<RecentFilesViewModel> viewModelClass() {
         return RecentFilesViewModel.class;
     }
 }

@@ -13,7 +13,7 @@ import app.model.FolderItem;
 import app.model.WorkspaceSource;
 import app.folder.listener.FolderContentCallbacks;
 import app.selection.adapter.BaseItemAdapter;
-import app.selection.adapter.SelectableItem;
+import app.selection.item.SelectableItem;
 import app.ui.common.FileIconResolver;
 
 import java.util.List;

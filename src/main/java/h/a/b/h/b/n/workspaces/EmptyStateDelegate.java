@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.garrito.kiteworks.presentation.uicore.adapters.base.items.empty.EmptyHolder;
 
-import app.selection.adapter.SelectableItem;
-import app.selection.adapter.EmptyItemAdapter;
+import app.selection.item.SelectableItem;
+import adapter.empty.items.EmptyItemAdapter;
 
 import java.util.List;
 

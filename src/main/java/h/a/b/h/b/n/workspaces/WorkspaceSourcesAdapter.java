@@ -13,7 +13,7 @@ import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.domain.entity.FileSystemMetaDataEntity;
 
 import app.storage.files2.FileStorage;
-import app.platform.NetworkType2;
+import app.platform.NetworkMonitor.NetworkType2;
 import app.client.core.data.scan.status.ScanStatus;
 import file.task.callback.TaskState;
 import file.task.callback.TaskStatesCallback;
@@ -26,7 +26,7 @@ import app.folder.listener.FolderContentCallbacks;
 import app.workspace.entry.file.FileEntryDelegate;
 import workspace.row.folder.FolderEntryItem;
 import app.swipe.SwipeBackgroundItem;
-import app.selection.adapter.SelectableItem;
+import app.selection.item.SelectableItem;
 import adapter.list.ItemListAdapter;
 import app.ui.common.DeviceUtils;
 
@@ -138,7 +138,7 @@ public class WorkspaceSourcesAdapter
         if(items != null) {
             List displayItems = new ArrayList<>(items.size());
             displayItems.addAll(items);
-            setInitialItems(displayItems);
+            setItems(displayItems);
         }
     }
 
@@ -223,7 +223,7 @@ public class WorkspaceSourcesAdapter
      * these delegates.
      */
     public void addItems(FolderContentCallbacks listener) {
-        addItem(new FolderEntryItem(1009,
+        registerFactory(new FolderEntryItem(1009,
                 listener,
                 editable,
                 shareable,
@@ -249,8 +249,8 @@ public class WorkspaceSourcesAdapter
             adapter.setMetadataSource(emptyHintRenderer);
         }
 
-        addItem(adapter);
-        addItem(new EmptyStateDelegate(emptyClickListener2));
+        registerFactory(adapter);
+        registerFactory(new EmptyStateDelegate(emptyClickListener2));
     }
 
     public void setProgressTracker(FileStorage progressTracker) {

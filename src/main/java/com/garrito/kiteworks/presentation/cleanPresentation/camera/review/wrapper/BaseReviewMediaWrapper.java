@@ -47,19 +47,19 @@ import java.util.Timer;
    * throws IllegalStateException, so showOfflineMessage must not be called after that.
    */
   public final Timer timer;
-  @SuppressWarnings("unused") @BindView public LinearLayout avdlpLayout;
-  @BindView public Button btnAdd;
-  @BindView public Button btnSave;
-  @BindView public Button btnSend;
-  @BindView public LinearLayout cameraScreenHeaderLayout;
-  @BindView public ConstraintLayout controlsLayout;
-  @BindView public EditText etMediaContentName;
-  @BindView public LinearLayout llCameraScreenFooter;
-  @BindView public LinearLayout llDestinationFolderName;
-  @BindView public FrameLayout mediaContent;
-  @BindView public ImageView retakeButton;
-  @BindView public TextView tvDestinationFolderName;
-  @BindView public TextView tvOfflineMessage;
+  @SuppressWarnings("unused") @BindView(R.id.camera_review_media_avdlp_layout) public LinearLayout avdlpLayout;
+  @BindView(R.id.btn_camera_review_add) public Button btnAdd;
+  @BindView(R.id.btn_camera_review_save) public Button btnSave;
+  @BindView(R.id.btn_camera_review_send) public Button btnSend;
+  @BindView(R.id.camera_review_media_header_layout) public LinearLayout cameraScreenHeaderLayout;
+  @BindView(R.id.camera_screen_review_content) public ConstraintLayout controlsLayout;
+  @BindView(R.id.camera_review_media_file_name) public EditText etMediaContentName;
+  @BindView(R.id.camera_review_media_footer_layout) public LinearLayout llCameraScreenFooter;
+  @BindView(R.id.camera_review_media_folder_name_container) public LinearLayout llDestinationFolderName;
+  @BindView(R.id.camera_review_media_content) public FrameLayout mediaContent;
+  @BindView(R.id.camera_review_media_retake_btn) public ImageView retakeButton;
+  @BindView(R.id.camera_review_media_folder_name) public TextView tvDestinationFolderName;
+  @BindView(R.id.camera_screen_review_info_message) public TextView tvOfflineMessage;
   public CameraMediaItem mediaEntry;
   public final CameraMode destination;
   public WeakTimerTask pendingMessageTask;
@@ -113,10 +113,10 @@ import java.util.Timer;
                                                                   @NonNull final WeakTimerTask.TimerListener listener) {
     tvOfflineMessage.setText(info);
     if (textColor > 0) {
-      tvOfflineMessage.setTextColor(ContextCompat.getColor(getContext2(), textColor));
+      tvOfflineMessage.setTextColor(ContextCompat.getColor(getContext(), textColor));
     }
     if (bgColor > 0) {
-      tvOfflineMessage.setBackgroundColor(ContextCompat.getColor(getContext2(), bgColor));
+      tvOfflineMessage.setBackgroundColor(ContextCompat.getColor(getContext(), bgColor));
     }
     tvOfflineMessage.setVisibility(View.VISIBLE);
     showMessageView(tvOfflineMessage);
@@ -168,7 +168,7 @@ import java.util.Timer;
    * with the parent's layout params.
    */
   public View inflateContentView(@NonNull FrameLayout parent) {
-    LayoutInflater inflater = LayoutInflater.from(getContext2());
+    LayoutInflater inflater = LayoutInflater.from(getContext());
     View contentView = inflater.inflate(getContentLayoutId(), parent, false);
     parent.addView(contentView);
     return contentView;
@@ -185,19 +185,19 @@ import java.util.Timer;
   @OnClick public void onBtnSaveClicked() {
     if (CameraMode.MODE_CAMERA_AVATAR != destination) {
       if (TextUtils.isEmpty(mediaEntry.getPath())) {
-        showOfflineMessage(getContext2().getString(R.string.camera_screen_select_folder),
+        showOfflineMessage(getContext().getString(R.string.camera_screen_select_folder),
             R.color.snackbar_warning_text, R.color.snackbar_warning_background,
             createRetryCallback());
         return;
       }
       if (TextUtils.isEmpty(mediaEntry.getThumbnailPath())) {
-        showOfflineMessage(getContext2().getString(R.string.camera_screen_input_file_name),
+        showOfflineMessage(getContext().getString(R.string.camera_screen_input_file_name),
             R.color.snackbar_warning_text, R.color.snackbar_warning_background,
             createRetryCallback());
         return;
       }
       if (!nameValidator.isValidFileName(mediaEntry.getThumbnailPath())) {
-        showOfflineMessage(getContext2().getString(
+        showOfflineMessage(getContext().getString(
             R.string.notification_file_renamed_wrong_symbols_error,
             mediaEntry.getThumbnailPath()), R.color.snackbar_warning_text,
             R.color.snackbar_alert_background, createRetryCallback());
@@ -209,7 +209,7 @@ import java.util.Timer;
     btnSave.setClickable(false);
     if (uploadState == NetworkMonitor.NetworkType2.OFFLINE) {
       showOfflineMessage(
-          getContext2().getString(
+          getContext().getString(
               R.string.notification_upload_file_action_could_not_performed_in_offline),
           R.color.snackbar_info_text, R.color.snackbar_info_background,
           this::saveMediaAfterOffline);

@@ -8,7 +8,7 @@ import com.garrito.kiteworks.R
 import com.garrito.kiteworks.presentation.android.App
 import com.garrito.kiteworks.presentation.cleanPresentation.base.activity.AuthorizedActivity
 import app.alert.details.AlertDetailsFragment
-import app.client.core.ui.screens.main.alerts.details.AlertDetailsMapFragment
+import app.alert.details.AlertDetailsFragment2 as AlertDetailsMapFragment
 import app.alert.details.AlertDetailsViewModel
 import app.alert.details.AlertDetailsViewModelFactory
 import app.alert.details.AlertsFragmentFactory
@@ -38,7 +38,7 @@ class DetailsAlertActivity : AuthorizedActivity() {
         // The uuid goes into the injection module, so injected objects are bound to this alert. If
         // any step returns null, nothing is injected and the lateinit fields throw on first use.
         App.getInstance().getDataComponent()
-            ?.getAlertComponent()
+            ?.alertComponent
             ?.setModule(AlertShareFactory(alertUuid))
             ?.build()?.inject(this)
 
@@ -55,8 +55,8 @@ class DetailsAlertActivity : AuthorizedActivity() {
     }
 
     fun setupViewModel() {
-        detailsViewModel = registerViewModel(detailsAlertViewModelFactory, AlertDetailsViewModel::class.java) as AlertDetailsViewModel
-        detailsViewModel.eventLiveData.observe(this, Observer {
+        detailsViewModel = createViewModel(detailsAlertViewModelFactory, AlertDetailsViewModel::class.java) as AlertDetailsViewModel
+        detailsViewModel.getEventLiveData().observe(this, Observer {
             when (it) {
                 is AlertDetailsViewModel.ViewEvent.CloseEvent -> showMapFragment()
             }
@@ -68,7 +68,7 @@ class DetailsAlertActivity : AuthorizedActivity() {
      */
     fun showMapFragment() {
         val fragment = detailsAlertFragmentFactory.instantiate(AlertDetailsMapFragment::class.java.classLoader!!, AlertDetailsMapFragment::class.java.name)
-        sessionManager.track("ciso_detailed_map_open")
+        sessionManager.trackDetailedView("ciso_detailed_map_open")
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.container, fragment)
@@ -81,7 +81,7 @@ class DetailsAlertActivity : AuthorizedActivity() {
         // would show a duplicate.
         if (savedInstanceState == null) {
             val fragment = detailsAlertFragmentFactory.instantiate(AlertDetailsFragment::class.java.classLoader!!, AlertDetailsFragment::class.java.name)
-            sessionManager.track("ciso_detailed_open")
+            sessionManager.trackDetailedView("ciso_detailed_open")
             supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
         }
     }

@@ -16,7 +16,7 @@ class AlertsRouter(val alertsHostFragment: AlertsHostFragment, @IdRes containerI
     override fun present(route: String, args: Bundle?) {
         when (route) {
             "search" -> {
-                val fragment = AlertSearchHostFragment.newInstance()
+                val fragment = AlertSearchHostFragment.createInstance()
                 // The tag is the route name.
                 replaceFragment(fragment, "search")
             }

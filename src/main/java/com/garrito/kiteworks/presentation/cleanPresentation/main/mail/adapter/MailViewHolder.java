@@ -71,7 +71,7 @@ public class MailViewHolder extends SwipeItemViewHolder {
    * Order matters: bindSenderEmail sets the name text before bindUnreadIndicator may recolour it.
    */
   public void bind(@NonNull MailMessage message, BoxType boxType) {
-    bindItem(message);
+    setItem(message);
     bindSenderEmail(message, boxType);
     // The swipe background is applied only when one was passed at construction. Otherwise the
     // layout's own look stays.
@@ -189,8 +189,8 @@ public class MailViewHolder extends SwipeItemViewHolder {
     String from = null;
 
     if (message.getParentItem() != null) {
-      from = stripEmailDomain(message.getParentItem().getLabel());
-      String fromEmail = message.getParentItem().getEmail();
+      from = stripEmailDomain(message.getParentItem().getTitle());
+      String fromEmail = message.getParentItem().getOwner();
       if (!TextUtils.isEmpty(from)) return from;
       if (!TextUtils.isEmpty(fromEmail)) return fromEmail;
     }

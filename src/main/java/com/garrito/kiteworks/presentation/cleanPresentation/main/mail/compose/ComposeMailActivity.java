@@ -25,7 +25,7 @@ import app.task.core.TaskTag;
 import app.menu.callback.MenuHostMarker;
 import app.menu.sheet.MenuItemListener;
 import app.compose.DialogType;
-import app.shared.core.presentation.feature.mail.compose.screen.attach.ComposeSettingsListener;
+import app.compose.mail.AccessPolicy;
 import app.compose.mail.FileUris;
 import app.mail.presentation.ComposeMailViewModel;
 import app.mail.presentation.MailPresenter;
@@ -46,7 +46,7 @@ import app.file.actions.ActionDispatcher;
 import app.file.actions.ActionViewModel;
 import app.ui.snackbar.SnackbarMessage;
 import app.ui.common.KeyboardVisibilityHelper;
-import app.shared.core.util.SignatureAppearance;
+import app.ui.common.FilePicker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ import javax.inject.Inject;
  * from the "key_compose_mode" extra set by the newXxxIntent factories.
  */
 public class ComposeMailActivity extends AuthorizedActivity
-    implements MenuItemListener<ComposeSettingsListener>, MenuHostMarker, BaseRouter.RouterHost,
+    implements MenuItemListener<AccessPolicy>, MenuHostMarker, BaseRouter.RouterHost,
     ConfirmationDialog.OnPositiveListener, ConfirmationDialog.OnNegativeListener,
     ConfirmationDialog.OnNeutralListener {
 
@@ -206,12 +206,12 @@ public class ComposeMailActivity extends AuthorizedActivity
     }
 
     private void openItem(final ActionMessage message, final View view) {
-        final Intent intent = MainActivity.newIntentForFiles(this, message.getAction());
+        final Intent intent = MainActivity.newIntentForFiles(this, message.getFolderEntryModel());
         startActivity(intent);
     }
 
     private void handleError(TaskTag tag, Throwable throwable, Object metadata) {
-        showError(throwable);
+        onError3(throwable);
     }
 
     public final void showDeleteDraftDialog() {
@@ -281,7 +281,7 @@ public class ComposeMailActivity extends AuthorizedActivity
     }
 
     public final void observeViewModel(ComposeMailViewModel model, Intent intent, Bundle savedInstanceState, ComposeMailActivity.ComposeMode composeMode) {
-        model.getActionMessages().observe(this, this::registerItemClick);
+        model.getActionErrors().observe(this, this::registerItemClick);
         model.getCommandEvents().observe(this, this::onComposeFinished);
         model.getErrorEvents().observe(this, this::showUploadExclusionDialog);
 
@@ -312,15 +312,16 @@ public class ComposeMailActivity extends AuthorizedActivity
     }
 
     @Override
-    public void onAttachmentOption(int itemId, Bundle tag, @NonNull ComposeSettingsListener... listeners) {
+    public void onMenuItemClick(int itemId, Bundle tag, @NonNull AccessPolicy... listeners) {
         // Each launcher's request code must match a case in handleActivityResult: 2002 for the
-        // picker, 2 for the camera, 41 for the media chooser.
+        // picker, 2 for the camera, 41 for the media chooser, FilePicker.REQUEST_CODE for device
+        // files.
         switch (itemId) {
             case 50332178:
                 startActivityForResult(ContentPickerActivity.getPickerIntent(this, 11), 2002);
                 break;
             case 50332179:
-                SignatureAppearance.open(this, false);
+                FilePicker.start(this, false);
                 break;
             case 50332180:
                 startActivityForResult(TakeMediaActivity.createComposeMailIntent(this, null, null, false), 2);
@@ -347,8 +348,8 @@ public class ComposeMailActivity extends AuthorizedActivity
         resultIntent.putExtra("result_bundle", step);
         setResult(RESULT_OK, resultIntent);
         if (composeMode == ComposeMode.SEND_FILE_FROM_EXTERNAL_APP) {
-            final MainNavigationModel navigationModel = MainNavigationModel.factory.create(builder -> {
-                builder.setTab(6);
+            final MainNavigationModel navigationModel = MainNavigationModel.ModelFactory.create(builder -> {
+                builder.setMainNavigationMode(6);
                 return null;
             });
 
@@ -359,7 +360,7 @@ public class ComposeMailActivity extends AuthorizedActivity
     }
 
     public void requestContactsPermission() {
-        requestPermission(android.Manifest.permission.READ_CONTACTS);
+        checkAndRequestPermissions(android.Manifest.permission.READ_CONTACTS);
     }
 
     public void showContactsFragment() {
@@ -398,7 +399,7 @@ public class ComposeMailActivity extends AuthorizedActivity
                 if (resultCode == RESULT_OK && (data.getData()) != null) {
                     final CameraMediaItem item = data.getParcelableExtra("extra_media_entry_model");
                     getViewModel(ComposeMailViewModel.class).onAttachmentSelected(data.getData(), item.getThumbnailPath());
-                    refreshScreen();
+                    invalidateOptionsMenu();
                 }
                 break;
             case 2002:
@@ -408,10 +409,12 @@ public class ComposeMailActivity extends AuthorizedActivity
                     model.addFileItems(result);
                 }
                 break;
+            case FilePicker.REQUEST_CODE:
             case 41:
-                // getResultUris returns null when there is nothing to add. A cancel that carries a
-                // "message" extra shows that text as a snackbar.
-                final Uri[] resultsUris = SignatureAppearance.getResultUris(requestCode, resultCode, data);
+                // parseResult returns null when there is nothing to add. A cancel that carries a
+                // "message" extra shows that text as a snackbar. The media chooser's result has
+                // the same form as the device file picker's.
+                final Uri[] resultsUris = FilePicker.parseResult(FilePicker.REQUEST_CODE, resultCode, data);
                 if (resultsUris != null) {
                     final ComposeMailViewModel model = getViewModel(ComposeMailViewModel.class);
                     model.addAttachmentUris(false, resultsUris);
@@ -431,7 +434,7 @@ public class ComposeMailActivity extends AuthorizedActivity
         // Errors from the component go to showError through handleError.
         App.getInstance().getDataComponent()
             .composeMailComponentBuilder()
-            .errorHandler((tag, throwable, metadata) -> handleError(tag, throwable, metadata))
+            .setNetworkModule((tag, throwable, metadata) -> handleError(tag, throwable, metadata))
             .build()
             .inject(this);
         super.onAuthorizedCreate(savedInstanceState);
@@ -439,17 +442,17 @@ public class ComposeMailActivity extends AuthorizedActivity
 
         // Each router observes its own view model's events and gets this activity as host to call
         // back into.
-        final ActionDispatcher dispatcher = obtainViewModel(attachmentFactory, ActionDispatcher.class);
-        dispatcher.getEvents().observe(this, dialogCallbacks::dispatch);
+        final ActionDispatcher dispatcher = createViewModel(attachmentFactory, ActionDispatcher.class);
+        dispatcher.getPendingAction().observe(this, dialogCallbacks::dispatch);
         dialogCallbacks.setHost(this);
 
-        final MailActionsViewModel draftActions = obtainViewModel(draftFactory, MailActionsViewModel.class);
-        draftActions.getEvents().observe(this, draftCallbacks::dispatch);
+        final MailActionsViewModel draftActions = createViewModel(draftFactory, MailActionsViewModel.class);
+        draftActions.getPendingAction().observe(this, draftCallbacks::dispatch);
         draftCallbacks.setHost(this);
 
         // Must be read before observeViewModel and showComposeFragment, which both pass it on.
         composeMode = (ComposeMode) getIntent().getSerializableExtra("key_compose_mode");
-        final ComposeMailViewModel model = obtainViewModel(mailFactory, ComposeMailViewModel.class);
+        final ComposeMailViewModel model = createViewModel(mailFactory, ComposeMailViewModel.class);
         observeViewModel(model, getIntent(), savedInstanceState, composeMode);
         showComposeFragment();
     }
@@ -483,7 +486,7 @@ public class ComposeMailActivity extends AuthorizedActivity
                 // sendMail always runs.
                 final ComposeMailFragment fragment = (ComposeMailFragment) getSupportFragmentManager().findFragmentByTag(ComposeMailFragment.TAG);
                 if (fragment != null) {
-                    fragment.prepareForSend();
+                    fragment.commitAllChips();
                 }
                 getViewModel(ComposeMailViewModel.class).sendMail();
                 break;

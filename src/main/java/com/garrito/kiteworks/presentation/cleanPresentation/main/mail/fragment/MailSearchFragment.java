@@ -182,7 +182,7 @@ public class MailSearchFragment extends LifecycleGuardFragment implements
         Bundle params = new Bundle();
         // Stores the full entity before navigating; only the message key, box and mode travel in
         // the arguments.
-        tracker.saveMailEntity(mailMapper.toEntity(model));
+        tracker.saveMailEntity(mailMapper.toOutput(model));
         params.putString("mail_id", model.getMessageKey());
         params.putSerializable("box_type", model.getBox());
         params.putInt("mode", 33);

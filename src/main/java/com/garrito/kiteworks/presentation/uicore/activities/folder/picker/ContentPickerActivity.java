@@ -112,10 +112,10 @@ public class ContentPickerActivity extends AuthorizedActivity implements
         // pickerResultHandler. Both listeners given to the builder do nothing.
         getAppComponent()
                 .pickerComponentBuilder()
-                .fragmentManager(getSupportFragmentManager())
-                .listener((preferences, point) -> {
+                .setFragmentManager(getSupportFragmentManager())
+                .setStorageModule((preferences, point) -> {
                 })
-                .extendedListener((preferences, fragmentManager, point) -> {
+                .setNetworkModule((preferences, fragmentManager, point) -> {
                 })
                 .build()
                 .inject(this);
@@ -127,27 +127,27 @@ public class ContentPickerActivity extends AuthorizedActivity implements
 
         // -1 stands for a missing action extra.
         int pickerAction = getIntent().getIntExtra(PICKER_ACTION_EXTRA, -1);
-        pickerViewModel = obtainViewModel(pickerResultHandler, ContentPickerViewModel.class);
+        pickerViewModel = createViewModel(pickerResultHandler, ContentPickerViewModel.class);
         pickerViewModel.setPickerType(pickerType);
-        pickerViewModel.setPickerAction(pickerAction);
+        pickerViewModel.setOperation(pickerAction);
         router = new ContentPickerRouter(this,
                 getSupportFragmentManager(),
                 R.id.coordinatorLayout);
         pickerViewModel.setRouter(router);
 
-        pickerViewModel.getSecondActionVisible().observe(this,
+        pickerViewModel.getLoadingVisible().observe(this,
                 this::setSecondActionVisible);
-        pickerViewModel.getSecondActionEnabled().observe(this,
+        pickerViewModel.getCanAddFolder().observe(this,
                 this::setSecondActionEnabled);
-        pickerViewModel.getActionText().observe(this,
+        pickerViewModel.getTitleText().observe(this,
                 this::setActionText);
-        pickerViewModel.getActionEnabled().observe(this,
+        pickerViewModel.getCanSubmit().observe(this,
                 this::setActionEnabled);
-        pickerViewModel.getResult().observe(this,
+        pickerViewModel.getEvents().observe(this,
                 this::handleResult);
-        pickerViewModel.getSelectedFilesText().observe(this,
+        pickerViewModel.getSelectionSummary().observe(this,
                 this::setSelectedFilesText);
-        pickerViewModel.getSourceMessage().observe(this,
+        pickerViewModel.getActionErrors().observe(this,
                 this::handleSourceClick);
         // init runs only when unauthorizedCreateData is null. On a recreated activity it is
         // skipped, so the source entry is applied once per picker session.
@@ -156,7 +156,7 @@ public class ContentPickerActivity extends AuthorizedActivity implements
                     .getParcelableExtra(SOURCE_ENTRY_EXTRA);
             boolean navigateToSource = getIntent()
                     .getBooleanExtra(NAVIGATE_TO_SOURCE_EXTRA, false);
-            pickerViewModel.init(sourceEntry, navigateToSource);
+            pickerViewModel.selectFolder(sourceEntry, navigateToSource);
         }
     }
 
@@ -195,7 +195,7 @@ public class ContentPickerActivity extends AuthorizedActivity implements
      * here by itself.
      */
     @Override public void onBackPressed() {
-        pickerViewModel.onBackPressed();
+        pickerViewModel.loadRootIfNeeded();
     }
 
     /**
@@ -208,12 +208,12 @@ public class ContentPickerActivity extends AuthorizedActivity implements
 
     @OnClick(R.id.workspace_picker_action_button)
     public void onFirstActionClicked() {
-        pickerViewModel.onFirstActionClicked();
+        pickerViewModel.submit();
     }
 
     @OnClick(R.id.workspace_picker_second_action_button)
     public void onCreateFolder() {
-        pickerViewModel.onCreateFolder();
+        pickerViewModel.logCreateFolder();
     }
 
     @Override
@@ -230,22 +230,22 @@ public class ContentPickerActivity extends AuthorizedActivity implements
 
     @Override
     public void onFolderChanged(@Nullable FolderItem item) {
-        pickerViewModel.onFolderChanged(item);
+        pickerViewModel.setCurrentFolder(item);
     }
 
     @Override
-    public void onItemSelected(@NonNull String selectionList, @Nullable Bundle pickerTypeExtra) {
+    public void navigateWithArgs(@NonNull String selectionList, @Nullable Bundle pickerTypeExtra) {
         // A null bundle is replaced so the picker type can always be added before routing.
         if (pickerTypeExtra == null) {
             pickerTypeExtra = new Bundle();
         }
         pickerTypeExtra.putInt("picker_type", pickerType);
-        router.onItemSelected(selectionList, pickerTypeExtra);
+        router.navigateWithArgs(selectionList, pickerTypeExtra);
     }
 
     @Override
-    public void onEntryClicked(@NonNull String item) {
-        router.onEntryClicked(item);
+    public void navigate(@NonNull String item) {
+        router.navigate(item);
     }
 
     /**
@@ -260,10 +260,10 @@ public class ContentPickerActivity extends AuthorizedActivity implements
         if (requestCode == 1) {
             switch (resultCode) {
                 case 0:
-                    pickerViewModel.onReplaceCancelled();
+                    pickerViewModel.onAttached();
                     break;
                 case 2:
-                    pickerViewModel.onReplaceConfirmed();
+                    pickerViewModel.loadFolders();
                     break;
                 default:
                     break;

@@ -10,15 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.garrito.kiteworks.R;
+
 /**
  * Holder for one row of a checked list: a check-mark image beside a text label.
  */
 public class CheckedListViewHolder extends RecyclerView.ViewHolder
 {
-    @BindView
+    @BindView(R.id.bottom_sheet_check_mark)
     public ImageView ivCheck;
 
-    @BindView
+    @BindView(R.id.bottom_sheet_item_title)
     public TextView tvText;
 
     public CheckedListViewHolder(@NonNull View itemView)

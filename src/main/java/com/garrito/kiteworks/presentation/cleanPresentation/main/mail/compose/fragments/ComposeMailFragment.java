@@ -44,7 +44,7 @@ import app.logging.AppLogger;
 import app.prefs.store.MailDraftStore;
 import app.session.prefs.UserSession;
 import app.file.actions.ActionDispatcher;
-import app.core.client.presentation.common.actions.handlers.file.ActionViewModelFactory;
+import app.file.actions.ActionViewModel;
 import mail.detail.actions.MailActionsViewModel;
 import mail.detail.actions.MailActionsViewModelFactory;
 import app.dialog.ConfirmationDialog;
@@ -93,7 +93,7 @@ public class ComposeMailFragment extends LifecycleGuardFragment
     public MailRouter mailRouter;
 
     @Inject
-    public ActionViewModelFactory actionFactory;
+    public ActionViewModel actionFactory;
     @Inject
     public MailActionsViewModelFactory mailActionsFactory;
 
@@ -256,9 +256,9 @@ public class ComposeMailFragment extends LifecycleGuardFragment
 
         // Injection must come first, because every injected field is read later in this method.
         App.getInstance()
-                .getComponent()
+                .getDataComponent()
                 .composeMailComponentBuilder()
-                .ldapErrorListener((fc, sc, ex) -> AppLogger.info("Cannot fetch LDAP users"))
+                .setNetworkModule((fc, sc, ex) -> AppLogger.info("Cannot fetch LDAP users"))
                 .build()
                 .inject(this);
 
@@ -269,7 +269,7 @@ public class ComposeMailFragment extends LifecycleGuardFragment
         // Only the presence of "mail_model" is checked; the message itself comes from
         // mailDraftStore. Without it, mailMessage stays null.
         if (args != null && args.getString("mail_model") != null) {
-            mailMessage = this.mailMapper.toModel(mailDraftStore.getMailEntity());
+            mailMessage = this.mailMapper.toInput(mailDraftStore.getMailEntity());
         }
 
         // getArguments() is used without a null check here, so the fragment has to be created
@@ -367,9 +367,9 @@ public class ComposeMailFragment extends LifecycleGuardFragment
     public final void setupChipListeners() {
         // The three listeners differ only in which recipient list they update. When one field
         // gains focus, the other two are committed and collapsed.
-        rciTo.setLdapSearchEnabled(accessPolicy.isLdapSearchEnabled());
-        rciCC.setLdapSearchEnabled(accessPolicy.isLdapSearchEnabled());
-        rciBCC.setLdapSearchEnabled(accessPolicy.isLdapSearchEnabled());
+        rciTo.setLdapSearchEnabled(accessPolicy.isTrackingOn());
+        rciCC.setLdapSearchEnabled(accessPolicy.isTrackingOn());
+        rciBCC.setLdapSearchEnabled(accessPolicy.isTrackingOn());
 
         rciTo.setChipRecipientListener(new ChipInput.ChipRecipientListener() {
             @Override
@@ -389,7 +389,7 @@ public class ComposeMailFragment extends LifecycleGuardFragment
             }
 
             @Override
-            public void onQueryChanged(String query) {
+            public void onTextChanged(String query) {
                 viewModelOf(ComposeMailFragment.this)
                         .onSearchQueryChanged(query);
             }
@@ -424,7 +424,7 @@ public class ComposeMailFragment extends LifecycleGuardFragment
             }
 
             @Override
-            public void onQueryChanged(String query) {
+            public void onTextChanged(String query) {
                 viewModelOf(ComposeMailFragment.this)
                         .onSearchQueryChanged(query);
             }
@@ -459,7 +459,7 @@ public class ComposeMailFragment extends LifecycleGuardFragment
             }
 
             @Override
-            public void onQueryChanged(String query) {
+            public void onTextChanged(String query) {
                 viewModelOf(ComposeMailFragment.this)
                         .onSearchQueryChanged(query);
             }
@@ -560,7 +560,7 @@ public class ComposeMailFragment extends LifecycleGuardFragment
         if (uploadingState != null &&
                 (uploadingState.getState() == AttachmentUploadingState.State.WAITING ||
                         uploadingState.getState() == AttachmentUploadingState.State.UPLOADING)) {
-            showMessage(new SnackbarMessage(
+            showMessage2(new SnackbarMessage(
                     R.string.cannot_load_file_preview_uploading_attachment,
                     0));
         } else {
@@ -687,11 +687,11 @@ public class ComposeMailFragment extends LifecycleGuardFragment
     public final void onMailLoaded(MailDraft mail) {
         if (mail == null) return;
 
-        updateAttachments(mail.getAttachments());
+        updateAttachments(mail.getRecipients());
         populateMail(mail);
 
-        // The warning layout is hidden only when the priority option is true.
-        if (mail.getOptions().getPriority()) {
+        // The warning layout is hidden only when secure access is required.
+        if (mail.getOptions().requiresAuth()) {
             secureOptionsWarningLayout.setVisibility(View.GONE);
 
         } else {
@@ -740,7 +740,7 @@ public class ComposeMailFragment extends LifecycleGuardFragment
 
     /**
      * Send is disabled while uploads are pending. In DRAFT mode, with both items present and no
-     * attachments, Delete and Send are both disabled. With attachments but uploads still pending,
+     * mail id yet, Delete and Send are both disabled. With a mail id but uploads still pending,
      * only Send changes, and Delete keeps its current state.
      */
     @Override
@@ -761,7 +761,7 @@ public class ComposeMailFragment extends LifecycleGuardFragment
             if (composeMode == ComposeMailActivity.ComposeMode.DRAFT
                     && menuDelete != null
                     && menuSend != null) {
-                if (!getViewModel(ComposeMailViewModel.class).hasAttachments()) {
+                if (!getViewModel(ComposeMailViewModel.class).hasMailId()) {
                     menuDelete.setEnabled(false);
                     menuSend.setEnabled(false);
                 } else {
@@ -794,18 +794,18 @@ public class ComposeMailFragment extends LifecycleGuardFragment
 
         final String plainStrToSet = htmlConverter.spannedToHtml(builder);
 
-        getViewModel(ComposeMailViewModel.class).setSubject(plainStrToSet);
+        getViewModel(ComposeMailViewModel.class).setBody(plainStrToSet);
     }
 
     @OnTextChanged
     public void onSubjectChanged(CharSequence s, int start, int beforeCount, int duration) {
-        getViewModel(ComposeMailViewModel.class).setBody(s.toString());
+        getViewModel(ComposeMailViewModel.class).setSubject(s.toString());
     }
 
     @OnClick
     public void toggleDeliveryOptions() {
         collapseAndCommitChips();
-        ((ComposeMailActivity) requireActivity()).openDeliveryOptions();
+        ((ComposeMailActivity) requireActivity()).showContactsFragment();
     }
 
     @Override

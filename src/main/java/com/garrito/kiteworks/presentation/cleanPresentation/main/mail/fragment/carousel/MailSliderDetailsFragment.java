@@ -28,44 +28,43 @@ import javax.inject.Inject;
 
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.domain.service.mail.BoxType;
-import com.garrito.kiteworks.presentation.uicore.fragments.navigation.mails.MailBoxRouter;
 
-import app.mobile.client.data.local.mail.MailEntityProvider;
-import app.mobile.client.domain.account.session.model.SessionInfo;
-import app.mobile.client.domain.mail.helper.MailHelper;
-import app.mobile.client.presentation.common.dialog.DialogPositiveListener;
-import app.mobile.client.presentation.common.dialog.sheet.BaseBottomSheet;
-import app.mobile.client.presentation.common.dialog.sheet.MenuItemClickListener;
-import app.mobile.client.presentation.common.main.TabInfoService;
-import app.mobile.client.presentation.common.main.mail.adapter.MailSliderAdapter;
-import app.mobile.client.presentation.common.main.mail.viewmodel.MailListViewModel;
-import app.mobile.client.presentation.common.main.mail.viewmodel.attachment.list.AttachmentMailsViewModel;
-import app.mobile.client.presentation.common.main.mail.viewmodel.attachment.list.AttachmentMailsViewModelFactory;
-import app.mobile.client.presentation.common.main.mail.viewmodel.attachment.list.MailSliderItem;
-import app.mobile.client.presentation.common.main.mail.viewmodel.mailbox.MailboxViewModel;
-import app.mobile.client.presentation.common.main.mail.viewmodel.mailbox.MailboxViewModelFactory;
-import app.mobile.client.presentation.delegate.action.MailActionCallbacks;
-import app.mobile.client.presentation.delegate.action.MailLifecycleHelper;
-import app.mobile.client.presentation.model.FolderModel;
-import app.model.MailAttachment;
-import app.mobile.client.presentation.model.MailFolder;
-import app.mobile.client.presentation.model.MailModel;
-import app.mobile.client.presentation.model.MailOpenMetaData;
-import app.mobile.client.presentation.model.TabState;
-import app.mobile.client.presentation.model.mapper.MailModelFactory;
+import app.prefs.store.MailDraftStore;
+import app.session.prefs.UserSession;
+import app.mail.counters.MailFolderUtils;
 import app.dialog.ConfirmationDialog;
-import app.mobile.client.presentation.ui.fragment.base.BaseViewModelFragment;
-import app.mobile.client.presentation.ui.fragment.router.Router;
-import app.mobile.client.presentation.ui.fragment.sheet.config.attachment.AttachmentActionsProvider;
+import app.menu.sheet.BaseBottomSheetFragment;
+import app.menu.sheet.MenuItemListener;
+import app.menu.callback.MenuHostMarker;
+import app.main.inject.UploadResultListener;
+import app.swipe.MailSelectionList;
+import app.mail.ui.MailListPresenter;
+import app.mail.slider.list.MailListLoader;
+import app.mail.slider.list.MailListPager;
+import app.mail.slider.list.MailListItem;
+import app.mail.viewmodel.MailSearchViewModel;
+import app.mail.viewmodel.MailSearchViewModelFactory;
+import app.folder.list.presenter.BaseRouter;
+import app.folder.list.presenter.MailRouter;
+import app.model.FileMetaData;
+import app.model.FolderItem;
+import app.model.MailAttachment;
+import app.model.MailMessage;
+import app.model.MainNavigationModel;
+import app.mapper.MailMapper;
+import app.ui.fragment.base.LifecycleGuardFragment;
+import app.ui.navigation2.ScreenProvider;
+import app.push.listener.MessageListener;
+import app.ui.menu.mail.MailMenu;
 import sheet.items.ExpandableSheetFragment;
 import sheet.items.ItemSheetFragment;
-import app.mobile.client.presentation.ui.list.paging.Paging;
+import app.paging.PagedViewModel;
 import app.ui.snackbar.SnackbarMessage;
 import app.action.base.ActionResult;
 import mail.detail.actions.MailActionsViewModel;
 import mail.detail.actions.MailActionsViewModelFactory;
 import app.folder.action.viewmodel.TabViewModel;
-import app.mobile.client.presentation.ui.viewmodel.action.tab.TabViewModelFactory;
+import app.folder.action.viewmodel.ActionViewModelFactory;
 import app.ui.common.FragmentUtils;
 
 import java.util.ArrayList;
@@ -77,32 +76,32 @@ import java.util.List;
  * every mail action. The "mode" argument picks the list view model: 33 uses the mailbox list, 35
  * and 36 use the attachment mail list.
  */
-public class MailSliderDetailsFragment extends BaseViewModelFragment
-    implements DialogPositiveListener,
-    MenuItemClickListener<MailModel>,
-    ConfirmationDialog.DialogHost,
-    MailActionCallbacks.Host,
-    MailActionCallbacks.ResultListener<MailModel>,
-    MailActionCallbacks.TrackListener<MailModel> {
-  @Inject public SessionInfo sessionInfo;
+public class MailSliderDetailsFragment extends LifecycleGuardFragment
+    implements ConfirmationDialog.OnPositiveListener,
+    MenuHostMarker,
+    MenuItemListener<MailMessage>,
+    BaseRouter.RouterHost,
+    BaseRouter.PrimaryListener<MailMessage>,
+    BaseRouter.SecondaryListener<MailMessage> {
+  @Inject public UserSession sessionInfo;
 
-  @Inject public dagger.Lazy<AttachmentMailsViewModelFactory> attachmentViewModelFactory;
+  @Inject public dagger.Lazy<MailListPager> attachmentViewModelFactory;
 
-  @Inject public dagger.Lazy<MailboxViewModelFactory> mailboxViewModelFactory;
+  @Inject public dagger.Lazy<MailSearchViewModelFactory> mailboxViewModelFactory;
 
   @Inject public MailActionsViewModelFactory mailActionsViewModelFactory;
-  @Inject public TabViewModelFactory detailsViewModelProvider;
+  @Inject public ActionViewModelFactory detailsViewModelProvider;
   @Inject
-  public MailLifecycleHelper mailLifecycleHelper;
-  @Inject public AttachmentActionsProvider attachmentActionsProvider;
-  @Inject public MailModelFactory mailModelFactory;
-  @Inject public MailEntityProvider mailEntityProvider;
-  public Router<MailBoxRouter> mailRouter;
-  public MailSliderAdapter adapter;
+  public MailRouter mailLifecycleHelper;
+  @Inject public MailMenu attachmentActionsProvider;
+  @Inject public MailMapper mailModelFactory;
+  @Inject public MailDraftStore mailEntityProvider;
+  public ScreenProvider<MessageListener> mailRouter;
+  public MailSelectionList adapter;
   public LinearLayoutManager layoutManager;
-  public TabInfoService tabInfoService;
+  public UploadResultListener tabInfoService;
   public @BindView(R.id.recyclerView) RecyclerView recyclerView;
-  public MailModel mailModel;
+  public MailMessage mailModel;
   public @BindView(R.id.swipeRefresh) SwipeRefreshLayout swipeRefresh;
   public @BindView(R.id.toolbar) Toolbar toolbar;
 
@@ -110,7 +109,7 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
    * Runs action 397 without extras. onActionResult acts on a 397 result only when it carries
    * extras.
    */
-  private void fetchMailDetails(MailSliderItem item) {
+  private void fetchMailDetails(MailListItem item) {
     getViewModel(MailActionsViewModel.class)
         .performActionWithoutExtras(397, item.getMail());
   }
@@ -119,7 +118,7 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
    * Selects the item only while nothing is selected (index < 0), so later calls never move an
    * existing selection.
    */
-  private void selectFirstMail(MailSliderItem item) {
+  private void selectFirstMail(MailListItem item) {
     if (this.adapter.getSelectedIndex() < 0) {
       this.adapter.setSelectedItem(item);
     }
@@ -135,7 +134,7 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
    */
   private void onSwipeRefresh() {
     swipeRefresh.setRefreshing(false);
-    MailSliderItem item = this.adapter.getSelectedItem();
+    MailListItem item = this.adapter.getSelectedItem();
     if (item == null) {
       return;
     }
@@ -158,7 +157,7 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
   @Override public void onViewReady(View view, @Nullable Bundle savedInstanceState) {
     super.onViewReady(view, savedInstanceState);
     this.toolbar.setTitle("");
-    setupToolbar(this.toolbar, 6);
+    onToolbarItemSelected(this.toolbar, 6);
     setupRecyclerView();
   }
 
@@ -168,22 +167,22 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
    * before the first list load arrives. Load-more stays off.
    */
   public final void initPager() {
-    this.adapter = new MailSliderAdapter(getContext(), (MailAttachment mailMetaAttachment) ->
+    this.adapter = new MailSelectionList(getContext(), (MailAttachment mailMetaAttachment) ->
         requestAttachmentDownload(mailMetaAttachment ),
         (MailAttachment mailMetaAttachment) ->
-        showAttachmentActions(mailMetaAttachment ), (MailSliderItem item) ->
-        fetchMailDetails(item), (MailSliderItem item) ->
+        showAttachmentActions(mailMetaAttachment ), (MailListItem item) ->
+        fetchMailDetails(item), (MailListItem item) ->
         selectFirstMail(item));
-    this.adapter.setReloadListener(() -> reloadModel());
+    this.adapter.setLoadMoreListener(() -> reloadModel());
 
-    this.adapter.setLoadMoreEnabled(false);
+    this.adapter.setFooterEnabled(false);
 
     // onCreateReady has already checked that this key exists. The argument's box replaces the box
     // read from the mail entity.
     BoxType boxType = (BoxType) getArguments().getSerializable("box_type");
     this.mailModel.setBox(boxType);
 
-    MailSliderItem item = new MailSliderItem(this.sessionInfo.getCompanyName(), mailModel);
+    MailListItem item = new MailListItem(this.sessionInfo.getCompanyName(), mailModel);
     this.adapter.setItems(Collections.singletonList(item), true);
     this.adapter.setSelectedItem(item);
     applySelectedMail(item);
@@ -206,7 +205,7 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
           int index = layoutManager.findFirstVisibleItemPosition();
           MailSliderDetailsFragment.this.adapter.selectItemAt(index);
 
-          MailSliderItem item = adapter.getSelectedItem();
+          MailListItem item = adapter.getSelectedItem();
           tabInfoService.onFileUploaded(getBoxFragmentTagFor(item.getMail().getBox()),
               item.getMail().getMessageKey(), false);
           applySelectedMail(item);
@@ -227,17 +226,17 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
    * The list view model hears about every action result. Only a 397 result with extras switches
    * the tab into mode 3 on the returned folder.
    */
-  @Override public void onActionResult(ActionResult<? extends MailModel> result) {
+  @Override public void onPrimary(ActionResult<? extends MailMessage> result) {
     getMailViewModel().onMailListChanged(result);
     int actionId = result.getActionId();
     if (actionId == 397) {
       if (result.getExtras() == null) {
         return;
       }
-      MailFolder folder = (MailFolder) result.getExtras().getParcelable("folder");
-      TabState state = TabState.Companion.create(stateBuilder -> {
-        stateBuilder.setFolder(folder);
-        stateBuilder.setMode(3);
+      FolderItem folder = (FolderItem) result.getExtras().getParcelable("folder");
+      MainNavigationModel state = MainNavigationModel.ModelFactory.create(stateBuilder -> {
+        stateBuilder.setFolderEntryModel(folder);
+        stateBuilder.setMainNavigationMode(3);
         // The state builder is a function that must return a value, and from Java that value is
         // null.
         return null;
@@ -247,7 +246,7 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
   }
 
   @Override
-  public void onMenuItemClick(int menuItemId, Bundle actionBundle, @NonNull MailModel... models) {
+  public void onMenuItemClick(int menuItemId, Bundle actionBundle, @NonNull MailMessage... models) {
     getViewModel(MailActionsViewModel.class).performAction(menuItemId, actionBundle, models);
   }
 
@@ -255,7 +254,7 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
    * Every selection is reported to the list view model. Only INBOX mails not in the current folder
    * are also flagged locally and sent action 385, with the progress indicator turned off.
    */
-  public final void applySelectedMail(MailSliderItem item) {
+  public final void applySelectedMail(MailListItem item) {
     getMailViewModel().onMailClicked(item);
     if (item.getMail().getBox() == BoxType.INBOX) {
       if (item.isInCurrentFolder()) return;
@@ -285,14 +284,14 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
    * Acts on the selected mail. When nothing is selected the tap is ignored.
    */
   public final void showAttachmentActions(MailAttachment attachment) {
-    MailSliderItem item = this.adapter.getSelectedItem();
+    MailListItem item = this.adapter.getSelectedItem();
     if (item == null) return;
-    MailModel mail = item.getMail();
+    MailMessage mail = item.getMail();
 
     Bundle args = new Bundle();
     args.putParcelable("mail_attachment", attachment);
     ExpandableSheetFragment.newInstance(attachmentActionsProvider, mail, args)
-        .show(getChildFragmentManager(), BaseBottomSheet.TAG);
+        .show(getChildFragmentManager(), BaseBottomSheetFragment.TAG);
   }
 
   /**
@@ -300,9 +299,9 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
    * "mail_attachment".
    */
   public final void requestAttachmentDownload(MailAttachment attachment) {
-    MailSliderItem item = this.adapter.getSelectedItem();
+    MailListItem item = this.adapter.getSelectedItem();
     if (item == null) return;
-    MailModel mail = item.getMail();
+    MailMessage mail = item.getMail();
 
     Bundle args = new Bundle();
     args.putParcelable("mail_attachment", attachment);
@@ -313,13 +312,13 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
    * A null state is ignored. An empty list closes the screen. Otherwise the pages are rebuilt from
    * the new list.
    */
-  public final void onMailsLoaded(@Nullable Paging.State<MailModel> pagingState) {
+  public final void onMailsLoaded(@Nullable PagedViewModel.PagedState<MailMessage> pagingState) {
     if (pagingState == null) return;
     // In mode 36 the list is only applied while it still contains the selected mail
     if (getArguments().getInt("mode") == 36) {
       if (this.adapter.getSelectedItem() != null) {
         boolean successFinded = false;
-        for (MailModel model : pagingState.getItems()) {
+        for (MailMessage model : pagingState.getItems()) {
           if (model.equals(this.adapter.getSelectedItem().getMail())) {
             successFinded = true;
           }
@@ -332,9 +331,9 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
       return;
     }
 
-    List<MailSliderItem> items = new ArrayList<>();
-    for (MailModel mail : pagingState.getItems()) {
-      items.add(new MailSliderItem(this.sessionInfo.getCompanyName(), mail));
+    List<MailListItem> items = new ArrayList<>();
+    for (MailMessage mail : pagingState.getItems()) {
+      items.add(new MailListItem(this.sessionInfo.getCompanyName(), mail));
     }
     this.adapter.setItems(items, pagingState.isLoading());
 
@@ -359,14 +358,14 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
   /**
    * This mapping must stay in step with createViewModel. Any other mode throws.
    */
-  public final MailListViewModel getMailViewModel() {
+  public final MailListPresenter getMailViewModel() {
     int mode = getArguments().getInt("mode");
     switch (mode) {
       case 33:
-        return getViewModel(MailboxViewModel.class);
+        return getViewModel(MailSearchViewModel.class);
       case 35:
       case 36:
-        return getViewModel(AttachmentMailsViewModel.class);
+        return getViewModel(MailListLoader.class);
     }
     throw new RuntimeException("Can't support this viewModel type " + mode);
   }
@@ -376,16 +375,16 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
    * fragment's scope. The "box_type" argument wins. mailModel's box is the fallback, so mailModel
    * must be loaded before this runs.
    */
-  public final MailListViewModel createViewModel() {
+  public final MailListPresenter createViewModel() {
     final int mode = getArguments().getInt("mode");
     switch (mode) {
       case 33:
-        return getViewModelFromActivity(mailboxViewModelFactory.get(), MailboxViewModel.class);
+        return getViewModelFromActivity(mailboxViewModelFactory.get(), MailSearchViewModel.class);
       case 35:
       case 36:
         BoxType boxType = (BoxType) getArguments().getSerializable("box_type");
-        AttachmentMailsViewModel listViewModel =
-            getViewModelFromFragment(attachmentViewModelFactory.get(), AttachmentMailsViewModel.class);
+        MailListLoader listViewModel =
+            getViewModelFromFragment(attachmentViewModelFactory.get(), MailListLoader.class);
         if (boxType != null) {
           listViewModel.setBoxType(boxType);
         } else {
@@ -402,8 +401,8 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
     // confirm pending action 389.
     if (389 == requestCode && Activity.RESULT_OK == resultCode) {
       if (data == null || data.getExtras() == null) return;
-      FolderModel folder =
-          (FolderModel) data.getExtras().getParcelable("result_selected_folder");
+      FolderItem folder =
+          (FolderItem) data.getExtras().getParcelable("result_selected_folder");
       Bundle actionBundle = new Bundle();
       actionBundle.putParcelable(
           "folder", folder);
@@ -426,8 +425,8 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
       }
       hideProgress();
     } else if (requestCode == 1236 && resultCode == Activity.RESULT_OK) {
-      MailOpenMetaData messageMetaData =
-          (MailOpenMetaData) data.getParcelableExtra("result_data");
+      FileMetaData messageMetaData =
+          (FileMetaData) data.getParcelableExtra("result_data");
       Bundle extras = new Bundle();
       extras.putParcelable(
           "arg_mail_open_in_meta_data", messageMetaData);
@@ -444,12 +443,12 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
     super.onAttach(context);
 
     try {
-      tabInfoService = (TabInfoService) context;
+      tabInfoService = (UploadResultListener) context;
     } catch (ClassCastException e){
       throw new RuntimeException("Activity should implement interface TabInfoService!");
     }
 
-    this.mailRouter = FragmentUtils.findHost(this, Router.class);
+    this.mailRouter = FragmentUtils.findHost(this, ScreenProvider.class);
     if (this.mailRouter == null) {
       throw new RuntimeException(
           "A parent class of MailTabsFragment should implement Router interface");
@@ -466,10 +465,10 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
       menu.findItem(R.id.action_replayAll).setVisible(false);
       return;
     }
-    MailModel mail = this.adapter.getSelectedItem().getMail();
+    MailMessage mail = this.adapter.getSelectedItem().getMail();
     BoxType boxType = mail.getBox();
 
-    boolean specialReplyFolder = MailHelper.isSpecialFolder(mail);
+    boolean specialReplyFolder = MailFolderUtils.hasFolderIdAndName(mail);
     boolean registeredUser = this.sessionInfo.isRegistered();
 
     // Both reply actions share one rule: never for special folders or registered sessions.
@@ -498,12 +497,12 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
-    MailSliderItem selectedItem = adapter.getSelectedItem();
+    MailListItem selectedItem = adapter.getSelectedItem();
     // Without a selection every item, home included, is reported as unhandled.
     if (selectedItem == null) {
       return false;
     }
-    MailModel mail = selectedItem.getMail();
+    MailMessage mail = selectedItem.getMail();
     switch (item.getItemId()) {
       case android.R.id.home: {
         hideProgress();
@@ -544,7 +543,7 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
           default:
             return false;
         }
-        dialog.show(getChildFragmentManager(), BaseBottomSheet.TAG);
+        dialog.show(getChildFragmentManager(), BaseBottomSheetFragment.TAG);
         return true;
     }
     return super.onOptionsItemSelected(item);
@@ -566,7 +565,7 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
   /**
    * Only action 403 opens the tracking screen, passing the message key under "ARG_MAIL_MODEL".
    */
-  @Override public void onTrackResult(ActionResult<? extends MailModel> result) {
+  @Override public void onSecondary(ActionResult<? extends MailMessage> result) {
     int actionId = result.getActionId();
     if (actionId == 403) {
       Bundle args = new Bundle();
@@ -592,7 +591,7 @@ public class MailSliderDetailsFragment extends BaseViewModelFragment
         || !arguments.containsKey("mail_id")) {
       throw new RuntimeException("Fragment requires arguments EXTRA_BOX_TYPE and EXTRA_MAIL_MODEL");
     }
-    this.mailModel = this.mailModelFactory.toModel(this.mailEntityProvider.getMailEntity());
+    this.mailModel = this.mailModelFactory.toInput(this.mailEntityProvider.getMailEntity());
 
     // The action and tab view models are created before initPager. It calls applySelectedMail,
     // which needs the list view model and the action view model.

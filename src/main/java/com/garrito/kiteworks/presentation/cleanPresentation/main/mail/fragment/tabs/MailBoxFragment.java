@@ -20,7 +20,7 @@ import app.tabs.TabPage;
 import app.tabs.TabsHost;
 import app.tabs.TabsListener;
 import app.menu.callback.MenuHostMarker;
-import app.client.core.ui.screens.mail.TabInfoService;
+import app.main.inject.UploadResultListener;
 import app.swipe.EmptyStateMailList;
 import app.swipe.MailClickListener;
 import app.swipe.SwipeBackgroundItem;
@@ -52,9 +52,9 @@ import javax.inject.Inject;
 public abstract class MailBoxFragment extends LifecycleGuardFragment implements
         TabPage, MenuHostMarker, TabsHost, ItemListAdapter.LoadMoreListener, MailClickListener {
 
-    @BindView
+    @BindView(android.R.id.list)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipeRefresh)
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public EmptyStateMailList mailAdapter;
@@ -64,7 +64,7 @@ public abstract class MailBoxFragment extends LifecycleGuardFragment implements
     public MailListViewModelFactory viewModelFactory;
 
     public ScreenProvider<MessageListener> router;
-    public TabInfoService tabInfoService;
+    public UploadResultListener tabInfoService;
     @Inject
     public MailDraftStore recentMailsStore;
     @Inject
@@ -81,9 +81,9 @@ public abstract class MailBoxFragment extends LifecycleGuardFragment implements
         super.onViewReady(view, savedInstanceState);
         setupRecyclerView();
         setupSwipeRefresh();
-        // Initial load is handed to lifecycleRunner, not run inline, and runs only after the list
-        // and refresh views are wired.
-        lifecycleRunner.execute(this::loadInitialData);
+        // Initial load is handed to visibilityHelper, not run inline, and runs only after the list
+        // and refresh views are wired, once the tab is visible.
+        visibilityHelper.addVisibleCallback(this::loadInitialData);
     }
 
     public abstract BoxType getBoxType();
@@ -216,7 +216,7 @@ public abstract class MailBoxFragment extends LifecycleGuardFragment implements
     @Override
     public void onItemClick(MailMessage mailItem) {
         // The mail is stored before either branch, so drafts and opened mails are both recorded.
-        recentMailsStore.saveMailEntity(mailSettings.toEntity(mailItem));
+        recentMailsStore.saveMailEntity(mailSettings.toOutput(mailItem));
 
         // Drafts are handed to an action instead of opening the details screen.
         if (getBoxType() == BoxType.DRAFT) {
@@ -243,7 +243,7 @@ public abstract class MailBoxFragment extends LifecycleGuardFragment implements
         // The host activity must implement TabInfoService; a ClassCastException is rethrown as a
         // RuntimeException with a clearer message.
         try {
-            tabInfoService = (TabInfoService) context;
+            tabInfoService = (UploadResultListener) context;
         } catch (ClassCastException e) {
             throw new RuntimeException("Activity should implement interface TabInfoService!");
         }

@@ -37,7 +37,7 @@ class AddMediaActionActivity : AuthorizedActivity(),
         super.onAuthorizedCreate(savedInstanceState)
         // Must run before registerViewModel, which reads the lateinit viewModelFactory. If either
         // component lookup returns null, injection is skipped and that read throws.
-        App.getInstance().getDataComponent()?.getCryptoComponent()?.inject(this)
+        App.getInstance().getDataComponent()?.cryptoComponent?.inject(this)
         registerViewModel()
         // Required extra, set by newIntent; a missing entry throws here.
         folderEntryModel = intent.getParcelableExtra<FolderItem>(FOLDER_ENTRY)!!
@@ -74,10 +74,10 @@ class AddMediaActionActivity : AuthorizedActivity(),
     }
 
     private fun registerViewModel() {
-        viewModel = viewModelOf(viewModelFactory, AddMediaViewModel::class.java)
-        viewModel.getViewState().observe(this, object : Observer<AddMediaViewState> {
+        viewModel = createViewModel(viewModelFactory, AddMediaViewModel::class.java)
+        viewModel.viewState.observe(this, object : Observer<AddMediaViewState> {
             override fun onChanged(state: AddMediaViewState) {
-                when (state.mode) {
+                when (state.viewStateMode) {
                     ViewStateMode.MODE_SUCCESS -> {
                         val intent = Intent()
                         intent.putExtra(

@@ -24,7 +24,7 @@ import app.model.FolderItem;
 import app.model.MainNavigationModel;
 import app.session.prefs.UserSession;
 import app.ui.snackbar.SnackbarMessage;
-import app.upload.summary.UploadItem;
+import app.upload.summary.UploadSummaryItem;
 import app.upload.summary.UploadSummaryFactory;
 import app.upload.summary.UploadSummaryViewModel;
 import app.view.binding.ActivityUploadSummaryBinding;
@@ -234,9 +234,9 @@ public class UploadSummaryActivity extends AuthorizedActivity implements Confirm
 				break;
 			}
 			case 4: {
-				startActivity(MainActivity.newIntentWithState(this, MainNavigationModel.factory.create(model -> {
-					model.setFolder((FolderItem) status.getData());
-					model.setAction(3);
+				startActivity(MainActivity.newIntentWithState(this, MainNavigationModel.ModelFactory.create(model -> {
+					model.setFolderEntryModel((FolderItem) status.getData());
+					model.setMainNavigationMode(3);
 					return null;
 				})));
 				// Finishes so this screen does not stay behind the main screen it opened.
@@ -268,7 +268,7 @@ public class UploadSummaryActivity extends AuthorizedActivity implements Confirm
 		invalidateOptionsMenu();
 	}
 
-	public final void onUploadItemsChanged(final List<UploadItem> files) {
+	public final void onUploadItemsChanged(final List<UploadSummaryItem> files) {
 		adapter.setFiles(files);
 	}
 

@@ -47,15 +47,15 @@ public class FileBottomSheetMenuWrapper extends BaseBottomSheetMenuWrapper<Botto
     // Attributes
     // //////////////////////////////////////////////////////////////////////////////////////////
 
-    @BindView
+    @BindView(R.id.bottom_sheet_file_menu_header_entry_icon)
     public ImageView entryIcon;
-    @BindView
+    @BindView(R.id.bottom_sheet_file_menu_header_entry_name)
     public TextView entryName;
-    @BindView
+    @BindView(R.id.bottom_sheet_file_menu_header_file_entry_size)
     public TextView entrySize;
-    @BindView
+    @BindView(R.id.bottom_sheet_file_menu_header_entry_update_date)
     public TextView entryUpdateTime;
-    @BindView
+    @BindView(R.id.bottom_sheet_file_menu_header_entry_info)
     public View detailsIcons;
     public final FileItem entry;
     public final boolean showDetails;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.garrito.kiteworks.R;
 
-import app.platform.NetworkType2;
+import app.platform.NetworkMonitor.NetworkType2;
 import app.actionmode.callback.ActionModeItemListener;
 import app.folder.filter.state.SendRule;
 import app.filter.workspace.FolderAwareFilter;
@@ -24,7 +24,7 @@ import app.selection.adapter.SelectionListener;
 import adapter.list.ItemListAdapter;
 import app.selection.item.SelectableItem;
 import adapter.swipe.SwipeController;
-import app.client.core.ui.model.Availability;
+import app.model.QueueItem;
 import app.model.WorkspaceItem;
 import app.files.content.fragment.ContentBridge;
 import app.ui.common.DeviceUtils;
@@ -41,10 +41,10 @@ public abstract class BaseContentWrapper<Adapter extends ItemListAdapter, Bridge
         extends ViewWrapper<Bridge> implements ItemListAdapter.LoadMoreListener,
         SelectionListener, ActionModeItemListener {
 
-    @BindView
+    @BindView(R.id.folder_content_list)
     public RecyclerView rvFolderContent;
 
-    @BindView
+    @BindView(R.id.content_swipe_layout)
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public final Adapter adapter;
@@ -60,7 +60,8 @@ public abstract class BaseContentWrapper<Adapter extends ItemListAdapter, Bridge
         this.adapter = adapter;
         this.selectionStateChecker = new FolderAwareFilter(new SendRule());
         // The adapter reports to this wrapper from construction onward.
-        adapter.setListener(this);
+        adapter.setLoadMoreListener(this);
+        adapter.addSelectionListener(this);
     }
 
     @Override
@@ -85,7 +86,7 @@ public abstract class BaseContentWrapper<Adapter extends ItemListAdapter, Bridge
         // The current value of hasPendingLoad is passed once. Changing the field later does not
         // affect the controller that is already attached.
         new SwipeController(this::onItemAction, hasPendingLoad)
-                .attachTo(rvFolderContent);
+                .attachToRecyclerView(rvFolderContent);
         rvFolderContent.setAdapter(adapter);
     }
 
@@ -100,7 +101,7 @@ public abstract class BaseContentWrapper<Adapter extends ItemListAdapter, Bridge
 
     @Override
     public void onSelectionActiveChanged(boolean activated) {
-        bridge.onSelectionModeToggled(activated);
+        bridge.onSelectionActiveChanged(activated);
     }
 
     public void setSelectionMode(boolean select) {
@@ -122,9 +123,9 @@ public abstract class BaseContentWrapper<Adapter extends ItemListAdapter, Bridge
         // The host side panel is only touched on tablets.
         if (DeviceUtils.isTablet(bridge.getContext())) {
             if (list.isEmpty()) {
-                bridge.getHost().setSidePanel(null);
+                bridge.getListener().setHeaderView(null);
             } else {
-                bridge.getHost().setSidePanel(getEmptyView());
+                bridge.getListener().setHeaderView(getEmptyView());
             }
         }
     }
@@ -155,7 +156,7 @@ public abstract class BaseContentWrapper<Adapter extends ItemListAdapter, Bridge
             }
         }
 
-        Availability.Status status = selectionStateChecker.evaluate(selectedWorkspaceItems);
+        QueueItem.Status status = selectionStateChecker.resolveState(selectedWorkspaceItems);
 
         // DISABLED and REMOVED both hide the send item. Any other status leaves its visibility
         // unchanged.
@@ -195,13 +196,13 @@ public abstract class BaseContentWrapper<Adapter extends ItemListAdapter, Bridge
 
     @Override
     public void onLoadMore() {
-        bridge.loadMore();
+        bridge.showContent();
     }
 
     @Override
     public void onSelectionChanged(Collection<? extends SelectableItem> selection) {
         updateSendVisibility(selection);
-        bridge.onItemsSelected(selection);
+        bridge.onSelectionChanged(selection);
     }
 
     /* Shared Action Mode Callback */
@@ -215,11 +216,11 @@ public abstract class BaseContentWrapper<Adapter extends ItemListAdapter, Bridge
 
         switch (item.getItemId()) {
             case R.id.action_send:
-                bridge.openSendScreen(4, (Parcelable[]) selectedItems.toArray(items));
+                bridge.onItemsReceived(4, selectedItems.toArray(items));
                 break;
 
             case R.id.action_menu_more:
-                bridge.showMoreActions(32, selectedItems.toArray(items));
+                bridge.onItemsSelected(32, selectedItems.toArray(items));
                 break;
 
             // Unhandled items return false so that other handlers can process them.
