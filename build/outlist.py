@@ -70,6 +70,15 @@ def all_sources():
     return sorted(res)
 
 
+def placed(work, s):
+    # kotlinc finds Java sources by package path under a root: stubs/lib files get a root of their own
+    return os.path.join(work + '-stubs', s[len('stubs/lib/'):]) if s.startswith('stubs/lib/') else os.path.join(work, s)
+
+
+def key(work, p):
+    return 'stubs/lib/' + os.path.relpath(p, work + '-stubs') if p.startswith(work + '-stubs/') else os.path.relpath(p, work)
+
+
 def origin(s):
     return os.path.join(STUBS, s[len('stubs/lib/'):]) if s.startswith('stubs/lib/') else os.path.join(SRC, s)
 
@@ -80,7 +89,7 @@ def report(text, ext, work, bad):
     for block in re.split(r'\n(?=\S)', text):
         m = re.match(r'(?:e: )?(?:file://)?(\S+?\.(?:kt|java)):\d+', block)
         if m:
-            rel = os.path.relpath(os.path.join(ROOT, m.group(1)), work)
+            rel = key(work, os.path.join(ROOT, m.group(1)))
             if rel.endswith(ext) and any(rel.startswith(e) for e in ERRORS):
                 print(block)
 
@@ -99,34 +108,37 @@ def main():
         out = {l.strip() for l in open(start) if l.strip() and not l.startswith('#')}
     sources = all_sources()
     rnd = 0
+    skip_kotlin = False  # set when only Java files went out and no Kotlin file names them
     while True:
         rnd += 1
         inn = [s for s in sources if s not in out]
         work = os.path.join(T, 'src')
         shutil.rmtree(work, ignore_errors=True)
+        shutil.rmtree(work + '-stubs', ignore_errors=True)
+        os.makedirs(work + '-stubs')
         for s in inn:
-            os.makedirs(os.path.dirname(os.path.join(work, s)), exist_ok=True)
-            os.link(origin(s), os.path.join(work, s))
+            os.makedirs(os.path.dirname(placed(work, s)), exist_ok=True)
+            os.link(origin(s), placed(work, s))
         kout = os.path.join(T, 'kotlin-classes')
-        shutil.rmtree(kout, ignore_errors=True)
         kts = [s for s in inn if s.endswith('.kt')]
         bad = set()
-        if kts:
+        if kts and not skip_kotlin:
+            shutil.rmtree(kout, ignore_errors=True)
             parcelize = os.path.join(M2, 'org/jetbrains/kotlin/kotlin-parcelize-compiler', KOTLIN, 'kotlin-parcelize-compiler-%s.jar' % KOTLIN)
             r = run(['java', '-Xmx4g', '-cp', kotlin_compiler(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn', '-no-stdlib',
                      '-no-reflect', '-jvm-target', '17', '-Xplugin=' + parcelize,
-                     '-Xnullability-annotations=@android.annotation:ignore', '-cp', ':'.join(cp), '-d', kout, work] + extra_roots)
+                     '-Xnullability-annotations=@android.annotation:ignore', '-cp', ':'.join(cp), '-d', kout, work, work + '-stubs'] + extra_roots)
             for m in re.finditer(r'^(?:e: )?(?:file://)?(\S+?\.kt):\d+:\d+:? error', r.stdout + r.stderr, re.M):
                 p = os.path.join(ROOT, m.group(1))
                 if p.startswith(work):
-                    bad.add(os.path.relpath(p, work))
+                    bad.add(key(work, p))
             report(r.stdout + r.stderr, '.kt', work, bad)
             if r.returncode and not bad:
                 sys.exit('kotlinc failed with no file to blame:\n' + (r.stdout + r.stderr)[-5000:])
         if not bad:
             jout = os.path.join(T, 'java-classes')
             shutil.rmtree(jout, ignore_errors=True)
-            javas = [os.path.join(work, s) for s in inn if s.endswith('.java')]
+            javas = [placed(work, s) for s in inn if s.endswith('.java')]
             for root in extra_roots:
                 for d, _, fs in os.walk(root):
                     javas += [os.path.join(d, f) for f in fs if f.endswith('.java')]
@@ -138,7 +150,7 @@ def main():
             for m in re.finditer(r'^(\S+?\.java):\d+: error', r.stdout + r.stderr, re.M):
                 p = os.path.join(ROOT, m.group(1))
                 if p.startswith(work):
-                    bad.add(os.path.relpath(p, work))
+                    bad.add(key(work, p))
             report(r.stdout + r.stderr, '.java', work, bad)
             if r.returncode and not bad:
                 sys.exit('javac failed with no file of src/main/java to blame:\n' + (r.stdout + r.stderr)[-5000:])
@@ -146,6 +158,10 @@ def main():
         if not bad:
             break
         out |= bad
+        names = {os.path.basename(b)[:-5] for b in bad if b.endswith('.java')}
+        skip_kotlin = all(b.endswith('.java') for b in bad) and not any(
+            re.search(r'\b(%s)\b' % '|'.join(map(re.escape, names)), open(origin(k), encoding='utf-8', errors='replace').read())
+            for k in kts if k not in bad)
     with open(LIST, 'w') as f:
         f.write('# Files of src/main/java that the build leaves out: each has an error, or needs a file that has one.\n'
                 '# Recompute with: python3 build/outlist.py (see its top). The README says what is out and why.\n')
