@@ -91,6 +91,7 @@ public final class AuthArea implements Area {
         acl.add("verify_recipient");
         acl.add("any_user");
         JsonArray excluded = new JsonArray();
+        for (String e : s.excludedExtensions) excluded.add(e);
         JsonObject mail = Shapes.o("ACL", acl, "aclDefault", "verify_recipient",
                 "sendOptionEnabled", Shapes.o("ACL", 1, "linkExpiry", 1), "defaultLinkExpiry", 14, "maxLinkExpiry", 90);
         JsonObject app = Shapes.o("DefaultEncryptionScheme", "AES256", "appMaxFilesize3g", 0, "appMaxFilesizeWifi", 0,

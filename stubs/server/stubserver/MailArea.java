@@ -96,8 +96,9 @@ public final class MailArea implements Area {
         return m;
     }
 
+    /** By attachment id, or by original file id (the id the app uses from API version 14 on). */
     private static Store.Attachment attachment(Store.Mail m, String id) {
-        for (Store.Attachment a : m.attachments) if (a.id.equals(id)) {
+        for (Store.Attachment a : m.attachments) if (a.id.equals(id) || id.equals(a.fileId)) {
             if (a.withdrawn) throw ApiError.deleted("Attachment");
             return a;
         }
@@ -229,6 +230,14 @@ public final class MailArea implements Area {
                 "clientModified", Shapes.date(created), "location", null);
     }
 
+    /** KWVariable list of the mail's template variables. */
+    private static JsonArray variables(Store.Mail m) {
+        JsonArray out = new JsonArray();
+        for (java.util.Map.Entry<String, String> e : m.variables.entrySet())
+            out.add(Shapes.o("variable", e.getKey(), "value", e.getValue(), "mailId", m.id));
+        return out;
+    }
+
     /** KWMail as the viewer sees it (bcc only for the sender and that recipient). */
     static JsonObject mail(Store s, Store.Mail m, Store.User viewer) {
         Store.User sender = s.user(m.senderId);
@@ -257,7 +266,7 @@ public final class MailArea implements Area {
                 "notice", null, "package", pkg, "parentEmailId", m.parentEmailId, "recipients", recipients,
                 "secureBody", m.secureBody, "sender", Shapes.user(sender), "senderId", Integer.parseInt(m.senderId),
                 "status", m.draft ? "draft" : "sent", "templateId", 0, "type", m.type, "watermark", m.watermark,
-                "variables", new JsonArray(), "emailReturnReceipt", receipts);
+                "variables", variables(m), "emailReturnReceipt", receipts);
     }
 
     /** ?id<in>=attachment ids, body destinationFolderId: copies of the attachments in the folder. */

@@ -98,6 +98,7 @@ public final class Store {
         public final List<String> returnReceipts = new ArrayList<>();
         public final Map<String, MailState> states = new HashMap<>();
         public final List<Download> downloads = new ArrayList<>();
+        public final Map<String, String> variables = new LinkedHashMap<>(); // template variables (FOLDER_ID, FOLDER_NAME, ...)
         public long date, modified, expire;          // expire: unix seconds, 0 = never
         public boolean draft, secureBody, selfCopy, includeFingerprint, selfReturnReceipt;
         public int packageId;
@@ -148,6 +149,7 @@ public final class Store {
     public final Map<String, Upload> uploads = new HashMap<>();
     public final Map<String, Transfer> transfers = new LinkedHashMap<>();
     public String apiVersion = "18";
+    public final List<String> excludedExtensions = new ArrayList<>(); // e.g. ".exe": files the app refuses to upload or open
     public long tokenLifetimeSeconds = 24 * 3600;
     private User signInUser;
     private int nextId = 100;

@@ -47,7 +47,7 @@ public final class UserArea implements Area {
                 "askPin", 0, "touchId", 1, "fileLifetime", 0, "fileReminder", 0, "analyticsAllowed", 0,
                 "enhancedRequestFile", false, "folderCreate", true, "HelpURL", v3.get("HelpURL"),
                 "contactEmail", v3.get("contactEmail"), "gettingStartedLink", null, "whiteList", "*", "secureFolder", true,
-                "ACL", mail.get("ACL"), "rpmVersion", "8.10", "excludedFileExtensions", new JsonArray(),
+                "ACL", mail.get("ACL"), "rpmVersion", "8.10", "excludedFileExtensions", v3.get("excludedFileExtension"),
                 "aclDefault", mail.get("aclDefault"), "folderExpirationMax", 0, "selfCopyDefault", false, "selfCopy", "1",
                 "returnReceiptDefault", false, "returnReceipt", "1", "secureMessageBodyDefault", false, "secureMessageBody", "1",
                 "includeFingerprintDefault", false, "includeFingerprint", "1", "defaultLinkExpiry", 14, "maxLinkExpiry", 90,

@@ -5,9 +5,9 @@ import com.garrito.kiteworks.presentation.uicore.activities.folder.actions.add.A
 public final class AddMediaActivityInjector {
 
 	/**
-	 * Writes the field directly, so it must run before the activity reads viewModelFactory7.
+	 * Writes the field directly, so it must run before the activity reads viewModelFactory.
 	 */
 	public static void injectPresenter(AddMediaActionActivity instance, AddMediaViewModelFactory presenterFactory) {
-		instance.viewModelFactory7 = presenterFactory;
+		instance.viewModelFactory = presenterFactory;
 	}
 }

@@ -29,7 +29,7 @@ class AlertsHostFragment : LifecycleGuardFragment(), BackHandler, AlertActionLis
 
     override fun onCreateReady(savedInstanceState: Bundle?) {
         super.onCreateReady(savedInstanceState)
-        App.getInstance().dataComponent?.databaseComponent?.inject(this)
+        App.getInstance().dataComponent?.homeComponent?.inject(this)
 
         alertsRouter = AlertsRouter(this, R.id.coordinatorLayout)
 

@@ -95,7 +95,7 @@ public class AvatarLoader implements AvatarSource {
         List<Permission> models = new ArrayList<>();
 
         for (UserRoleEntity role : roles) {
-            models.add(mapper.toModel(role));
+            models.add(mapper.toOutput(role));
         }
         return toRoleMap(models);
     }
@@ -127,7 +127,7 @@ public class AvatarLoader implements AvatarSource {
      */
     private void loadAvatarSync(SingleEmitter<Result<Bitmap, Exception>> observer) throws Exception {
         try (InputStream data = apiFactory.selectSource(account.getTokenData().getApiVersion())
-                    .downloadProfileImage(account.getTokenData(),
+                    .downloadFile(account.getTokenData(),
                             account.getUser().getUserId(),
                             account.getUser().getProfileImage())) {
 
@@ -149,7 +149,7 @@ public class AvatarLoader implements AvatarSource {
     private void uploadAvatar(InputStream data, SingleEmitter<Result<Boolean, Exception>> observer) throws Exception {
         try {
             apiFactory.selectSource(account.getTokenData().getApiVersion())
-                    .uploadProfileImage(account.getTokenData(), data, account.getUser().getUserId());
+                    .uploadFile(account.getTokenData(), data, account.getUser().getUserId());
 
             observer.onSuccess(Result.success(true));
         } catch (Exception e) {
@@ -165,6 +165,6 @@ public class AvatarLoader implements AvatarSource {
         if (result.isSuccess()) {
             return loadAvatarAsync();
         }
-        return Single.just(Result.failure(result.getError()));
+        return Single.just(Result.failure((Exception) result.getError()));
     }
 }

@@ -17,12 +17,12 @@ class KWNameUpdater : PermissionApi, AbstractSessionApi() {
         try {
             FolderApi2.updateFolder(
                 KWFolderPutRequest().apply {
-                    this.folderId = folderId
-                    this.name = fileName
+                    setFolderId(folderId)
+                    setName(fileName)
                 }
             )
         } catch (e: Exception) {
-            throw e.toApiException()
+            throw toApiException(e)
         }
     }
 
@@ -32,12 +32,12 @@ class KWNameUpdater : PermissionApi, AbstractSessionApi() {
         try {
             KiteworksApi.updateFile(
                 KWFilePutRequest().apply {
-                    this.fileId = fileId
-                    this.name = fileName
+                    setFileId(fileId)
+                    setName(fileName)
                 }
             )
         } catch (e: Exception) {
-            throw e.toApiException()
+            throw toApiException(e)
         }
     }
 

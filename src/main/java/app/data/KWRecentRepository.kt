@@ -1,6 +1,6 @@
 package app.data
 
-import api.endpoints.RecentApi
+import api.endpoints.UserApi.RecentApi
 import api.model.DetailLevel
 import api.model.QueryParam
 import app.api.remote.OfflineFileApi
@@ -37,7 +37,7 @@ class KWRecentRepository(
         val request = KWUserMeRecentGetRequest()
             .setGetFolders()
             .setWith(buildRecentParams())
-        return folderKWMapper.transformAllToOutput(RecentApi.Holder.INSTANCE.listRecentFolders(request))
+        return folderKWMapper.transformAllToOutput(RecentApi.listRecentFolders(request))
     }
 
     /**
@@ -48,7 +48,7 @@ class KWRecentRepository(
         val request = KWUserMeRecentPostRequest().setRecentFiles(
             listOf(KWRecentFile(fileId, eapiDateFormatter.formatUtc(timestamp)))
         )
-        RecentApi.Holder.INSTANCE.addRecent(request)
+        RecentApi.addRecent(request)
     }
 
     @Throws(Exception::class)
@@ -56,7 +56,7 @@ class KWRecentRepository(
         // Removes the entry with this id from the recent list; API failures propagate to the
         // caller unchanged.
         val request = KWUserMeRecentDeleteRequest().setFileId(fileId)
-        RecentApi.Holder.INSTANCE.deleteRecent(request)
+        RecentApi.deleteRecent(request)
     }
 
     override fun listFiles(): List<FileEntity> {
@@ -65,7 +65,7 @@ class KWRecentRepository(
             .setWith(buildRecentParams())
         // Every mapped file is flagged recent in place; onEach returns the same list, so callers
         // get the flagged entities.
-        return fileMapper.transformAllToOutput(RecentApi.Holder.INSTANCE.listRecentFiles(request))
-            .onEach { it.recent = true }
+        return fileMapper.transformAllToOutput(RecentApi.listRecentFiles(request))
+            .onEach { it.isRecent = true }
     }
 }

@@ -84,8 +84,8 @@ public class FileUploaderImpl implements FileUploader {
             // If an entry with this name exists under parentId, its id is reused so the new
             // content takes its place.
             WorkspaceEntity folderWithSameName = isEnterprise ?
-                    enterpriseWorkspaceHandler.findByName(parentId, fileName, false) :
-                    personalWorkspaceHandler.findByName(parentId, fileName, false);
+                    enterpriseWorkspaceHandler.getFile(parentId, fileName, false) :
+                    personalWorkspaceHandler.getFile(parentId, fileName, false);
             if (folderWithSameName != null) {
                 existingFileId = folderWithSameName.getId();
                 AppLogger.info("File with name " + fileName + " already exists in the target folder");
@@ -94,13 +94,13 @@ public class FileUploaderImpl implements FileUploader {
             e.printStackTrace();
         }
         FileSystemMetaDataEntity file = createFile(existingFileId, fileName, parentId, isEnterprise, inputStream);
-        fileRepository.save(file);
+        fileRepository.insertMetaData(file);
         // Parent is notified only after the entity is saved.
-        folderManager.onFileAdded(file.getFileParent());
+        folderManager.invalidateFolder(file.getFileParent());
 
         // When offline no upload is scheduled here, yet the file stays saved locally.
-        if (connectionState.getNetworkType() != NetworkMonitor.NetworkType2.OFFLINE)
-            syncScheduler.scheduleUpload(file, overwrite);
+        if (connectionState.currentType() != NetworkMonitor.NetworkType2.OFFLINE)
+            syncScheduler.uploadFile(file, overwrite);
         AppLogger.info("File " + file.getFileName() +
                 " is added to upload queue, size = " + file.getFileSize());
         return file;
@@ -115,11 +115,11 @@ public class FileUploaderImpl implements FileUploader {
         fileToUpdate.setUploadId(null);
 
         // Saved again because writeFileContent saved it before the upload id was cleared.
-        fileRepository.save(fileToUpdate);
+        fileRepository.insertMetaData(fileToUpdate);
 
-        if (connectionState.getNetworkType() != NetworkMonitor.NetworkType2.OFFLINE)
-            syncScheduler.scheduleUpload(fileToUpdate, overwrite);
-        folderManager.onFileUpdated(fileToUpdate.getFileParent());
+        if (connectionState.currentType() != NetworkMonitor.NetworkType2.OFFLINE)
+            syncScheduler.uploadFile(fileToUpdate, overwrite);
+        folderManager.invalidateFolder(fileToUpdate.getFileParent());
         AppLogger.info("File " + fileToUpdate.getFileName() +
                 " is added to upload queue, new size = " + fileToUpdate.getFileSize());
         return fileToUpdate;
@@ -131,14 +131,14 @@ public class FileUploaderImpl implements FileUploader {
         Date d = Calendar.getInstance().getTime();
         // The output stream is closed before the entity is saved; if copying throws, the input
         // stream is not closed here.
-        try (OutputStream contentStream = fileStorage.openUpdateStream(file, true)) {
+        try (OutputStream contentStream = fileStorage.openUploadStream(file, true)) {
             // The size is the byte count copied, e.g. 2048 bytes in gives a size of 2048.
-            file.setFileSize(StreamUtils.copy(inputStream, contentStream, null));
+            file.setFileSize(StreamUtils.copyStreamCancellable(inputStream, contentStream, null));
             file.setStatus(FileSystemMetaDataEntity.Status.EDITED);
             file.setModifiedDate(d.getTime());
             file.setLocalFingerprint(computeFingerprint(file));
         }
-        fileRepository.save(file);
+        fileRepository.insertMetaData(file);
 
         inputStream.close();
         return file;
@@ -153,15 +153,15 @@ public class FileUploaderImpl implements FileUploader {
      */
     public final FileSystemMetaDataEntity createFile(@Nullable String fileId, String fileName, String parentId,
                                                      boolean isEnterprise, InputStream inputStream) throws IOException {
-        FileSystemMetaDataEntity file = fileStorage.createFileEntity(fileId, fileName, parentId, isEnterprise);
+        FileSystemMetaDataEntity file = fileStorage.createEntity(fileId, fileName, parentId, isEnterprise);
         Date now = Calendar.getInstance().getTime();
-        try (OutputStream contentStream = fileStorage.openNewFileStream(file, true)) {
-            file.setFileSize(StreamUtils.copy(inputStream, contentStream, null));
+        try (OutputStream contentStream = fileStorage.openDownloadStream(file, true)) {
+            file.setFileSize(StreamUtils.copyStreamCancellable(inputStream, contentStream, null));
             // Created and modified dates share one instant, taken before the copy.
             file.setCreatedDate(now.getTime());
             file.setModifiedDate(now.getTime());
         }
-        fileRepository.save(file);
+        fileRepository.insertMetaData(file);
         inputStream.close();
         return file;
     }

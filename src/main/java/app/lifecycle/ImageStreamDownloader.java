@@ -22,7 +22,7 @@ public class ImageStreamDownloader extends com.nostra13.universalimageloader.cor
     }
 
     @Override
-    public InputStream i(String imageUri, Object extra) throws IOException {
+    protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
         // Any extra that is not a SessionProfile, null included, fails the load with IOException.
         if (!(extra instanceof SessionProfile)) {
             throw new IOException(
@@ -35,11 +35,11 @@ public class ImageStreamDownloader extends com.nostra13.universalimageloader.cor
         // from the profile itself.
         if (model.isCurrentUser()) {
             return apiFactory.selectSource(session.getTokenData().getApiVersion())
-                    .downloadProfileImage(session.getTokenData(),
+                    .downloadFile(session.getTokenData(),
                             session.getUser().getUserId(),
                             session.getUser().getProfileImage());
         }
         return apiFactory.selectSource(session.getTokenData().getApiVersion())
-                .downloadProfileImage(session.getTokenData(), model.getUserId(), model.getProfileImage());
+                .downloadFile(session.getTokenData(), model.getUserId(), model.getProfileImage());
     }
 }

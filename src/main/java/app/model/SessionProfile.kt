@@ -4,7 +4,7 @@ import app.session.UserSession
 
 class SessionProfile(
     val session: UserSession,
-    val profileImage : String,
+    val profileImage : String?,
     val userId : String
 ) {
     /**

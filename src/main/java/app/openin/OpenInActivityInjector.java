@@ -13,6 +13,6 @@ public final class OpenInActivityInjector {
    }
 
    public static void setPresenter(OpenInActivity activity, OpenInViewModelFactory viewModelFactory) {
-      activity.viewModelFactory = viewModelFactory;
+      activity.openInViewModelFactory = viewModelFactory;
    }
 }

@@ -16,7 +16,7 @@ import app.storage.files2.FileStorage
 import app.ui.common.rx.RxPresenter
 import com.garrito.kiteworks.domain.entity.FileSystemMetaDataEntity
 import com.garrito.kiteworks.presentation.android.provider.AccFileProvider
-import com.garrito.kiteworks.presentation.model.FileSystemMetaDataModel
+import app.model.FileMetaData as FileSystemMetaDataModel
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
@@ -89,7 +89,7 @@ class OpenInViewModel(
         val fileMetaData = fileSystemMetaDataModel
 
         rxTransformers.subscribeSingle(Single.just(fileMetaData)
-                .map(FunctionAdapter(fileSystemMetaDataModelMapper::transformFromOutput))
+                .map(FunctionAdapter(fileSystemMetaDataModelMapper::toInput))
                 .compose(rxTransformers.singleOn(Schedulers.io()))
                 .map { Pair(fileSystemDataSource.getLocalFile(it), it) }
                 .map {
@@ -115,14 +115,14 @@ class OpenInViewModel(
                 },
                 object : RxPresenter.ErrorCallback {
                     override fun onError(e: Throwable) {
-                        this@OpenInViewModel.onError(e)
+                        this@OpenInViewModel.onError3(e)
                     }
                 })
     }
 
     private fun toShareableUri(file: File?): Uri {
         return if (context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            AccFileProvider.UriBuilder.buildTempFileUri(file?.name)
+            AccFileProvider.UriFactory.buildUri(file?.name)
         } else {
             Uri.fromFile(file)
         }
@@ -130,7 +130,8 @@ class OpenInViewModel(
 
     private fun addToRecents(fileSystemMetaDataModel: FileSystemMetaDataModel) {
         rxTransformers.subscribeCompletable(Completable.create {
-            recentsRepository.removeFile(fileSystemMetaDataModel.originalFileId)
+            // The mapper carries the entity's original file id in the model's name.
+            recentsRepository.removeFile(fileSystemMetaDataModel.name)
         }
                 .compose(rxTransformers.completableOn(Schedulers.io()))
         )

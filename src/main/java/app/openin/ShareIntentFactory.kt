@@ -18,7 +18,7 @@ class ShareIntentFactory(private val packageManager: PackageManager) {
         return result
     }
 
-    fun createLabeledIntents(resolvedInfoList: Set<OpenInApp>, templateIntent: Intent): List<LabeledIntent> {
+    fun createLabeledIntents(resolvedInfoList: Set<OpenInApp>, templateIntent: Intent): MutableList<LabeledIntent> {
         val labeledIntents = ArrayList<LabeledIntent>()
         for (resolveInfo in resolvedInfoList) {
             val componentIntent = buildComponentIntent(resolveInfo, templateIntent)

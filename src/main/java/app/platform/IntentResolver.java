@@ -12,7 +12,7 @@ public interface IntentResolver {
     /**
      * On failure, ViewerResolution tells apart no viewer from every viewer denied.
      */
-    Result<Set<OpenInApp>, ViewerResolution> resolveViewers(Intent intent, String mimeType);
+    Result<Set<OpenInApp>, ViewerResolution> resolve(Intent intent, String mimeType);
 
     enum ViewerResolution {EVERY_APP_TO_VIEW_FILE_IS_DENIED, NO_APP_TO_VIEW_FILE}
 

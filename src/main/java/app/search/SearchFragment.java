@@ -126,8 +126,8 @@ public class SearchFragment extends ComponentFragment<SearchContentViewWrapper, 
     public SearchComponent createComponent() {
         return getComponent()
                 .searchComponentBuilder()
-                .errorHandler(createErrorHandler())
-                .resultHandler(createResultHandler())
+                .setNetworkModule(createErrorHandler())
+                .setStorageModule(createResultHandler())
                 .build();
     }
 
@@ -177,7 +177,7 @@ public class SearchFragment extends ComponentFragment<SearchContentViewWrapper, 
         // search reports the folder id; otherwise the session source id is used. The workspace or
         // role name may be null. tabFilter and searchTracker must be injected before this point.
         if (searchItem != null) {
-            String workspaceName = searchItem.getWorkspace() != null ? searchItem.getWorkspace().getName() : null;
+            String workspaceName = searchItem.getWorkspace() != null ? searchItem.getWorkspace().getUserEmail() : null;
             tabFilter.trackFolderEvent("file_ops_search", searchItem.getId(), workspaceName);
         } else {
             SourceEntity sourceEntity = searchTracker.getSource();

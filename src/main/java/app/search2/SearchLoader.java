@@ -37,7 +37,7 @@ public class SearchLoader extends PaginationTask<SearchParams, WorkspaceEntity> 
 	}
 
 	@Override
-	public PaginationOutput<WorkspaceEntity> load(SearchParams params) throws Exception {
+	public PaginationOutput<WorkspaceEntity> run(SearchParams params) throws Exception {
 		// The refresh flag comes from the ResultFlag base that SearchParams extends.
 		if (params.getValue()) {
 			// A refresh starts a new search
@@ -55,10 +55,10 @@ public class SearchLoader extends PaginationTask<SearchParams, WorkspaceEntity> 
 		// Later pages use loading state 2. The first page uses 1 and is the only one that records
 		// a search event.
 		if (!combined.isEmpty()) {
-			getConfig().setLoadingState(2);
+			getConfig().setLoadType(2);
 			notifyCallback();
 		} else {
-			getConfig().setLoadingState(1);
+			getConfig().setLoadType(1);
 
 			// Track folder search event
 			FolderEntity source = params.folder != null ?

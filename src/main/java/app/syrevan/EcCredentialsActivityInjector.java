@@ -9,6 +9,6 @@ public final class EcCredentialsActivityInjector {
      * check.
      */
     public static void injectPresenter(EcCredentialsActivity target, LoginViewModelFactory presenter) {
-        target.viewModelFactory = presenter;
+        target.ecCredentialsViewModelFactory = presenter;
     }
 }

@@ -101,7 +101,7 @@ public class AvatarViewModel extends BaseViewModel {
     public void resetState() {
         // Rebuilds the snapshot with setValue, which must run on the main thread, unlike the
         // postValue calls elsewhere.
-        stateLiveData.setValue(sessionManager.buildSettings());
+        stateLiveData.setValue(sessionManager.createSettings());
     }
 
     public void setSyncEnabled(boolean isSyncingOnlyWiFi) {
@@ -132,7 +132,7 @@ public class AvatarViewModel extends BaseViewModel {
         }
     }
 
-    private void updateBadgeCount(Result<Integer, Throwable> value) throws Exception {
+    private void updateBadgeCount(Result<Integer, Integer> value) throws Exception {
         stateLiveData.getValue().setFingerprintStatus(value.getValue());
     }
 
@@ -175,7 +175,7 @@ public class AvatarViewModel extends BaseViewModel {
             countLiveData.postValue(0);
         }
         loadingStateLiveData.postValue(ActionResult.progress(0, null, new Object[0]));
-        stateLiveData.postValue(sessionManager.buildSettings());
+        stateLiveData.postValue(sessionManager.createSettings());
     }
 
     public final void scheduleCount() {
@@ -211,7 +211,7 @@ public class AvatarViewModel extends BaseViewModel {
                 .subscribe(result -> handleBitmapResult(result)));
     }
 
-    private void handleBitmapResult(Result<Bitmap, Throwable> result) throws Exception {
+    private void handleBitmapResult(Result<Bitmap, Exception> result) throws Exception {
         // Only a successful decode is acted on; failures stop here.
         result.onSuccess((ResultConsumer<Bitmap>) bitmap -> publishBitmap(bitmap));
     }
@@ -230,7 +230,7 @@ public class AvatarViewModel extends BaseViewModel {
             // post a plain message.
             if (statusEvent != null) {
                 if (event instanceof FolderEvent) {
-                    FolderEvent<?> folderEvent = (FolderEvent<?>) event;
+                    FolderEvent folderEvent = (FolderEvent) event;
                     getActionErrors().postValue(new ActionMessage(
                             statusEvent,
                             folderEvent.getFolderEntryModel(),

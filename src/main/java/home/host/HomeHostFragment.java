@@ -1,6 +1,7 @@
 package home.host;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public class HomeHostFragment extends LifecycleGuardFragment
 
     @Override
     public void setToolbar(@NonNull Toolbar toolbar, int hint) {
-        applyToolbar(toolbar, hint);
+        onToolbarItemSelected(toolbar, hint);
     }
 
     @Override
@@ -141,7 +142,7 @@ public class HomeHostFragment extends LifecycleGuardFragment
         return router;
     }
 
-    public void openDeepLink(@NonNull ParcelableState<Object> state) {
+    public void openDeepLink(@NonNull ParcelableState<Parcelable> state) {
         // When added, this navigates to root with the tab key. Otherwise it stores the state in
         // the arguments for consumeDeepLink to replay.
         if (isAdded()) {
@@ -159,7 +160,7 @@ public class HomeHostFragment extends LifecycleGuardFragment
 
         if (arguments == null) return;
 
-        ParcelableState<Object> deepLinkState = arguments.getParcelable("arg_deep_link");
+        ParcelableState<Parcelable> deepLinkState = arguments.getParcelable("arg_deep_link");
 
         if (deepLinkState == null) return;
 

@@ -95,7 +95,7 @@ public class HomeTabsFragment extends TabsContainerFragment
     @Override
     public void setupTabContent() {
         // Recent files is the tab selected when content is set up.
-        tabInfoService.selectTab("RecentFilesFragment", "", false);
+        tabInfoService.onFileUploaded("RecentFilesFragment", "", false);
     }
 
     private void onAvatarClicked(View view) {
@@ -210,7 +210,7 @@ public class HomeTabsFragment extends TabsContainerFragment
                     }
                 }
             } else if (requestCode == 2) {
-                refreshContent();
+                setupTabContent();
             }
 
             // Logged for every successful result, whatever the request code.

@@ -25,7 +25,7 @@ public class FolderPickerList extends WorkspaceSourcesAdapter {
         // Tablet layout is decided once, from the context at construction.
         super(context, workspaceItems, DeviceUtils.isTablet(context), false, false, false,
                 0, R.string.emptyState_folderPicker_message, null);
-        enableSelection(true);
+        setMultiSelectEnabled(true);
         this.showFiles = showFiles;
     }
 
@@ -35,12 +35,12 @@ public class FolderPickerList extends WorkspaceSourcesAdapter {
 
     @Override
     public void addItems(FolderContentCallbacks callbacks) {
-        addItem(new FolderEntryItem(1009, callbacks, editable, shareable, downloadable));
+        registerFactory(new FolderEntryItem(1009, callbacks, editable, shareable, downloadable));
         DimmableWorkspaceEntryAdapter fileSection = new DimmableWorkspaceEntryAdapter(1010,
                 callbacks, editable, shareable, selectable, showFiles);
         // The file section is frozen while checkable is set. setCheckable must run before addItems
         // to have any effect.
         fileSection.setFrozen(checkable);
-        addItem(fileSection);
+        registerFactory(fileSection);
     }
 }

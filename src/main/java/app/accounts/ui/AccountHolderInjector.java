@@ -9,14 +9,14 @@ import app.ui.common.ApkUtils;
  */
 public final class AccountHolderInjector {
    public static void setHolder(AccountsFragment fragment, AccountsViewModelFactory viewModelFactory) {
-      fragment.viewDependency = viewModelFactory;
+      fragment.accountsViewModelFactory = viewModelFactory;
    }
 
    public static void setGateway(AccountsFragment fragment, ApkUtils apkUtils) {
-      fragment.dataGateway = apkUtils;
+      fragment.apkUtils = apkUtils;
    }
 
    public static void setCallback(AccountsFragment fragment, SessionController sessionController) {
-      fragment.sessionCallback = sessionController;
+      fragment.sessionManager = sessionController;
    }
 }

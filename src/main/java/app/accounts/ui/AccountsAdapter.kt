@@ -23,8 +23,8 @@ class AccountsAdapter(
      * empty row gets -1 as its subtitle resource.
      */
     init {
-        addFactory(AccountAdapterItem(itemClickListener, 1028))
-        addFactory(
+        registerFactory(AccountAdapterItem(itemClickListener, 1028))
+        registerFactory(
             EmptyAccountItem(
                 1004,
                 R.string.accounts_screen_empty_item_title,

@@ -104,7 +104,7 @@ class FileDownloader(
 
         if (succeeded) {
             val fileMetaData = resultData.getParcelable<FileMetaData>("result_data")
-            fileEntry.originalFileMetaData = fileSystemMetaDataModelMapper.toEntity(fileMetaData)
+            fileEntry.originalFileMetaData = fileSystemMetaDataModelMapper.toInput(fileMetaData)
         } else {
             // The exception extra may be absent, leaving exception null.
             exception = resultData.getSerializable("result_exception") as ApiExceptionEntity?
@@ -116,7 +116,7 @@ class FileDownloader(
 
     private fun observeDownload() {
         fileServiceFactory.getFileSyncFor(fileEntry.isEnterprise)
-                .downloadFile(fileEntry.id)
+                .observeFile(fileEntry.id)
                 .throttleLatest(50, TimeUnit.MILLISECONDS)
                 .doOnComplete(Action {
                     // set local file metadata (just saved)

@@ -98,7 +98,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
     override fun prepareUpload(tokenEntity: TokenEntity, dataKey: String): Completable = Completable.create { emitter ->
         try {
             val putDeviceRequest = KWDevicesMePutRequest()
-            putDeviceRequest.mobileKeyStore = dataKey
+            putDeviceRequest.setMobileKeyStore(dataKey)
             // Server and token are passed explicitly, so the device record of the account in
             // tokenEntity is updated.
             UserApi.DeviceApi.updateDevice(putDeviceRequest, tokenEntity.server, tokenEntity.accessToken)
@@ -120,9 +120,9 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
         }.toByteArray().apply imageBytes@{
             val uploadProfileImageRequest = KWProfileImageUploadPostRequest().apply {
-                this.userId = userId
+                setUserId(userId)
                 setFileContent(ByteArrayInputStream(this@imageBytes), "ProfileImage.jpeg")
-                authorization = DefaultApiConfig(tokenEntity.server, tokenEntity.accessToken)
+                setAuthorization(DefaultApiConfig(tokenEntity.server, tokenEntity.accessToken))
             }
 
             UserApi.uploadProfileImage(uploadProfileImageRequest)
@@ -140,17 +140,17 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
         try {
             val kwSettingsRequest = KWUserMeSettingsGetRequest()
             // Each request parses the version from the token rather than relying on a default.
-            kwSettingsRequest.apiVersion = ApiVersion.fromVersionName(tokenEntity.apiVersion)
+            kwSettingsRequest.setApiVersion(ApiVersion.fromVersionName(tokenEntity.apiVersion))
             val kwUserSettings = UserApi.SettingsApi.getSettings(kwSettingsRequest, tokenEntity.server, tokenEntity.accessToken)
             val settings: AccountSettings = accountSettingsKWMapper.transform(kwUserSettings)
 
             var folder : WorkspaceEntity? = null
 
             val getFolderRequest = KWFolderGetRequest().apply {
-                apiVersion = ApiVersion.fromVersionName(tokenEntity.apiVersion)
+                setApiVersion(ApiVersion.fromVersionName(tokenEntity.apiVersion))
                 // This reads the id as the settings mapper produced it, before it is replaced
                 // below.
-                folderId = settings.userFolders.myFolderId
+                setFolderId(settings.userFolders.myFolderId)
             }
 
             // Only a failed My folder lookup is tolerated. Any failure in the other calls fails
@@ -168,7 +168,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
             settings.userFolders.myFolderId = if (folder == null) "-1" else folder.id
 
             val userMeRequest = KWUserMeGetRequest().apply {
-                apiVersion = ApiVersion.fromVersionName(tokenEntity.apiVersion)
+                setApiVersion(ApiVersion.fromVersionName(tokenEntity.apiVersion))
             }
 
             // Profile image is retrieved from the "me" endpoint.
@@ -177,7 +177,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
             settings.userEntityEntity.profileImage = user.profileIcon
 
             val permissionsRequest = KWRoleListGetRequest().apply {
-                apiVersion = ApiVersion.fromVersionName(tokenEntity.apiVersion)
+                setApiVersion(ApiVersion.fromVersionName(tokenEntity.apiVersion))
             }
 
             val permissionsResponse = RoleApi.getRoles(permissionsRequest, tokenEntity.server, tokenEntity.accessToken)

@@ -35,14 +35,14 @@ class LdapUserSearchRepository(session: UserSession) : AbstractSessionApi(sessio
         return Single.create(object : SingleOnSubscribe<List<UserEntity>> {
             override fun subscribe(emitter: SingleEmitter<List<UserEntity>>) {
                 val request = KWUsersLdapSearchGetRequest()
-                request.userNameOrEmail = criteria.toString()
-                request.mode = DetailLevel.FULL
+                request.setUserNameOrEmail(criteria.toString())
+                request.setMode(DetailLevel.FULL)
                 try {
                     val kwResponse = UserApi.searchLdap(request)
                     val users = kwResponse.ldapUsers.map { mapper.transform(it) }
                     EmitterUtils.onSuccess(emitter, users.sortedWith(UserNameComparator))
                 } catch (ex: Exception) {
-                    EmitterUtils.onError(emitter, ex.toApiException())
+                    EmitterUtils.onError(emitter, toApiException(ex))
                 }
             }
         })

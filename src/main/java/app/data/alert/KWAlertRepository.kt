@@ -32,10 +32,10 @@ class KWAlertRepository(
         // receive its API exception rather than the raw one.
         try {
             val request = KWAlertGetRequest().apply {
-                this.uuid = uuid
-                this.isMarkAsRead = markAsRead
+                setUuid(uuid)
+                setMarkAsRead(markAsRead)
             }
-            return kwAlertKWMapper.transform(KWAlertApi.getAlert(request)).copy(isRead = true)
+            return kwAlertKWMapper.transform(KWAlertApi.getAlert(request)).copy(isAllDataLoaded = true)
         } catch (e: Exception) {
             throw eapiExceptionFactory.toApiException(e)
         }
@@ -49,13 +49,13 @@ class KWAlertRepository(
         try {
             // Offset is always 0, so only the first limit alerts are ever requested.
             val request = KWAlertListGetRequest().apply {
-                this.limit = limit
-                this.orderBy = "created"
-                this.orderType = "desc"
-                this.offset = 0
+                setLimit(limit)
+                setOrderBy("created")
+                setOrderType("desc")
+                setOffset(0)
                 // A null filter leaves the field unset on the request.
-                archived?.let { this.isArchived = it }
-                read?.let { this.isRead = it }
+                archived?.let { setArchived(it) }
+                read?.let { setRead(it) }
             }
             val data = KWAlertApi.listAlerts(request)
             val result = kwAlertKWMapper.transformAllToOutput(data.list)
@@ -86,16 +86,16 @@ class KWAlertRepository(
     ): AlertListResult {
         try {
             val request = KWAlertListGetRequest().apply {
-                this.limit = limit
-                this.orderBy = "created"
-                this.orderType = "desc"
-                this.offset = 0
+                setLimit(limit)
+                setOrderBy("created")
+                setOrderType("desc")
+                setOffset(0)
                 // Both bounds go out as UTC strings; endDate is always sent, startDate only when
                 // since is given. Results keep server order with no local sort.
-                this.endDate = eapiDateFormatter.formatUtc(endDate.time)
-                since?.let { this.startDate = eapiDateFormatter.formatUtc(it.time) }
-                archived?.let { this.isArchived = it }
-                read?.let { this.isRead = it }
+                setEndDate(eapiDateFormatter.formatUtc(endDate.time))
+                since?.let { setStartDate(eapiDateFormatter.formatUtc(it.time)) }
+                archived?.let { setArchived(it) }
+                read?.let { setRead(it) }
             }
             val data = KWAlertApi.listAlerts(request)
             val result = kwAlertKWMapper.transformAllToOutput(data.list)
@@ -122,13 +122,13 @@ class KWAlertRepository(
             // Search results keep server order; until, when given, becomes the end bound, and no
             // start bound is sent.
             val request = KWAlertListGetRequest().apply {
-                this.limit = limit
-                this.orderBy = "created"
-                this.orderType = "desc"
-                this.offset = 0
-                this.isArchived = archived
-                this.searchString = searchQuery
-                until?.let { this.endDate = eapiDateFormatter.formatUtc(it.time) }
+                setLimit(limit)
+                setOrderBy("created")
+                setOrderType("desc")
+                setOffset(0)
+                setArchived(archived)
+                setSearchString(searchQuery)
+                until?.let { setEndDate(eapiDateFormatter.formatUtc(it.time)) }
             }
             val data = KWAlertApi.listAlerts(request)
             val result = kwAlertKWMapper.transformAllToOutput(data.list)

@@ -1,6 +1,6 @@
 package app.data.clienturl
 
-import api.endpoints.SourceApi
+import api.endpoints.SourceApi.AuthApi as SourceApi
 import app.account.api.BaseAccountApi
 import app.api.remote.ClientUrlApi
 import app.ui.common.EmitterUtils
@@ -23,7 +23,7 @@ class ClientUrlRepository(
     override fun fetchClientUrl(sourceId: String): Single<ClientUrlEntity> = Single.create { emitter->
         val clientUrlRequest = KWClientUrlGetRequest().apply {
             // The source id is sent in the request's folderId field.
-            folderId = sourceId
+            setFolderId(sourceId)
         }
 
         try {
@@ -42,9 +42,9 @@ class ClientUrlRepository(
      */
     override fun createClientUrl(sourceId: String, userName: String, password: String): Completable = Completable.create { emitter ->
         val clientUrlRequest = KWLoginToSourcePostRequest().apply {
-            folderId = sourceId
-            login = userName
-            this.password = password
+            setFolderId(sourceId)
+            setLogin(userName)
+            setPassword(password)
         }
 
         try {
@@ -61,9 +61,9 @@ class ClientUrlRepository(
      */
     override fun updateClientUrl(clientId: String, code: String, state: String): Completable = Completable.create { emitter->
         val postAuthorizationRequest = KWSourceAuthorisationPostRequest().apply {
-            this.code = code
-            this.state = state
-            this.clientId = clientId
+            setCode(code)
+            setState(state)
+            setClientId(clientId)
         }
 
         try {

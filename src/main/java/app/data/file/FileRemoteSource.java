@@ -33,6 +33,7 @@ import com.garrito.kiteworks.domain.entity.mapper.ChunkUploadInfoMapper;
 import com.garrito.kiteworks.domain.entity.mapper.FileKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.UserKWMapper;
 
+import api.endpoints.FileApi.Folders;
 import api.endpoints.KiteworksApi;
 import api.endpoints.MailApi;
 import api.endpoints.SourceApi;
@@ -107,7 +108,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
       request.setIndex(start);
       request.setLastChunk(0);
       request.setContent(fileSize);
-      KWFile response = KiteworksApi.FileApi.uploadChunk(request);
+      KWFile response = Folders.uploadChunk(request);
       if (startDownload) {
         return response.getId();
       } else {
@@ -167,14 +168,14 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
    * Returns the number of items the server returned, which is not necessarily ids.length.
    */
   @Override
-  public int copyFiles(String destParentId, String... ids) throws ApiExceptionEntity {
+  public int deleteFiles(String destParentId, String... ids) throws ApiExceptionEntity {
     try {
       KWCopyFilesPostRequest request = new KWCopyFilesPostRequest();
       request.setDestinationFolderId(destParentId);
       request.setReplace(true);
       request.setIdIn(ids);
 
-      KWModelCollection<KWFile> copyFilesResult = KiteworksApi.copyFiles(request);
+      KWModelCollection<KWFile> copyFilesResult = api.endpoints.FileApi.copyFiles(request);
       return copyFilesResult.asList().size();
     } catch (Exception e) {
       throw toApiException(e);
@@ -182,7 +183,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
   }
 
   @Override
-  public Single<List<String>> copyFilesAsync(String destParentId, String... ids) {
+  public Single<List<String>> listFileIds(String destParentId, String... ids) {
     return Single.create(
         emitter -> {
           try {
@@ -191,7 +192,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
             request.setReplace(true);
             request.setIdIn(ids);
 
-            KWModelCollection<KWFile> copyFilesResult = KiteworksApi.copyFiles(request);
+            KWModelCollection<KWFile> copyFilesResult = api.endpoints.FileApi.copyFiles(request);
             List<String> ecIds = new ArrayList<>();
             for (KWFile f : copyFilesResult.asList()) {
               if (f.isDeleted() != null && !f.isDeleted() && f.getId() != null) {
@@ -207,7 +208,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
   }
 
   @Override
-  public void deleteFiles(String... ids) throws ApiExceptionEntity {
+  public void clearFiles(String... ids) throws ApiExceptionEntity {
     // One request per id, stopping at the first failure. Earlier ids stay deleted and later ones
     // are never tried. An empty array sends nothing.
     for (String id : ids) {
@@ -232,7 +233,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
       request.setReplace(true);
       request.setIdIn(ids);
 
-      KWModelCollection<KWFile> moveFilesResult = KiteworksApi.moveFiles(request);
+      KWModelCollection<KWFile> moveFilesResult = api.endpoints.FileApi.moveFiles(request);
       return moveFilesResult.asList().size();
     } catch (Exception e) {
       throw toApiException(e);
@@ -244,7 +245,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
     try {
       KWFileUploadChunkGetInfoGetRequest request = new KWFileUploadChunkGetInfoGetRequest();
       request.setId(folderId);
-      KWChunkUploadInfo info = KiteworksApi.FileApi.getChunkUploadInfo(request);
+      KWChunkUploadInfo info = Folders.getChunkUploadInfo(request);
       return chunkInfoMapper.transform(info);
 
     } catch (Exception e) {
@@ -443,7 +444,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
       request.setFilename(fileName);
       request.setTotalChunks(totalChunks);
       request.setTotalSize(totalSize);
-      KWChunkUploadInfo info = KiteworksApi.FileApi.initiateChunkUpload(request);
+      KWChunkUploadInfo info = Folders.initiateChunkUpload(request);
       return chunkInfoMapper.transform(info);
     } catch (Exception e) {
       throw toApiException(e);
@@ -502,7 +503,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
   }
 
   @Override
-  public Single<List<String>> saveMailAttachmentsAsync(@NonNull String destFolderId, @NonNull String mailId, @NonNull String... attachmentIds) {
+  public Single<List<String>> searchFileIds(@NonNull String destFolderId, @NonNull String mailId, @NonNull String... attachmentIds) {
     // The argument order differs: destFolderId comes first here but second in saveMailAttachments.
     return Single.create(emitter -> saveMailAttachments(mailId, destFolderId, attachmentIds, emitter));
   }

@@ -101,7 +101,7 @@ public class FileRepository extends AbstractSessionApi implements FileApi {
 
     private void saveMailAttachments(String mailId, String destinationFolderId, String[] fileIds, SingleEmitter<List<String>> emitter) throws Exception {
         try {
-            KWModelCollection<KWFile> params = api.endpoints.MailAttachmentApi.Attachments.saveAttachments(new KWMailttachmentSavePostRequest()
+            KWModelCollection<KWFile> params = api.endpoints.MailApi.MailAttachmentApi.saveAttachments(new KWMailttachmentSavePostRequest()
                     .setMailId(mailId)
                     .setDestinationFolderId(destinationFolderId)
                     .setIdIn(fileIds));
@@ -396,8 +396,8 @@ public class FileRepository extends AbstractSessionApi implements FileApi {
     }
 
     @Override
-    public String uploadFileVersion(String folderId, String filename, String path, ProgressCallback<FileLoadingState> callback, CancelFlag cancelFlag){
+    public String uploadFileVersion(String folderId, String filename, String path, ProgressCallback<FileLoadingState> callback, CancelFlag cancelFlag) throws ApiExceptionEntity {
         // The helper gets this repository, so it uses the same session for its calls.
-        return UploadHelpers.uploadFileVersion(this, folderId, filename, path, callback, cancelFlag);
+        return UploadHelpers.selectUploadName(this, folderId, filename, path, callback, cancelFlag);
     }
 }

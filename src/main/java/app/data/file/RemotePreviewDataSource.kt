@@ -45,7 +45,7 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
         // The URL is scheme, then server, then link, so previewLink has to begin with the path
         // separator.
         val url =
-            URL(BaseAccountApi.httpsScheme + session?.tokenData?.server + previewUrl)
+            URL(BaseAccountApi.HTTPS_SCHEME + session?.tokenData?.server + previewUrl)
 
         // This replaces the process-wide default socket factory. It must run before openConnection
         // so that this connection picks it up.
@@ -55,7 +55,7 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
 
         urlConnection.requestMethod = "GET"
         urlConnection.connectTimeout = BaseAccountApi.connectTimeoutMs
-        urlConnection.setChunkedStreamingMode(BaseAccountApi.maxBodyBytes)
+        urlConnection.setChunkedStreamingMode(BaseAccountApi.BUFFER_SIZE)
         urlConnection.readTimeout = BaseAccountApi.readTimeoutMs
 
         urlConnection.setRequestProperty(BaseAccountApi.apiVersionHeader, session?.tokenData?.apiVersion)
@@ -129,7 +129,7 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
     override fun getPreview(fileId: String, offline: Boolean): PreviewEntity {
         try {
             val previewRequest = KWSourcePreviewGetRequest()
-            previewRequest.sourceId = fileId
+            previewRequest.setSourceId(fileId)
             val preview: KWPreview = SourceApi.getSourcePreview(previewRequest)
             return previewMapper.transform(preview)
         } catch (ex: Exception) {
@@ -142,8 +142,8 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
         // the subscriber has gone.
         return Single.create { emitter ->
             val attachmentPreviewGetRequest = KWMailAttachmentPreviewGetRequest()
-            attachmentPreviewGetRequest.attachmentId = attachmentId
-            attachmentPreviewGetRequest.id = mailId
+            attachmentPreviewGetRequest.setAttachmentId(attachmentId)
+            attachmentPreviewGetRequest.setId(mailId)
 
             try {
                 if (!emitter.isDisposed) {
@@ -163,8 +163,8 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
     override fun getCachedPreview(fileId: String, mobileForcePdf: Boolean): PreviewEntity {
         return (try {
             val fileGetRequest = KWFilePreviewGetRequest()
-            fileGetRequest.fileId = fileId
-            fileGetRequest.isMobileForcePdf = mobileForcePdf
+            fileGetRequest.setFileId(fileId)
+            fileGetRequest.setMobileForcePdf(mobileForcePdf)
             previewMapper.transform(KiteworksApi.FilePreviewClient.getFilePreview(fileGetRequest))
         } catch (ex: ApiException) {
             throw toApiException(ex)

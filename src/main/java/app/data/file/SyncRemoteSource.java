@@ -38,7 +38,7 @@ public class SyncRemoteSource extends AbstractSessionApi implements FileSyncApi 
   }
 
   @Override
-  public List<FileSyncInfoEntity> syncFiles(String... fileIds) throws ApiExceptionEntity {
+  public List<FileSyncInfoEntity> getSyncInfos(String... fileIds) throws ApiExceptionEntity {
     KWSyncFilesPostRequest postRequest = new KWSyncFilesPostRequest();
     postRequest.setFileIdIn(fileIds);
     // Partial success is requested, so the call is not rejected as a whole when some ids cannot be
@@ -127,10 +127,10 @@ public class SyncRemoteSource extends AbstractSessionApi implements FileSyncApi 
   }
 
   @Override
-  public void unsyncFiles(String... fileIds) throws ApiExceptionEntity {
+  public void removeSyncs(String... fileIds) throws ApiExceptionEntity {
     KWSyncFilesDeleteRequest deleteRequest = new KWSyncFilesDeleteRequest();
     deleteRequest.setFileIdIn(fileIds);
-    // Partial success is requested, as in syncFiles.
+    // Partial success is requested, as in getSyncInfos.
     deleteRequest.setPartialSuccess(true);
 
     try {

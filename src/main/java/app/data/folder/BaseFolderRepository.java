@@ -228,7 +228,7 @@ public abstract class BaseFolderRepository extends AbstractSessionApi implements
     }
 
     @Override
-    public void moveFolder(@NonNull String destinationFolderId, @NonNull String sourceFolderId) throws ApiExceptionEntity {
+    public void renameFolder(@NonNull String sourceFolderId, @NonNull String destinationFolderId) throws ApiExceptionEntity {
         KWFolderMovePostRequest postRequest = new KWFolderMovePostRequest();
 
         postRequest.setDestFolderId(destinationFolderId);

@@ -22,7 +22,7 @@ class FolderNotificationRepository(
     override fun findFolderNotification(folderId: String): FolderNotificationEntity {
         val notificationsListGetRequest = KWNotificationsListGetRequest()
             .apply {
-                this.folderId = folderId
+                setFolderId(folderId)
             }
 
         // Only the first notification returned is used. An empty list yields a default entity, so
@@ -44,10 +44,10 @@ class FolderNotificationRepository(
      */
     override fun setNotified(folderNotificationEntity: FolderNotificationEntity, includeNested: Boolean) {
         val nf = KWFolderNotificationPutRequest().apply {
-            id = folderNotificationEntity.objectId
-            fileAdded = folderNotificationEntity.fileAdded
-            this.includeNested = includeNested
+            setId(folderNotificationEntity.objectId)
+            setFileAdded(folderNotificationEntity.fileAdded)
+            setIncludeNested(includeNested)
         }
-        FolderApi2.NotificationSettings.setFolderNotifications(nf)
+        FolderApi2.FolderNotificationApi.setFolderNotifications(nf)
     }
 }

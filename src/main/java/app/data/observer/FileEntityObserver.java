@@ -48,7 +48,7 @@ public class FileEntityObserver extends ObserverBase<FileDao, FileTable> {
             }
         };
         // The lookup comes first because the observed URI is p.second. The observer is registered
-        // and its removal handed to emitter.a before any value or completion is sent.
+        // and its removal handed to emitter.setCancellable before any value or completion is sent.
         try {
             Pair<FileEntity, Uri> p = dao.findByRemoteId(remoteId);
             context.getContentResolver().registerContentObserver(p.second, true, cursorObserver);

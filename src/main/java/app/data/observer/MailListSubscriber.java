@@ -35,7 +35,7 @@ public class MailListSubscriber implements io.reactivex.FlowableOnSubscribe<List
             // also trigger a requery.
             List<MailEntity> list = mailObserver.dao.queryMails(uri, order);
             mailObserver.context.getContentResolver().registerContentObserver(uri, true, cursorObserver);
-            // Removal is handed to emitter.a before the first list is sent.
+            // Removal is handed to emitter.setCancellable before the first list is sent.
             emitter.setCancellable(() -> unregisterObserver(cursorObserver));
             emitter.onNext(list);
 

@@ -14,7 +14,7 @@ class SharedFileRepository(
     private val fileKWMapper: FileKWMapper,
     private val eapiExceptionFactory: ApiExceptionMapper,
     private val userPrefsDataSource: AppPreferences
-) : PagedDataSource<FileEntity> {
+) : PagedDataSource {
 
 
     /**
@@ -30,10 +30,10 @@ class SharedFileRepository(
 
             val sharedFilesRequest = KWFileSharedListGetRequest()
             //add query params to the request
-            sharedFilesRequest.limit = limit
-            sharedFilesRequest.orderType = if (sortOrder.isAscending) "asc" else "desc"
-            sharedFilesRequest.offset = offset
-            sharedFilesRequest.orderBy = "name"
+            sharedFilesRequest.setLimit(limit)
+            sharedFilesRequest.setOrderType(if (sortOrder.isAscending) "asc" else "desc")
+            sharedFilesRequest.setOffset(offset)
+            sharedFilesRequest.setOrderBy("name")
 
             // Asks the server to include each file's permissions in the same response; the fixed
             // mask below is the fallback when none are returned.
@@ -41,7 +41,7 @@ class SharedFileRepository(
                 .asRoot()
                     .addArg("permissions")
                 .build()
-            sharedFilesRequest.with = withParam
+            sharedFilesRequest.setWith(withParam)
 
             // fetch shared files
             val kwFiles = KiteworksApi.SharedFileApi.getSharedFiles(sharedFilesRequest).asList()
@@ -57,7 +57,7 @@ class SharedFileRepository(
             return SharedListResult(fileList, dataLoadedCompleted)
         } catch (e: Exception) {
             // Every failure, mapping included, reaches callers only as the mapped exception.
-            throw eapiExceptionFactory.createApiException(e)
+            throw eapiExceptionFactory.toApiException(e)
         }
 
     }
@@ -65,10 +65,10 @@ class SharedFileRepository(
     override fun invalidate(fileId: String) {
         try {
             val delShareFile = KWSharedFileMembersMe()
-            delShareFile.fileId = fileId
+            delShareFile.setFileId(fileId)
             KiteworksApi.SharedFileApi.deleteSharedFileMembersMe(delShareFile)
         } catch (e: Exception){
-            throw eapiExceptionFactory.createApiException(e)
+            throw eapiExceptionFactory.toApiException(e)
         }
     }
 

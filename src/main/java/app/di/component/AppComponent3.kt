@@ -51,10 +51,10 @@ interface AppComponent3 {
 
     val userSettingsApi: FileSyncService
     val httpClient: PushNotificationRefUseCase
-    val taskComponent: MailComponent
-    val permissionChecker: SyncStatusComponent
+    fun mailComponent(): MailComponent
+    val menuComponent: SyncStatusComponent
     val preferencesProvider: FileCache
-    val preferencesStore: TakeMediaComponent.TakeMediaComponentBuilder
+    fun takeMediaComponentBuilder(): TakeMediaComponent.TakeMediaComponentBuilder
     /**
      * This UserSession is the app.session.prefs type. It is not the app.session.UserSession that
      * the database module reads its key and email from.
@@ -68,42 +68,42 @@ interface AppComponent3 {
     val openHelper: SupportSQLiteOpenHelper
     val fileCache: MainComponent.MainComponentBuilder
     val alertInjector: SyncComponent
-    val searchComponent: PromoComponent.PromoComponentBuilder
-    val fileSystemComponent: SearchComponent.SearchComponentBuilder
+    fun promoComponentBuilder(): PromoComponent.PromoComponentBuilder
+    fun searchComponentBuilder(): SearchComponent.SearchComponentBuilder
     val cacheComponent: UploadComponent
-    val broadcastComponent: MailDraftComponent.MailDraftComponentBuilder
+    fun composeSettingsComponentBuilder(): MailDraftComponent.MailDraftComponentBuilder
     val loginComponent: CredentialsInjector
-    val authComponent: ContentPickerComponent.ContentPickerComponentBuilder
+    fun pickerComponentBuilder(): ContentPickerComponent.ContentPickerComponentBuilder
     /**
      * ProviderInjector has no import here, so it resolves from this package, app.di.component.
      */
-    val mainInjector: ProviderInjector
-    val notificationFactory: FeedbackComponent.FeedbackComponentBuilder
-    val storageComponent: ComposeMailComponent.ComposeMailComponentBuilder
+    val folderComponent: ProviderInjector
+    fun feedbackBuilder(): FeedbackComponent.FeedbackComponentBuilder
+    fun composeMailComponentBuilder(): ComposeMailComponent.ComposeMailComponentBuilder
     val recentComponent: MailTrackInjector.Builder
-    val renameComponent: DownloadShareComponent
-    val workerComponent: CameraComponent.CameraComponentBuilder
-    val databaseComponent: ContactsComponent
+    fun downloadContentSubcomponent(): DownloadShareComponent
+    fun cameraComponentBuilder(): CameraComponent.CameraComponentBuilder
+    val homeComponent: ContactsComponent
     val previewComponent: FileDetailsComponent.FileDetailsComponentBuilder
-    val transferComponent: EditMemberRoleComponent.EditMemberRoleComponentBuilder
-    val settingsComponent: FolderDetailsComponent.FolderDetailsComponentBuilder
+    fun editMemberRoleBuilder(): EditMemberRoleComponent.EditMemberRoleComponentBuilder
+    fun activityComponentBuilder(): FolderDetailsComponent.FolderDetailsComponentBuilder
     val uploadComponent: PreviewInjector.Builder
     val downloadComponent: TransferInjector.Builder
     val cryptoComponent: AddMediaActivityInjector
-    val configComponent: UploadSummaryComponent
-    val sharedFolderInjector: PickerSubComponent.PickerSubComponentBuilder
-    val mailRepository: CreateFolderComponent.CreateFolderComponentBuilder
+    fun uploadComponent(): UploadSummaryComponent
+    fun pickerSubComponentBuilder(): PickerSubComponent.PickerSubComponentBuilder
+    fun createFolderComponentBuilder(): CreateFolderComponent.CreateFolderComponentBuilder
     val detailsInjector: FolderExpirationComponent
     /**
      * AlertComponent takes an AlertShareFactory through setModule before build() yields the
      * injector.
      */
     val alertComponent: DetailsAlertActivityInjector.AlertComponent
-    val mailComponent: FolderNotificationInjector.Builder
+    fun folderNotificationBuilder(): FolderNotificationInjector.Builder
     val transferInjector: OpenInComponent.OpenInComponentBuilder
     val syncComponent: RenameInjector.Builder
-    val folderComponent: PickerComponent.PickerComponentBuilder
-    val loggerComponent: MemberComponent.MemberComponentBuilder
+    fun pickerBuilder(): PickerComponent.PickerComponentBuilder
+    fun selneRaBuilder(): MemberComponent.MemberComponentBuilder
     val ecComponent: AlertItemInjector
     val detailsComponent: AlertListInjector
     /**

@@ -294,7 +294,7 @@ public final class AppComponentImpl implements AppComponent {
      * Used only by injectApp2. Each call returns a new router with new mappers.
      */
     public final ApiVersionRouter provideRoleRepository() {
-        return DecoderFactory.createRouter(networkModule, createAccountMapper(), createPermissionMapper());
+        return DecoderFactory.proxyProvideApiVersionRouter(networkModule, createAccountMapper(), createPermissionMapper());
     }
 
     /**
@@ -326,7 +326,7 @@ public final class AppComponentImpl implements AppComponent {
         this.syncManagerProvider = MailServiceFactory.create(authRepositoryProvider, roleRepositoryProvider, appConfigProvider, fileCacheProvider, keyStoreProvider, credentialProvider);
         this.sessionCleanerProvider = DoubleCheck.provider(ControllerFactory.create(appModuleParam, fileCacheProvider));
         this.storageProvider = DoubleCheck.provider(DeviceInfoFactory.create(appModuleParam, contextProvider));
-        this.uploadServiceProvider = DoubleCheck.provider(SyncEngineFactory.create(appModuleParam, syncManagerProvider, authRepositoryProvider, sessionCleanerProvider, fileCacheProvider, appConfigProvider, storageProvider));
+        this.uploadServiceProvider = DoubleCheck.provider(SyncEngineFactory.create(appModuleParam, syncManagerProvider::get, authRepositoryProvider, sessionCleanerProvider, fileCacheProvider, appConfigProvider, storageProvider));
         this.notificationHelperProvider = DoubleCheck.provider(ValueHolderFactory.create(cacheModuleParam, contextProvider));
         this.downloadStoreProvider = DoubleCheck.provider(ConfigAwareCacheFactory.create(cacheModuleParam, notificationHelperProvider));
         this.connectivityProvider = DoubleCheck.provider(TaskRegistryFactory.create(cacheModuleParam));
@@ -343,7 +343,7 @@ public final class AppComponentImpl implements AppComponent {
         this.sessionStoreProvider = SessionContextFactory.create(fileModuleParam, userSessionProvider);
         this.tokenProvider = DoubleCheck.provider(ProgressListenerFactory.create(fileModuleParam));
         this.fileRepositoryProvider = DoubleCheck.provider(AnalyticsTracker2Factory.create(fileModuleParam, userProfileProvider, folderSyncProvider, fileSyncProvider, sessionStoreProvider, tokenProvider, sessionCleanerProvider, uploadServiceProvider));
-        this.appStateProvider = DoubleCheck.provider(ServiceFactory.create(dataModuleParam, contextProvider, eventBusProvider, uploadServiceProvider, fileRepositoryProvider, authRepositoryProvider, fileCacheProvider, syncManagerProvider, appConfigProvider, ComponentFactory.getInstance()));
+        this.appStateProvider = DoubleCheck.provider(ServiceFactory.create(dataModuleParam, contextProvider, eventBusProvider, uploadServiceProvider, fileRepositoryProvider, authRepositoryProvider, fileCacheProvider, syncManagerProvider::get, appConfigProvider, ComponentFactory.getInstance()));
         this.navigatorProvider = DoubleCheck.provider(SyncManagerFactory.create(appModuleParam, fileCacheProvider, appConfigProvider));
         this.syncProvider = DoubleCheck.provider(LaunchTrackerFactory.create(fileModuleParam, uploadServiceProvider, fileRepositoryProvider, sessionCleanerProvider));
         this.lifecycleProvider = DoubleCheck.provider(LifecycleFactory.create(appModuleParam));
@@ -812,7 +812,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final void initialize() {
-            this.accountsViewModelProvider = DoubleCheck.provider(AccountsManagerFactory.create(uploadServiceProvider, syncManagerProvider, ModelFactory.getInstance(), fileRepositoryProvider, credentialProvider, preferencesProvider));
+            this.accountsViewModelProvider = DoubleCheck.provider(AccountsManagerFactory.create(uploadServiceProvider, syncManagerProvider::get, ModelFactory.create(), fileRepositoryProvider, credentialProvider, preferencesProvider));
             this.accountsViewModelFactoryProvider = DoubleCheck.provider(AccountHolderFactory.create(accountsViewModelProvider));
             this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, app.rate.config.SessionFactory.getInstance(), preferencesProvider));
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));

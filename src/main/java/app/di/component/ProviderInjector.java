@@ -10,9 +10,9 @@ import com.garrito.kiteworks.presentation.cleanPresentation.docprovider.DocProvi
  */
 public interface ProviderInjector {
 
-  void injectDocProvider(DocProvider docProvider);
+  void inject(DocProvider docProvider);
 
-  void injectDataBaseContentProvider(DataBaseContentProvider dataBaseContentProvider);
+  void injectDatabaseProvider(DataBaseContentProvider dataBaseContentProvider);
 
-  void injectAccFileProvider(AccFileProvider accFileProvider);
+  void injectFileProvider(AccFileProvider accFileProvider);
 }

@@ -14,9 +14,9 @@ import app.alert.DbRecentsRepository;
 import app.alerts.repository.AlertDataSourceRouter;
 import app.alerts.repository.FileMetaDataDao;
 import app.alerts.repository.RecentDao;
-import app.alerts.dao.FileEntityDao;
+import app.alerts.dao.FileDao;
 import app.alerts.dao.FileSystemMetaDataDao;
-import app.alerts.dao.FolderEntityDao;
+import app.alerts.dao.FolderDao;
 import app.alerts.dao.RecentFileDao;
 import app.alerts.dao.RecentFolderDao;
 import app.data.observer.FileEntityObserver;
@@ -53,7 +53,7 @@ public class RepositoryModule {
      * Shares database, DAO and observers with provideAcfsStore. Only the trailing "kp" tag tells
      * the two file caches apart.
      */
-    public FileCache provideKpStore(SupportSQLiteDatabase db, FileEntityDao fileDao, FileEntityObserver observers) {
+    public FileCache provideKpStore(SupportSQLiteDatabase db, FileDao fileDao, FileEntityObserver observers) {
         return new app.alerts.repository.FileDao(db, fileDao, observers, "kp");
     }
 
@@ -61,7 +61,7 @@ public class RepositoryModule {
      * Folder-cache counterpart of provideKpStore. It differs from provideAcfsCache only in the tag
      * passed last.
      */
-    public FolderCache provideKpCache(SupportSQLiteDatabase db, FileEntityDao fileDao, FolderEntityDao folderDao, FolderObserver folderObservers) {
+    public FolderCache provideKpCache(SupportSQLiteDatabase db, FileDao fileDao, FolderDao folderDao, FolderObserver folderObservers) {
         return new app.alerts.repository.FolderDao(db, fileDao, folderDao, folderObservers, "kp");
     }
 
@@ -73,11 +73,11 @@ public class RepositoryModule {
         return new AlertDataSourceRouter(personalCache, enterpriseCache);
     }
 
-    public FileCache provideAcfsStore(SupportSQLiteDatabase db, FileEntityDao fileDao, FileEntityObserver observers) {
+    public FileCache provideAcfsStore(SupportSQLiteDatabase db, FileDao fileDao, FileEntityObserver observers) {
         return new app.alerts.repository.FileDao(db, fileDao, observers, "acfs");
     }
 
-    public FolderCache provideAcfsCache(SupportSQLiteDatabase db, FileEntityDao fileDao, FolderEntityDao folderDao, FolderObserver folderObservers) {
+    public FolderCache provideAcfsCache(SupportSQLiteDatabase db, FileDao fileDao, FolderDao folderDao, FolderObserver folderObservers) {
         return new app.alerts.repository.FolderDao(db, fileDao, folderDao, folderObservers, "acfs");
     }
 

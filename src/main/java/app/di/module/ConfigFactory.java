@@ -25,6 +25,6 @@ public final class ConfigFactory implements Factory<EventBus> {
    * with the message below.
    */
   public static EventBus proxyProvideConfig(UploadQueueModule instance) {
-    return Preconditions.checkNotNull(instance.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createUploadQueue(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -43,6 +43,6 @@ public final class DecoderFactory implements Factory<ApiVersionRouter> {
    */
   public static ApiVersionRouter proxyProvideApiVersionRouter(ApiDataSourceModule instance,
       AccountRepository decoderInput, app.account.AccountRepository decoderConfig) {
-    return Preconditions.checkNotNull(instance.provideApiVersionRouter(decoderInput, decoderConfig), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createAccountRepository(decoderInput, decoderConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

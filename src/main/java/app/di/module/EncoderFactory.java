@@ -44,6 +44,6 @@ public final class EncoderFactory implements Factory<SessionApi> {
    */
   public static SessionApi proxyProvideSessionApi(ApiDataSourceModule instance,
       PushTokenUpdater encoderInput, PushTokenRepository encoderConfig) {
-    return Preconditions.checkNotNull(instance.provideSessionApi(encoderInput, encoderConfig), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createTokenRegistrator(encoderInput, encoderConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

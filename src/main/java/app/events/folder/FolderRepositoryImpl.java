@@ -356,7 +356,7 @@ public class FolderRepositoryImpl implements FolderRepository {
     public SearchResultEntity search(@Nullable String folderId, @NonNull String term, @NonNull FileFilter type,
                                      int offset, int limit) throws Exception {
         // Files get metadata and folders get their local files before the result is returned.
-        SearchResultEntity result = remoteApi.search(folderId, term, type, offset, limit);
+        SearchResultEntity result = remoteApi.searchFolders(folderId, term, type, offset, limit);
         attachMetaData(result.getFileEntities());
         attachFolderLocalFiles(result.getFolderEntities());
         return result;

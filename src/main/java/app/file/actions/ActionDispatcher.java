@@ -85,7 +85,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
                 // further handling here.
                 if (canOpenFile(fileItem)) {
                     FolderEntity folder = getFolder(fileItem);
-                    fileActionsHelper.trackFileEvent("file_ops_open_in", fileItem.getId(), fileItem.getFileType(), getUserRoleName(folder));
+                    fileActionsHelper.trackFileEvent("file_ops_open_in", fileItem.getId(), fileItem.getModifiedTime(), getUserRoleName(folder));
                     // The progress route needs both the cached version and the local path.
                     // Otherwise a loading result is posted instead.
                     if (fileItem.getSyncInfo() != null && fileItem.getThumbnailInfo() != null) {
@@ -103,7 +103,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
                     // unsupported message and no analytics event.
                     if (FileUtils.isImage(mimeType) || FileUtils.isMediaPlayable(mimeType) || FileUtils.isOfficeFile(item.getName())) {
                         FolderEntity folder = getFolder(item);
-                        fileActionsHelper.trackFileEvent("file_ops_open", item.getId(), item.getFileType(), getUserRoleName(folder));
+                        fileActionsHelper.trackFileEvent("file_ops_open", item.getId(), item.getModifiedTime(), getUserRoleName(folder));
                         // A null id skips markOpened, but the open still proceeds.
                         if (item.getId() != null) {
                             linkRepo.removeFile(item.getId());

@@ -69,8 +69,8 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
     @Override
     public void onViewReady(View view, @Nullable Bundle savedInstanceState) {
         super.onViewReady(view, savedInstanceState);
-        // Each retry also records "offline" on tracker.
-        presenter.addRetryAction(this::trackOfflineClick);
+        // Records "offline" on tracker once the content is visible.
+        visibilityHelper.addVisibleCallback(this::trackOfflineClick);
     }
 
     private void trackOfflineClick() {
@@ -84,8 +84,8 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
         // The swipe flag is true here, so the presenter starts with hasPendingLoad set.
         OfflineFilesListConfig listConfig = new OfflineFilesListConfig(getContext(), DeviceUtils.isTablet(requireContext()), true, true, this::onFilesButtonClick, swipeBackgroundItem);
         // Uses injected fields, so injectComponent must have run before the presenter is created.
-        listConfig.setListSettings(listSettings);
-        listConfig.setListStyle(listStyle);
+        listConfig.setProgressTracker(listSettings);
+        listConfig.setLoader(listStyle);
 
         return new OfflineFilesPresenter(this, listConfig);
     }
@@ -97,7 +97,7 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
         switch (requestCode) {
             // Code 32 shows an action sheet for all items. Other unknown codes show nothing.
             case 32: { // action sheet for the selected items
-                dlg = ActionSheetFragment.withItems(menuListener, items);
+                dlg = ActionSheetFragment.withItems(menuPresenter, items);
             }
             break;
 
@@ -128,8 +128,8 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
     }
 
     @Override
-    public void subscribeToTasks() {
-        super.subscribeToTasks();
+    public void onComponentInjected() {
+        super.onComponentInjected();
         // One subscription covers results, loading state and errors from ProgressLoader.
         dataSource.addListener(ProgressLoader.class, this::onOfflineFileChanged, this::onSyncStateChanged, this::onOfflineError);
     }
@@ -157,7 +157,7 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
 
         // Every call builds a new tag, so each refresh is submitted as a separate task.
         TaskTag tag = TaskTag.createWithRandomTag(ProgressLoader.class).setRetentionConfig(RetentionConfig.orientationChanged()).build();
-        dataSource.startTask(tag, ProgressLoader.createParams(forceRefresh, FileSyncService.SyncScope.ALL_FILES, sortSettings.getSortOrder()));
+        dataSource.startTask(tag, ProgressLoader.createParams(forceRefresh, FileSyncService.SyncScope.ALL_FILES, getSortOrder()));
     }
 
     @Override

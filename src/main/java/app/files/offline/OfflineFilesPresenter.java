@@ -22,7 +22,7 @@ public class OfflineFilesPresenter extends ContentWrapper<OfflineFilesListConfig
         super(view, config);
         // The view gets selection callbacks, and multi-select must be on for menu id 263 to switch
         // selection mode.
-        adapter.setSelectionListener(view);
+        adapter.addSelectionListener(view);
         adapter.setMultiSelectEnabled(true);
         // hasPendingLoad follows the swipe flag; OfflineFilesFragment always passes true, so it
         // starts true there.
@@ -32,7 +32,7 @@ public class OfflineFilesPresenter extends ContentWrapper<OfflineFilesListConfig
     @Override
     public void onItemAction(SelectableItem item, int position) {
         super.onItemAction(item, position);
-        view.onItemSelected(item);
+        bridge.onItemSelected(item);
     }
 
     @Override
@@ -65,11 +65,11 @@ public class OfflineFilesPresenter extends ContentWrapper<OfflineFilesListConfig
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_search:
-                view.search(null);
+                bridge.onResult(null);
                 break;
 
             case R.id.action_menu_more:
-                view.showConfirmation();
+                bridge.showConfirmation();
                 break;
 
             default:

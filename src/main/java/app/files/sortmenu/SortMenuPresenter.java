@@ -22,7 +22,7 @@ public class SortMenuPresenter extends BaseBottomSheetMenuWrapper<ClickListener>
     public void setupAdapter() {
         // Clicks are wrapped in BottomSheetCallback and forwarded to the listener given to the
         // constructor, which is the fragment that created this presenter.
-        adapter = new MenuAdapter(getContext(), new BottomSheetCallback(listener));
+        adapter = new MenuAdapter(getContext(), new BottomSheetCallback(bridge));
         itemsList.setAdapter(adapter);
     }
 

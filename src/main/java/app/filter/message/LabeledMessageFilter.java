@@ -15,7 +15,7 @@ public class LabeledMessageFilter implements VisibilityResolver<MailMessage> {
 
     @Override
     public QueueItem.Status resolveState(MailMessage item) {
-        String[] labels = settings.getLabels();
+        String[] labels = settings.getWhiteList();
         // Removed when the session has no labels (null or an empty array) or the message is
         // starred.
         if (labels == null || labels.length == 0 || item.isStarred())

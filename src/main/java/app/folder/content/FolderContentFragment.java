@@ -2,6 +2,8 @@ package app.folder.content;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 
@@ -76,6 +78,8 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
   public ParcelableState<WorkspaceItem> deepLinkModel;
   public UploadResultListener tabInfoService;
   public FolderNavigator contentNavigator;
+  /** Main-thread handler for work posted after view setup. */
+  public final Handler handler = new Handler(Looper.getMainLooper());
 
   public FolderContentFragment() {
 

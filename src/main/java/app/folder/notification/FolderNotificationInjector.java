@@ -10,6 +10,6 @@ public final class FolderNotificationInjector {
      */
     public static void contributeFolderNotificationPresenter(FolderNotificationActivity activity,
             FolderNotificationViewModelFactory viewModelFactory) {
-        activity.viewModelFactory = viewModelFactory;
+        activity.folderNotificationViewModelFactory = viewModelFactory;
     }
 }

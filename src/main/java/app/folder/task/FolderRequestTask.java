@@ -49,6 +49,6 @@ public class FolderRequestTask extends DefaultOneShotTask<FolderRequestTask.Fold
         // Which handler serves the request depends only on notify.
         return api
                 .getWorkspaceHandlerFor(FolderParams.isNotify(params))
-                .requestFolder(FolderParams.getName(params), FolderParams.isShared(params));
+                .getFolder(FolderParams.getName(params), FolderParams.isShared(params));
     }
 }

@@ -23,7 +23,7 @@ public class WorkspaceFoldersTask extends DefaultOneShotTask<WorkspaceEntity, Pa
 
     @Override
     public Pair<WorkspaceEntity, List<FolderEntity>> run(WorkspaceEntity parent) throws Exception {
-        List<FolderEntity> children = api.getWorkspaceHandler(parent).getFolders(parent);
+        List<FolderEntity> children = api.getWorkspaceHandler(parent).getParentFolders(parent);
         // The parent is returned with its children so the result shows which workspace was listed.
         return new Pair<>(parent, children);
     }

@@ -1055,7 +1055,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     public final void trackEvent(String event, @NonNull MailDraft model) {
-        analyticsTracker.trackEvent(event, model);
+        analyticsTracker.trackMailSend(event, model);
     }
 
     /**

@@ -65,7 +65,7 @@ public class MailHostFragment extends LifecycleGuardFragment implements MenuHost
     @Override
     public boolean canHandleBack() {
         // Back is handled by the router; it returns false when the router does not consume it.
-        return mailRouter.onBackPressed2();
+        return mailRouter.onBackPressed();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MailHostFragment extends LifecycleGuardFragment implements MenuHost
     @Override
     public void onCreateReady(@Nullable Bundle savedInstanceState) {
         super.onCreateReady(savedInstanceState);
-        getComponent().mailHostComponent().inject(this);
+        getComponent().getHomeComponent().inject(this);
         // Created before any deep link or compose request can navigate through it.
         mailRouter = new MailBoxRouter(this, R.id.coordinatorLayout);
         ParcelableState<MailMessage> deepLinkParcel = null;

@@ -169,8 +169,8 @@ public class PushMessageHandler implements PushHandler {
      * The event type comes from the server's message rather than from the push, so both analytics
      * and the tap target follow it.
      */
-    private void handleSecureResult(FileInfo fileInfo, String server, PushNotificationRefUseCase.PushNotificationRefUseCaseResult result) throws Exception {
-        PushMessageEntity pushMessage = result.getPushMessage();
+    private void handleSecureResult(FileInfo fileInfo, String server, PushNotificationRefUseCase.NotificationRefLinkResult result) throws Exception {
+        PushMessageEntity pushMessage = result.getPushMessageEntity();
 
         EventType eventType = pushMessage.getEventType();
         analyticsTracker.trackPushNotification("push_received", eventType);

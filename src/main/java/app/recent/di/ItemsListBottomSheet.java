@@ -17,7 +17,7 @@ public class ItemsListBottomSheet extends BaseBottomSheetMenuWrapper<ClickListen
     public void setupAdapter() {
         // The adapter is built once, from getMenuItems() at setup. Item clicks are routed through
         // BottomSheetCallback to the listener given to the constructor.
-        adapter = new MenuAdapter(getMenuItems(), new BottomSheetCallback(listener));
+        adapter = new MenuAdapter(getContext(), new BottomSheetCallback(bridge));
         itemsList.setAdapter(adapter);
     }
 

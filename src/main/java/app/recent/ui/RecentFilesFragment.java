@@ -28,8 +28,8 @@ import app.swipe.SwipeBackgroundItem;
 import app.tabs.TabPage;
 import app.menu.sheet.BaseBottomSheetFragment;
 import app.ui.bottomsheet.menu.file.FileMenu;
-import app.ui.bottomsheet.multiselect.InfoDialogContent;
-import app.ui.bottomsheet.multiselect.InfoDialogLauncher;
+import app.files.sortmenu.SortMenuFragment;
+import app.files.sortmenu.SortMenuItems;
 import app.ui.bottomsheet.multiselect.RecentsMenuBottomSheet;
 import app.ui.bottomsheet.multiselect.RecentsMenuBuilder;
 import app.ui.common.DeviceUtils;
@@ -114,10 +114,10 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
         // Rows are editable only on tablets and always shareable. The model's search flag is
         // always true, while the search_enabled argument goes only to the presenter.
         RecentEmptyStateModel model = new RecentEmptyStateModel(getContext(), DeviceUtils.isTablet(requireContext()), true, v -> {
-            onGoToFilesClick(v);
+            onFilesButtonClick(v);
         }, pickerEnabled, true, pickerEnabled, swipeBackgroundItem);
         model.setBusy(pickerEnabled);
-        model.setFileStorage(viewSetter);
+        model.setProgressTracker(viewSetter);
         model.setLoader(filterCallback);
         return new RecentFilesPresenter(this, model, pickerEnabled,searchEnabled);
     }
@@ -125,18 +125,18 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
     @Override
     public void onItemsSelected(int actionId, WorkspaceItem... items) {
         // 3223 opens the recents menu for items[0], so items must not be empty. It acts only on a
-        // file that is not expired; folders and expired files are ignored.
+        // file with no active transfer; folders and busy files are ignored.
         if (actionId == 3223) {
             if (items[0].getEntityType() == WorkspaceEntity.EntityType.FILE) {
                 FileItem file = (FileItem) items[0];
-                if(!isExpired(file)){
+                if(!isTransferActive(file)){
                     RecentsMenuBottomSheet.newInstance(pickerSelection,file,null, false)
                             .show(getChildFragmentManager(), BaseBottomSheetFragment.TAG);
                 }
             }
         } else if (actionId == 32) {
             // 32 shows an action sheet for all the given items.
-            ActionSheetFragment.withItems(sessionListener, items)
+            ActionSheetFragment.withItems(menuPresenter, items)
                     .show(getChildFragmentManager(), BaseBottomSheetFragment.TAG);
         }
     }
@@ -144,7 +144,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
     public final void handleEvent(RecentsViewModel.ViewState state) {
         // Only Idle is handled, to hide loading. Other states leave the indicator as it is.
         if(state instanceof RecentsViewModel.ViewState.Idle){
-           getPresenter().hideLoading();
+           getPresenter().hideRefreshing();
         }
     }
 
@@ -165,7 +165,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
         getActivity().invalidateOptionsMenu();
         if (pickerEnabled) {
             // Selection is refreshed after setItems, so it is applied to the new rows.
-            getPresenter().refreshSelection();
+            getPresenter().setSelectedItems(contentPickerViewModel.getSelectedFiles().getValue());
         }
         // selectedItems ends up holding every loaded item, not just the chosen ones.
         // onSelectionChanged passes it to the picker as the full list.
@@ -236,12 +236,12 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
 
     @Override
     public void showDialog() {
-        InfoDialogLauncher.newInstance(new InfoDialogContent()).show(getChildFragmentManager(), InfoDialogLauncher.class.getName());
+        SortMenuFragment.newInstance(new SortMenuItems(false)).show(getChildFragmentManager(), SortMenuFragment.class.getName());
     }
 
     @Override
     public void loadData() {
-        router.open(ProgressLoader.class);
+        dataSource.cancelTasksOf(ProgressLoader.class);
     }
 
     @Override
@@ -259,16 +259,16 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
         }
         // Each handler is attached before its event stream is observed, so it never receives
         // events while detached.
-        lifecycleHandler.attach(this);
-        getViewModel(ActionDispatcher.class).getPendingAction().observe(this, lifecycleHandler::onEvent);
+        lifecycleHandler.setHost(this);
+        getViewModel(ActionDispatcher.class).getPendingAction().observe(this, lifecycleHandler::dispatch);
 
-        menuHandler.attach(this);
-        getViewModel(FileActionPresenter.class).getPendingAction().observe(this, menuHandler::onEvent);
+        menuHandler.setHost(this);
+        getViewModel(FileActionPresenter.class).getPendingAction().observe(this, menuHandler::dispatch);
         recentViewModel = getViewModelFromFragment(viewModelProvider, RecentsViewModel.class);
     }
 
     @Override
-    public void onFragmentResult(int actionId, Bundle data, @NonNull WorkspaceItem... items) {
+    public void onMenuItemClick(int actionId, Bundle data, @NonNull WorkspaceItem... items) {
         // Ids not listed here go to the superclass. 136 and 138 read items[0], so they need at
         // least one item.
         switch (actionId) {
@@ -276,10 +276,10 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
                 getViewModel(FileActionPresenter.class).performActionWithoutExtras(actionId, items);
                 break;
             case 263:
-                getPresenter().reload(true);
+                getPresenter().setSelectionMode(true);
                 break;
             case 262:
-                onContentChanged();
+                showSortDialog();
                 break;
             case 136: // Context File Menu
                 FileBottomSheet.newInstance(fileActions, (FileItem) items[0],false).show(getChildFragmentManager(), BaseBottomSheetFragment.TAG);
@@ -288,7 +288,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
                 getViewModel(ActionDispatcher.class).performAction(actionId, data, (FileItem) items[0]);
                 break;
             default:
-                super.onFragmentResult(actionId, data, items);
+                super.onMenuItemClick(actionId, data, items);
                 break;
         }
     }

@@ -18,14 +18,15 @@ public class RecentFilesPresenter extends ContentWrapper<RecentEmptyStateModel, 
     public boolean pickerEnabled;
     public boolean searchEnabled;
     public List<FileItem> items;
+    public boolean searchAllowed;
 
     public RecentFilesPresenter(RecentFilesListener fileListView, RecentEmptyStateModel model, boolean pickerEnabled, boolean searchEnabled) {
         super(fileListView, model);
         // Rows are added in the constructor, using the view as callbacks, before the item listener
         // and interactivity are set.
         model.addItems(fileListView);
-        model.setItemListener(this);
-        model.setInteractive(true);
+        model.setLoadMoreListener(this);
+        model.setSelectAllowed(true);
         this.pickerEnabled = pickerEnabled;
         this.searchEnabled = searchEnabled;
         // searchAllowed follows the model's flag, which the fragment always sets to true. The
@@ -42,7 +43,7 @@ public class RecentFilesPresenter extends ContentWrapper<RecentEmptyStateModel, 
     @Override
     public void onItemAction(SelectableItem item, int id) {
         super.onItemAction(item, id);
-        listener.onItemSelected(item);
+        bridge.onItemSelected(item);
     }
 
 
@@ -50,11 +51,11 @@ public class RecentFilesPresenter extends ContentWrapper<RecentEmptyStateModel, 
         // The list is kept for the options-menu check. It stays null until the first load, which
         // hides "more".
         this.items = items;
-        model.submitItems(items, true);
+        adapter.setItems(items, true);
     }
 
     public void setSelectedItems(List<WorkspaceItem> items) { // Selected items
-        this.model.setSelection(items);
+        this.adapter.selectItems(items);
     }
 
     @Override
@@ -70,12 +71,12 @@ public class RecentFilesPresenter extends ContentWrapper<RecentEmptyStateModel, 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_menu_more:
-                listener.showDialog();
+                bridge.showDialog();
                 return true;
             case R.id.action_search:
                 // Search notifies the listener with null and then falls through to super. "More"
                 // is consumed here.
-                listener.onResult(null);
+                bridge.onResult(null);
                 break;
         }
         return super.onOptionsItemSelected(item);

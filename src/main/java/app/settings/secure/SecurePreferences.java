@@ -46,7 +46,7 @@ public class SecurePreferences
         prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public boolean contains2(String key)
+    public boolean contains(String key)
     {
         return prefs.contains(key);
     }
@@ -140,7 +140,7 @@ public class SecurePreferences
     public boolean getBoolean(String key,
                               boolean defValue)
     {
-        if (getEncryptedKeys().contains(key) && contains2(key))
+        if (getEncryptedKeys().contains(key) && contains(key))
         {
             String stored = prefs.getString(key, null);
             String value = decrypt(stored);
@@ -160,7 +160,7 @@ public class SecurePreferences
     public int getInt(String key,
                       int defValue)
     {
-        if (getEncryptedKeys().contains(key) && contains2(key))
+        if (getEncryptedKeys().contains(key) && contains(key))
         {
             String stored = prefs.getString(key, null);
             String value = decrypt(stored);
@@ -182,7 +182,7 @@ public class SecurePreferences
     public long getLong(String key,
                         long defValue)
     {
-        if (getEncryptedKeys().contains(key) && contains2(key))
+        if (getEncryptedKeys().contains(key) && contains(key))
         {
             String stored = prefs.getString(key, null);
             String value = decrypt(stored);
@@ -202,7 +202,7 @@ public class SecurePreferences
     public String getString(String key,
                             String defValue)
     {
-        if (getEncryptedKeys().contains(key) && contains2(key))
+        if (getEncryptedKeys().contains(key) && contains(key))
         {
             String stored = prefs.getString(key, null);
             String value = decrypt(stored);
@@ -224,7 +224,7 @@ public class SecurePreferences
     {
         // Each member of the set is decrypted separately. A member that fails to decrypt ends up
         // as null in the result.
-        if (getEncryptedKeys().contains(key) && contains2(key))
+        if (getEncryptedKeys().contains(key) && contains(key))
         {
             java.util.Set<String> encryptedSet = prefs.getStringSet(key, null);
             java.util.Set<String> stored = new HashSet<>();
@@ -277,7 +277,7 @@ public class SecurePreferences
         return String.format("%s|%sa%s", len, str, random);
     }
 
-    public SecureEditor edit2()
+    public SecureEditor edit()
     {
         return new SecureEditor();
     }

@@ -67,7 +67,7 @@ public class EncryptedFileDataSource implements FileStorage {
      * Open an {@link InputStream} for the decrypted file
      */
     @Override
-    public InputStream openInputStream(FileSystemMetaDataEntity entity) throws IOException {
+    public InputStream inputStream(FileSystemMetaDataEntity entity) throws IOException {
         File file = getFile(entity);
         FileInputStream fis = new FileInputStream(file);
         // A fresh cipher is built from the session data key for each stream. Closing the returned
@@ -81,18 +81,18 @@ public class EncryptedFileDataSource implements FileStorage {
      * Returns raw bytes from blobDir, with no decryption.
      */
     @Override
-    public FileInputStream openInputStream2(String filename) throws IOException {
+    public FileInputStream getFileInputStream(String filename) throws IOException {
         File file = getCacheFile(filename);
         return new FileInputStream(file);
     }
 
     @Override
-    public InputStream openUriStream(Uri contentUri) throws FileNotFoundException {
+    public InputStream uriInputStream(Uri contentUri) throws FileNotFoundException {
         return context.getContentResolver().openInputStream(contentUri);
     }
 
     @Override
-    public FileOutputStream openOutput(String filename) throws IOException {
+    public FileOutputStream getFileOutputStream(String filename) throws IOException {
         File file = getCacheFile(filename);
         return new FileOutputStream(file);
     }
@@ -179,7 +179,7 @@ public class EncryptedFileDataSource implements FileStorage {
 
         // The encrypted source is opened before the old copy is deleted, so a failed open leaves
         // the previous plain file in place.
-        try (InputStream is = openInputStream(entity)) {
+        try (InputStream is = inputStream(entity)) {
 
             if (file.exists()) {
                 file.delete();

@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.crypto.ResourceIds
 import app.syrevan.web.SyreVanViewModel.ViewState
 import app.logging.AppLogger
 import app.ui.common.DeviceUtils
@@ -104,10 +103,10 @@ class SyreVanDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // setupViewModel reads the injected factory. If userComponent is null, the lateinit
+        // setupViewModel reads the injected factory. If dataComponent is null, the lateinit
         // factory stays unset and that access throws.
         App.getInstance().let { app ->
-            app.userComponent?.loginComponent()?.injectAuthEvent(this)
+            app.dataComponent?.loginComponent?.injectAuthEvent(this)
         }
 
         setupViewModel()
@@ -144,7 +143,7 @@ class SyreVanDialogFragment : DialogFragment() {
 
         // The client is set before any page loads. Loading starts only once fetchClientUrl yields
         // mode 2.
-        requireView().findViewById<WebView>(ResourceIds.web).let {    // WebView `it`
+        requireView().findViewById<WebView>(R.id.web).let {    // WebView `it`
             it.webViewClient = AuthWebViewClient()
             it.settings.javaScriptEnabled = true
             arguments?.run {
@@ -189,7 +188,7 @@ class SyreVanDialogFragment : DialogFragment() {
          */
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            requireView().findViewById<ProgressBar>(ResourceIds.progress).visibility = View.GONE
+            requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
             try {
                 // query is null when the URL has no "?" part, so such pages are skipped.
                 val query: String? = URL(url).query
@@ -210,7 +209,7 @@ class SyreVanDialogFragment : DialogFragment() {
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            requireView().findViewById<ProgressBar>(ResourceIds.progress).visibility = View.VISIBLE
+            requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
         }
 
         /**
@@ -261,8 +260,8 @@ class SyreVanDialogFragment : DialogFragment() {
                     2 -> clientUrlData!!.run {
                         authFragment.clientId = id
                         authFragment.run {
-                            requireView().findViewById<ProgressBar>(ResourceIds.progress).visibility = View.VISIBLE
-                            requireView().findViewById<WebView>(ResourceIds.web).loadUrl(url)
+                            requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
+                            requireView().findViewById<WebView>(R.id.web).loadUrl(url)
                         }
                     }
                     3 -> {

@@ -5,6 +5,6 @@ public final class WebAuthPresenterInjector {
      * Same factory type as the activity uses, stored on the dialog fragment.
      */
     public static void injectPresenter(SyreVanDialogFragment target, AuthViewModelFactory todoPresenter) {
-        target.viewModelFactory = todoPresenter;
+        target.ecWebAuthViewModelFactory = todoPresenter;
     }
 }

@@ -19,7 +19,7 @@ class AccountDetailsMenuWrapper(bridge: AccountMenuBridge) : BaseBottomSheetMenu
      * the adapter must exist before it is attached.
      */
     override fun setupAdapter() {
-        adapter = MenuAdapter(context2, BottomSheetCallback(bridge))
+        adapter = MenuAdapter(context, BottomSheetCallback(bridge))
         itemsList.adapter = adapter
     }
 

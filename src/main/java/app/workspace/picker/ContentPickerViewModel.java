@@ -225,7 +225,7 @@ public class ContentPickerViewModel extends BaseViewModel {
     /**
      * Success posts progress code 1. Failure goes through handleResult.
      */
-    private void handleFolderResult(Result pick) throws Exception {
+    private void handleFolderResult(Result<Void, ActionError> pick) throws Exception {
         pick.onSuccess(this::onCreateSuccess);
         pick.onFailure(this::handleResult);
     }
@@ -236,12 +236,12 @@ public class ContentPickerViewModel extends BaseViewModel {
 
     public void loadFolders() {
         // Passes false as the last flag, while reloadFolders passes true for the same transfer.
-        getRxTransformers().a(transferUseCase.execute(currentFolder, pickedFolder, toTransferType(operationType), false)
+        getRxTransformers().add(transferUseCase.execute(currentFolder, pickedFolder, toTransferType(operationType), false)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::handleFolderResult));
     }
 
-    private void navigateToRoot(Bundle arguments, Result result) {
+    private void navigateToRoot(Bundle arguments, Result<List<WorkspaceItem>, Throwable> result) {
         router.navigateWithArgs("root",arguments);
     }
 
@@ -264,13 +264,13 @@ public class ContentPickerViewModel extends BaseViewModel {
      * Callbacks are registered in order: root navigation first, then one navigation per returned
      * folder, then errors.
      */
-    private void bindPickCallbacks(Bundle arguments, Result pick) throws Exception {
+    private void bindPickCallbacks(Bundle arguments, Result<List<WorkspaceItem>, Throwable> pick) throws Exception {
         pick.peek(result -> navigateToRoot(arguments, result));
         pick.onSuccess(result -> addFoldersToBundle(arguments, result));
         pick.onFailure(this::onError3);
     }
 
-    private void bindTransferCallbacks(Result pick) throws Exception {
+    private void bindTransferCallbacks(Result<Void, ActionError> pick) throws Exception {
         pick.onSuccess(this::onCreateSuccess);
         pick.onFailure(this::handleResult);
     }
@@ -282,7 +282,7 @@ public class ContentPickerViewModel extends BaseViewModel {
     public final void performSubmit() {
         switch (pickerType) {
             case 2:
-                Result pick = operations.canSendLocalFiles(selectedSet);
+                Result<Void, ActionError> pick = operations.canSendLocalFiles(selectedSet);
                 pick.onSuccess(this::finishWithResult);
                 pick.onFailure(this::showErrorFor);
                 break;
@@ -298,8 +298,8 @@ public class ContentPickerViewModel extends BaseViewModel {
         // Stops listening before the transfer starts, so status events posted while it runs are
         // not turned into messages here.
         eventBus.getSource().unsubscribe(observer);
-        getRxTransformers().a(transferUseCase.execute(currentFolder, pickedFolder, toTransferType(operationType), true)
-                .compose(mainScheduler())
+        getRxTransformers().add(transferUseCase.execute(currentFolder, pickedFolder, toTransferType(operationType), true)
+                .compose(getRxTransformers().applySingleSchedulers(io.reactivex.schedulers.Schedulers.io()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::bindTransferCallbacks));
     }
@@ -432,7 +432,7 @@ public class ContentPickerViewModel extends BaseViewModel {
         // A null location or a non-folder goes straight to root with only the picker type in the
         // bundle.
         if (isFolder && location != null) {
-            getRxTransformers().a(folderCreator.getFolders(location)
+            getRxTransformers().add(folderCreator.getFolders(location)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(pick -> bindPickCallbacks(arguments, pick)));
         } else {

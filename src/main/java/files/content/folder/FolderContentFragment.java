@@ -43,7 +43,7 @@ public class FolderContentFragment extends RoutingContentFragment<SearchContentW
   private void onStatusChecked(TaskTag tag, OneShotTask.OneShotTaskConfig config) {
     // The refresh indicator is hidden only once the task reports it is no longer loading.
     if (!config.isLoading()) {
-      getWrapper().hideRefreshing();
+      getPresenter().hideRefreshing();
     }
   }
 
@@ -51,7 +51,7 @@ public class FolderContentFragment extends RoutingContentFragment<SearchContentW
   private void onLoadError(TaskTag tag, Throwable error, OneShotTask.OneShotTaskConfig config) {
     List<WorkspaceItem> data = new ArrayList<>(contentLoader.toOutputList(eventLogger.getDefaultSources()));
     showContent(data, true);
-    onError(error);
+    onError3(error);
   }
 
   public static BaseContentFragment newInstance() {
@@ -99,8 +99,8 @@ public class FolderContentFragment extends RoutingContentFragment<SearchContentW
   }
 
   @Override
-  public void onCreated(Bundle savedInstanceState) {
-    super.onCreated(savedInstanceState);
+  public void onActivityCreatedReady(Bundle savedInstanceState) {
+    super.onActivityCreatedReady(savedInstanceState);
     List<WorkspaceItem> data = new ArrayList<>(contentLoader.toOutputList(eventLogger.getDefaultSources()));
     // Shows the default sources right away, marked as not from the network, so the list is filled
     // before any load finishes.
@@ -122,7 +122,7 @@ public class FolderContentFragment extends RoutingContentFragment<SearchContentW
   }
 
   @Override
-  public void onItemsChanged(int operationId, WorkspaceItem... items) {
+  public void onItemsSelected(int operationId, WorkspaceItem... items) {
 
   }
 

@@ -20,9 +20,9 @@ public class SearchContentWrapper extends BaseContentWrapper<SourceAdapter, Fold
 
   public SearchContentWrapper(FolderContentBridge bridge, SourceAdapter adapter) {
     super(bridge, adapter);
-    adapter.setListener(this);
+    adapter.setLoadMoreListener(this);
     // The adapter gets both the wrapper as listener and the bridge.
-    adapter.setBridge(bridge);
+    adapter.addSource(bridge);
   }
 
   @Override
@@ -47,7 +47,7 @@ public class SearchContentWrapper extends BaseContentWrapper<SourceAdapter, Fold
       case R.id.action_search:
         // Null means the search is not limited to a folder. The base class still gets the item
         // afterwards.
-        bridge.startSearch(null);
+        bridge.onResult(null);
         break;
     }
     return super.onOptionsItemSelected(item);

@@ -35,6 +35,7 @@ public class ContentPickerFragment extends FolderContentPresenter implements Con
 
     public ContentPickerViewModelFactory viewModelFactory;
     public ContentPickerViewModel selectionViewModel;
+    public files.picker.SelectionListener selectionCallback;
 
     public List<WorkspaceItem> selectedFiles = new ArrayList<>();
 
@@ -61,7 +62,7 @@ public class ContentPickerFragment extends FolderContentPresenter implements Con
     }
 
     private void showSelection(List<WorkspaceItem> selectedFiles) {
-        ((ContentPickerWrapper) getWrapper()).showEntries(selectedFiles);
+        ((ContentPickerWrapper) getPresenter()).showEntries(selectedFiles);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class ContentPickerFragment extends FolderContentPresenter implements Con
 
     @Override
     public TabsListener getListener() {
-        return (ContentPickerWrapper) getWrapper();
+        return (ContentPickerWrapper) getPresenter();
     }
 
     @Override
@@ -101,7 +102,7 @@ public class ContentPickerFragment extends FolderContentPresenter implements Con
                 mode,
                 getSortOrder(),
                 folderModel.getId(),
-                folderModel.isIncludeRemote(),
+                folderModel.isShared(),
                 false);
 
         TaskTag.Builder builder = TaskTag.createWithTag(
@@ -109,7 +110,7 @@ public class ContentPickerFragment extends FolderContentPresenter implements Con
         builder.setRetentionConfig(RetentionConfig.orientationChanged());
         builder.setCached(true);
 
-        taskManager.startTask(builder.build(), params);
+        dataSource.startTask(builder.build(), params);
 
         requestFolderRefresh(mode);
     }
@@ -124,7 +125,7 @@ public class ContentPickerFragment extends FolderContentPresenter implements Con
             break;
             case 2: {
                 super.showContent(files, isError);
-                getWrapper().enterSelectionMode();
+                getPresenter().enterSelectionMode();
             }
             break;
         }
@@ -155,6 +156,8 @@ public class ContentPickerFragment extends FolderContentPresenter implements Con
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // Selection changes go through this fragment's own onFilesSelected to the shared view model.
+        selectionCallback = this;
         if (selectionCallback == null) {
             throw new RuntimeException("You need to implement OnUpdateSelectedItemsCallaback in your " + context.getClass().getSimpleName());
         }

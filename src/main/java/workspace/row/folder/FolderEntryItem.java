@@ -102,8 +102,8 @@ public class FolderEntryItem extends BaseEntryDelegate<FolderItem> {
      * locked gives visible.
      */
     public boolean isMetadataVisible(FolderItem item) {
-        return !metadataHidden && (!item.isItemCountHidden()
-                || item.getModifiedTime() > 0
+        return !metadataHidden && (!item.isEnterprise()
+                || item.getModified() > 0
                 || item.isLocked());
     }
 
@@ -122,7 +122,7 @@ public class FolderEntryItem extends BaseEntryDelegate<FolderItem> {
 
         // The count and date lines sit side by side. This flag decides whether the date needs a
         // leading ", " separator.
-        boolean textItemCount = !item.isItemCountHidden();
+        boolean textItemCount = !item.isEnterprise();
         if (textItemCount) {
             String text = context.getResources().getQuantityString(R.plurals.folder_content_number_of_items,
                     item.getTotalItemCount(), item.getTotalItemCount());
@@ -137,10 +137,10 @@ public class FolderEntryItem extends BaseEntryDelegate<FolderItem> {
 
         // A time of 0 or less means there is no date. The text is cleared so a recycled row keeps
         // no old date.
-        boolean isCreatedTimeReady = item.getModifiedTime() > 0;
+        boolean isCreatedTimeReady = item.getModified() > 0;
         if (isCreatedTimeReady) {
 
-            Date modifiedTime = new Date(item.getModifiedTime());
+            Date modifiedTime = new Date(item.getModified());
             String formatted = dateFormat.format(modifiedTime);
 
             // Compact mode shows the bare date, with no "updated by" template and no separator.
@@ -167,12 +167,12 @@ public class FolderEntryItem extends BaseEntryDelegate<FolderItem> {
     }
 
     @Override
-    public void notifySelected(int position, List<FolderItem> items) {
-        super.notifySelected(position, items);
+    public void onItemTapped(int position, List<FolderItem> items) {
+        super.onItemTapped(position, items);
 
         // The folder callback fires after the base selection handling, and only for positions that
         // are not blocked.
-        if (actionListener != null && !isPositionBlocked(position, items)) {
+        if (actionListener != null && !isSelectionBlocked(position, (List) items)) {
             actionListener.onFolderSelected(items.get(position));
         }
     }

@@ -40,7 +40,7 @@ public class FileInfoRow extends FolderEntryItem {
 
         super.bind(item, holder, items);
 
-        String additionalInfo = item.getAdditionalInfo();
+        String additionalInfo = item.getPath();
 
         // Null or empty additional info hides the line, so recycled rows show no stale text.
         if (TextUtils.isEmpty(additionalInfo)) {

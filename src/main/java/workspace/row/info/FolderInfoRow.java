@@ -36,7 +36,7 @@ public class FolderInfoRow extends FileEntryDelegate {
         // Base binding runs first, so the fields set below take precedence.
         super.bind(item, holder, items);
 
-        String additionalInfo = item.getAdditionalInfo();
+        String additionalInfo = item.getPath();
 
         // Null or empty additional info hides the line, so recycled rows show no stale text.
         if (TextUtils.isEmpty(additionalInfo)) {

@@ -35,12 +35,12 @@ public class SearchResultsList extends ItemListAdapter {
 
     public void addSearchSections(FolderContentCallbacks callbacks) {
         // swipeEnabled reaches FileInfoRow as compactDates and FolderInfoRow as menuAvailable.
-        addItem(new FileInfoRow(1009, callbacks, swipeEnabled));
-        addItem(new FolderInfoRow(1010, callbacks, swipeEnabled));
+        registerFactory(new FileInfoRow(1009, callbacks, swipeEnabled));
+        registerFactory(new FolderInfoRow(1010, callbacks, swipeEnabled));
     }
 
     @Override
-    public ItemDiffCallback createDecorator() {
+    public ItemDiffCallback createDiffCallback() {
         return new SelectableDiffCallback();
     }
 }

@@ -2,7 +2,7 @@ package app.di.injector.folder;
 
 import app.di.builder.ComponentBuilder;
 import app.files.offline.OfflineFilesFragment;
-import app.folder.content.FolderContentFragment;
+import files.content.folder.FolderContentFragment;
 import app.folder.content.presenter.FolderContentPresenter;
 import app.home.favorites.FavoriteContentFragment;
 import app.recent.ui.RecentFilesFragment;
@@ -17,7 +17,7 @@ public interface PickerComponent {
      * Fully qualified because this is a different RecentFilesFragment from the imported
      * app.recent.ui one.
      */
-    void inject(app.home.recent.RecentFilesFragment fragment);
+    void inject(h.a.b.h.b.n.recent.RecentFilesFragment fragment);
 
     void inject(OfflineFilesFragment offlineFilesFragment);
 

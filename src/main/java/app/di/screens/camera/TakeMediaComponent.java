@@ -23,7 +23,7 @@ public interface TakeMediaComponent {
 
         TakeMediaComponentBuilder setSize(Pair<Integer, Integer> cameraSize);
 
-        TakeMediaComponentBuilder setOrientation(int orientation);
+        TakeMediaComponentBuilder setSdkVersion(int sdkVersion);
 
         TakeMediaComponent build();
     }

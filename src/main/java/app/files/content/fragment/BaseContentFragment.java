@@ -3,6 +3,8 @@ package app.files.content.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -53,6 +55,8 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
 
   public TaskManager dataSource;
   public boolean refreshPending;
+  /** Main-thread handler the content screens post follow-up work on. */
+  public final Handler handler = new Handler(Looper.getMainLooper());
 
   // Loads the content each time the fragment becomes visible, from the network on first display
   public VisibilityHelper.VisibleCallback cacheListener = new VisibilityHelper.VisibleCallback() {

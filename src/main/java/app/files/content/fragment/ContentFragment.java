@@ -62,7 +62,7 @@ import java.util.List;
  * and keeps the chosen sort order across recreation and in the stored settings.
  */
 public abstract class ContentFragment<Wrapper extends ContentWrapper> extends BaseContentFragment<Wrapper>
-        implements TaskStatesCallback, FileListView, DialogCallback, BaseRouter.RouterHost, BaseRouter.SecondaryListener<WorkspaceItem>, BaseRouter.PrimaryListener<WorkspaceItem> {
+        implements TaskStatesCallback, FileListView, DialogCallback, ConfirmationDialog.OnNegativeListener, BaseRouter.RouterHost, BaseRouter.SecondaryListener<WorkspaceItem>, BaseRouter.PrimaryListener<WorkspaceItem> {
     public TaskStatesUpdater selectionManager;
     public FileRouter dialogHelper;
     public FolderContentListPresenter downloadHelper;
@@ -90,15 +90,15 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
         downloadHelper.setHost(this);
         downloadHelper.setPrimaryListener(this);
         downloadHelper.setSecondaryListener(this);
-        observeLiveData(fileActionPresenter.getPendingAction(), downloadHelper::onEvent);
+        observeLiveData(fileActionPresenter.getPendingAction(), downloadHelper::dispatch);
 
         uploadHelper.setHost(this);
         uploadHelper.setPrimaryListener(this);
-        observeLiveData(memberViewModel.getPendingAction(), uploadHelper::onEvent);
+        observeLiveData(memberViewModel.getPendingAction(), uploadHelper::dispatch);
 
         dialogHelper.setHost(this);
         dialogHelper.setPrimaryListener(this);
-        observeLiveData(dispatcher.getPendingAction(), dialogHelper::onEvent);
+        observeLiveData(dispatcher.getPendingAction(), dialogHelper::dispatch);
     }
 
     @Override
@@ -228,7 +228,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
     @Override
     public void onFolderChanged(FileItem item) {
         // The changed item is passed as a one-element array under action id 131.
-        getViewModel(ActionDispatcher.class).performAction(131, new FileItem[]{item});
+        getViewModel(ActionDispatcher.class).performActionWithoutExtras(131, new FileItem[]{item});
     }
 
     @Override
@@ -290,7 +290,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
             showMessage2(new SnackbarMessage(getString(R.string.none_selected), 0));
             return;
         }
-        getViewModel(FileActionPresenter.class).performAction(actionId, items);
+        getViewModel(FileActionPresenter.class).performActionWithoutExtras(actionId, items);
     }
 
     @Override
@@ -323,14 +323,15 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
     }
 
     @Override
-    public void onActionCancelled(int actionId, Bundle result) {
-        // Only these ids forward a cancellation, and other ids are dropped.
+    public void onNegative(int actionId, Bundle result) {
+        // Only these ids forward a cancellation, and other ids are dropped. Cancelling clears the
+        // action left pending for confirmation.
         switch (actionId) {
             case 1:
             case 2:
             case 4:
             case 8:
-                getViewModel(FileActionPresenter.class).cancelAction(actionId);
+                getViewModel(FileActionPresenter.class).getPendingAction().setValue(null);
                 break;
         }
     }

@@ -90,6 +90,9 @@ public class FolderContentPresenter extends
   public UploadResultListener tabInfoService;
   @Inject
   public EventViewModelFactory viewModelRegistry;
+  @Inject
+  public app.folder.action.viewmodel.ContentViewModelFactory viewModelFactory;
+  public boolean actionsEnabled;
 
   private void onRefreshRequested(View view) {
     onRefresh();
@@ -134,7 +137,7 @@ public class FolderContentPresenter extends
 
     // Each delivered page replaces the stored contents with that page's output.
     folderModel.setContents(new FolderContents(pageData.getOutput()));
-    getPresenter().setEditable(canEditFolder());
+    getPresenter().updateSelectionMode(canEditFolder());
     showContent(pageData.getOutput(), pageData.isDataLoaded());
     int totalCount = pageData.getTotalItemsCount();
 
@@ -204,7 +207,7 @@ public class FolderContentPresenter extends
 
   @Override
   public FolderContentWrapper createPresenter() {
-    WorkspaceSourcesAdapter adapter = WorkspaceSourcesAdapter.create(getContext(), actionsEnabled,
+    WorkspaceSourcesAdapter adapter = WorkspaceSourcesAdapter.createForWorkspace(getContext(), actionsEnabled,
         this::onRefreshRequested);
 
     // Source actions need both a source folder and actions enabled.
@@ -224,7 +227,7 @@ public class FolderContentPresenter extends
     super.onComponentInjected();
     StatusCallback<PaginationTaskConfig> loadStatus = this::onLoadResult;
     ErrorCallback<PaginationTaskConfig> loadError = this::handleLoadError;
-    ResultCallback<PaginationOutput> loadResult = this::onFolderLoaded;
+    ResultCallback<PaginationOutput<WorkspaceItem>> loadResult = this::onFolderLoaded;
 
     StatusCallback<OneShotTaskConfig> emptyStatus = (tag, payload) -> {
     };
@@ -234,9 +237,9 @@ public class FolderContentPresenter extends
     ResultCallback<SourceEntity> sourceResult = this::onSourceEntityLoaded;
 
     // pretty much like registering receivers
-    taskManager.addListener(FolderContentLoader.class, loadResult, loadStatus, loadError);
-    taskManager.addListener(FolderRequestTask.class, folderResult, emptyStatus, emptyError);
-    taskManager.addListener(SourceTask.class, sourceResult, emptyStatus, emptyError);
+    dataSource.addListener(FolderContentLoader.class, loadResult, loadStatus, loadError);
+    dataSource.addListener(FolderRequestTask.class, folderResult, emptyStatus, emptyError);
+    dataSource.addListener(SourceTask.class, sourceResult, emptyStatus, emptyError);
   }
 
   @Override
@@ -271,7 +274,7 @@ public class FolderContentPresenter extends
       // A random tag makes each metadata request a new task.
       TaskTag.Builder tagBuilder = TaskTag.createWithRandomTag(SourceTask.class);
       tagBuilder.setRetentionConfig(RetentionConfig.orientationChanged());
-      taskManager.startTask(tagBuilder.build(), params);
+      dataSource.startTask(tagBuilder.build(), params);
 
     } else if (!folderModel.isShared()) {
       FolderRequestTask.FolderParams params = new FolderRequestTask.FolderParams(
@@ -279,7 +282,7 @@ public class FolderContentPresenter extends
       TaskTag.Builder tagBuilder = TaskTag.createWithRandomTag(FolderRequestTask.class);
       tagBuilder.setRetentionConfig(RetentionConfig.orientationChanged());
       TaskTag taskTag = tagBuilder.build();
-      taskManager.startTask(taskTag, params);
+      dataSource.startTask(taskTag, params);
     }
   }
 
@@ -302,7 +305,7 @@ public class FolderContentPresenter extends
     tagBuilder.setRetentionConfig(RetentionConfig.orientationChanged());
     tagBuilder.setCached(false);
     TaskTag taskTag = tagBuilder.build();
-    taskManager.startTask(taskTag, params);
+    dataSource.startTask(taskTag, params);
     requestFolderRefresh(loadMode);
   }
 
@@ -416,7 +419,7 @@ public class FolderContentPresenter extends
       String message = getResources()
         .getQuantityString(R.plurals.folder_content_files_added, amount, amount);
       showMessage2(new SnackbarMessage(message, 4));
-      notifyFilesAdded();
+      tabInfoService.onFileUploaded("FolderContentFragment", folderModel.getId(), folderModel.isShared());
     }
   }
 
@@ -435,8 +438,8 @@ public class FolderContentPresenter extends
     boolean userFolder = isSourceFolder();
     // Editable when shared or not a source folder, and only if feature 263 is ACTIVE for this
     // folder.
-    return (sharedFolder || !userFolder) && featureChecker.getFeature(
-        263).getStatus(folderModel) == QueueItem.Status.ACTIVE;
+    return (sharedFolder || !userFolder) && featureChecker.getValidator(
+        263).resolveState(folderModel) == QueueItem.Status.ACTIVE;
   }
 
 
@@ -449,17 +452,17 @@ public class FolderContentPresenter extends
   @Override
   public void loadData() {
     // Cancels every pending FolderContentLoader task and starts nothing.
-    taskManager.cancelTasksOf(FolderContentLoader.class);
+    dataSource.cancelTasksOf(FolderContentLoader.class);
   }
 
   @Override
-  public void onSortChanged(FileSortOrder sortOrder) {
-    super.onSortChanged(sortOrder);
+  public void setSortOrder(FileSortOrder sortOrder) {
+    super.setSortOrder(sortOrder);
     String workspaceId = null;
 
     // The workspace id stays null when the folder has no workspace.
     if (folderModel.getWorkspace() != null) {
-      workspaceId = folderModel.getWorkspace().getId();
+      workspaceId = String.valueOf(folderModel.getWorkspace().getRoleId());
     }
 
     analyticsTracker
@@ -539,7 +542,7 @@ public class FolderContentPresenter extends
   }
 
   @Override
-  public void navigate(int id, Bundle args, @NonNull WorkspaceItem... action) {
+  public void onMenuItemClick(int id, Bundle args, @NonNull WorkspaceItem... action) {
     switch (id) {
       case 128:
       case 137:
@@ -555,10 +558,9 @@ public class FolderContentPresenter extends
         break;
     }
 
-    super.navigate(id, args, action);
+    super.onMenuItemClick(id, args, action);
   }
 
-  @Override
   public void onFolderEvent(@NonNull final FileItem event) {
     // Only changes to direct children of this folder trigger a reload.
     if (Objects.equals(event.getParentId(), folderModel.getId())) {

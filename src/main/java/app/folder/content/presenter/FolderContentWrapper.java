@@ -33,9 +33,9 @@ public class FolderContentWrapper<Bridge extends FolderContentView> extends Cont
     this.currentFolder = currentFolder;
 
     adapter.addItems(bridge);
-    adapter.setListener(this);
+    adapter.setLoadMoreListener(this);
     // Sets the initial selection state. Later changes go through updateSelectionMode.
-    adapter.setSelectionMode(selectionMode);
+    adapter.setMultiSelectEnabled(selectionMode);
   }
 
   private void onFabClick(View view) {
@@ -59,7 +59,7 @@ public class FolderContentWrapper<Bridge extends FolderContentView> extends Cont
 
   // The add button is only offered outside selection mode and when something may be added
   public void updateFabVisibility() {
-    if (!adapter.isSelectionMode() && (bridge.canAddFile() || bridge.canAddFolder())) {
+    if (!adapter.isSelectionActive() && (bridge.canAddFile2() || bridge.canAddFolder2())) {
       FloatingActionButton fab = LayoutUtils.createFab(bridge.getContext());
       fab.setOnClickListener(this::onFabClick);
       bridge.getListener().setFab(fab);
@@ -70,7 +70,7 @@ public class FolderContentWrapper<Bridge extends FolderContentView> extends Cont
   }
 
   public void updateSelectionMode(boolean selectionMode) {
-    adapter.setSelectionMode(selectionMode);
+    adapter.setMultiSelectEnabled(selectionMode);
   }
 
   public void updateTitle(@NonNull String title) {
@@ -87,7 +87,7 @@ public class FolderContentWrapper<Bridge extends FolderContentView> extends Cont
     // The info action is hidden for source folders.
     menu.findItem(R.id.action_info).setVisible(!bridge.isSourceFolder());
     menu.findItem(R.id.action_sort_by).setVisible(sortEnabled);
-    menu.findItem(R.id.action_search).setVisible(!currentFolder.isSearchable());
+    menu.findItem(R.id.action_search).setVisible(!currentFolder.isSecured());
     return super.onCreateOptionsMenu(menu, inflater);
   }
 
@@ -100,10 +100,10 @@ public class FolderContentWrapper<Bridge extends FolderContentView> extends Cont
         bridge.showAddFolderDialog();
         return true;
       case R.id.action_sort_by:
-        bridge.showSortOptions();
+        bridge.showSortDialog();
         return true;
       case R.id.action_search:
-        bridge.startSearch(currentFolder);
+        bridge.onResult(currentFolder);
         break;
     }
     return super.onOptionsItemSelected(item);

@@ -2,7 +2,7 @@ package app.folder.details.members;
 
 import com.garrito.kiteworks.presentation.cleanPresentation.details.folderdetails.FolderDetailsActivity;
 
-import app.file.actions.FileActionPresenter;
+import app.file.actions.MemberActionsViewModel;
 import app.file.actions.FileActionPresenterFactory;
 import app.folder.list.presenter.FolderContentListPresenter;
 import app.folder.list.presenter.FolderRouter;
@@ -21,43 +21,43 @@ public final class FolderDetailsActivityInjector {
    */
   public static void injectFolderRouter(FolderDetailsActivity folderDetailsActivity,
       FolderRouter folderRouter) {
-    folderDetailsActivity.folderRouter = folderRouter;
+    folderDetailsActivity.router = folderRouter;
   }
 
   public static void injectFileActionPresenter(FolderDetailsActivity folderDetailsActivity,
-      FileActionPresenter fileActionPresenter) {
-    folderDetailsActivity.fileActionPresenter = fileActionPresenter;
+      MemberActionsViewModel fileActionPresenter) {
+    folderDetailsActivity.memberActionFactory = fileActionPresenter;
   }
 
   public static void injectFolderInfoViewModelFactory(FolderDetailsActivity folderDetailsActivity,
       FolderInfoViewModelFactory folderInfoViewModelFactory) {
-    folderDetailsActivity.folderInfoViewModelFactory = folderInfoViewModelFactory;
+    folderDetailsActivity.folderInfoFactory = folderInfoViewModelFactory;
   }
 
   public static void injectLimitedFolderMenu(FolderDetailsActivity folderDetailsActivity,
       LimitedFolderMenu limitedFolderMenu) {
-    folderDetailsActivity.limitedFolderMenu = limitedFolderMenu;
+    folderDetailsActivity.menu = limitedFolderMenu;
   }
 
   public static void injectSelneRaViewModelFactory(FolderDetailsActivity folderDetailsActivity,
       SelneRaViewModelFactory selneRaViewModelFactory) {
-    folderDetailsActivity.selneRaViewModelFactory = selneRaViewModelFactory;
+    folderDetailsActivity.membersFactory = selneRaViewModelFactory;
   }
 
   /**
    * The parameter is named account but is stored as the activity's userSession.
    */
   public static void injectUserSession(FolderDetailsActivity folderDetailsActivity, UserSession account) {
-    folderDetailsActivity.userSession = account;
+    folderDetailsActivity.session = account;
   }
 
   public static void injectFolderContentListPresenter(FolderDetailsActivity folderDetailsActivity,
       FolderContentListPresenter folderContentListPresenter) {
-    folderDetailsActivity.folderContentListPresenter = folderContentListPresenter;
+    folderDetailsActivity.listPresenter = folderContentListPresenter;
   }
 
   public static void injectFileActionPresenterFactory(FolderDetailsActivity folderDetailsActivity,
       FileActionPresenterFactory fileActionPresenterFactory) {
-    folderDetailsActivity.fileActionPresenterFactory = fileActionPresenterFactory;
+    folderDetailsActivity.fileActionFactory = fileActionPresenterFactory;
   }
 }

@@ -39,8 +39,8 @@ public class FolderInfoViewModel extends StatefulViewModel {
    * Looks the folder up again by the id of the entity that getFolder emitted, using the handler
    * for the folder's locality.
    */
-  private org.reactivestreams.Publisher fetchFolderEntity(FolderItem folder, FolderEntity folderEntity) throws Exception {
-    return entityRepository.getWorkspaceHandlerFor(folder.isLocal()).observeFolderById(folderEntity.getId());
+  private org.reactivestreams.Publisher<FolderEntity> fetchFolderEntity(FolderItem folder, FolderEntity folderEntity) throws Exception {
+    return entityRepository.getWorkspaceHandlerFor(folder.isEnterprise()).observeFolder(folderEntity.getId());
   }
 
   public void loadFolder() {
@@ -48,11 +48,11 @@ public class FolderInfoViewModel extends StatefulViewModel {
     FolderItem folder = folderLiveData.getValue();
     if (folder == null) return;
 
-    getRxManager().add(
-        entityRepository.getWorkspaceHandlerFor(folder.isLocal())
-            .getFolder(true, folder.getId())
-            .map(folderRepository::toModel)
-            .compose(getRxManager().applySchedulers(Schedulers.io()))
+    getRxTransformers().add(
+        entityRepository.getWorkspaceHandlerFor(folder.isEnterprise())
+            .getFolderObservable(true, folder.getId())
+            .map(folderRepository::toOutput)
+            .compose(getRxTransformers().applySchedulers(Schedulers.io()))
             .subscribe(folderLiveData::postValue, this::onError3));
   }
 
@@ -62,15 +62,15 @@ public class FolderInfoViewModel extends StatefulViewModel {
     if (subscription == null) {
 
       // The first getFolder argument is true unless the network type is OFFLINE.
-      boolean update = stateHolder.getNetworkType() != NetworkMonitor.NetworkType2.OFFLINE;
-      subscription = entityRepository.getWorkspaceHandlerFor(folder.isLocal())
-          .getFolder(update, folder.getId())
+      boolean update = stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE;
+      subscription = entityRepository.getWorkspaceHandlerFor(folder.isEnterprise())
+          .getFolderObservable(update, folder.getId())
           .flatMapPublisher(fileEntity -> fetchFolderEntity(folder, fileEntity))
-          .map(folderRepository::toModel)
-          .compose(getRxManager().applyFlowableSchedulers(Schedulers.io()))
+          .map(folderRepository::toOutput)
+          .compose(getRxTransformers().flowableSchedulers(Schedulers.io()))
           .subscribe(folderLiveData::setValue, this::onError3);
 
-      getRxManager().add(subscription);
+      getRxTransformers().add(subscription);
       // The given folder is posted at once, so observers have a value before the first load
       // returns.
       folderLiveData.postValue(folder);

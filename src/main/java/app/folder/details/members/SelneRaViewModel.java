@@ -56,7 +56,7 @@ public class SelneRaViewModel extends StatefulViewModel {
    */
   private SingleSource<List<SharedMember>> fetchMembers(FolderItem folder, Map roleMap) throws Exception {
     return userRepository.observeUsers(folder.getId())
-        .map(permissions::toModels)
+        .map(permissions::toOutputList)
         .flattenAsObservable(MembersIterableMapper.INSTANCE)
         .doOnNext(member -> member.setPermission((Permission) roleMap.get(member.getLinkCount())))
         .toList();
@@ -80,13 +80,13 @@ public class SelneRaViewModel extends StatefulViewModel {
   }
 
   /**
-   * Local folders and folders that deny viewing members get an empty list without a request.
+   * Enterprise-source folders and folders that deny viewing members get an empty list without a request.
    * Otherwise a load starts only when none is held, so repeated calls share one.
    */
   public LiveData<List<SharedMember>> observeMembers(@NonNull FolderItem folder) {
     this.folder = folder;
 
-    if (folder.isLocal() || !folder.getPermissions().canViewMembers()) {
+    if (folder.isEnterprise() || !folder.getPermissionChecker().canViewMembers()) {
       membersLiveData.setValue(Collections.<SharedMember>emptyList());
     } else {
       if (membersDisposable == null) {
@@ -99,11 +99,11 @@ public class SelneRaViewModel extends StatefulViewModel {
   public final Disposable subscribeMembers(@NonNull FolderItem folder) {
     // getRoleMap is read first because fetchMembers needs it to set permissions. The sorted list
     // goes to membersLiveData and failures go to onError3.
-    return getRxManager().subscribe(
+    return getRxTransformers().subscribe(
         io.reactivex.Single.fromCallable(entityRepository::getRoleMap)
             .flatMap(roleMap -> fetchMembers(folder, roleMap))
             .doOnSuccess(list -> sortMembers(list))
-            .compose(getRxManager().applySchedulers(Schedulers.io())),
+            .compose(getRxTransformers().applySchedulers(Schedulers.io())),
         membersLiveData::setValue,
         this::onError3);
   }

@@ -27,7 +27,7 @@ public class CompositeRule implements VisibilityResolver<FolderItem> {
     @Override
     public QueueItem.Status resolveState(FolderItem fileItem) {
         // getContents() is dereferenced, so it must not return null.
-        List<WorkspaceItem> items = fileItem.getContents().getItems();
+        List<WorkspaceItem> items = fileItem.getContents().getAllItems();
         // Secured or empty folders are removed before any gate runs. Otherwise one active gate is
         // enough, and the gates after it are skipped.
         return !fileItem.isSecured() && items.size() > 0 && (QueueItem.Status.ACTIVE == deleteGate.resolveState(items) || QueueItem.Status.ACTIVE == moveGate.resolveState(items) || QueueItem.Status.ACTIVE == downloadGate.resolveState(items) || QueueItem.Status.ACTIVE == sendGate.resolveState(items)) ? QueueItem.Status.ACTIVE : QueueItem.Status.REMOVED;

@@ -16,7 +16,7 @@ public class AttachmentSendRule implements VisibilityResolver<FileItem> {
     public QueueItem.Status resolveState(FileItem fileItem) {
 
         // Send targets are read from the session on each call rather than stored in the rule.
-        String[] sendTargets = selection.getSendTargets();
+        String[] sendTargets = selection.getWhiteList();
 
         // Null or empty targets remove the item before any file permission is checked.
         return sendTargets == null || sendTargets.length == 0 ? QueueItem.Status.REMOVED :

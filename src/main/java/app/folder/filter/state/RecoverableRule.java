@@ -8,6 +8,6 @@ public class RecoverableRule implements VisibilityResolver<FileItem> {
     @Override
     public QueueItem.Status resolveState(FileItem fileItem) {
         // Recoverable items are active unless they are starred.
-        return fileItem.isRecoverable() && !fileItem.hasStars() ? QueueItem.Status.ACTIVE : QueueItem.Status.REMOVED;
+        return fileItem.isLocked() && !fileItem.hasStars() ? QueueItem.Status.ACTIVE : QueueItem.Status.REMOVED;
     }
 }

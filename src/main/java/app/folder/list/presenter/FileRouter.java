@@ -47,11 +47,11 @@ public class FileRouter extends BaseRouter<FileItem> {
 
         switch (actionResult.getActionId()) {
             case 128:
-                Intent i0 = ContentPickerActivity.createIntent(contextProvider.getContext(), 12, actionResult.getModel(), false);
+                Intent i0 = ContentPickerActivity.getPickerIntentFromSource(contextProvider.getContext(), 12, actionResult.getModel(), false);
                 host.startActivityForResult(i0, 897);
                 break;
             case 137:
-                Intent i1 = ContentPickerActivity.createIntent(contextProvider.getContext(), 13, actionResult.getModel(), false);
+                Intent i1 = ContentPickerActivity.getPickerIntentFromSource(contextProvider.getContext(), 13, actionResult.getModel(), false);
                 host.startActivityForResult(i1, 897);
                 break;
             case 129:
@@ -60,10 +60,10 @@ public class FileRouter extends BaseRouter<FileItem> {
                 // non-null on that path.
                 if (actionResult.getExtras() != null && actionResult.getExtras().containsKey("arg_file_open_in_meta_data")) {
                     FileMetaData meta = actionResult.getExtras().getParcelable("arg_file_open_in_meta_data");
-                    Intent i = OpenInActivity.createIntent(contextProvider.getContext(), meta, false);
+                    Intent i = OpenInActivity.newIntent(contextProvider.getContext(), meta, false);
                     host.startActivityForResult(i, 1234);
                 } else {
-                    Intent i = OpenInActivity.createIntent(contextProvider.getContext(), actionResult.getModel().getThumbnailInfo(), true);
+                    Intent i = OpenInActivity.newIntent(contextProvider.getContext(), actionResult.getModel().getThumbnailInfo(), true);
                     host.startActivityForResult(i, 1234);
                 }
                 break;

@@ -35,18 +35,18 @@ public class FolderRouter extends BaseRouter<FolderItem> {
         switch (actionResult.getActionId()) {
             case 264:
 
-                Intent pickImage = AddMediaActionActivity.createIntent(contextProvider.getContext(), actionResult.getModel(), true);
+                Intent pickImage = AddMediaActionActivity.newIntent(contextProvider.getContext(), actionResult.getModel(), true);
                 host.startActivityForResult(pickImage, 2378);
                 break;
             case 266:
-                Intent pickDoc = AddMediaActionActivity.createIntent(contextProvider.getContext(), actionResult.getModel(), false);
+                Intent pickDoc = AddMediaActionActivity.newIntent(contextProvider.getContext(), actionResult.getModel(), false);
                 host.startActivityForResult(pickDoc, 2378);
                 break;
             // The braces scope the local folder variable so each case can declare its own.
             case 257: {
                 FolderItem folder = actionResult.getModel();
                 host.startActivityForResult(
-                        InviteMemberActivity.createIntent(contextProvider.getContext(), folder.getId(), folder.getFolderName()),
+                        InviteMemberActivity.newIntent(contextProvider.getContext(), folder.getId(), folder.getName()),
                         3000);
                 break;
             }
@@ -54,14 +54,14 @@ public class FolderRouter extends BaseRouter<FolderItem> {
                 FolderItem folder = actionResult.getModel();
                 // Started without a result here, while the type 3 path for 258 uses request code
                 // 3.
-                host.startActivity(ManageMemberActivity.createIntent(contextProvider.getContext(), folder.getId(), folder.getFolderName()));
+                host.startActivity(ManageMemberActivity.createIntent(contextProvider.getContext(), folder.getId(), folder.getName()));
                 break;
             }
             // Expects non-null extras that hold an "arg_member" parcelable.
             case 259: {
                 FolderItem folder = actionResult.getModel();
                 host.startActivityForResult(
-                        EditMemberRoleActivity.createIntent(contextProvider.getContext(),
+                        EditMemberRoleActivity.newIntent(contextProvider.getContext(),
                                 folder.getId(),
                                 (SharedMember) actionResult.getExtras().getParcelable("arg_member")),
                         2);
@@ -79,7 +79,7 @@ public class FolderRouter extends BaseRouter<FolderItem> {
         FolderItem folder = actionResult.getModel();
         switch (actionResult.getActionId()) {
             case 256:
-                Intent pickFile = ContentPickerActivity.createIntent(contextProvider.getContext(), 13, actionResult.getModel(), false);
+                Intent pickFile = ContentPickerActivity.getPickerIntentFromSource(contextProvider.getContext(), 13, actionResult.getModel(), false);
                 host.startActivityForResult(pickFile, 897);
                 break;
             case 260:
@@ -87,17 +87,17 @@ public class FolderRouter extends BaseRouter<FolderItem> {
                 host.startActivity(details);
                 break;
             case 257: {
-                Intent intent = InviteMemberActivity.createIntent(contextProvider.getContext(), folder.getId(), folder.getFolderName());
+                Intent intent = InviteMemberActivity.newIntent(contextProvider.getContext(), folder.getId(), folder.getName());
                 host.startActivityForResult(intent, 3000);
                 break;
             }
             case 258: {
-                Intent intent = ManageMemberActivity.createIntent(contextProvider.getContext(), folder.getId(), folder.getFolderName());
+                Intent intent = ManageMemberActivity.createIntent(contextProvider.getContext(), folder.getId(), folder.getName());
                 host.startActivityForResult(intent, 3);
                 break;
             }
             case 268: {
-                Intent intent = FolderNotificationActivity.Companion.createIntent(contextProvider.getContext(), folder);
+                Intent intent = FolderNotificationActivity.Companion.newIntent(contextProvider.getContext(), folder);
                 host.startActivityForResult(intent, 13257);
                 break;
             }
@@ -106,7 +106,7 @@ public class FolderRouter extends BaseRouter<FolderItem> {
                 host.startActivityForResult(createFolder, 1051);
                 break;
             case 265:
-                Intent intent = TakeMediaActivity.createIntent(contextProvider.getContext(), folder.getId(), folder.getFolderName(), folder.isShared());
+                Intent intent = TakeMediaActivity.createFolderIntent(contextProvider.getContext(), folder.getId(), folder.getName(), folder.isShared());
                 // Shares request code 2 with the member-role launch in handleTypeTwo.
                 host.startActivityForResult(intent, 2);
                 break;

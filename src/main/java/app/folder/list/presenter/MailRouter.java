@@ -90,7 +90,7 @@ public class MailRouter extends BaseRouter<MailMessage> {
                     // The action id doubles as the request code, so the picker result can be
                     // matched to this action. No model is passed to the picker.
                     host.startActivityForResult(
-                            ContentPickerActivity.createIntent(contextProvider.getContext(), 11, null, false),
+                            ContentPickerActivity.getPickerIntentFromSource(contextProvider.getContext(), 11, null, false),
                             actionResult.getActionId());
                 }
                 break;
@@ -161,7 +161,7 @@ public class MailRouter extends BaseRouter<MailMessage> {
                 // which expects non-null extras holding "mail_attachment".
                 if (actionResult.getExtras() != null && actionResult.getExtras().containsKey("arg_mail_open_in_meta_data")) {
                     FileMetaData meta = actionResult.getExtras().getParcelable("arg_mail_open_in_meta_data");
-                    Intent i2 = OpenInActivity.createIntent(contextProvider.getContext(), meta, false);
+                    Intent i2 = OpenInActivity.newIntent(contextProvider.getContext(), meta, false);
                     host.startActivityForResult(i2, 1234);
                 } else {
                     MailAttachment attachment2 = actionResult.getExtras().getParcelable("mail_attachment");

@@ -19,7 +19,7 @@ public class MultiSelectMenuWrapper extends BaseBottomSheetMenuWrapper<ClickList
 	@Override
 	public void setupAdapter() {
 		// Clicks go through BottomSheetCallback to that listener.
-		adapter = new MenuAdapter(getContext(), new BottomSheetCallback(listener));
+		adapter = new MenuAdapter(getContext(), new BottomSheetCallback(bridge));
 		itemsList.setAdapter(adapter);
 	}
 

@@ -15,7 +15,7 @@ public class RecentsMenuRegistry extends MenuVisibilityRegistry<FolderItem> {
     public RecentsMenuRegistry() {
         // menuItem is assigned inside the register call, so the registered entry and the one
         // returned by createMenuItems are the same instance.
-        register(menuItem = new QueueItem(263, R.drawable.ic_action_multiselect, R.string.bottomSheetMenu_multiSelect), new CompositeRule<>());
+        register(menuItem = new QueueItem(263, R.drawable.ic_action_multiselect, R.string.bottomSheetMenu_multiSelect), new CompositeRule());
     }
 
     @Override

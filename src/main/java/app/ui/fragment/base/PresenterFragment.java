@@ -81,7 +81,7 @@ public abstract class PresenterFragment<Wrapper extends ViewWrapper> extends Lif
     @Override
     public void onViewStateRestoredReady(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestoredReady(savedInstanceState);
-        presenter.onViewStateRestored(savedInstanceState);
+        presenter.onCreateView(savedInstanceState);
     }
 
     public app.task.manager.base.ErrorCallback<Object> createErrorHandler() {

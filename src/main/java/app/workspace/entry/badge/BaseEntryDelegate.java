@@ -58,7 +58,7 @@ public abstract class BaseEntryDelegate<T extends WorkspaceItem> extends Selecta
         // The position is read when the click happens, so a row that moved after binding still
         // maps to its current item.
         int position = holder.getAdapterPosition();
-        if (actionListener != null && !isClickBlocked(position, items)) {
+        if (actionListener != null && !isSelectionBlocked(position, items)) {
             actionListener.onItemsSelected(3223, (WorkspaceItem) items.get(position));
         }
     }

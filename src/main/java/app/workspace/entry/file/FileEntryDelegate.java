@@ -63,7 +63,7 @@ public class FileEntryDelegate extends BaseEntryDelegate<FileItem> {
       statuses.add(new StatusBadge(1));
     }
 
-    if (fileItem.hasAnnotations() || fileItem.isQuarantined()) {
+    if (fileItem.hasAnnotations() || fileItem.hasShares()) {
       statuses.add(new StatusBadge(32));
     }
 
@@ -136,8 +136,8 @@ public class FileEntryDelegate extends BaseEntryDelegate<FileItem> {
     long modified;
     long created;
     if (entry.getThumbnailInfo() != null) {
-      modified = entry.getThumbnailInfo().getModified();
-      created = entry.getThumbnailInfo().getSize();
+      modified = entry.getThumbnailInfo().getModifiedAt();
+      created = entry.getThumbnailInfo().getFileSize();
     } else {
       modified = entry.getModified();
       created = entry.getModifiedTime();
@@ -155,7 +155,7 @@ public class FileEntryDelegate extends BaseEntryDelegate<FileItem> {
 
     if (showPushedBy && entry.getAncestor() != null) {
       holder.workspaceMetadataAdditionalInfo.setVisibility(View.VISIBLE);
-      String withCreator = context.getString(R.string.folder_content_list_pushed_by, entry.getAncestor().getCreator());
+      String withCreator = context.getString(R.string.folder_content_list_pushed_by, entry.getAncestor().getTitle());
       holder.workspaceMetadataAdditionalInfo.setText(withCreator);
     } else {
       holder.workspaceMetadataAdditionalInfo.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class FileEntryDelegate extends BaseEntryDelegate<FileItem> {
   public void onItemTapped(int position, List<FileItem> items) {
     // These guards mirror the dimming rules in bind, so a dimmed row ignores taps. Loading rows
     // are the exception: they are dimmed but still reach onFolderChanged.
-    if (actionListener != null && !isClickBlocked(position, items)) {
+    if (actionListener != null && !isSelectionBlocked(position, (List) items)) {
 
       boolean canDownload = items.get(position).getPermissionsChecker().canDownload();
       if (downloadRestricted && !canDownload) {

@@ -1,6 +1,7 @@
 package app.workspace.folder.items;
 
 import app.selection.diff.ItemComparisons;
+import app.selection.item.ItemDefaults;
 import app.selection.item.SelectableItem;
 
 /**
@@ -21,7 +22,7 @@ public class ActionItem implements SelectableItem {
 
     @Override
     public boolean isSelectable() {
-        return SelectableItem.super.isSelectable();
+        return ItemDefaults.isSelectableByDefault(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ActionItemBinder extends BaseItemAdapter<ActionItem,ActionItemBinde
     @Override
     public void bind(@NonNull ActionItem item, @NonNull ActionHolder holder, @NonNull List<SelectableItem> items) {
         // The listener is set again on every bind because holders are reused between rows.
-        holder.binding.content.setOnClickListener(this::onClick);
+        holder.binding.main.setOnClickListener(this::onClick);
     }
 
     private void onClick(View view){

@@ -26,13 +26,13 @@ public class EntryItemBinder extends BaseItemAdapter<UploadSummaryItem,EntryItem
 
     @Override
     public void bind(@NonNull UploadSummaryItem item, @NonNull EntryHolder holder, @NonNull List<SelectableItem> items) {
-        holder.binding.nameText.setText(item.getName());
+        holder.binding.copymoveTextName.setText(item.getName());
         // A selected item shows the folder icon. Any other item gets the icon that
         // FileIconResolver picks from its name.
         if (item.isSelected()) {
-            holder.binding.icon.setImageResource(FileIconResolver.getFolderIcon(false));
+            holder.binding.copymoveIconEntry.setImageResource(FileIconResolver.getFolderIcon(false));
         } else {
-            holder.binding.icon.setImageResource(FileIconResolver.getFileIcon(item.getName()));
+            holder.binding.copymoveIconEntry.setImageResource(FileIconResolver.getFileIcon(item.getName()));
         }
     }
 

@@ -1,6 +1,7 @@
 package app.workspace.folder.items;
 
 import app.selection.diff.ItemComparisons;
+import app.selection.item.ItemDefaults;
 import app.selection.item.SelectableItem;
 
 /**
@@ -31,7 +32,7 @@ public class HeaderItem implements SelectableItem {
 
     @Override
     public boolean isSelectable() {
-        return SelectableItem.super.isSelectable();
+        return ItemDefaults.isSelectableByDefault(this);
     }
 
     @Override

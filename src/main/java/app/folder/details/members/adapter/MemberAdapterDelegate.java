@@ -57,7 +57,7 @@ public class MemberAdapterDelegate
 
   public final void bindAvatar(@NonNull ImageView profileAvatar, @NonNull SharedMember member) {
     // A member with neither an item id nor a user id gets the gray circle and no image request.
-    if (member.getItemId().isEmpty() && member.getUserId().isEmpty()) {
+    if (member.getItemId().isEmpty() && member.getItemIdentifier().isEmpty()) {
       profileAvatar.setBackgroundResource(R.drawable.ic_avatar_circle_gray);
       return;
     }
@@ -68,9 +68,9 @@ public class MemberAdapterDelegate
   public final void loadAvatarImage(@NonNull ImageView profileAvatar, @NonNull SharedMember member) {
     LetterTileBitmapFactory factory = new LetterTileBitmapFactory(profileAvatar.getContext());
     // One letter-tile bitmap built from the member's name is passed to the options builder twice.
-    Bitmap bmp = factory.createLetterBitmap(member.getName());
+    Bitmap bmp = factory.createLetterBitmap(member.getTitle());
     DisplayImageOptions options = new DisplayImageOptions.Builder()
-        .extraForDownloader(new SessionProfile(account, member.getUserId(), member.getAvatarPath()))
+        .extraForDownloader(new SessionProfile(account, member.getItemIdentifier(), member.getLocation()))
         .showImageOnFail(new BitmapDrawable(bmp))
         .showImageForEmptyUri(new BitmapDrawable(bmp))
         .displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
@@ -79,7 +79,7 @@ public class MemberAdapterDelegate
         .build();
     // The avatar path is appended directly to the account server with no separator added, so the
     // path must bring its own.
-    String profileImageUrl = account.getAccount().getAccountServer() + member.getAvatarPath();
+    String profileImageUrl = account.getAccount().getAccountServer() + member.getLocation();
     ImageLoader.getInstance().displayImage(profileImageUrl, profileAvatar, options);
   }
 
@@ -89,15 +89,15 @@ public class MemberAdapterDelegate
 
     // With no name, the name line is hidden and the role gets 8dp padding above and below;
     // otherwise the role gets only 8dp below.
-    if (member.getName().isEmpty()) {
+    if (member.getTitle().isEmpty()) {
       holder.profileName.setVisibility(View.GONE);
       holder.profileRole.setPadding(0, LayoutUtils.dpToPx(8), 0, LayoutUtils.dpToPx(8));
     } else {
       holder.profileName.setVisibility(View.VISIBLE);
       holder.profileRole.setPadding(0, 0, 0, LayoutUtils.dpToPx(8));
-      holder.profileName.setText(member.getName());
+      holder.profileName.setText(member.getTitle());
     }
-    holder.profileRole.setText(member.getRole().getLabel());
+    holder.profileRole.setText(member.getPermission().getUserEmail());
   }
 
   @NonNull

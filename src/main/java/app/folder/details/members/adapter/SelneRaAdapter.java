@@ -11,7 +11,7 @@ public class SelneRaAdapter extends ItemListAdapter {
       MenuOptionListener memberClickListener) {
     super(context);
     // 1018 is the view type of the member rows
-    addDelegate(new MemberAdapterDelegate(1018, account, memberClickListener));
+    registerFactory(new MemberAdapterDelegate(1018, account, memberClickListener));
     // The list starts with progressItem as its only item; member rows are bound by the delegate
     // registered above.
     addItem(progressItem);

@@ -1,5 +1,7 @@
 package com.garrito.kiteworks.domain.service.workspace
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -36,7 +38,15 @@ class SyncManager(private val processLifecycle: Lifecycle,
     private var events = listOf<TimedEvent>()
 
     init {
-        processLifecycle.addObserver(this)
+        onMainThread { processLifecycle.addObserver(this) }
+    }
+
+    /**
+     * The process lifecycle takes and drops observers on the main thread only, while sessions are
+     * opened and ended on io threads.
+     */
+    private fun onMainThread(action: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) action() else Handler(Looper.getMainLooper()).post(action)
     }
 
     /**
@@ -44,7 +54,7 @@ class SyncManager(private val processLifecycle: Lifecycle,
      */
     override fun onSessionEvent(reason: LogoutReason) {
         disposeSubscriptions()
-        processLifecycle.removeObserver(this)
+        onMainThread { processLifecycle.removeObserver(this) }
         networkStateDataSource.removeListener(this)
         connected = false
     }

@@ -66,8 +66,8 @@ public class CreateFolderActivity extends InjectedControllerActivity<CreateFolde
     @Override
     public CreateFolderComponent createComponent() {
         return getAppComponent().createFolderComponentBuilder()
-                .errorCallback(createErrorCallback())
-                .resultCallback(createDefaultResultCallback())
+                .setNetworkModule(createErrorCallback())
+                .setStorageModule(createDefaultResultCallback())
                 .build();
     }
 

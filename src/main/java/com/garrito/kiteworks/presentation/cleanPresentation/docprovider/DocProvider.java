@@ -187,7 +187,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
     {
         if (!serverSettings.isSyncEnabled())
         {
-            Intent intent = AccountsActivity.createNotificationIntent(getContext(), ItemState.Active.getValue());
+            Intent intent = AccountsActivity.createNotificationIntent(getContext(), ItemState.Active.INSTANCE.getValue());
             intentNotifier.showAlert(intent,
                     getContext().getString(R.string.docProvider_not_supported_message),
                     getContext().getString(R.string.docProvider_not_supported_action));
@@ -195,7 +195,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
         }
         if (serverSettings.isRegistered())
         {
-            Intent intent = AccountsActivity.createNotificationIntent(getContext(), ItemState.Active.getValue());
+            Intent intent = AccountsActivity.createNotificationIntent(getContext(), ItemState.Active.INSTANCE.getValue());
             intent.setClassName("not_exists", "not_exists");
             intentNotifier.showAlert(intent,
                     getContext().getString(R.string.docProvider_access_denied_message),
@@ -221,7 +221,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
             return false;
         }
         AccountEntity activeAccount = null;
-        Set<AccountEntity> accountEntities = accountRepository.getAccounts();
+        List<AccountEntity> accountEntities = accountRepository.getAccounts();
         for (AccountEntity accountEntity : accountEntities)
         {
             if (accountEntity.isActive())
@@ -280,7 +280,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
                 null,
                 null,
                 false,false,null,
-                ItemState.Active.getValue(),
+                ItemState.Active.INSTANCE.getValue(),
                 null);
         launchAuthIntent(loginIntent);
         return true;
@@ -480,7 +480,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
 
                         // Decrypted original content is copied over the temp file on every read
                         // open. The temp file is removed again when the client closes it.
-                        try (InputStream stream = fileStorage.openEntityStream(originalMetaData))
+                        try (InputStream stream = fileStorage.inputStream(originalMetaData))
                         {
                             try (OutputStream fos = new FileOutputStream(temp))
                             {
@@ -602,7 +602,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
                 try
                 {
                     folderEntity = documentRepository.getWorkspaceHandlerFor(enterprise)
-                                                              .getFolderEntity(accountExternalId, false);
+                                                              .getFolder(accountExternalId, false);
                 }
                 catch (Exception e)
                 {
@@ -699,7 +699,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
             try
             {
                 content = documentRepository.getWorkspaceHandlerFor(enterprise)
-                                                         .getContent(folderExternalId,
+                                                         .fetchFolderContentRemote(folderExternalId,
                                                                  FileSortOrder.NAME_ASC);
             }
             catch (Exception e)
@@ -921,8 +921,8 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
         // This server call runs outside the try below, so its exceptions are not converted to
         // FileNotFoundException.
         final FolderEntity parentInfo = (FolderEntity) documentRepository.getWorkspaceHandlerFor(enterprise)
-                                                                    .getFolder(true, folderExternalId)
-                                                                    .execute();
+                                                                    .getFolderObservable(true, folderExternalId)
+                                                                    .blockingGet();
         boolean canAddFile = DocumentProviderUtils.canAddFileTo(parentInfo, serverSettings);
         boolean canAddFolder = DocumentProviderUtils.canAddFolderTo(parentInfo, serverSettings);
         // Every failure inside, including the disabled file type check, reaches the client as a
@@ -941,7 +941,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
                     FolderPropertiesEntity params = new FolderPropertiesEntity();
                     params.setName(displayName);
                     FolderEntity newlyCreated = documentRepository.getWorkspaceHandlerFor(enterprise)
-                                                                            .createFolder(folderExternalId,
+                                                                            .updateFolder(folderExternalId,
                                                                                     params);
                     return DocumentProviderUtils.documentIdForFolder(newlyCreated);
                 }

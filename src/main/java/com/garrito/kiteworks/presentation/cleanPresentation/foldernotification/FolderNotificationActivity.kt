@@ -77,7 +77,7 @@ class FolderNotificationActivity : AuthorizedActivity() {
         appComponent
             .folderNotificationBuilder()
             .setFilter(FolderNotificationFactory(folderEntryModel.id))
-            .errorCallback { _, _, _ -> }
+            .setNetworkModule { _, _, _ -> }
             .build()
             .inject(this)
         // Registration must happen before any getViewModel call, including those in the observer

@@ -51,6 +51,7 @@ import app.share.toggle.AppBarViewModel;
 import app.share.toggle.TabsViewModel;
 import app.ui.fragment.base.state.ParcelableState;
 import app.ui.navigation.BackHandler;
+import app.ui.snackbar.SnackbarMessage;
 import app.ui.common.Debouncer;
 import app.logging.AppLogger;
 import app.prefs.store.SettingsStore;
@@ -166,7 +167,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
      * files tab.
      */
     private void onFilesTabClicked(ActionMessage result, View view) {
-        ParcelableState<WorkspaceItem> state = new ParcelableState<>(result.getAction(), FILES_HOST_TAG, false);
+        ParcelableState<WorkspaceItem> state = new ParcelableState<>(result.getFolderEntryModel(), FILES_HOST_TAG, false);
         showFolder(state);
         getPresenter().selectTab(R.id.files_navigation_bottom_tab);
     }
@@ -346,16 +347,17 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
 
     /**
      * The in-app badges always show both counters. The launcher badge sums only the counters
-     * enabled in settings. For example, with 3 alerts, 5 mails and only isPinned true, it shows 5.
+     * enabled in settings. For example, with 3 alerts, 5 mails and only the mail badge setting on,
+     * it shows 5.
      */
     private void applyBadgeCounts(TabViewModel.Counter result) {
         getPresenter().setAlertsBadgeCount(result.getAlertCounter());
         getPresenter().setMailBadgeCount(result.getMailCounter());
         int count = 0;
-        if (settingsPreferences.isLocked()) {
+        if (settingsPreferences.isCrashReportingEnabled()) {
             count += result.getAlertCounter();
         }
-        if (settingsPreferences.isPinned()) {
+        if (settingsPreferences.isLockEnabled()) {
             count += result.getMailCounter();
         }
         // Both flags are set in refreshPushState on resume. Until then they are false and the
@@ -491,7 +493,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
         boolean needPush = (pendingCount == -1);
         boolean isTurnedOn = accountFeatures.getSyncStatus() == SettingsStore.NotificationState.TURNED_ON;
 
-        if (pushPromoPolicy.shouldShowPromo() && needPush && isTurnedOn) {
+        if (pushPromoPolicy.isLocked() && needPush && isTurnedOn) {
             startActivity(PushPromoActivity.newIntent(this));
         }
     }
@@ -879,6 +881,11 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     @Override
     public void showDialog(@NonNull ConfirmationDialog.ConfirmationDialogBuilder builder) {
 
+    }
+
+    @Override
+    public void showMessage2(@NonNull SnackbarMessage snackbarMessage) {
+        showMessage(snackbarMessage);
     }
 
     public final void onProgressChanged(Boolean shouldShow) {

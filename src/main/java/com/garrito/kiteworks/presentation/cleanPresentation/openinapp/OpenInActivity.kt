@@ -16,7 +16,7 @@ import app.openin.OpenInViewModel
 import app.openin.OpenInViewModelFactory
 import app.openin.ShareIntentFactory
 import app.model.FileMetaData
-import app.client.core.presentation.service.task.manager.base.callback.ErrorCallback
+import app.task.manager.base.ErrorCallback
 import app.dialog.ConfirmationDialog
 import app.ui.common.FileUtils
 import javax.inject.Inject
@@ -71,15 +71,15 @@ class OpenInActivity : AuthorizedActivity() {
         // is read below.
         App.getInstance().getDataComponent()!!
             .transferInjector
-            .setErrorCallback(object : ErrorCallback<Any> {
-                override fun onError(tag: TaskTag<Any, Any, Any>?, throwable: Throwable, `object`: Any) {
-                    this@OpenInActivity.onError(throwable)
+            .setNetworkModule(object : ErrorCallback<Any> {
+                override fun onError(tag: TaskTag<*, *, *>?, throwable: Throwable, `object`: Any) {
+                    this@OpenInActivity.onError3(throwable)
                 }
-            }).build().attach(this)
+            }).build().inject(this)
 
         openInIntentPreparer = ShareIntentFactory(this@OpenInActivity.packageManager)
 
-        viewModel = registerViewModel(openInViewModelFactory, OpenInViewModel::class.java) as OpenInViewModel
+        viewModel = createViewModel(openInViewModelFactory, OpenInViewModel::class.java)
 
         viewModel.uriResult.observe(this, Observer { (uri, filePath) -> resolveOpenInApps(uri, filePath) })
 

@@ -48,7 +48,7 @@ public class SearchContentViewWrapper extends ViewWrapper<SearchFragmentContract
 
         // Tabs are added in the map's iteration order, which sets their order in the pager.
         for (final Map.Entry<String, TabPagerAdapter.TabFactory> entry : bridge.getTabRegistry()
-                .getTabFactories()
+                .getTabs()
                 .entrySet()) {
             adapter.addTab(entry.getKey(), entry.getValue());
         }

@@ -1,5 +1,7 @@
 package com.garrito.kiteworks.domain.service.workspace.file;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -84,7 +86,19 @@ public class FileSyncManagerImpl implements
         sorter = new WorkspaceContentSorter();
 
         this.lifecycle = lifecycle;
-        lifecycle.addObserver(this);
+        onMainThread(() -> lifecycle.addObserver(this));
+    }
+
+    /**
+     * The process lifecycle takes and drops observers on the main thread only, while the session
+     * graph that builds this service is made on an io thread.
+     */
+    private static void onMainThread(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(action);
+        }
     }
 
     @Override
@@ -97,7 +111,7 @@ public class FileSyncManagerImpl implements
     }
 
     @Override
-    public FileEntity cancelSync(final FileEntity file) {
+    public FileEntity cancel(final FileEntity file) {
         // The running transfer is found by parent id and name, not by file id.
         fileOperations.cancelTaskByName(file.getParentId(), file.getName());
         final FileSyncInfoEntity syncInfo = file.getSyncInfo();
@@ -125,18 +139,18 @@ public class FileSyncManagerImpl implements
     }
 
     @Override
-    public Completable syncFilesAsync() {
+    public Completable syncAll() {
         // Runs only when subscribed. It hits the network whenever online, and the resulting list
         // is discarded.
         return Completable.fromAction(this::refreshAllFiles);
     }
 
     private void refreshAllFiles() throws Exception {
-        getSyncList(true, SyncScope.ALL_FILES, FileSortOrder.MODIFIED_ASC);
+        getFiles(true, SyncScope.ALL_FILES, FileSortOrder.MODIFIED_ASC);
     }
 
     @Override
-    public FileEntity resetSyncStatus(final FileEntity file) {
+    public FileEntity sync(final FileEntity file) {
         final FileSyncInfoEntity syncInfo = file.getSyncInfo();
         final FileSystemMetaDataEntity metaDataEntity = file.getOriginalFileMetaData();
         // NORMAL clears USER_CANCELED, which would otherwise make syncFile return early. A
@@ -158,7 +172,7 @@ public class FileSyncManagerImpl implements
     }
 
     @Override
-    public List<FileEntity> getSyncList(final boolean isNetworkSyncingRequired, final SyncScope scope,
+    public List<FileEntity> getFiles(final boolean isNetworkSyncingRequired, final SyncScope scope,
                                         final FileSortOrder sortingOrder) throws Exception {
         AppLogger.info(FileSyncManagerImpl.class.getSimpleName() + " : invalidating sync list");
         final boolean isNetworkAvailable = networkMonitor.currentType() != NetworkMonitor.NetworkType2.OFFLINE;
@@ -176,7 +190,7 @@ public class FileSyncManagerImpl implements
     }
 
     @Override
-    public List<FileEntity> registerFiles(final List<FileEntity> files) throws Exception {
+    public List<FileEntity> loadFileDetails(final List<FileEntity> files) throws Exception {
         List<FileEntity> personalFiles = new ArrayList<>();
         List<FileEntity> enterpriseFiles = new ArrayList<>();
 
@@ -236,7 +250,7 @@ public class FileSyncManagerImpl implements
     }
 
     @Override
-    public List<FileEntity> unregisterFiles(final List<FileEntity> files) throws Exception {
+    public List<FileEntity> refreshFiles(final List<FileEntity> files) throws Exception {
         List<String> personalFiles = new ArrayList<>();
         for (FileEntity file : files) {
             if (!file.isEnterprise()) {
@@ -302,7 +316,7 @@ public class FileSyncManagerImpl implements
                     // The copy is kept only when exactly one of canDownload and isPreview is true.
                     if (canDownload == isPreview) {
                         // the local copy does not match the download permission, so drop it and fetch it again
-                        fileStorage.deleteFile(originMetaData);
+                        fileStorage.isShared(originMetaData);
                         metaDataStore.deleteMetaData(originMetaData);
                         fileOperations.downloadFile(file, false);
                     } else {
@@ -347,7 +361,7 @@ public class FileSyncManagerImpl implements
                 } else {
                     if (canDownload == isPreview) {
                         // the local copy does not match the download permission, so drop it and fetch it again
-                        fileStorage.deleteFile(previewMetaData);
+                        fileStorage.isShared(previewMetaData);
                         metaDataStore.deleteMetaData(previewMetaData);
                         fileOperations.downloadFile(previewFile, false);
                     } else {
@@ -365,13 +379,13 @@ public class FileSyncManagerImpl implements
         // Reads local data only; each scope selects a different subset.
         switch (scope) {
             case ALL_FILES:
-                syncInfoEntities = localSyncStore.getSyncInfos();
+                syncInfoEntities = localSyncStore.getAllSyncInfos();
                 break;
             case MY_FILES:
-                syncInfoEntities = localSyncStore.getMySyncInfos();
+                syncInfoEntities = localSyncStore.getPendingSyncInfos();
                 break;
             case PUSHED_FILE:
-                syncInfoEntities = localSyncStore.getPushedSyncInfos();
+                syncInfoEntities = localSyncStore.getSyncInfos();
                 break;
         }
         final List<FileEntity> files = new ArrayList<>();
@@ -408,7 +422,7 @@ public class FileSyncManagerImpl implements
     public final void fetchSyncListFromNetwork() throws Exception {
         AppLogger.info(FileSyncManagerImpl.class.getSimpleName() + " : fetching sync list from network");
         final List<FileEntity> apiFiles = remoteSyncApi.getSyncFiles();
-        final List<FileSyncInfoEntity> allFiles = localSyncStore.getSyncInfos();
+        final List<FileSyncInfoEntity> allFiles = localSyncStore.getAllSyncInfos();
 
         for (FileEntity file : apiFiles) {
             // Locked or quarantined files are unsynced even though the server lists them.
@@ -450,13 +464,13 @@ public class FileSyncManagerImpl implements
             metaDataStore.findMetaData(syncInfo.getFileParentId(), syncInfo.getFileName(), false);
         if (originMetaData != null) {
             metaDataStore.deleteMetaData(originMetaData);
-            fileStorage.deleteFile(originMetaData);
+            fileStorage.isShared(originMetaData);
         }
         FileSystemMetaDataEntity previewMetaData =
             metaDataStore.findMetaData(syncInfo.getFileParentId(), syncInfo.getFileName(), true);
         if (previewMetaData != null) {
             metaDataStore.deleteMetaData(previewMetaData);
-            fileStorage.deleteFile(previewMetaData);
+            fileStorage.isShared(previewMetaData);
         }
     }
 
@@ -544,7 +558,7 @@ public class FileSyncManagerImpl implements
 
     @Override
     public void shutdown() {
-        lifecycle.removeObserver(this);
+        onMainThread(() -> lifecycle.removeObserver(this));
         networkMonitor.removeListener(this);
     }
 }

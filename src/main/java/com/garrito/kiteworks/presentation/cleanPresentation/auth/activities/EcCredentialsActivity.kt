@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.garrito.kiteworks.R
 import com.garrito.kiteworks.presentation.android.App
-import com.garrito.kiteworks.ui.auth.ec.credentials.EcCredentialsViewModel
+import app.syrevan.EcLoginViewModel as EcCredentialsViewModel
 import app.syrevan.LoginViewModelFactory
 import javax.inject.Inject
 
@@ -122,9 +122,9 @@ class EcCredentialsActivity : AppCompatActivity() {
 
         // Reads the lateinit dialog, which is assigned only in showLoginDialog. Modes other than 0
         // and 1 are ignored.
-        ecCredentialsViewModel.state.observe(this, Observer { state ->
+        ecCredentialsViewModel.viewState.observe(this, Observer { state ->
             // 0: login succeeded, 1: login failed
-            when(state.mode) {
+            when(state.viewStateMode) {
                 0 -> {
                     progressDialog?.dismiss()
                     dialog.dismiss()

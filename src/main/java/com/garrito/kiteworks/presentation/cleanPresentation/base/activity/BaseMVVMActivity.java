@@ -220,9 +220,9 @@ public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCall
 
   public void showActionMessage(@NonNull ActionMessage action, @NonNull View.OnClickListener proceedListener) {
     if (action.isNeedToShowGoToFolder()) {
-      showSnackbar(action.getSnackbarMessage(), proceedListener, getString(R.string.copymove_action));
+      showSnackbar(action.getMessage(), proceedListener, getString(R.string.copymove_action));
     } else {
-      showMessage(action.getSnackbarMessage());
+      showMessage(action.getMessage());
     }
   }
 
@@ -400,6 +400,11 @@ public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCall
     } else {
       showSnackbarFor(message);
     }
+  }
+
+  // the RouterHost form (routers and fragments call it showMessage2)
+  public void showMessage2(@NonNull SnackbarMessage message) {
+    showMessage(message);
   }
 
   public final void showSnackbarFor(SnackbarMessage message) {

@@ -65,7 +65,7 @@ public abstract class MVVMRouter implements Navigator, GenericLifecycleObserver 
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
 
         // do not pop the last leaf
         if (fragmentManager.getBackStackEntryCount() <= 1) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.presentation.customui.views.AttachedTabsLayout;
-import com.garrito.kiteworks.presentation.customui.views.CustomViewPager;
+import com.garrito.kiteworks.presentation.customui.views.NonSwipeViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -51,7 +51,7 @@ public abstract class TabsContainerFragment extends LifecycleGuardFragment imple
     @BindView(R.id.toolbar_avatar) public ImageView ivToolbarAvatar;
     @BindView(R.id.toolbar_title) public TextView tvToolbarTitle;
     @BindView(R.id.coordinatorLayout) public CoordinatorLayout coordinatorLayout;
-    @BindView(R.id.viewPager) public CustomViewPager viewPager;
+    @BindView(R.id.viewPager) public NonSwipeViewPager viewPager;
 
     public UserSession session;
     public TabPagerAdapter pagerAdapter;

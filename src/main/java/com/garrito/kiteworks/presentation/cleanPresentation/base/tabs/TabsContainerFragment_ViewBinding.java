@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.presentation.customui.views.AttachedTabsLayout;
-import com.garrito.kiteworks.presentation.customui.views.CustomViewPager;
+import com.garrito.kiteworks.presentation.customui.views.NonSwipeViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -35,7 +35,7 @@ public class TabsContainerFragment_ViewBinding implements Unbinder {
     target.ivToolbarAvatar = Utils.findRequiredViewAsType(source, R.id.toolbar_avatar, "field 'ivToolbarAvatar'", ImageView.class);
     target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
     target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NonSwipeViewPager.class);
   }
 
   @Override

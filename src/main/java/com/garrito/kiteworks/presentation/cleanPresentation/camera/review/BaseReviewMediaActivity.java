@@ -155,8 +155,8 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
     @Override
     public CameraComponent createComponent() {
         return getAppComponent().cameraComponentBuilder()
-                .errorCallback(createErrorCallback())
-                .resultCallback(createDefaultResultCallback())
+                .setNetworkModule(createErrorCallback())
+                .setStorageModule(createDefaultResultCallback())
                 .build();
     }
 

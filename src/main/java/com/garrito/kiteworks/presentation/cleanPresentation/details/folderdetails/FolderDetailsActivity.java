@@ -98,8 +98,8 @@ public class FolderDetailsActivity
         // onTaskResult and onTaskError.
         getAppComponent()
                 .activityComponentBuilder()
-                .statusCallback(statusCallback())
-                .errorCallback(errorCallback())
+                .setStorageModule(statusCallback())
+                .setNetworkModule(errorCallback())
                 .build()
                 .inject(this);
         super.onAuthorizedCreate(savedInstanceState);

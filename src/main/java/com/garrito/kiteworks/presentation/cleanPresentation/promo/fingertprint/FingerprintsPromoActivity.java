@@ -35,8 +35,8 @@ public class FingerprintsPromoActivity extends InjectedControllerActivity<Finger
     @Override
     public PromoComponent createComponent() {
         return getAppComponent().promoComponentBuilder()
-                .errorCallback(createErrorCallback())
-                .defaultResultCallback(createDefaultResultCallback())
+                .setNetworkModule(createErrorCallback())
+                .setStorageModule(createDefaultResultCallback())
                 .build();
     }
 
@@ -58,11 +58,11 @@ public class FingerprintsPromoActivity extends InjectedControllerActivity<Finger
         super.onComponentReady();
         // Results of TokenCountLoader are routed here; the listener is added once the component is
         // ready, before any click can start the task.
-        ResultCallback<Result> resultCallback = this::registerHandlers;
+        ResultCallback<Result<Integer, Integer>> resultCallback = this::registerHandlers;
         eventBus.addResultListener(TokenCountLoader.class, resultCallback);
     }
 
-    private void registerHandlers(TaskTag taskTag, Result result) {
+    private void registerHandlers(TaskTag taskTag, Result<Integer, Integer> result) {
         // Success records status 1 and closes the screen; failure opens the system security
         // settings and leaves this screen open for another try.
         result.onSuccess((ResultConsumer<Integer>) this::onFingerprintEnabled);

@@ -36,7 +36,7 @@ public class PushPromoActivity extends InjectedControllerActivity<PushPromoViewW
 
     @Override
     public PromoComponent createComponent() {
-        return getAppComponent().promoComponentBuilder().activityModule(createActivityModule()).screenModule(createScreenModule()).build();
+        return getAppComponent().promoComponentBuilder().setNetworkModule(createErrorCallback()).setStorageModule(createDefaultResultCallback()).build();
     }
 
     @Override

@@ -217,8 +217,8 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
     public SearchComponent createComponent() {
         // The search component carries this fragment's error and result handlers.
         return getComponent().searchComponentBuilder()
-                .errorHandler(createErrorHandler())
-                .resultHandler(createResultHandler())
+                .setNetworkModule(createErrorHandler())
+                .setStorageModule(createResultHandler())
                 .build();
     }
 
@@ -269,7 +269,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
     }
 
     @Override
-    public BaseSearchTabFragmentViewWrapper createViewWrapper() {
+    public BaseSearchTabFragmentViewWrapper createPresenter() {
         SearchResultsList adapter = new SearchResultsList(getContext(), DeviceUtils.isTablet(requireContext()));
         return new BaseSearchTabFragmentViewWrapper(this, adapter);
     }
@@ -336,17 +336,17 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
         folderContentListPresenter.setPrimaryListener(this);
         folderContentListPresenter.setHost(this);
         observeLiveData(getViewModel(FileActionPresenter.class)
-                .getResults(), folderContentListPresenter::dispatch);
+                .getPendingAction(), folderContentListPresenter::dispatch);
 
         folderRouter.setPrimaryListener(this);
         folderRouter.setHost(this);
         observeLiveData(getViewModel(MemberActionsDispatcher.class)
-                .getResults(), folderRouter::dispatch);
+                .getPendingAction(), folderRouter::dispatch);
 
         fileRouter.setPrimaryListener(this);
         fileRouter.setHost(this);
         observeLiveData(getViewModel(ActionDispatcher.class)
-                .getResults(), fileRouter::dispatch);
+                .getPendingAction(), fileRouter::dispatch);
     }
 
     private void runSearch() {
@@ -537,7 +537,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
                 // On success the returned metadata is reopened in OpenInActivity. On failure the
                 // exception message is shown when one was returned.
                 FileMetaData metaData = data.getParcelableExtra("result_data");
-                Intent dialogIntent = OpenInActivity.createIntent(requireContext(), metaData, true);
+                Intent dialogIntent = OpenInActivity.newIntent(requireContext(), metaData, true);
                 startActivityForResult(dialogIntent, 1234);
             }
         } else {

@@ -80,12 +80,12 @@ public class ContentPickerSearchTabFragment extends BaseSearchTabFragment
 ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public BaseSearchTabFragmentViewWrapper createViewWrapper() {
+    public BaseSearchTabFragmentViewWrapper createPresenter() {
         SearchResultsList adapter = new SearchResultsList(getContext(), DeviceUtils.isTablet(getContext()));
         adapter.setSelectAllowed(true);
         adapter.setMultiSelectEnabled(true);
         adapter.setSelectionActive(true);
-        adapter.setSelectionListener(this);
+        adapter.addSelectionListener(this);
         return new BaseSearchTabFragmentViewWrapper(this, adapter);
     }
 

@@ -92,8 +92,8 @@ public class EditMemberRoleActivity extends InjectedControllerActivity<EditMembe
 	@Override
 	public EditMemberRoleComponent createComponent() {
 		return getAppComponent().editMemberRoleBuilder()
-			.errorCallback(createErrorCallback())
-			.resultCallback(createDefaultResultCallback())
+			.setNetworkModule(createErrorCallback())
+			.setStorageModule(createDefaultResultCallback())
 			.build();
 	}
 

@@ -109,10 +109,10 @@ public class InviteMemberActivity extends InjectedControllerActivity<InviteMembe
 
 	@Override
 	public MemberComponent createComponent() {
-		return getAppComponent().inviteMemberBuilder()
-			.selneRa(new SelneRaFactory(getIntent().getStringExtra(EXTRA_FOLDER_ID)))
-			.resultCallback(createDefaultResultCallback())
-			.errorCallback(createErrorCallback())
+		return getAppComponent().selneRaBuilder()
+			.setMemberModule(new SelneRaFactory(getIntent().getStringExtra(EXTRA_FOLDER_ID)))
+			.setStorageModule(createDefaultResultCallback())
+			.setNetworkModule(createErrorCallback())
 			.build();
 	}
 

@@ -115,8 +115,8 @@ class ManageMemberActivity : AuthorizedActivity(), MenuOptionListener, OnHeaderI
         // used below.
         appComponent
             .selneRaBuilder()
-            .selneRaModule(SelneRaFactory(folderId))
-            .errorCallback { _, _, _ -> }
+            .setMemberModule(SelneRaFactory(folderId))
+            .setNetworkModule { _, _, _ -> }
             .build()
             .inject(this)
         membersToolbar.setNavigationIcon(R.drawable.ic_tool_close_blue_normal)

@@ -17,11 +17,12 @@ import app.platform.NetworkMonitor;
 import app.session.listener.SessionListener;
 import app.session.prefs.UserSession;
 import app.task.manager.TaskManager;
+import javax.inject.Inject;
 
 public class FeedbackActivity extends InjectedControllerActivity<FeedbackViewWrapper, FeedbackComponent> implements SessionListener, ConfirmationDialog.OnPositiveListener {
 
-    public TaskManager eventBus;
-    public UserSession fileInfo;
+    @Inject public TaskManager eventBus;
+    @Inject public UserSession fileInfo;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, FeedbackActivity.class);
@@ -31,8 +32,8 @@ public class FeedbackActivity extends InjectedControllerActivity<FeedbackViewWra
     public FeedbackComponent createComponent() {
         return getAppComponent()
                 .feedbackBuilder()
-                .module(getActivityModule())
-                .screenModule(getScreenModule())
+                .setNetworkModule(createErrorCallback())
+                .setStorageModule(createDefaultResultCallback())
                 .build();
     }
 
@@ -43,10 +44,10 @@ public class FeedbackActivity extends InjectedControllerActivity<FeedbackViewWra
     }
 
     @Override
-    public void injectDependencies(FeedbackComponent component) {
+    public void injectComponent(FeedbackComponent component) {
         component.inject(this);
         // Runs after component.inject so that eventBus is already set when passed here.
-        injectMembers(eventBus);
+        addCallback(eventBus);
     }
 
     @Override
@@ -54,19 +55,19 @@ public class FeedbackActivity extends InjectedControllerActivity<FeedbackViewWra
         super.onAuthorizedCreate(savedInstanceState);
         // Any ComposeLogsTask result closes the screen with RESULT_OK; the callback ignores both
         // of its arguments.
-        eventBus.addResultCallback(ComposeLogsTask.class, (p1, p2) -> {
+        eventBus.addResultListener(ComposeLogsTask.class, (p1, p2) -> {
             setResult(RESULT_OK);
             finish();
         });
         // The logs switch is enabled and checked only when the permissions do not contain ".txt".
-        getViewWrapper().setIncludeLogs(!fileInfo.getPermissions().contains(".txt"));
+        getPresenter().setIncludeLogs(!fileInfo.getPermissions().contains(".txt"));
     }
 
     @Override
     public void onBackPressed() {
         // Unsent text asks for a discard confirmation first; an empty or whitespace-only message
         // leaves at once.
-        if (getViewWrapper().hasMessage()) {
+        if (getPresenter().hasMessage()) {
             ConfirmationDialog.ConfirmationDialogBuilder builder = new ConfirmationDialog.ConfirmationDialogBuilder(10001,
                     getString(R.string.settings_feedback_form_discarding_confirmation),
                     getString(R.string.settings_feedback_form_discard));
@@ -80,10 +81,10 @@ public class FeedbackActivity extends InjectedControllerActivity<FeedbackViewWra
     @Override
     public void onSendFeedback(String message, boolean isAttachLogs) {
         // Checked first, so offline blocks sending even when the message is valid.
-        if (networkType == NetworkMonitor.NetworkType.OFFLINE) {
-            getViewWrapper().showMessageRes(R.string.notification_action_could_not_performed_in_offline, 1);
+        if (networkState == NetworkMonitor.NetworkType2.OFFLINE) {
+            getPresenter().showMessageRes(R.string.notification_action_could_not_performed_in_offline, 1);
         } else if (TextUtils.isEmpty(message) && !isAttachLogs) {
-            getViewWrapper().showMessageRes(R.string.settings_feedback_form_validation_error, 2);
+            getPresenter().showMessageRes(R.string.settings_feedback_form_validation_error, 2);
         } else {
             eventBus.startTaskByClass(ComposeLogsTask.class, new ComposeLogsTask.LogParams(message, isAttachLogs));
         }

@@ -24,9 +24,8 @@ import app.folder.list.presenter.FileRouter;
 import app.menu.sheet.BaseBottomSheetFragment;
 import app.tabs.TabPage;
 import app.recent.ui.RecentEmptyStateModel;
-import app.ui.bottomsheet.multiselect.InfoDialogContent;
-import app.ui.bottomsheet.multiselect.InfoDialogLauncher;
 import app.files.sortmenu.SortMenuFragment;
+import app.files.sortmenu.SortMenuItems;
 import files.content.folder2.ExpiringContentFragment;
 import app.file.actions.ActionDispatcher;
 import app.ui.menu.file.FileBottomSheet;
@@ -72,8 +71,8 @@ public class RecentFilesFragment
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewReady(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewReady(view, savedInstanceState);
 
         // Posted to the handler, so the screen name is set after this callback returns rather than
         // during view setup.
@@ -124,7 +123,7 @@ public class RecentFilesFragment
      * mode is ignored; every call requests PAGE_SIZE entries again.
      */
     @Override
-    public void loadData(@Nullable LoadMode mode) {
+    public void refreshContent(@Nullable LoadMode mode) {
         viewModel2.loadRecent();
     }
 
@@ -132,22 +131,22 @@ public class RecentFilesFragment
     public void showDialog() {
 
         // Uses the child fragment manager, so the dialog belongs to this fragment.
-        InfoDialogLauncher.newInstance(new InfoDialogContent())
+        SortMenuFragment.newInstance(new SortMenuItems(true))
                 .show(getChildFragmentManager(), SortMenuFragment.class.getName());
     }
 
     @Override
-    public void showLoader() {
-        router.navigateTo(ProgressLoader.class);
+    public void loadData() {
+        dataSource.cancelTasksOf(ProgressLoader.class);
     }
 
     @Override
-    public void onFileAction(FileItem item) {
-        getDispatcher(ActionDispatcher.class).performActionWithoutExtras(131, new FileItem[]{item});
+    public void onFolderChanged(FileItem item) {
+        getViewModel(ActionDispatcher.class).performActionWithoutExtras(131, new FileItem[]{item});
     }
 
     @Override
-    public void onActionSelected(int actionId, WorkspaceItem... items) {
+    public void onItemsSelected(int actionId, WorkspaceItem... items) {
         DialogFragment dialog = null;
 
         // Only the first item is checked for 3223, so items must not be empty. Folders and busy
@@ -155,14 +154,14 @@ public class RecentFilesFragment
         switch (actionId) {
             case 3223:
                 if(items[0].getEntityType() == WorkspaceEntity.EntityType.FILE
-                        && !isBusy((FileItem) items[0])) {
+                        && !isTransferActive((FileItem) items[0])) {
                     dialog = FileBottomSheet.newInstance(itemActions, ( FileItem ) items[ 0 ] , false );
                 }
                 break;
 
             case 32:
                 // 32 opens the action sheet for every item passed in.
-                dialog = ActionSheetFragment.withItems(sheetMenu, items);
+                dialog = ActionSheetFragment.withItems(menuPresenter, items);
                 break;
         }
 
@@ -173,22 +172,22 @@ public class RecentFilesFragment
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onActivityCreatedReady(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreatedReady(savedInstanceState);
         // viewModel2 must be assigned before loadData(null) below, because loadData calls
         // loadRecent on it.
-        viewModel2 = obtainViewModel(viewModelFactory, RecentFilesViewModel.class);
-        eventBus2.register(this);
-        getDispatcher(ActionDispatcher.class).getPendingAction()
-                .observe(this, eventBus2::handleResult);
-        loadData(null);
+        viewModel2 = getViewModelFromFragment(viewModelFactory, RecentFilesViewModel.class);
+        eventBus2.setHost(this);
+        getViewModel(ActionDispatcher.class).getPendingAction()
+                .observe(this, eventBus2::dispatch);
+        refreshContent(null);
     }
 
     @Override
-    public void inject(PickerComponent component) {
+    public void injectComponent(PickerComponent component) {
         // This class's injection runs before the superclass's.
         component.inject(this);
-        super.inject(component);
+        super.injectComponent(component);
     }
 
     @Override
@@ -196,10 +195,10 @@ public class RecentFilesFragment
         // Any id other than 262 or 263 goes to the superclass handler.
         switch (menu) {
             case 262:
-                openSearch();
+                onResult(null);
                 break;
             case 263:
-                getPresenter().setLoading(true);
+                getPresenter().setSelectionMode(true);
                 break;
             default:
                 super.onMenuItemClick(menu, bundle, items);

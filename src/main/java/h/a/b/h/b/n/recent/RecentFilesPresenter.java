@@ -29,7 +29,7 @@ public class RecentFilesPresenter
         // registers.
         this.adapter.addItems(view);
         this.adapter.setLoadMoreListener( this );
-        this.adapter.setHeaderEnabled(true);
+        this.adapter.setFooterEnabled(true);
         this.searchEnabled = searchEnabled;
     }
 
@@ -38,7 +38,7 @@ public class RecentFilesPresenter
      * Does nothing on resume. The fragment starts loading from onActivityCreated.
      */
     @Override
-    public void onResume() {
+    public void initContent() {
 
     }
 
@@ -47,7 +47,7 @@ public class RecentFilesPresenter
         // changes to items do not reach the adapter.
         this.items = items;
         adapter.setItems(items, true);
-        refreshView();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -72,10 +72,10 @@ public class RecentFilesPresenter
             case R.id.action_search:
                 // Search continues to the superclass after the view call. "More" returns true and
                 // skips the superclass.
-                view.onResult(null);
+                bridge.onResult(null);
                 break;
             case R.id.action_menu_more:
-                view.showDialog();
+                bridge.showDialog();
                 return true;
         }
 

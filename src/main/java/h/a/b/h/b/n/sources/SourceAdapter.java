@@ -15,7 +15,7 @@ public class SourceAdapter extends ItemListAdapter {
      * Registers a delegate for view type 1007 whose clicks go to listener.
      */
     public void addSource(FolderContentCallbacks listener) {
-        addItem(new SourceItemDelegate(1007, listener));
+        registerFactory(new SourceItemDelegate(1007, listener));
     }
 
 }

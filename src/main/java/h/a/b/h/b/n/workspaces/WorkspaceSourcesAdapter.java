@@ -14,7 +14,7 @@ import com.garrito.kiteworks.domain.entity.FileSystemMetaDataEntity;
 
 import app.storage.files2.FileStorage;
 import app.platform.NetworkMonitor.NetworkType2;
-import app.client.core.data.scan.status.ScanStatus;
+import app.download.state.LoadingStatus;
 import file.task.callback.TaskState;
 import file.task.callback.TaskStatesCallback;
 import app.model.FileItem;
@@ -301,8 +301,8 @@ public class WorkspaceSourcesAdapter
                                 // updated instead of removed.
                                 boolean isAVScanningFailure =
                                         state.getPayload() != null &&
-                                        ( ScanStatus.AV_SCANNING_FAIL == state.getPayload().getScanStatus() ||
-                                                ScanStatus.DLP_SCANNING_FAIL == state.getPayload().getScanStatus() );
+                                        ( LoadingStatus.AV_SCANNING_FAIL == state.getPayload().getLoadingStatus() ||
+                                                LoadingStatus.DLP_SCANNING_FAIL == state.getPayload().getLoadingStatus() );
 
                                 // enterprise files that failed a scan are dropped from the list
                                 if(isEnterpriseFile && isAVScanningFailure) {

@@ -46,7 +46,7 @@ class EcWebAuthActivity : BaseActivity() {
         val app = App.getInstance()
         // Injection has to run before initViewModel reads the lateinit factory. If dataComponent
         // or the login component is null, nothing is injected and initViewModel throws.
-        app.dataComponent?.getLoginComponent()?.injectWebAuth(this)
+        app.dataComponent?.loginComponent?.injectWebAuth(this)
 
         initViewModel()
 
@@ -75,9 +75,9 @@ class EcWebAuthActivity : BaseActivity() {
             .get(SyreVanViewModel::class.java)
 
         // Codes other than 0 and 1 are ignored and the activity stays open.
-        ecWebAuthViewModel.authStatus.observe(this, Observer { authStatus ->
+        ecWebAuthViewModel.syreVanStatus.observe(this, Observer { authStatus ->
             // 0 means authorized, 1 means cancelled
-            when (authStatus.code) {
+            when (authStatus.syreVanStatus) {
                 0 -> {
                     setResult(Activity.RESULT_OK)
                     // The flag is set before finish so the later onDestroy reports RESULT_OK.

@@ -242,7 +242,7 @@ public class MailSearchFragment extends LifecycleGuardFragment implements
         super.onCreateReady(savedInstanceState);
         // Injection must come first, because the adapter and view model below use the injected
         // fields.
-        getComponent().fragmentComponent().inject(this);
+        getComponent().mailComponent().inject(this);
         // The adapter is created once per fragment instance, so it outlives view recreation;
         // onViewReady attaches it to each new list.
         adapter = new SearchMailList(getContext(), this);

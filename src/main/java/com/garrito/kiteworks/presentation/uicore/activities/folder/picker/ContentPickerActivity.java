@@ -187,7 +187,7 @@ public class ContentPickerActivity extends AuthorizedActivity implements
 
     private void openMainActivity(final ActionMessage sourceOpenPayload,
                                   final View ignored) {
-        startActivity(MainActivity.newIntentForFiles(this, sourceOpenPayload.getAction()));
+        startActivity(MainActivity.newIntentForFiles(this, sourceOpenPayload.getFolderEntryModel()));
     }
 
     /**
@@ -280,7 +280,7 @@ public class ContentPickerActivity extends AuthorizedActivity implements
         if (actionResult == null) {
             return;
         }
-        switch (actionResult.getStatus()) {
+        switch (actionResult.getActionId()) {
             case 1:
                 Intent intent = new Intent();
                 Bundle extras = actionResult.getExtras() != null ? actionResult.getExtras() : new Bundle();
@@ -295,7 +295,7 @@ public class ContentPickerActivity extends AuthorizedActivity implements
             case 3:
                 // ask whether the existing item should be replaced
                 final SnackbarMessage snackbarMessage =
-                        (SnackbarMessage)actionResult.getPayload();
+                        (SnackbarMessage)actionResult.getModel();
                 final String replaceText =
                         getString(R.string.simple_dialog_button_replace);
                 final String cancelText =
@@ -306,14 +306,14 @@ public class ContentPickerActivity extends AuthorizedActivity implements
                         new ConfirmationDialog.ConfirmationDialogBuilder(
                                 1,
                                 snackbarMessage.getTitle(),
-                                snackbarMessage.getMessage(),
+                                snackbarMessage.getText(),
                                 replaceText);
-                dialogBuilder.setNegativeButtonText(cancelText);
+                dialogBuilder.setNegativeText(cancelText);
                 // The result's extras travel with the dialog, or an empty bundle if there are
                 // none.
-                dialogBuilder.setPayload(actionResult.getExtras() != null ? actionResult.getExtras() : new Bundle());
+                dialogBuilder.setArgs(actionResult.getExtras() != null ? actionResult.getExtras() : new Bundle());
                 ConfirmationDialog dialog = dialogBuilder.build();
-                dialog.show(getSupportFragmentManager());
+                dialog.showDialog(getSupportFragmentManager());
         }
     }
 

@@ -38,7 +38,7 @@ public class MailBoxRouter extends MVVMRouter implements MessageListener {
     }
 
     @Override
-    public void navigateWithArgs(String route, @Nullable Bundle args) {
+    public void present(String route, @Nullable Bundle args) {
         switch (route) {
             case "boxes":
                 if (args != null) {

@@ -578,7 +578,7 @@ public class MailSliderDetailsFragment extends LifecycleGuardFragment
    * Injection must come first, because everything below reads injected fields.
    */
   @Override public void onCreateReady(@Nullable Bundle savedState) {
-    getComponent().fragmentComponent().inject(this);
+    getComponent().mailComponent().inject(this);
     super.onCreateReady(savedState);
     this.mailLifecycleHelper.setHost(this);
     this.mailLifecycleHelper.setPrimaryListener(this);

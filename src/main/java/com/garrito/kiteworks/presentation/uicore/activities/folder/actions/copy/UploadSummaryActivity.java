@@ -75,10 +75,10 @@ public class UploadSummaryActivity extends AuthorizedActivity implements Confirm
 		getAppComponent().uploadComponent().inject(this);
 		viewModel = createViewModel(factory, UploadSummaryViewModel.class);
 
-		binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+		binding.recyclerViewCopymove.setLayoutManager(new LinearLayoutManager(this));
 		// The adapter takes the view model, so it is built after the view model exists.
 		adapter = new PickerAdapter(this, viewModel);
-		binding.recyclerView.setAdapter(adapter);
+		binding.recyclerViewCopymove.setAdapter(adapter);
 
 		handleIncomingUris(getIntent());
 
@@ -183,25 +183,25 @@ public class UploadSummaryActivity extends AuthorizedActivity implements Confirm
 	}
 
 	public final void handleErrorState(final ActionResult status) {
-		switch (status.getCode()) {
+		switch (status.getActionId()) {
 			case 7:
-				showSnackbar((SnackbarMessage) status.getData());
+				showMessage((SnackbarMessage) status.getModel());
 				break;
 		}
 	}
 
 	public final void handleDialogState(final ActionResult status) {
-		switch (status.getCode()) {
+		switch (status.getActionId()) {
 			case 10: {
-				final SnackbarMessage message = (SnackbarMessage) status.getData();
-				final ConfirmationDialog.Builder builder =
-						new ConfirmationDialog.Builder(2,
-								getString(message.getTitle()), getString(message.getMessage()),
-								getString(message.getPositiveButton()));
-				builder.setExtras(status.getExtras());
+				final SnackbarMessage message = (SnackbarMessage) status.getModel();
+				final ConfirmationDialog.ConfirmationDialogBuilder builder =
+						new ConfirmationDialog.ConfirmationDialogBuilder(2,
+								getString(message.getTitleResId()), getString(message.getMessageResId()),
+								getString(message.getActionResId()));
+				builder.setArgs(status.getExtras());
 				// A negative button of -1 means the dialog has no negative button.
-				if (message.getNegativeButton() != -1) builder.setNegativeButton(getString(message.getNegativeButton()));
-				builder.build().show(getSupportFragmentManager());
+				if (message.getIconResId() != -1) builder.setNegativeText(getString(message.getIconResId()));
+				builder.build().showDialog(getSupportFragmentManager());
 				break;
 			}
 			case 9:
@@ -215,7 +215,7 @@ public class UploadSummaryActivity extends AuthorizedActivity implements Confirm
 	}
 
 	public final void handleNavigationState(final ActionResult status) {
-		switch (status.getCode()) {
+		switch (status.getActionId()) {
 			case 2:
 				// Sets the result without closing the activity.
 				setResult(RESULT_CANCELED);
@@ -227,7 +227,7 @@ public class UploadSummaryActivity extends AuthorizedActivity implements Confirm
 			}
 			case 3: {
 				final Intent returnIntent = new Intent();
-				returnIntent.putExtra("selected destination folder", (FolderItem) status.getData());
+				returnIntent.putExtra("selected destination folder", (FolderItem) status.getModel());
 				setResult(RESULT_OK, returnIntent);
 				// Closes with the result set just above.
 				onBackPressed();
@@ -235,7 +235,7 @@ public class UploadSummaryActivity extends AuthorizedActivity implements Confirm
 			}
 			case 4: {
 				startActivity(MainActivity.newIntentWithState(this, MainNavigationModel.ModelFactory.create(model -> {
-					model.setFolderEntryModel((FolderItem) status.getData());
+					model.setFolderEntryModel((FolderItem) status.getModel());
 					model.setMainNavigationMode(3);
 					return null;
 				})));
@@ -247,8 +247,8 @@ public class UploadSummaryActivity extends AuthorizedActivity implements Confirm
 	}
 
 	public final void setupToolbar() {
-		binding.toolbar.toolbar.setTitle(R.string.copymove_toolbar_title_upload);
-		onToolbarBound(binding.toolbar.toolbar);
+		binding.includeToolbar.toolbar.setTitle(R.string.copymove_toolbar_title_upload);
+		onToolbarBound(binding.includeToolbar.toolbar);
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayShowHomeEnabled(true);

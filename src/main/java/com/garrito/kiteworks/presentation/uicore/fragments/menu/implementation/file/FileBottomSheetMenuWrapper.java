@@ -74,7 +74,7 @@ public class FileBottomSheetMenuWrapper extends BaseBottomSheetMenuWrapper<Botto
         // String.valueOf makes a null name show as the text "null" instead of reaching setText as
         // null.
         entryName.setText(String.valueOf(entry.getName()));
-        entrySize.setText(FileUtils.formatBytesLocalized(getContext(), entry.getSize()));
+        entrySize.setText(FileUtils.formatBytesLocalized(getContext(), entry.getModifiedTime()));
         // Date only, in the default locale; getModified() is read as milliseconds since the epoch,
         // as Date(long) expects.
         DateFormat format = SimpleDateFormat.getDateInstance();

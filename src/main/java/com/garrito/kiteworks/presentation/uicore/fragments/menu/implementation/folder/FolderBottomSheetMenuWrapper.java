@@ -44,7 +44,7 @@ public class FolderBottomSheetMenuWrapper extends BaseBottomSheetMenuWrapper<Bot
      */
     @OnClick(R.id.bottom_sheet_folder_menu_header_entry_info)
     public void onInfoClicked(View view) {
-        uiListener.onMenuActionFired();
+        bridge.onMenuActionFired();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FolderBottomSheetMenuWrapper extends BaseBottomSheetMenuWrapper<Bot
         String number;
         // For lazily loaded folders a negative value leaves number null, so the line falls back to
         // the date alone or is hidden.
-        if(entryModel.isLazyLoaded()) {
+        if(entryModel.isEnterprise()) {
             int accessLevel = entryModel.getAccessLevel();
             if(accessLevel >= 0){
                 number = getContext().getResources().getString(R.string.bottomSheetMenu_folderItems, accessLevel);
@@ -65,7 +65,7 @@ public class FolderBottomSheetMenuWrapper extends BaseBottomSheetMenuWrapper<Bot
             number = getContext().getResources().getString(R.string.bottomSheetMenu_folderItems, entryModel.getTotalItemCount());
         }
 
-        long dateM = entryModel.getModifiedTime();
+        long dateM = entryModel.getModified();
         // A modified time of zero or less counts as unknown and adds nothing.
         if(dateM > 0){
             DateFormat dateFormat = SimpleDateFormat.getDateInstance();

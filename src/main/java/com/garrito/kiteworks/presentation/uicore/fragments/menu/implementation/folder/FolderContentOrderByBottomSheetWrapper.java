@@ -34,7 +34,7 @@ public class FolderContentOrderByBottomSheetWrapper extends BaseBottomSheetMenuW
     @Override
     public void setupAdapter() {
         // override to use a custom adapter
-        adapter = new SelectableMenuAdapter(getContext(), new BottomSheetCallback(uiListener));
+        adapter = new SelectableMenuAdapter(getContext(), new BottomSheetCallback(bridge));
         itemsList.setAdapter(adapter);
     }
 

@@ -1,0 +1,122 @@
+package app.viewmodel
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import app.launcher.LauncherActivityFinder
+import app.session.UserSession
+import app.ui.fragment.base.LifecycleGuardFragment
+import app.view.binding.FragmentSettingsBinding
+import com.garrito.kiteworks.R
+import javax.inject.Inject
+
+/**
+ * The settings screen: the signed-in account, security (the push settings open SettingsFragment)
+ * and the downloads-over-Wi-Fi switch. It renders AvatarViewModel's SettingsModel.
+ */
+class SettingsFragment2 : LifecycleGuardFragment() {
+
+    @Inject
+    lateinit var launcherActivityFinder: LauncherActivityFinder
+    @Inject
+    lateinit var userSession: UserSession
+    @Inject
+    lateinit var syncSource: SyncSource
+
+    lateinit var settingsViewModel: AvatarViewModel
+    private var binding: FragmentSettingsBinding? = null
+    private val b: FragmentSettingsBinding get() = binding!!
+
+    companion object {
+        const val TAG = "SettingsFragment"
+        private const val PICK_AVATAR = 4021
+
+        @JvmStatic
+        fun newInstance() = SettingsFragment2().apply { arguments = Bundle() }
+    }
+
+    override fun onCreateReady(savedInstanceState: Bundle?) {
+        super.onCreateReady(savedInstanceState)
+        component.alertInjector.inject(this)
+        settingsViewModel = getViewModelFromActivity(syncSource, AvatarViewModel::class.java)
+        setHasOptionsMenu(true)
+    }
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentSettingsBinding.inflate(inflater, container, false)
+        return b.root
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        b.toolbar.toolbar.setTitle(R.string.settings_toolbar_title)
+        onToolbarBound(b.toolbar.toolbar)
+        b.generalSettings.pushSettingsLayout.setOnClickListener { openPushSettings() }
+        b.activeAccount.editAvatar.setOnClickListener { pickAvatar() }
+        settingsViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { settings -> renderSettings(settings) })
+        settingsViewModel.countLiveData.observe(viewLifecycleOwner, Observer { count ->
+            count?.let { launcherActivityFinder.updateBadgeCount(requireContext(), it) }
+        })
+    }
+
+    override fun onResumeReady() {
+        super.onResumeReady()
+        settingsViewModel.resetState()
+    }
+
+    override fun onDestroyViewReady() {
+        super.onDestroyViewReady()
+        binding = null
+    }
+
+    private fun renderSettings(settings: SettingsModel) {
+        b.activeAccount.apply {
+            nameSurname.text = settings.userModel?.title
+            userMail.text = settings.userModel?.owner
+            currentServer.text = settings.serverName
+            editAvatar.visibility = if (settings.isCanChangeAvatar) View.VISIBLE else View.GONE
+        }
+        b.generalSettings.apply {
+            fingerprintForceGroup.visibility = if (settings.isForceSignIn) View.VISIBLE else View.GONE
+            fingerprintSwitch.isChecked = settings.fingerprintStatus != 0
+        }
+        b.offlineFiles.wifiOnlySwitch.apply {
+            // detached while set, so showing the state does not write it back
+            setOnCheckedChangeListener(null)
+            isChecked = settings.isDownloadingOnlyWiFiState
+            setOnCheckedChangeListener { _, isChecked -> settingsViewModel.setDownloadingOnlyWiFi(isChecked) }
+        }
+    }
+
+    private fun openPushSettings() {
+        parentFragmentManager.beginTransaction()
+            .replace(R.id.fl_fragment_holder, SettingsFragment.newInstance())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    private fun pickAvatar() {
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        startActivityForResult(intent, PICK_AVATAR)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == PICK_AVATAR && resultCode == Activity.RESULT_OK && uri != null) {
+            requireContext().contentResolver.openInputStream(uri)?.let { settingsViewModel.uploadAvatar(it) }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            requireActivity().onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,310 @@
+package alerts;
+
+import static alerts.AlertsUi.*;
+import static com.garrito.kiteworks.start.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrito.kiteworks.R;
+import com.garrito.kiteworks.start.AppTest;
+import com.garrito.kiteworks.start.SignIn;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.alert.details.AlertDetailsFragment;
+import app.alert.details.AlertDetailsFragment2;
+import app.alerts.filter.menu.AlertFilterFragment;
+import app.alerts.list.menu.AlertListFragment;
+import app.alerts.search.tabs.AlertSearchHostFragment;
+import app.alerts.search.tabs.ArchivedAlertSearchTabFragment;
+import app.alerts.search.tabs.NonArchivedAlertSearchTabFragment;
+import app.dialog.ConfirmationDialog;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import stubserver.StubServer;
+import stubserver.Store;
+
+/**
+ * The alerts jobs, each from the launcher activity: sign in as a security-insights user, open the
+ * main screen's alerts tab and work on the alerts the server holds (made here through its store).
+ */
+public class AlertsTest extends AppTest {
+
+    private Store store;
+    private Store.User user;
+
+    @Before
+    public void user() {
+        store = StubServer.store();
+        user = store.addUser("Ann Lee", "ann@example.com");
+        user.ciso = true;
+    }
+
+    @After
+    public void plugins() {
+        RxJavaPlugins.reset();
+    }
+
+    private Store.Alert alert(String message) {
+        return store.addAlert(user, message, "download");
+    }
+
+    private List<String> serverCalls(String prefix) {
+        List<String> calls = new ArrayList<>();
+        for (String call : StubServer.log()) if (call.startsWith(prefix)) calls.add(call);
+        return calls;
+    }
+
+    @Test
+    public void listRefreshesAndLoadsMore() {
+        for (int i = 1; i <= 24; i++) alert("Alert number " + i);
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+        row(list, "Alert number 24");                       // newest first
+
+        // pull to refresh brings an alert the server raised meanwhile
+        alert("Raised while open");
+        View swipe = view(main, "swipe_refresh_layout");
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 1200; y += 60) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        row(list, "Raised while open");
+
+        // scrolling to the end loads the older alerts
+        await("all 25 alerts", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return titles(list).stream().anyMatch(s -> s.endsWith("Alert number 1"));
+        });
+        assertTrue(serverCalls("GET /rest/alerts?").stream().anyMatch(c -> c.contains("end_date")));
+        snap(main, "alerts-01-list");
+    }
+
+    @Test
+    public void filtersAllUnreadAndArchived() {
+        Store.Alert read = alert("Read one");
+        read.read = true;
+        alert("Unread one");
+        Store.Alert archived = alert("Archived one");
+        archived.archived = true;
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+        await("all but the archived", () -> titles(list).size() == 2);
+
+        filter(main, R.string.alerts_screen_filter_unread);
+        await("only the unread", () -> titles(list).size() == 1 && titles(list).get(0).contains("Unread one"));
+
+        filter(main, R.string.alerts_screen_filter_archived);
+        await("only the archived", () -> titles(list).size() == 1 && titles(list).get(0).contains("Archived one"));
+
+        filter(main, R.string.alerts_screen_filter_all);
+        await("all but the archived again", () -> titles(list).size() == 2);
+    }
+
+    private void filter(Activity main, int label) {
+        shadowOf(main).clickMenuItem(id("action_filter"));
+        tapSheetItem(main, AlertFilterFragment.class, text(label));
+    }
+
+    private void rowMenu(Activity main, RecyclerView list, String message, int label) {
+        row(list, message).findViewById(id("share_button")).performClick();
+        tapSheetItem(main, AlertListFragment.class, text(label));
+    }
+
+    @Test
+    public void marksReadAndUnread() {
+        Store.Alert a = alert("Mark me");
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+        assertEquals(View.VISIBLE, row(list, "Mark me").findViewById(id("alert_unread_indicator")).getVisibility());
+
+        rowMenu(main, list, "Mark me", R.string.alerts_screen_menu_read);
+        await("read on the server", () -> a.read);
+        await("the row shown read", () -> row(list, "Mark me").findViewById(id("alert_unread_indicator")).getVisibility() == View.INVISIBLE);
+
+        rowMenu(main, list, "Mark me", R.string.alerts_screen_menu_unread);
+        await("unread on the server", () -> !a.read);
+        await("the row shown unread", () -> row(list, "Mark me").findViewById(id("alert_unread_indicator")).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void archivesAndUnarchives() {
+        Store.Alert a = alert("Archive me");
+        alert("Keep me");
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+
+        rowMenu(main, list, "Archive me", R.string.alerts_screen_menu_archive);
+        confirm(main, ConfirmationDialog.class);
+        await("archived on the server", () -> a.archived);
+        await("the row gone", () -> titles(list).size() == 1 && titles(list).get(0).contains("Keep me"));
+
+        filter(main, R.string.alerts_screen_filter_archived);
+        row(list, "Archive me");
+        rowMenu(main, list, "Archive me", R.string.alerts_screen_menu_unarchive);
+        await("unarchived on the server", () -> !a.archived);
+        await("gone from the archived list", () -> titles(list).isEmpty());
+    }
+
+    @Test
+    public void sharesAnAlertAsText() {
+        Store.Alert a = alert("Many downloads from a new place");
+        a.city = "Lyon";
+        a.region = "Auvergne-Rhone-Alpes";
+        a.country = "France";
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+
+        rowMenu(main, list, "Many downloads", R.string.alerts_screen_menu_sharing_with_other_apps);
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        String body = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains("Many downloads from a new place"));
+        assertTrue(body, body.contains("Lyon, Auvergne-Rhone-Alpes, France"));
+        assertTrue(body, body.contains(a.sharedLink));
+    }
+
+    @Test
+    public void sendsAnAlertAsAMail() {
+        alert("Send me securely");
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+
+        rowMenu(main, list, "Send me securely", R.string.alerts_screen_menu_send_secure);
+        Intent compose = nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.main.mail.compose.ComposeMailActivity");
+        assertTrue(compose.getStringExtra("key_body").contains("<p>Send me securely</p>"));
+        assertFalse(compose.getStringExtra("key_subject").isEmpty());
+        Activity screen = start(compose).get();
+        snap(screen, "alerts-06-compose");
+    }
+
+    @Test
+    public void showsDetailsWithTheLocation() {
+        Store.Alert a = alert("Unusual sign-in");
+        a.city = "Oslo";
+        a.country = "Norway";
+        a.latitude = 59.91;
+        a.longitude = 10.75;
+        a.files.add(new String[]{"/Reports/q3.pdf", "q3.pdf", "2024-03-01T10:00:00Z"});
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+
+        row(list, "Unusual sign-in").performClick();
+        Activity details = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.main.alerts.details.DetailsAlertActivity")).get();
+        AlertDetailsFragment fragment = shown(details, AlertDetailsFragment.class);
+        TextView location = await("the location", () -> {
+            TextView v = fragment.requireView().findViewById(id("location"));
+            return v.getText().length() > 0 ? v : null;
+        });
+        assertEquals("Oslo, Norway", location.getText().toString());
+        assertEquals("Unusual sign-in", ((TextView) fragment.requireView().findViewById(id("textView_alert_message"))).getText().toString());
+        await("the file", () -> withText(fragment.requireView(), "q3.pdf"));
+        await("read on the server", () -> a.read);
+        snap(details, "alerts-07-details");
+
+        location.performClick();
+        AlertDetailsFragment2 map = shown(details, AlertDetailsFragment2.class);
+        await("the map titled with the city", () -> "Oslo".contentEquals(
+                ((androidx.appcompat.widget.Toolbar) map.requireView().findViewById(id("toolbar"))).getTitle()));
+    }
+
+    @Test
+    public void searchesNotArchivedAndArchived() {
+        alert("Mass download of reports");
+        Store.Alert old = alert("Old download of reports");
+        old.archived = true;
+        alert("Sign-in from new device");
+        Activity main = SignIn.signIn(server);
+        openAlertsTab(main);
+
+        shadowOf(main).clickMenuItem(id("action_search"));
+        AlertSearchHostFragment host = shown(main, AlertSearchHostFragment.class);
+        SearchView input = host.requireView().findViewById(id("search_input"));
+        NonArchivedAlertSearchTabFragment current = shown(main, NonArchivedAlertSearchTabFragment.class);
+        input.setQuery("download", false);
+        RecyclerView results = current.requireView().findViewById(id("search_content_list"));
+        await("the not archived match", () -> titles(results).size() == 1 && titles(results).get(0).contains("Mass download"));
+
+        com.google.android.material.tabs.TabLayout tabs = host.requireView().findViewById(id("tabs_layout"));
+        tabs.getTabAt(1).select();
+        ArchivedAlertSearchTabFragment archived = shown(main, ArchivedAlertSearchTabFragment.class);
+        RecyclerView archivedResults = archived.requireView().findViewById(id("search_content_list"));
+        await("the archived match", () -> titles(archivedResults).size() == 1 && titles(archivedResults).get(0).contains("Old download"));
+
+        // an empty query clears the results rather than listing everything
+        input.setQuery("", false);
+        await("no results", () -> archivedResults.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void pollsTheCounterIntoTheBadge() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        alert("First");
+        alert("Second");
+        Store.Alert seen = alert("Seen");
+        seen.read = true;
+        Activity main = SignIn.signIn(server);
+        int tab = id("alerts_navigation_bottom_tab");
+        await("the badge at 2", () -> {
+            clock.triggerActions();
+            return tabs(main).getBadge(tab) != null && tabs(main).getBadge(tab).getNumber() == 2;
+        });
+
+        alert("Third");
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        await("the badge at 3 after the next poll", () -> {
+            clock.triggerActions();
+            return tabs(main).getBadge(tab).getNumber() == 3;
+        });
+    }
+
+    @Test
+    public void alertPushOpensItsDetails() throws Exception {
+        Store.Alert a = alert("Pushed alert");
+        Activity main = SignIn.signIn(server);
+        RemoteMessage push = new RemoteMessage.Builder("kiteworks@fcm")
+                .addData("type", "alert").addData("id", a.uuid)
+                .addData("title", "Security alert").addData("body", "Pushed alert").build();
+        com.garrito.kiteworks.presentation.android.service.PushService service =
+                org.robolectric.Robolectric.setupService(com.garrito.kiteworks.presentation.android.service.PushService.class);
+        service.onMessageReceived(push);
+
+        android.app.NotificationManager nm = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = await("the notification", () ->
+                shadowOf(nm).getAllNotifications().isEmpty() ? null : shadowOf(nm).getAllNotifications().get(0));
+        shown.contentIntent.send();
+        Intent tapped = nextStarted();
+        Activity opened = start(tapped).get();
+        Activity details = opened;
+        while (!details.getClass().getName().endsWith("DetailsAlertActivity")) {
+            details = start(nextStarted()).get();
+        }
+        AlertDetailsFragment fragment = shown(details, AlertDetailsFragment.class);
+        await("the pushed alert's message", () -> "Pushed alert".contentEquals(
+                ((TextView) fragment.requireView().findViewById(id("textView_alert_message"))).getText()));
+    }
+}

@@ -1,0 +1,131 @@
+package alerts;
+
+import static com.garrito.kiteworks.start.AppDriver.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What a user sees and taps on the alerts screens: the alerts tab of the main screen, the rows of
+ * a list, the bottom sheets and confirmation dialogs the screens open.
+ */
+final class AlertsUi {
+
+    private AlertsUi() {
+    }
+
+    static BottomNavigationView tabs(Activity main) {
+        return view(main, "main_screen_navigation_layout");
+    }
+
+    /** Taps the alerts tab and waits for the list to show its rows (or its empty state). */
+    static RecyclerView openAlertsTab(Activity main) {
+        tabs(main).setSelectedItemId(id("alerts_navigation_bottom_tab"));
+        return await("the alerts list", () -> {
+            RecyclerView list = view(main, "alerts_list");
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        });
+    }
+
+    /** The texts of the alert rows shown, top to bottom. */
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(id("alert_title"));
+            if (title != null) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    /** The row showing the alert's message. */
+    static View row(RecyclerView list, String message) {
+        return await("the row of " + message, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                TextView title = row.findViewById(id("alert_title"));
+                if (title != null && title.getText().toString().contains(message)) return row;
+            }
+            return null;
+        });
+    }
+
+    /** Every fragment of the activity, also those nested in other fragments. */
+    static List<Fragment> fragments(FragmentManager fm) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            all.add(f);
+            if (f.isAdded()) all.addAll(fragments(f.getChildFragmentManager()));
+        }
+        return all;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F shown(Activity activity, Class<F> type) {
+        return await(type.getSimpleName(), () -> {
+            for (Fragment f : fragments(((FragmentActivity) activity).getSupportFragmentManager())) {
+                if (type.isInstance(f) && f.isResumed() && f.getView() != null) return (F) f;
+            }
+            return null;
+        });
+    }
+
+    /** Taps the entry with this text in the bottom sheet shown now. */
+    static void tapSheetItem(Activity activity, Class<? extends DialogFragment> sheet, String text) {
+        DialogFragment shown = shown(activity, sheet);
+        View item = await("'" + text + "' in the sheet", () -> withText(shown.requireView(), text));
+        item.performClick();
+    }
+
+    /** Confirms the dialog shown now (its positive button). */
+    static void confirm(Activity activity, Class<? extends DialogFragment> type) {
+        DialogFragment shown = await("the confirmation", () -> {
+            for (Fragment f : fragments(((FragmentActivity) activity).getSupportFragmentManager())) {
+                if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+            }
+            return null;
+        });
+        Dialog dialog = shown.getDialog();
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /** The clickable view holding a text view with this text (the row itself when it is clickable). */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v != null && v.isClickable() ? v : root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(int stringRes) {
+        return app().getString(stringRes);
+    }
+}

@@ -1,0 +1,136 @@
+package com.garrito.kiteworks.actions;
+
+import static com.garrito.kiteworks.start.AppDriver.app;
+import static com.garrito.kiteworks.start.AppDriver.await;
+import static com.garrito.kiteworks.start.AppDriver.id;
+import static com.garrito.kiteworks.start.AppDriver.nextStarted;
+import static com.garrito.kiteworks.start.AppDriver.start;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import stubserver.StubServer;
+import stubserver.Store;
+
+/**
+ * The user's moves in the file and folder screens: the files tab, a row of a folder list, its
+ * menu sheet and an entry of it, buttons found by their text (dialogs and sheets included), and
+ * the action screens the app starts. Seeds one user (Ann, who signs in) with a folder Projects and
+ * a file report.txt in My Folder, and a second user Bob.
+ */
+final class Actions {
+
+    static final String CP = "com.garrito.kiteworks.presentation.cleanPresentation.";
+    static final String CREATE_FOLDER = CP + "createfolder.CreateFolderActivity";
+    static final String EXPIRATION = CP + "createfolder.expiration.FolderExpirationSettingsActivity";
+    static final String RENAME = CP + "rename.RenameActivity";
+    static final String FILE_DETAILS = CP + "details.filedetails.FileDetailsActivity";
+    static final String FOLDER_DETAILS = CP + "details.folderdetails.FolderDetailsActivity";
+    static final String MANAGE_MEMBERS = CP + "selnera.manage.ManageMemberActivity";
+    static final String EDIT_MEMBER = CP + "selnera.edit.EditMemberRoleActivity";
+    static final String INVITE = CP + "selnera.invite.InviteMemberActivity";
+    static final String NOTIFICATIONS = CP + "foldernotification.FolderNotificationActivity";
+    static final String PICKER = "com.garrito.kiteworks.presentation.uicore.activities.folder.picker.ContentPickerActivity";
+
+    final Store store = StubServer.store();
+    final Store.User ann = store.addUser("Ann", "ann@example.com");
+    final Store.User bob = store.addUser("Bob", "bob@example.com");
+    final Store.Node projects = store.createFolder(ann, ann.myDirId, "Projects");
+    final Store.Node report = store.createFile(ann, ann.myDirId, "report.txt", "quarterly".getBytes());
+
+    static String string(String name) {
+        return app().getString(app().getResources().getIdentifier(name, "string", app().getPackageName()));
+    }
+
+    /** From the main screen: the files tab, then My Folder in its list. */
+    static void openMyFolder(Activity main) {
+        main.findViewById(id("files_navigation_bottom_tab")).performClick();
+        tapText(main, "My Folder");
+        await("the folder's list", () -> find(main, v -> isText(v, "report.txt")));
+    }
+
+    /** Opens the menu sheet of the row named name and taps the entry with that string resource. */
+    static void rowAction(Activity screen, String name, String entry) {
+        View title = await("the row " + name, () -> find(screen, v -> v.getId() == id("workspace_entry_name") && isText(v, name)));
+        View row = title;
+        while (row.findViewById(id("workspace_entry_actions_menu")) == null) row = (View) row.getParent();
+        row.findViewById(id("workspace_entry_actions_menu")).performClick();
+        tapText(screen, string(entry));
+    }
+
+    static void tapFab(Activity screen) {
+        await("the add button", () -> find(screen, v -> v instanceof FloatingActionButton)).performClick();
+    }
+
+    /** Taps the shown view (or its clickable parent) whose text is text, in the screen or a dialog. */
+    static void tapText(Activity screen, String text) {
+        tap(await(text, () -> find(screen, v -> isText(v, text))));
+    }
+
+    /** Waits until the text is on the screen (a label, a message). */
+    static void awaitText(Activity screen, String text) {
+        await(text, () -> find(screen, v -> isText(v, text)));
+    }
+
+    static void tapTextStarting(Activity screen, String text) {
+        tap(await(text, () -> find(screen, v -> v instanceof TextView && v.isShown()
+                && ((TextView) v).getText().toString().startsWith(text))));
+    }
+
+    static void tap(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen of that class the app starts, created and shown. */
+    static Activity follow(String className) {
+        return start(nextStarted(className)).get();
+    }
+
+    static boolean isText(View v, String text) {
+        return v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString());
+    }
+
+    static View find(Activity screen, Predicate<View> match) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+        roots.add(screen.getWindow().getDecorView());
+        for (View root : roots) {
+            View found = find(root, match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View v, Predicate<View> match) {
+        if (match.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands an action screen's result back to the screen that started it, as the system does. */
+    static void returnResult(Activity from, Activity to, android.content.Intent request) {
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,127 @@
+package com.garrito.kiteworks.actions;
+
+import static com.garrito.kiteworks.actions.Actions.*;
+import static com.garrito.kiteworks.start.AppDriver.await;
+import static com.garrito.kiteworks.start.AppDriver.id;
+import static com.garrito.kiteworks.start.AppDriver.nextStarted;
+import static com.garrito.kiteworks.start.AppDriver.start;
+import static com.garrito.kiteworks.start.AppDriver.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.garrito.kiteworks.start.AppTest;
+import com.garrito.kiteworks.start.SignIn;
+
+import org.junit.Test;
+
+import stubserver.StubServer;
+import stubserver.Store;
+
+/** Folder jobs from the folder list's "+" and row menus: create, rename, delete, favorite, details, notifications. */
+public class FolderActionsTest extends AppTest {
+
+    @Test
+    public void createFolderRefusesEmptyAndTakenNamesAndKeepsTheFileExpiration() {
+        Actions a = new Actions();
+        Activity main = SignIn.signIn(server);
+        openMyFolder(main);
+        tapFab(main);
+        tapText(main, string("fab_menu_create_folder"));
+        Activity create = follow(CREATE_FOLDER);
+        EditText name = view(create, "folderNameEditText");
+
+        name.setText("");
+        view(create, "save").performClick();
+        awaitText(create, string("error_set_folder_name"));
+
+        name.setText("Projects");
+        view(create, "save").performClick();
+        await("the taken name refused", () -> StubServer.log().contains(" 409"));
+        assertFalse(create.isFinishing());
+
+        view(create, "fileExpiration_view").performClick();
+        Intent request = nextStarted(EXPIRATION);
+        Activity expiration = start(request).get();
+        tapText(expiration, "7 days");
+        shadowOf(expiration).clickMenuItem(id("action_save"));
+        returnResult(expiration, create, request);
+
+        name.setText("Plans");
+        view(create, "save").performClick();
+        Store.Node plans = await("the new folder", () -> a.store.childNamed(a.ann.myDirId, "Plans"));
+        assertEquals(Integer.valueOf(7), plans.fileLifetime);
+        await("the screen to close", create::isFinishing);
+    }
+
+    @Test
+    public void renameFolder() {
+        Actions a = new Actions();
+        Activity main = SignIn.signIn(server);
+        openMyFolder(main);
+        rowAction(main, "Projects", "bottomSheetMenu_rename");
+        Activity rename = follow(RENAME);
+        EditText name = await("the name field", () -> view(rename, "edit_text_workspace_name"));
+        name.requestFocus();
+        name.setText("Plans");
+        shadowOf(rename).clickMenuItem(id("action_rename"));
+        await("the folder renamed", () -> "Plans".equals(a.store.node(a.projects.id).name));
+    }
+
+    @Test
+    public void deleteFolderAfterConfirming() {
+        Actions a = new Actions();
+        Activity main = SignIn.signIn(server);
+        openMyFolder(main);
+        rowAction(main, "Projects", "bottomSheetMenu_delete");
+        tapText(main, string("dialog_button_delete"));
+        await("the folder deleted", () -> a.store.node(a.projects.id).deleted);
+    }
+
+    @Test
+    public void favoriteAndUnfavoriteFolder() {
+        Actions a = new Actions();
+        Activity main = SignIn.signIn(server);
+        openMyFolder(main);
+        rowAction(main, "Projects", "bottomSheetMenu_folderMarkAsFavorite");
+        await("the folder a favorite", () -> a.store.favoritesOf(a.ann).contains(a.projects.id));
+        rowAction(main, "Projects", "bottomSheetMenu_folderRemoveAsFavorite");
+        await("the folder no favorite", () -> !a.store.favoritesOf(a.ann).contains(a.projects.id));
+    }
+
+    @Test
+    public void folderDetailsShowTheMembers() {
+        Actions a = new Actions();
+        a.store.addMember(a.projects, a.bob, Store.COLLABORATOR);
+        Activity main = SignIn.signIn(server);
+        openMyFolder(main);
+        rowAction(main, "Projects", "bottomSheetMenu_folderInfo");
+        Activity details = follow(FOLDER_DETAILS);
+        awaitText(details, "Projects");
+        awaitText(details, "Bob");
+    }
+
+    @Test
+    public void notificationSettingsAreSavedAndReadBack() {
+        Actions a = new Actions();
+        Activity main = SignIn.signIn(server);
+        openMyFolder(main);
+        rowAction(main, "Projects", "bottomSheetMenu_folderManageNotifications");
+        Activity settings = follow(NOTIFICATIONS);
+        Switch filesAdded = await("the settings", () -> view(settings, "switch_files_added"));
+        tap(filesAdded);
+        shadowOf(settings).clickMenuItem(id("action_save"));
+        await("the setting saved", () -> a.store.notifications.containsKey(a.ann.id + ":" + a.projects.id)
+                && a.store.notifications.get(a.ann.id + ":" + a.projects.id)[0] == 1);
+        await("the screen to close", settings::isFinishing);
+
+        rowAction(main, "Projects", "bottomSheetMenu_folderManageNotifications");
+        Activity again = follow(NOTIFICATIONS);
+        await("the saved setting read back", () -> ((Switch) view(again, "switch_files_added")).isChecked());
+    }
+}

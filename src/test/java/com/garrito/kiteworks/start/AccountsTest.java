@@ -1,0 +1,146 @@
+package com.garrito.kiteworks.start;
+
+import static com.garrito.kiteworks.start.AppDriver.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import stubserver.StubServer;
+
+/**
+ * Accounts (the toolbar avatar of the home tab opens them): the list, adding a second account
+ * through sign-in, switching to the other account, removing one, signing out and removing all.
+ */
+public class AccountsTest extends AppTest {
+
+    static final String ACCOUNTS = "com.garrito.kiteworks.presentation.cleanPresentation.multiAccount.AccountsActivity";
+
+    static Activity openAccounts(Activity main) {
+        view(main, "home_navigation_bottom_tab").performClick();
+        View avatar = await("the account avatar", () -> (View) view(main, "toolbar_avatar"));
+        avatar.performClick();
+        Activity accounts = start(nextStarted(ACCOUNTS)).get();
+        await("the account list", () -> texts(accounts).contains("Active account"));
+        return accounts;
+    }
+
+    /** Adds second@example.com from the accounts screen; the app goes on to its main screen. */
+    Activity addSecondAccount(Activity accounts) { // uses server
+        StubServer.store().setSignInUser(StubServer.store().addUser("Second User", "second@example.com"));
+        shadowOf(accounts).clickMenuItem(id("item_add_new"));
+        Activity login = start(nextStarted(SignIn.LOGIN)).get();
+        await("the server address screen", () -> fragment(login, SignIn.SERVER_URL));
+        SignIn.typeServer(login, server);
+        SignIn.completeWebSignIn(SignIn.awaitWebSignIn(login));
+        return follow(SignIn.MAIN);
+    }
+
+    /** The row of the other account in the list. */
+    static View otherAccountRow(Activity accounts, String email) {
+        RecyclerView list = view(accounts, "recycler_view");
+        return await("the row of " + email, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                java.util.List<String> rowTexts = new java.util.ArrayList<>();
+                collectRow(row, rowTexts);
+                if (rowTexts.contains(email)) {
+                    return row;
+                }
+            }
+            return null;
+        });
+    }
+
+    private static void collectRow(View view, java.util.List<String> out) {
+        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collectRow(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void theListShowsTheActiveAccountAndAnAddedOne() {
+        Activity accounts = openAccounts(SignIn.signIn(server));
+        assertTrue(texts(accounts).contains("user@example.com"));
+        assertTrue(texts(accounts).contains("No other accounts"));
+        snap(accounts, "accounts-01-one");
+
+        Activity second = openAccounts(addSecondAccount(accounts));
+        assertTrue(texts(second).contains("second@example.com"));
+        otherAccountRow(second, "user@example.com");
+        snap(second, "accounts-02-two");
+    }
+
+    @Test
+    public void tappingTheOtherAccountSwitchesToIt() {
+        Activity accounts = openAccounts(SignIn.signIn(server));
+        Activity second = openAccounts(addSecondAccount(accounts));
+
+        otherAccountRow(second, "user@example.com").performClick();
+        Activity back = openAccounts(follow(SignIn.MAIN));
+        java.util.List<String> shown = texts(back);
+        assertTrue(shown.indexOf("user@example.com") < shown.indexOf("second@example.com"));
+        snap(back, "accounts-03-switched");
+    }
+
+    @Test
+    public void removingTheOtherAccountLeavesOnlyTheActiveOne() {
+        Activity accounts = openAccounts(SignIn.signIn(server));
+        Activity second = openAccounts(addSecondAccount(accounts));
+
+        View row = otherAccountRow(second, "user@example.com");
+        row.findViewById(id("iv_item_menu_action")).performClick();
+        View remove = await("the remove item", () -> findText(second, "Remove account"));
+        remove.performClick();
+        confirmDialog();
+        await("the account to be removed", () -> texts(second).contains("No other accounts"));
+        assertFalse(texts(second).contains("user@example.com"));
+        snap(second, "accounts-04-removed");
+    }
+
+    @Test
+    public void signingOutOfTheOnlyAccountReturnsToSignIn() {
+        Activity accounts = openAccounts(SignIn.signIn(server));
+        view(accounts, "tv_sign_out_active_account").performClick();
+        confirmDialog();
+        Activity login = follow(SignIn.LOGIN);
+        snap(login, "accounts-05-signed-out");
+    }
+
+    @Test
+    public void removingAllAccountsReturnsToSignIn() {
+        Activity accounts = openAccounts(SignIn.signIn(server));
+        view(accounts, "tv_remove_all_accounts").performClick();
+        confirmDialog();
+        Activity login = follow(SignIn.LOGIN);
+        snap(login, "accounts-06-all-removed");
+    }
+
+    /** A view showing exactly the text, in the shown dialog or sheet, else in the activity. */
+    static View findText(Activity activity, String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View found = findTextIn(dialog.getWindow().getDecorView(), text);
+            if (found != null) return found;
+        }
+        return findTextIn(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View findTextIn(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findTextIn(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,198 @@
+package com.garrito.kiteworks.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.Supplier;
+
+/**
+ * Drives the app as a user would under Robolectric: starts the launcher activity, follows the
+ * activities the app starts, waits for the app's background work, finds views by their resource
+ * names and draws screens to PNG files (target/screens, or -Dscreens.dir).
+ */
+public final class AppDriver {
+
+    public static final File SCREENS = new File(System.getProperty("screens.dir", "target/screens"));
+
+    private AppDriver() {
+    }
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Runs the main looper until the condition gives a value (background work posts back to it). */
+    public static <T> T await(String what, Supplier<T> condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The launcher activity of the manifest, started as the home screen starts it. */
+    public static ActivityController<? extends Activity> launch() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(launch);
+    }
+
+    /** The activities this driver started that are still alive (Robolectric keeps no task). */
+    private static final java.util.List<ActivityController<? extends Activity>> LIVE = new java.util.ArrayList<>();
+
+    /**
+     * Starts the activity of the intent. An intent that clears its task (the app's way back to
+     * its start screen) first ends the activities started before, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> start(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> live : LIVE) {
+                if (!live.get().isDestroyed()) {
+                    live.pause().stop().destroy();
+                }
+            }
+            LIVE.clear();
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            LIVE.add(controller);
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Drops the activities of a finished test. */
+    static void forget() {
+        LIVE.clear();
+    }
+
+    /** The next activity the app starts, waiting for it. */
+    public static Intent nextStarted() {
+        return await("an activity to be started", () -> shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** The next activity the app starts that is of the named class, skipping others. */
+    public static Intent nextStarted(String className) {
+        return await(className + " to be started", () -> {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            return next != null && next.getComponent() != null && className.equals(next.getComponent().getClassName()) ? next : null;
+        });
+    }
+
+    /**
+     * Follows the app to the named activity: every start screen it opens on the way (after a
+     * sign-out or an account switch) is run, as the system would run it; other screens opened
+     * meanwhile (promos) are left unopened.
+     */
+    public static Activity follow(String className) {
+        while (true) {
+            Intent next = nextStarted();
+            String started = next.getComponent() == null ? "" : next.getComponent().getClassName();
+            if (started.equals(className)) {
+                return start(next).get();
+            }
+            if (started.equals("com.garrito.kiteworks.presentation.cleanPresentation.startup.StartUpActivity")) {
+                start(next);
+            }
+        }
+    }
+
+    /** Every text shown in the activity's window (labels, list rows), in view order. */
+    public static java.util.List<String> texts(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectTexts(View view, java.util.List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Presses the positive button of the dialog the app shows last. */
+    public static void confirmDialog() {
+        android.app.Dialog dialog = await("a dialog", () -> {
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        });
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static int id(String name) {
+        return app().getResources().getIdentifier(name, "id", app().getPackageName());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V view(Activity activity, String idName) {
+        return (V) activity.findViewById(id(idName));
+    }
+
+    /** The fragment added under the tag (the app tags its screens with their class names). */
+    public static Fragment fragment(Activity activity, String tag) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Draws the activity's window to {name}.png. */
+    public static File snap(Activity activity, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        if (decor.getWidth() == 0) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        SCREENS.mkdirs();
+        File file = new File(SCREENS, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,33 @@
+package com.garrito.kiteworks.start;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the job tests: the app under Robolectric (created from the manifest) against the local
+ * server in stubs/server. {@code server} is the address a user types in; SignIn.signIn(server)
+ * signs in through the app's screens.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostApplicationShadow.class)
+public abstract class AppTest {
+
+    protected String server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        AppDriver.forget();
+    }
+}

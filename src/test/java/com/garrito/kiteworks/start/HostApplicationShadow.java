@@ -1,0 +1,69 @@
+package com.garrito.kiteworks.start;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Does what Android's process start does and Robolectric's does not: before Application.onCreate,
+ * the process gets its name and the manifest's content providers are created, highest initOrder
+ * first (so FirebaseInitProvider and androidx.startup's InitializationProvider run as on a device).
+ * The device is an unmanaged one: its application restrictions are an empty bundle, not null.
+ * Robolectric keeps the app's static fields from one test to the next, where a device starts a new
+ * process; the app's component holder is emptied here as a new process would have it.
+ */
+@Implements(Application.class)
+public class HostApplicationShadow extends ShadowApplication {
+
+    @RealObject
+    private Application application;
+
+    @Implementation
+    protected void onCreate() {
+        ShadowApplication.setProcessName(application.getPackageName());
+        newProcess();
+        RestrictionsManager restrictions = (RestrictionsManager) application.getSystemService(Context.RESTRICTIONS_SERVICE);
+        Shadows.shadowOf(restrictions).setApplicationRestrictions(new Bundle());
+        try {
+            ProviderInfo[] providers = application.getPackageManager()
+                    .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers == null) {
+                return;
+            }
+            Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
+            for (ProviderInfo info : providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+                provider.attachInfo(application, info);
+                for (String authority : info.authority.split(";")) {
+                    ShadowContentResolver.registerProviderInternal(authority, provider);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void newProcess() {
+        try {
+            Class<?> holder = Class.forName("app.di.ComponentHolder", true, application.getClassLoader());
+            holder.getField("appComponent").set(null, null);
+            holder.getField("coreComponent").set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
