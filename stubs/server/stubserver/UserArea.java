@@ -95,7 +95,7 @@ public final class UserArea implements Area {
     private static Object updateDevice(Store s, Req q) {
         Store.Device d = s.device(q.token);
         if (d == null) throw ApiError.notFound("Device");
-        if (q.q("mobileKeyStore") != null) d.mobileKeyStore = q.q("mobileKeyStore");
+        if (q.q("mobileKeyStore") != null) d.mobileKeyStore = q.user.mobileLocalStoreKey = q.q("mobileKeyStore"); // settings answer it
         if (q.q("registrationToken") != null) {
             d.registrationTokens.add(q.q("registrationToken"));
             q.user.pushTokens.add(q.q("registrationToken"));

@@ -84,12 +84,18 @@ public class AlertsTest extends AppTest {
 
         // pull to refresh brings an alert the server raised meanwhile
         alert("Raised while open");
-        View swipe = view(main, "swipe_refresh_layout");
+        View swipe = (View) list.getParent();                // the list's own pull-to-refresh layout
         long t = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int y = 60; y <= 1200; y += 60) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        // the spinner's settle animation (a view animation: it runs as the screen draws) ends in the refresh
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            drawAt(main.getWindow().getDecorView(), screen);
+        }
+        System.out.println("DBG " + serverCalls("GET /rest/alerts") + " refreshing=" + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) swipe).isRefreshing());
         row(list, "Raised while open");
 
         // scrolling to the end loads the older alerts
@@ -99,6 +105,21 @@ public class AlertsTest extends AppTest {
         });
         assertTrue(serverCalls("GET /rest/alerts?").stream().anyMatch(c -> c.contains("end_date")));
         snap(main, "alerts-01-list");
+    }
+
+    /** Draws the window as a frame at the present time (the time a device's frame would carry). */
+    private static void drawAt(View decor, android.graphics.Canvas canvas) {
+        try {
+            java.lang.reflect.Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attach = info.get(decor);
+            java.lang.reflect.Field time = attach.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attach, SystemClock.uptimeMillis());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        decor.draw(canvas);
     }
 
     @Test

@@ -83,7 +83,10 @@ class SettingsFragment2 : LifecycleGuardFragment() {
         }
         b.generalSettings.apply {
             fingerprintForceGroup.visibility = if (settings.isForceSignIn) View.VISIBLE else View.GONE
-            fingerprintSwitch.isChecked = settings.fingerprintStatus != 0
+            // status 0: fingerprint sign-in is on and ready (FingerprintAuthService)
+            fingerprintSwitch.setOnCheckedChangeListener(null)
+            fingerprintSwitch.isChecked = settings.fingerprintStatus == 0
+            fingerprintSwitch.setOnCheckedChangeListener { _, isChecked -> settingsViewModel.refreshAccount(isChecked) }
         }
         b.offlineFiles.wifiOnlySwitch.apply {
             // detached while set, so showing the state does not write it back

@@ -16,6 +16,7 @@ import com.garrito.kiteworks.domain.entity.UserRoleEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +36,7 @@ import app.userrole.mapping.UserRoleMapper;
  * fields land in the ItemBase slots the screens read.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MapperRulesTest {
 
     private final UserMapper userMapper = new UserMapper();

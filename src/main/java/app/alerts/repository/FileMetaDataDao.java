@@ -37,7 +37,7 @@ public class FileMetaDataDao extends BaseDao implements FileMetaCache {
 
     @Override
     public void insertMetaData(FileSystemMetaDataEntity metaData) {
-        queries.deleteByName(database, metaData);
+        queries.upsert(database, metaData);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class FileMetaDataDao extends BaseDao implements FileMetaCache {
 
     @Override
     public void deleteMetaData(FileSystemMetaDataEntity metaData) {
-        queries.upsert(database, metaData);
+        queries.deleteByName(database, metaData);
     }
 
     @Override

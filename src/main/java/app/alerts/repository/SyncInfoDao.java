@@ -46,7 +46,13 @@ public class SyncInfoDao extends BaseDao implements FileSyncCache {
 
     @Override
     public void updateSyncInfo(FileSyncInfoEntity syncInfo) {
-        queries.deleteById(database, syncInfo);
+        // Insert when no existing row was updated
+        final int rows = queries.update(database, syncInfo);
+        // A negative count is handled the same as zero, so any result below one leads to an
+        // insert.
+        if (rows <= 0) {
+            queries.insert(database, syncInfo);
+        }
     }
 
     @Override
@@ -61,13 +67,7 @@ public class SyncInfoDao extends BaseDao implements FileSyncCache {
 
     @Override
     public void deleteSyncInfo(FileSyncInfoEntity syncInfo) {
-        // Insert when no existing row was updated
-        final int rows = queries.update(database, syncInfo);
-        // A negative count is handled the same as zero, so any result below one leads to an
-        // insert.
-        if (rows <= 0) {
-            queries.insert(database, syncInfo);
-        }
+        queries.deleteById(database, syncInfo);
     }
 
     @Override

@@ -404,8 +404,8 @@ public class BaseTaskManager extends LifecycleDelegate implements SessionEventLi
     //---------------------------------------------------------------------------------------------
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStart() {
+        super.onStart();
         setEnabled(true);
         if (lifecycleListener != null) {
             lifecycleListener.addListener(this);

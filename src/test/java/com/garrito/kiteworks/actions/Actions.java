@@ -54,9 +54,10 @@ final class Actions {
         return app().getString(app().getResources().getIdentifier(name, "string", app().getPackageName()));
     }
 
-    /** From the main screen: the files tab, then My Folder in its list. */
+    /** From the main screen: the files tab, the server's source ("stub"), then My Folder in its list. */
     static void openMyFolder(Activity main) {
         main.findViewById(id("files_navigation_bottom_tab")).performClick();
+        tapText(main, "stub");
         tapText(main, "My Folder");
         await("the folder's list", () -> find(main, v -> isText(v, "report.txt")));
     }

@@ -1,0 +1,91 @@
+package com.garrito.kiteworks.browse;
+
+import static com.garrito.kiteworks.start.AppDriver.app;
+import static com.garrito.kiteworks.start.AppDriver.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import stubserver.StubServer;
+import stubserver.Store;
+
+/**
+ * The user's moves in the browse screens (tabs, rows, menus found by their text) and the seed:
+ * Ann (who signs in) with a folder Projects holding plan.txt, and report.txt in My Folder; Bob.
+ */
+final class Browse {
+
+    final Store store = StubServer.store();
+    final Store.User ann = store.addUser("Ann", "ann@example.com");
+    final Store.User bob = store.addUser("Bob", "bob@example.com");
+    final Store.Node projects = store.createFolder(ann, ann.myDirId, "Projects");
+    final Store.Node report = store.createFile(ann, ann.myDirId, "report.txt", "quarterly".getBytes());
+    final Store.Node plan = store.createFile(ann, projects.id, "plan.txt", "steps".getBytes());
+
+    static String string(String name) {
+        return app().getString(app().getResources().getIdentifier(name, "string", app().getPackageName()));
+    }
+
+    /** Taps the shown view (or its clickable parent) whose text is text, in the screen or a dialog. */
+    static void tapText(Activity screen, String text) {
+        tap(awaitText(screen, text));
+    }
+
+    static View awaitText(Activity screen, String text) {
+        try {
+            return await(text, () -> find(screen, v -> isText(v, text)));
+        } catch (AssertionError e) {
+            System.out.println("SHOWN: " + com.garrito.kiteworks.start.AppDriver.texts(screen));
+            com.garrito.kiteworks.start.AppDriver.snap(screen, "failed");
+            throw e;
+        }
+    }
+
+    static void awaitGone(Activity screen, String text) {
+        await(text + " gone", () -> find(screen, v -> isText(v, text)) == null);
+    }
+
+    static void tap(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static boolean isText(View v, String text) {
+        return v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString());
+    }
+
+    static View find(Activity screen, Predicate<View> match) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+        roots.add(screen.getWindow().getDecorView());
+        for (View root : roots) {
+            View found = find(root, match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View v, Predicate<View> match) {
+        if (match.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,88 @@
+package com.garrito.kiteworks.mail;
+
+import static com.garrito.kiteworks.mail.Mails.*;
+import static com.garrito.kiteworks.start.AppDriver.await;
+import static com.garrito.kiteworks.start.AppDriver.confirmDialog;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.garrito.kiteworks.start.AppTest;
+import com.garrito.kiteworks.start.SignIn;
+
+import org.junit.Test;
+
+import stubserver.Store;
+
+/** Reading a mail and the actions on it: read/unread, trash, restore, delete permanently. */
+public class MailReadTest extends AppTest {
+
+    @Test
+    public void readMailThenSwipeToTheNext() {
+        Mails m = new Mails();
+        Store.Mail older = m.fromBob("Older news");
+        Store.Mail newer = m.fromBob("Newer news");
+        Activity main = SignIn.signIn(server);
+        openMail(main, "Newer news");
+        openRow(main, "Newer news");
+        await("the mail marked read", () -> newer.state(m.ann.id).read);
+        androidx.recyclerview.widget.RecyclerView pager = com.garrito.kiteworks.start.AppDriver.view(main, "recyclerView");
+        pager.smoothScrollToPosition(1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        await("the next mail read", () -> older.state(m.ann.id).read);
+    }
+
+    @Test
+    public void markUnreadThenRead() {
+        Mails m = new Mails();
+        Store.Mail mail = m.fromBob("Status");
+        Activity main = SignIn.signIn(server);
+        openMail(main, "Status");
+        openRow(main, "Status");
+        await("read on opening", () -> mail.state(m.ann.id).read);
+        more(main, "mailDetails_actionMarkAsUnread");
+        await("marked unread", () -> !mail.state(m.ann.id).read);
+        more(main, "mailDetails_actionMarkAsRead");
+        await("marked read", () -> mail.state(m.ann.id).read);
+    }
+
+    @Test
+    public void trashFromDetails() {
+        Mails m = new Mails();
+        Store.Mail mail = m.fromBob("Old offer");
+        Activity main = SignIn.signIn(server);
+        openMail(main, "Old offer");
+        openRow(main, "Old offer");
+        menu(main, "action_delete");
+        confirmDialog();
+        await("the mail in trash", () -> "trash".equals(m.store.bucket(mail, m.ann)));
+    }
+
+    @Test
+    public void restoreFromTrash() {
+        Mails m = new Mails();
+        Store.Mail mail = m.fromBob("Lost invoice");
+        mail.state(m.ann.id).trashed = true;
+        Activity main = SignIn.signIn(server);
+        main.findViewById(com.garrito.kiteworks.start.AppDriver.id("mail_navigation_bottom_tab")).performClick();
+        tapText(main, string("toolbar_title_trash"));
+        openRow(main, "Lost invoice");
+        more(main, "mailDetails_actionRestore");
+        await("back in the inbox", () -> "inbox".equals(m.store.bucket(mail, m.ann)));
+    }
+
+    @Test
+    public void deletePermanentlyFromTrash() {
+        Mails m = new Mails();
+        Store.Mail mail = m.fromBob("Spam");
+        mail.state(m.ann.id).trashed = true;
+        Activity main = SignIn.signIn(server);
+        main.findViewById(com.garrito.kiteworks.start.AppDriver.id("mail_navigation_bottom_tab")).performClick();
+        tapText(main, string("toolbar_title_trash"));
+        openRow(main, "Spam");
+        more(main, "mailDetails_actionPermanentlyDelete");
+        confirmDialog();
+        await("gone for Ann", () -> m.store.bucket(mail, m.ann) == null);
+        assertEquals("sent", m.store.bucket(mail, m.bob));
+    }
+}

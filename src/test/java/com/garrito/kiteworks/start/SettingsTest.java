@@ -1,0 +1,84 @@
+package com.garrito.kiteworks.start;
+
+import static com.garrito.kiteworks.start.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.StubServer;
+
+/** Settings (the gear of the active account on the accounts screen): Wi-Fi only, avatar, fingerprint. */
+public class SettingsTest extends AppTest {
+
+    static final String SETTINGS = "com.garrito.kiteworks.presentation.cleanPresentation.settings.activity.SettingsActivity";
+
+    static Activity openSettings(Activity accounts) {
+        view(accounts, "iv_item_menu_action").performClick();
+        Activity settings = start(nextStarted(SETTINGS)).get();
+        await("the account in settings", () -> "user@example.com".contentEquals(((TextView) view(settings, "settings_user_mail")).getText()));
+        return settings;
+    }
+
+    @Test
+    public void theWiFiOnlyChoiceIsKept() {
+        Activity accounts = AccountsTest.openAccounts(SignIn.signIn(server));
+        Activity settings = openSettings(accounts);
+        CompoundButton wifiOnly = view(settings, "switch_settings_downloading_only_wi_fi");
+        boolean before = wifiOnly.isChecked();
+        wifiOnly.performClick();
+        snap(settings, "settings-01-wifi");
+        settings.finish();
+
+        CompoundButton again = view(openSettings(accounts), "switch_settings_downloading_only_wi_fi");
+        assertEquals(!before, await("the stored choice", () -> again.isChecked() != before ? Boolean.TRUE : null) && !before);
+    }
+
+    @Test
+    public void aPickedImageBecomesTheAvatar() throws Exception {
+        Activity settings = openSettings(AccountsTest.openAccounts(SignIn.signIn(server)));
+        view(settings, "settings_edit_avatar").performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File image = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        await("the avatar upload", () -> StubServer.log().stream().anyMatch(c -> c.contains("/profileImage") && c.startsWith("POST")));
+    }
+
+    @Test
+    public void withFingerprintOnTheNextStartAsksForTheFingerprint() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(app().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        Activity accounts = AccountsTest.openAccounts(SignIn.signIn(server));
+        Activity settings = openSettings(accounts);
+        ((CompoundButton) view(settings, "switch_settings_fingerprint")).performClick();
+        settings.finish();
+        CompoundButton shown = view(openSettings(accounts), "switch_settings_fingerprint");
+        await("the fingerprint to be on", () -> shown.isChecked());
+
+        launch();
+        Activity ask = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.fingerprint.FingerprintAuthActivity")).get();
+        snap(ask, "settings-02-fingerprint-asked");
+        fingerprints.authenticationSucceeds();
+        follow(SignIn.MAIN);
+    }
+}
