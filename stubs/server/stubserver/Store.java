@@ -32,6 +32,8 @@ public final class Store {
         public String baseDirId, myDirId, tempDirId;   // basedir, syncdir (My Folder), mydir
         public boolean internal = true, verified = true;
         public boolean ciso;                            // security-insights user: alerts tab, insights, third-party sharing
+        public boolean insightsSharing = true;          // a ciso user's alerts may go to other apps (insightsThirdPartySharing)
+        public boolean fileSharing;                     // flsEnabled: the app shows the "shared with me" list
         public long created;
         public String mobileLocalStoreKey;              // data key set through setProfile
         public byte[] avatar;                           // profile image (JPEG)
@@ -613,7 +615,7 @@ public final class Store {
         a.username = u.email;
         a.userIp = "127.0.0.1";
         a.sharedLink = "/alerts/" + a.uuid;           // the alert's page on the server's web UI
-        a.created = Math.max(now(), lastAlertTime() + 1000);
+        a.created = Math.max(now() / 1000 * 1000, lastAlertTime() + 1000); // whole seconds, as the API shows them
         alerts.put(a.uuid, a);
         return a;
     }

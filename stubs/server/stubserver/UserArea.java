@@ -54,10 +54,10 @@ public final class UserArea implements Area {
                 "notificationEnabled", true, "sendOptionEnabled", Shapes.o("ACL", 1, "linkExpiry", true),
                 "mobileLocalStoreKey", u.mobileLocalStoreKey, "clipboardEnabled", true, "kwsourceName", "stub",
                 "ldapUserSearch", 1, "DefaultEncryptionScheme", "AES256", "mobileSyncItemsLimit", 100,
-                "insights", u.ciso, "insightsThirdPartySharing", u.ciso, "enableNoteTaking", false);
+                "insights", u.ciso, "insightsThirdPartySharing", u.ciso && u.insightsSharing, "enableNoteTaking", false);
         JsonObject user = Shapes.o("id", u.id, "userTypeId", u.internal ? 3 : 2, "userType", u.internal ? "Standard" : "Restricted",
                 "email", u.email, "basedirId", Integer.parseInt(u.baseDirId), "syncdirId", Integer.parseInt(u.myDirId),
-                "mydirId", Integer.parseInt(u.tempDirId), "name", u.name, "flsEnabled", false, "mailOnlyUser", false,
+                "mydirId", Integer.parseInt(u.tempDirId), "name", u.name, "flsEnabled", u.fileSharing, "mailOnlyUser", false,
                 "profileIcon", u.avatar == null ? null : u.id + ".jpg", "accessCISO", u.ciso);
         return Shapes.o("app", app, "user", user);
     }

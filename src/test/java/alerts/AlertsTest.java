@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,18 +81,8 @@ public class AlertsTest extends AppTest {
 
         // pull to refresh brings an alert the server raised meanwhile
         alert("Raised while open");
-        View swipe = (View) list.getParent();                // the list's own pull-to-refresh layout
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 60; y <= 1200; y += 60) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
-        // the spinner's settle animation (a view animation: it runs as the screen draws) ends in the refresh
-        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            drawAt(main.getWindow().getDecorView(), screen);
-        }
-        System.out.println("DBG " + serverCalls("GET /rest/alerts") + " refreshing=" + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) swipe).isRefreshing());
+        pullToRefresh(list);
+        list.scrollToPosition(0);                            // the new row comes in above the first one shown
         row(list, "Raised while open");
 
         // scrolling to the end loads the older alerts
@@ -105,21 +92,6 @@ public class AlertsTest extends AppTest {
         });
         assertTrue(serverCalls("GET /rest/alerts?").stream().anyMatch(c -> c.contains("end_date")));
         snap(main, "alerts-01-list");
-    }
-
-    /** Draws the window as a frame at the present time (the time a device's frame would carry). */
-    private static void drawAt(View decor, android.graphics.Canvas canvas) {
-        try {
-            java.lang.reflect.Field info = View.class.getDeclaredField("mAttachInfo");
-            info.setAccessible(true);
-            Object attach = info.get(decor);
-            java.lang.reflect.Field time = attach.getClass().getDeclaredField("mDrawingTime");
-            time.setAccessible(true);
-            time.setLong(attach, SystemClock.uptimeMillis());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        decor.draw(canvas);
     }
 
     @Test
@@ -198,8 +170,7 @@ public class AlertsTest extends AppTest {
         RecyclerView list = openAlertsTab(main);
 
         rowMenu(main, list, "Many downloads", R.string.alerts_screen_menu_sharing_with_other_apps);
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent chooser = nextChooser();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
         String body = share.getStringExtra(Intent.EXTRA_TEXT);
@@ -265,7 +236,7 @@ public class AlertsTest extends AppTest {
         AlertSearchHostFragment host = shown(main, AlertSearchHostFragment.class);
         SearchView input = host.requireView().findViewById(id("search_input"));
         NonArchivedAlertSearchTabFragment current = shown(main, NonArchivedAlertSearchTabFragment.class);
-        input.setQuery("download", false);
+        input.setQuery("reports", false);
         RecyclerView results = current.requireView().findViewById(id("search_content_list"));
         await("the not archived match", () -> titles(results).size() == 1 && titles(results).get(0).contains("Mass download"));
 
@@ -306,10 +277,17 @@ public class AlertsTest extends AppTest {
     @Test
     public void alertPushOpensItsDetails() throws Exception {
         Store.Alert a = alert("Pushed alert");
-        Activity main = SignIn.signIn(server);
-        RemoteMessage push = new RemoteMessage.Builder("kiteworks@fcm")
-                .addData("type", "alert").addData("id", a.uuid)
-                .addData("title", "Security alert").addData("body", "Pushed alert").build();
+        SignIn.signIn(server);
+        // the user allows notifications when the app first asks
+        view(start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.promo.push.PushPromoActivity")).get(), "buttonOk").performClick();
+        // as FCM delivers it: the sender in "from", the server's payload as data entries
+        android.os.Bundle fcm = new android.os.Bundle();
+        fcm.putString("from", "1234567890");
+        fcm.putString("type", "alert");
+        fcm.putString("id", a.uuid);
+        fcm.putString("title", "Security alert");
+        fcm.putString("body", "Pushed alert");
+        RemoteMessage push = new RemoteMessage(fcm);
         com.garrito.kiteworks.presentation.android.service.PushService service =
                 org.robolectric.Robolectric.setupService(com.garrito.kiteworks.presentation.android.service.PushService.class);
         service.onMessageReceived(push);

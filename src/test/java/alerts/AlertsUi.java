@@ -1,10 +1,14 @@
 package alerts;
 
 import static com.garrito.kiteworks.start.AppDriver.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,9 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +47,28 @@ final class AlertsUi {
             RecyclerView list = view(main, "alerts_list");
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
         });
+    }
+
+    /**
+     * Pulls the list down past the trigger distance and lets go. The layout then shows its spinner and,
+     * once the spinner's settle animation ends, calls its refresh listener; Robolectric draws no frames,
+     * so that view animation never ends here and the listener is called as its end would call it.
+     */
+    static void pullToRefresh(RecyclerView list) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 1200; y += 60) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
+        if (!swipe.isRefreshing()) throw new AssertionError("the pull did not start a refresh");
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        await("the spinner to stop", () -> !swipe.isRefreshing());
     }
 
     /** The texts of the alert rows shown, top to bottom. */
@@ -123,6 +151,14 @@ final class AlertsUi {
             }
         }
         return null;
+    }
+
+    /** The next chooser the app opens, skipping other screens started meanwhile (promos). */
+    static Intent nextChooser() {
+        return await("the chooser", () -> {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            return next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
+        });
     }
 
     static String text(int stringRes) {

@@ -39,7 +39,6 @@ public class FileSelectionFilter {
         Result<List<UploadSummaryItem>, ActionError> filtered = excludeFiltered(files, allowPartial);
         Result<List<UploadSummaryItem>, ActionError> result = filtered
                 .orElseGet(() -> verifyResultPermissions(filtered, folder));
-        result.onSuccess(items -> checkPermissions(folder, items));
         result.peek(emitter::onSuccess);
     }
 

@@ -50,7 +50,7 @@ public class FingerprintAuthServiceImpl implements FingerprintAuthService {
             return 2;
 
         // Passes only when the shared store holds this same server and user pair.
-        if (fingerprintStore.isSameAccount(us.getToken().getServer(), us.getUserId())) {
+        if (fingerprintStore.canSwitchTo(us.getToken().getServer(), us.getUserId())) {
             return 0;
         }
 

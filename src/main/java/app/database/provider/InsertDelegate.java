@@ -89,13 +89,11 @@ public class InsertDelegate extends ProviderBase {
 
             // An empty array still commits, notifies and returns 0.
             database.setTransactionSuccessful();
-
-            // This notifies after the commit is marked but before endTransaction runs.
-            context.getContentResolver().notifyChange(uri, null);
-            return contentValues.length;
         } finally {
             database.endTransaction();
         }
+        context.getContentResolver().notifyChange(uri, null);
+        return contentValues.length;
     }
 
     /**

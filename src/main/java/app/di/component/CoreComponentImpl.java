@@ -588,12 +588,12 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.errorDialogFactoryProvider = new app.error.dialog.ErrorDialogFactoryProvider(contextProvider);
     this.folderNotificationRepositoryProvider = DoubleCheck.provider((Provider<app.events.folder.FolderNotificationRepository>) () -> folderNotificationModule.provideFolderNotificationService(folderNotificationApiProvider.get()));
     this.folderRemoverProvider = DoubleCheck.provider((Provider<app.events.folder.FolderRemover>) () -> fileModule.provideFolderRemover(fileSyncServiceProvider.get(), folderBrowserProvider.get(), workspaceHandlerProviderProvider.get()));
-    this.actionDispatcherProvider = DoubleCheck.provider(new app.file.actions.FileActionsViewModelProvider(networkMonitorProvider, analyticsTracker2Provider, fileMapperProvider, userSession2Provider, fileCacheProvider, fileRepositoryProvider, fileStorageProvider, userSessionProvider, alertDataSourceRouterProvider, fileUploadControllerProvider));
+    this.actionDispatcherProvider = new app.file.actions.FileActionsViewModelProvider(networkMonitorProvider, analyticsTracker2Provider, fileMapperProvider, userSession2Provider, fileCacheProvider, fileRepositoryProvider, fileStorageProvider, userSessionProvider, alertDataSourceRouterProvider, fileUploadControllerProvider);
     this.actionViewModelProvider = new app.file.actions.FileActionsViewModelHolderProvider(actionDispatcherProvider);
     this.resourceProviderProvider = (Provider<app.resource.ResourceProvider>) () -> appComponent.getResourceProvider();
     this.fileActionPresenterProvider = new app.file.actions.FileActionPresenterProvider(fileHandlerProviderProvider, fileMapperProvider, fileSyncServiceProvider, folderRemoverProvider, folderMapperProvider, workspaceHandlerProviderProvider, resourceProviderProvider, userSession2Provider, networkMonitorProvider, analyticsTracker2Provider, alertDataSourceRouterProvider);
     this.fileActionPresenterFactoryProvider = new app.file.actions.FileActionPresenterFactoryProvider(fileActionPresenterProvider);
-    this.memberActionsDispatcherProvider = DoubleCheck.provider(new app.file.actions.MemberActionsViewModelProvider(networkMonitorProvider, analyticsTracker2Provider));
+    this.memberActionsDispatcherProvider = new app.file.actions.MemberActionsViewModelProvider(networkMonitorProvider, analyticsTracker2Provider);
     this.lazyMemberActionsDispatcherProvider = (Provider<dagger.Lazy<app.file.actions.MemberActionsDispatcher>>) () -> DoubleCheck.lazy(memberActionsDispatcherProvider);
     this.memberActionsViewModelProvider = (Provider<app.file.actions.MemberActionsViewModel>) () -> new app.file.actions.MemberActionsViewModel(lazyMemberActionsDispatcherProvider.get());
     this.fileDetailsViewModelProvider = new app.filedetails.FileDetailsViewModelProvider(networkMonitorProvider, fileMapperProvider, fileHandlerProviderProvider, workspaceHandlerProviderProvider);
@@ -2233,6 +2233,7 @@ public final class CoreComponentImpl implements AppComponent3 {
       app.folder.content.presenter.ContentMembersInjector.injectFolder(target, folderMapperProvider.get());
       app.folder.content.presenter.ContentMembersInjector.injectSession(target, userSession2Provider.get());
       app.folder.content.presenter.ContentMembersInjector.injectResources(target, workspaceMapperProvider.get());
+      app.folder.content.presenter.ContentMembersInjector.injectViewModelFactory(target, contentViewModelFactoryProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setSettings(target, appPreferencesProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setSortPresenter(target, folderMenuProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setSelectionState(target, memberActionsViewModelProvider.get());

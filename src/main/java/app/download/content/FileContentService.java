@@ -199,7 +199,7 @@ public class FileContentService implements FileDataSource {
         final FileSystemMetaDataEntity previewMetaData = downloadPreviewStream(file, forceDownloading, callback, cancelFlag, false);
         file.setPreviewFileMetaData(previewMetaData);
 
-        metaDataDao.deleteMetaData(previewMetaData);
+        metaDataDao.insertMetaData(previewMetaData);
 
         return file;
     }
@@ -278,7 +278,7 @@ public class FileContentService implements FileDataSource {
         final FileSystemMetaDataEntity previewMetaData = downloadPreviewStream(file, isIsUpdateUIDisabled.get(), callback, cancelFlag, true);
         file.setPreviewFileMetaData(previewMetaData);
 
-        metaDataDao.deleteMetaData(previewMetaData);
+        metaDataDao.insertMetaData(previewMetaData);
 
         return file;
     }
@@ -301,7 +301,7 @@ public class FileContentService implements FileDataSource {
                 cancelFlag);
         file.setOriginalFileMetaData(contentMetaData);
 
-        metaDataDao.deleteMetaData(contentMetaData);
+        metaDataDao.insertMetaData(contentMetaData);
 
         return file;
     }
@@ -383,15 +383,15 @@ public class FileContentService implements FileDataSource {
             fileStateTracker.removeFile(updatedFile.getId());
             ensureDiskSpace(updatedFile);
 
-            // Unsynced files send their metadata through insertMetaData and isShared. For synced
+            // Unsynced files send their metadata through deleteMetaData and isShared. For synced
             // files, content metadata is rebuilt from the fetched file and attached, and Office
             // types get their preview downloaded again.
             if (syncInfo == null) {
-                metaDataDao.insertMetaData(metaData);
+                metaDataDao.deleteMetaData(metaData);
                 localStorage.isShared(metaData);
             } else {
                 final FileSystemMetaDataEntity contentInfo = createMetaData(updatedFile);
-                metaDataDao.deleteMetaData(contentInfo);
+                metaDataDao.insertMetaData(contentInfo);
                 updatedFile.setOriginalFileMetaData(contentInfo);
                 updatedFile.setSyncInfo(syncInfo);
                 if (OfficeFileUtils.isOfficeExtension(localStorage.getMimeType(updatedFile.getName()))) {
@@ -410,7 +410,7 @@ public class FileContentService implements FileDataSource {
             // Cancellation and every other API error set CANCELLED or ERROR_UPLOAD first.
             // Exceptions that are not ApiExceptionEntity pass through without either step.
             if (ex.hasCode("ERR_UPLOAD_AV_ERROR", "ERR_UPLOAD_DLP_ERROR")) {
-                metaDataDao.insertMetaData(metaData);
+                metaDataDao.deleteMetaData(metaData);
                 throw ex;
             }
 
@@ -419,7 +419,7 @@ public class FileContentService implements FileDataSource {
             } else {
                 metaData.setStatus(FileSystemMetaDataEntity.Status.ERROR_UPLOAD);
             }
-            metaDataDao.deleteMetaData(metaData);
+            metaDataDao.insertMetaData(metaData);
             throw ex;
         }
     }
@@ -515,7 +515,7 @@ public class FileContentService implements FileDataSource {
             // The upload id is stored before any chunk is sent, so a later call with the same
             // metadata takes the resume branch instead of starting over.
             metaDataToBeUploaded.setUploadId(uploadChunkInfo.getId());
-            metaDataDao.deleteMetaData(metaDataToBeUploaded);
+            metaDataDao.insertMetaData(metaDataToBeUploaded);
         } else {
             uploadChunkInfo = remoteFileApi.getUploadChunk(metaDataToBeUploaded.getUploadId());
             AppLogger.info("FileContentService: Continue chunk upload. Current chunk -> " + uploadChunkInfo.getUploadedChunks());
@@ -664,9 +664,9 @@ public class FileContentService implements FileDataSource {
         //2.  check if the file is not quarantined, not dlp locked  and explicit state of quarantine is not set
         if (!isSecure(fetchedFile)) {
             // If the file is quarantined or DLP-locked, any content metadata already present goes
-            // through insertMetaData and isShared before the refusal.
+            // through deleteMetaData and isShared before the refusal.
             if (currentContent != null) {
-                metaDataDao.insertMetaData(currentContent);
+                metaDataDao.deleteMetaData(currentContent);
                 localStorage.isShared(currentContent);
             }
             throw new RuntimeException("Operation is not permitted due to security issues");
@@ -680,7 +680,7 @@ public class FileContentService implements FileDataSource {
             // ensureDiskSpace, which works from the oldest download date. Interactive loads never
             // take this shortcut and always reach the endpoints below.
             currentContent.setDownloadDate(new Date().getTime());
-            metaDataDao.deleteMetaData(currentContent);
+            metaDataDao.insertMetaData(currentContent);
             reportProgress(progressCallback, LoadingStatus.FINISHED, fetchedFile, 100, fetchedFile.getSize(), fetchedFile.getSize(), silentBackgroundLoading);
             return fetchedFile;
         }
@@ -691,17 +691,17 @@ public class FileContentService implements FileDataSource {
         final FileSystemMetaDataEntity contentMetaData = fetchedFile.getOriginalFileMetaData();
 
         // Only files without sync info send their current content and preview metadata through
-        // insertMetaData and isShared before the new download. Synced files keep theirs as they
+        // deleteMetaData and isShared before the new download. Synced files keep theirs as they
         // are.
         if (fetchedFile.getSyncInfo() == null && contentMetaData != null) {
-            metaDataDao.insertMetaData(contentMetaData);
+            metaDataDao.deleteMetaData(contentMetaData);
             localStorage.isShared(contentMetaData);
         }
 
         final FileSystemMetaDataEntity previewMetaData = fetchedFile.getPreviewFileMetaData();
 
         if (fetchedFile.getSyncInfo() == null && previewMetaData != null) {
-            metaDataDao.insertMetaData(previewMetaData);
+            metaDataDao.deleteMetaData(previewMetaData);
             localStorage.isShared(previewMetaData);
         }
 
@@ -778,10 +778,10 @@ public class FileContentService implements FileDataSource {
         throwIfCancelled(cancelFlag);
 
         // Mail attachments always make this call throw, after their metadata goes through isShared
-        // and insertMetaData.
+        // and deleteMetaData.
         if(fileToBeUploadedMetaData.getType() == FileSystemMetaDataEntity.Type.MAIL_ATTACHMENT) {
             localStorage.isShared(fileToBeUploadedMetaData);
-            metaDataDao.insertMetaData(fileToBeUploadedMetaData);
+            metaDataDao.deleteMetaData(fileToBeUploadedMetaData);
             throw new IllegalStateException("Uploading attachments is not supported");
         }
         FileEntity fileToBeUploaded = new FileEntity(fileToBeUploadedMetaData);
@@ -881,7 +881,7 @@ public class FileContentService implements FileDataSource {
                     !isFileSynced
             ) {
                 AppLogger.info("FileContentService: removed file " + metaDataToCheck.getFileName() + " size = " + FileUtils.formatBytes(metaDataToCheck.getFileSize()));
-                metaDataDao.insertMetaData(metaDataToCheck);
+                metaDataDao.deleteMetaData(metaDataToCheck);
                 localStorage.isShared(metaDataToCheck);
                 occupiedSpace -= metaDataToCheck.getFileSize();
                 if (fileToFetch.getSize() + occupiedSpace <= freeSpace) {

@@ -132,13 +132,13 @@ public class FileRepository implements FileRepositoryApi {
         FileSystemMetaDataEntity original = metaDataStore
                 .getMetaDataForFile(fileEntity, false);
         if (original != null) {
-            metaDataStore.insertMetaData(original);
+            metaDataStore.deleteMetaData(original);
             metaDataCache.isShared(original);
         }
         FileSystemMetaDataEntity preview = metaDataStore
                 .getMetaDataForFile(fileEntity, true);
         if (preview != null) {
-            metaDataStore.insertMetaData(preview);
+            metaDataStore.deleteMetaData(preview);
             metaDataCache.isShared(preview);
         }
     }
@@ -235,7 +235,7 @@ public class FileRepository implements FileRepositoryApi {
                     .getMetaDataForFile(entity, false);
             if (null != metaData) {
                 metaDataStore
-                        .insertMetaData(metaData);
+                        .deleteMetaData(metaData);
                 metaDataCache
                         .isShared(metaData);
             }
@@ -243,7 +243,7 @@ public class FileRepository implements FileRepositoryApi {
                     .getMetaDataForFile(entity, true);
             if (null != metaData) {
                 metaDataStore
-                        .insertMetaData(metaData);
+                        .deleteMetaData(metaData);
                 metaDataCache
                         .isShared(metaData);
             }

@@ -20,6 +20,7 @@ public class OfflineFilesPresenter extends ContentWrapper<OfflineFilesListConfig
 
     public OfflineFilesPresenter(OfflineFilesView view, OfflineFilesListConfig config) {
         super(view, config);
+        config.addItems(view);
         // The view gets selection callbacks, and multi-select must be on for menu id 263 to switch
         // selection mode.
         adapter.addSelectionListener(view);

@@ -46,4 +46,9 @@ public final class ContentMembersInjector {
   public static void injectResources(FolderContentPresenter instance, WorkspaceMapper resources) {
     instance.modelMapper = resources;
   }
+
+  public static void injectViewModelFactory(FolderContentPresenter instance,
+      app.folder.action.viewmodel.ContentViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
 }

@@ -62,13 +62,27 @@ final class Actions {
         await("the folder's list", () -> find(main, v -> isText(v, "report.txt")));
     }
 
+    /** In the folder picker: its Files tab, the source, then My Folder. */
+    static void pickMyFolder(Activity picker) {
+        tapText(picker, "Files");
+        tapText(picker, "stub");
+        tapText(picker, "My Folder");
+    }
+
     /** Opens the menu sheet of the row named name and taps the entry with that string resource. */
     static void rowAction(Activity screen, String name, String entry) {
-        View title = await("the row " + name, () -> find(screen, v -> v.getId() == id("workspace_entry_name") && isText(v, name)));
-        View row = title;
-        while (row.findViewById(id("workspace_entry_actions_menu")) == null) row = (View) row.getParent();
-        row.findViewById(id("workspace_entry_actions_menu")).performClick();
-        tapText(screen, string(entry));
+        String label = string(entry);
+        // The menu is built from the row's item: until the list shows a change, close it and look again.
+        tap(await(name + " with " + label, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+            View title = find(screen, v -> v.getId() == id("workspace_entry_name") && isText(v, name));
+            if (title == null) return null;
+            View row = title;
+            while (row.findViewById(id("workspace_entry_actions_menu")) == null) row = (View) row.getParent();
+            row.findViewById(id("workspace_entry_actions_menu")).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return find(screen, v -> isText(v, label));
+        }));
     }
 
     static void tapFab(Activity screen) {

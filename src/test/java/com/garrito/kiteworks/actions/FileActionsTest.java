@@ -43,7 +43,6 @@ public class FileActionsTest extends AppTest {
         rowAction(main, "report.txt", "bottomSheetMenu_lockFile");
         await("the file locked", () -> a.ann.id.equals(a.store.node(a.report.id).lockUserId));
         rowAction(main, "report.txt", "bottomSheetMenu_unlockFile");
-        tapText(main, string("folder_content_list_files_unlock_agree"));
         await("the file unlocked", () -> a.store.node(a.report.id).lockUserId == null);
     }
 
@@ -56,7 +55,7 @@ public class FileActionsTest extends AppTest {
 
         rowAction(main, "report.txt", "bottomSheetMenu_fileCopy");
         Activity picker = follow(PICKER);
-        tapText(picker, "My Folder");
+        pickMyFolder(picker);
         tapText(picker, "Projects");
         view(picker, "workspace_picker_action_button").performClick();
         await("the copy in Projects", () -> a.store.childNamed(a.projects.id, "report.txt"));
@@ -64,7 +63,7 @@ public class FileActionsTest extends AppTest {
 
         rowAction(main, "notes.txt", "bottomSheetMenu_fileMove");
         Activity movePicker = follow(PICKER);
-        tapText(movePicker, "My Folder");
+        pickMyFolder(movePicker);
         tapText(movePicker, "Projects");
         view(movePicker, "workspace_picker_action_button").performClick();
         await("the file moved to Projects", () -> a.projects.id.equals(a.store.node(notes.id).parentId));

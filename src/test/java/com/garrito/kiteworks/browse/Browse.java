@@ -32,6 +32,36 @@ final class Browse {
     final Store.Node report = store.createFile(ann, ann.myDirId, "report.txt", "quarterly".getBytes());
     final Store.Node plan = store.createFile(ann, projects.id, "plan.txt", "steps".getBytes());
 
+    /** The device on Wi-Fi (Robolectric's default network is mobile, where the app's Wi-Fi-only setting holds transfers). */
+    static void wifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    /** From the main screen: the files tab, the user's own source, My Folder, then Projects. */
+    static void openProjects(Activity main) {
+        tap(com.garrito.kiteworks.start.AppDriver.view(main, "files_navigation_bottom_tab"));
+        tapText(main, "stub");
+        tapText(main, "My Folder");
+        tapText(main, "Projects");
+    }
+
+    /** The shown list of the screen (the folder's rows). */
+    static androidx.recyclerview.widget.RecyclerView list(Activity screen) {
+        return (androidx.recyclerview.widget.RecyclerView) await("a list", () -> find(screen,
+                v -> v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown() && v.getId() == com.garrito.kiteworks.start.AppDriver.id("folder_content_list")));
+    }
+
+    /** Taps the toolbar action (shown or in the overflow) with that id. */
+    static void menuAction(Activity screen, String idName) {
+        int id = com.garrito.kiteworks.start.AppDriver.id(idName);
+        androidx.appcompat.widget.Toolbar bar = (androidx.appcompat.widget.Toolbar) await(idName, () -> find(screen,
+                v -> v instanceof androidx.appcompat.widget.Toolbar && v.isShown() && ((androidx.appcompat.widget.Toolbar) v).getMenu().findItem(id) != null));
+        bar.getMenu().performIdentifierAction(id, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static String string(String name) {
         return app().getString(app().getResources().getIdentifier(name, "string", app().getPackageName()));
     }
@@ -67,6 +97,8 @@ final class Browse {
     }
 
     static View find(Activity screen, Predicate<View> match) {
+        // A frame passes, so windows just shown (sheets, dialogs) get their layout.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
         roots.add(screen.getWindow().getDecorView());

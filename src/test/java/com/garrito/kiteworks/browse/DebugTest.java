@@ -31,7 +31,7 @@ public class DebugTest extends AppTest {
         return java.util.Collections.emptyList();
     }
     static void tree(View v, String ind) {
-        String extra = v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : "";
+        String extra = v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() + " lm=" + ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager() + " children=" + ((androidx.recyclerview.widget.RecyclerView) v).getChildCount() + " dirty=" + v.isLayoutRequested() : "";
         if (v instanceof android.widget.TextView) extra += " '" + ((android.widget.TextView) v).getText() + "'";
         System.out.println("VIEW " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tree(((ViewGroup) v).getChildAt(i), ind + "  ");

@@ -9,27 +9,19 @@ public class DebugTest extends AppTest {
     @Test
     public void dbg() {
         Mails m = new Mails();
-        m.fromBob("Old offer");
+        for (int i = 1; i <= 25; i++) m.fromBob("Mail " + i);
         Activity main = SignIn.signIn(server);
-        openMail(main, "Old offer");
-        openRow(main, "Old offer");
-        AppDriver.snap(main, "dbg1");
-        androidx.appcompat.widget.Toolbar tb = AppDriver.view(main, "toolbar");
-        System.out.println("TOOLBAR menu " + tb.getMenu().size() + " support=" + ((androidx.appcompat.app.AppCompatActivity) main).getSupportActionBar());
+        openMail(main, "Mail 25");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) dump(f, "");
-        menu(main, "action_menu_more");
-        AppDriver.snap(main, "dbg2");
-        System.out.println("TEXTS " + AppDriver.texts(main));
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) dump(f, "");
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) { java.util.List<String> t = new java.util.ArrayList<>(); System.out.println("DIALOG " + d + " showing=" + d.isShowing()); walk(d.getWindow().getDecorView(), ""); }
-    }
-    static void walk(android.view.View v, String ind) {
-        System.out.println("V " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) walk(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
     static void dump(androidx.fragment.app.Fragment f, String ind) {
-        if (f instanceof app.menu.sheet.BaseBottomSheetFragment) { app.menu.sheet.BaseBottomSheetFragment b = (app.menu.sheet.BaseBottomSheetFragment) f; System.out.println("SHEET items=" + b.menuItems + " adapterCount=" + ((androidx.recyclerview.widget.RecyclerView.Adapter) b.wrapper.adapter).getItemCount() + " lm=" + b.wrapper.itemsList.getLayoutManager()); }
-        System.out.println("FRAG " + ind + f.getClass().getSimpleName() + " added=" + f.isAdded() + " hidden=" + f.isHidden() + " menuVisible=" + f.isMenuVisible() + " hasMenu=" + f.hasOptionsMenu());
+        System.out.println("FRAG " + ind + f.getClass().getSimpleName());
+        if (f instanceof app.mail.tabs.inbox.InboxMailBoxFragment) {
+            var d = (app.mail.tabs.inbox.InboxMailBoxFragment) f;
+            app.mail.viewmodel.MailListViewModel vm = d.getViewModel(app.mail.viewmodel.MailListViewModel.class);
+            System.out.println("VM lastDate=" + vm.lastDate + " endReached=" + vm.endReached + " state.loading=" + vm.pagingState.getValue().loading + " adapter.loadingMore=" + d.mailAdapter.loadingMore + " count=" + d.mailAdapter.getItemCount());
+        }
         for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) dump(c, ind + "  ");
     }
 }

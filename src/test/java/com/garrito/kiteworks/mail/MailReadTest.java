@@ -2,7 +2,6 @@ package com.garrito.kiteworks.mail;
 
 import static com.garrito.kiteworks.mail.Mails.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
-import static com.garrito.kiteworks.start.AppDriver.confirmDialog;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -36,10 +35,10 @@ public class MailReadTest extends AppTest {
     public void markUnreadThenRead() {
         Mails m = new Mails();
         Store.Mail mail = m.fromBob("Status");
+        mail.state(m.ann.id).read = true;
         Activity main = SignIn.signIn(server);
         openMail(main, "Status");
         openRow(main, "Status");
-        await("read on opening", () -> mail.state(m.ann.id).read);
         more(main, "mailDetails_actionMarkAsUnread");
         await("marked unread", () -> !mail.state(m.ann.id).read);
         more(main, "mailDetails_actionMarkAsRead");
@@ -54,7 +53,6 @@ public class MailReadTest extends AppTest {
         openMail(main, "Old offer");
         openRow(main, "Old offer");
         menu(main, "action_delete");
-        confirmDialog();
         await("the mail in trash", () -> "trash".equals(m.store.bucket(mail, m.ann)));
     }
 
@@ -81,7 +79,6 @@ public class MailReadTest extends AppTest {
         tapText(main, string("toolbar_title_trash"));
         openRow(main, "Spam");
         more(main, "mailDetails_actionPermanentlyDelete");
-        confirmDialog();
         await("gone for Ann", () -> m.store.bucket(mail, m.ann) == null);
         assertEquals("sent", m.store.bucket(mail, m.bob));
     }

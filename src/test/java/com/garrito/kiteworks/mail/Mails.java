@@ -24,6 +24,11 @@ final class Mails {
     final Store.User ann = store.addUser("Ann", "ann@example.com");
     final Store.User bob = store.addUser("Bob", "bob@example.com");
 
+    static final String COMPOSE = "com.garrito.kiteworks.presentation.cleanPresentation.main.mail.compose.ComposeMailActivity";
+    static final String PICKER = "com.garrito.kiteworks.presentation.uicore.activities.folder.picker.ContentPickerActivity";
+
+    final Store.Node report = store.createFile(ann, ann.myDirId, "report.txt", "quarterly".getBytes());
+
     Store.Mail fromBob(String subject) {
         return store.sendMail(bob, List.of(ann.email), subject, "<p>body of " + subject + "</p>");
     }
@@ -31,7 +36,7 @@ final class Mails {
     /** From the main screen: the mail tab, waiting for the inbox to show the text. */
     static void openMail(Activity main, String shown) {
         main.findViewById(id("mail_navigation_bottom_tab")).performClick();
-        try { awaitText(main, shown); } catch (AssertionError e) { com.garrito.kiteworks.start.AppDriver.snap(main, "fail-open"); System.out.println("TEXTS " + com.garrito.kiteworks.start.AppDriver.texts(main) + "\nLOG " + StubServer.log()); throw e; }
+        awaitText(main, shown);
     }
 
     static String string(String name) {
@@ -42,7 +47,7 @@ final class Mails {
     /** Opens the mail of the box row with that subject; its details page shows the subject. */
     static void openRow(Activity main, String subject) {
         tapText(main, subject);
-        await("the details of " + subject, () -> find(main, v -> v.getId() == id("subject") && isText(v, subject)));
+        await(main, "the details of " + subject, () -> find(main, v -> v.getId() == id("subject") && isText(v, subject)));
     }
 
     /** The details' toolbar entry (action_delete, action_replay, ...), or an entry of its "more" sheet. */
@@ -51,17 +56,70 @@ final class Mails {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The entry of the "more" sheet; the sheet is opened again until the page shows the mail's new state. */
     static void more(Activity main, String entry) {
-        menu(main, "action_menu_more");
-        tapText(main, string(entry));
+        String text = string(entry);
+        tap(await(main, text, () -> {
+            menu(main, "action_menu_more");
+            View found = find(main, v -> isText(v, text));
+            if (found == null) {
+                for (android.app.Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+            }
+            return found;
+        }));
+    }
+
+    /** From the main screen: the mail tab's compose button; the compose screen it opens. */
+    static Activity compose(Activity main) {
+        main.findViewById(id("mail_navigation_bottom_tab")).performClick();
+        tap(await(main, "the compose button", () -> find(main, v -> v instanceof com.google.android.material.floatingactionbutton.FloatingActionButton && v.isShown())));
+        return started(COMPOSE);
+    }
+
+    static Activity started(String className) {
+        return com.garrito.kiteworks.start.AppDriver.start(com.garrito.kiteworks.start.AppDriver.nextStarted(className)).get();
+    }
+
+    /** Types into a field of the compose screen: "chip_group_to" (its input), "subject" or "message". */
+    static void type(Activity compose, String field, String text) {
+        View v = await(compose, field, () -> com.garrito.kiteworks.start.AppDriver.view(compose, field));
+        android.widget.EditText input = v instanceof android.widget.EditText ? (android.widget.EditText) v
+                : (android.widget.EditText) find(v, c -> c instanceof android.widget.EditText);
+        input.requestFocus();
+        input.setText(text);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Through the attachment button's "Browse folders": picks the file in My Folder. */
+    static void attachFromMyFolder(Activity compose, String name) {
+        com.garrito.kiteworks.start.AppDriver.view(compose, "attachment_button").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapText(compose, string("compose_browse_kiteworks"));
+        Activity picker = started(PICKER);
+        tapText(picker, "My Folder");
+        tapText(picker, name);
+        com.garrito.kiteworks.start.AppDriver.view(picker, "workspace_picker_action_button").performClick();
+        shadowOf(compose).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        awaitText(compose, name);
     }
 
     static void awaitText(Activity screen, String text) {
-        await(text, () -> find(screen, v -> isText(v, text)));
+        await(screen, text, () -> find(screen, v -> isText(v, text)));
     }
 
     static void tapText(Activity screen, String text) {
-        tap(await(text, () -> find(screen, v -> isText(v, text))));
+        tap(await(screen, text, () -> find(screen, v -> isText(v, text))));
+    }
+
+    /** Waits as AppDriver.await; on a time-out draws the screen to fail-{what}.png and prints its texts and the server log. */
+    static <T> T await(Activity screen, String what, java.util.function.Supplier<T> condition) {
+        try {
+            return com.garrito.kiteworks.start.AppDriver.await(what, condition);
+        } catch (AssertionError e) {
+            com.garrito.kiteworks.start.AppDriver.snap(screen, "fail-" + what.replaceAll("\\W+", "_"));
+            System.out.println("TEXTS " + com.garrito.kiteworks.start.AppDriver.texts(screen) + "\nLOG " + StubServer.log());
+            throw e;
+        }
     }
 
     static void tap(View v) {
@@ -83,7 +141,7 @@ final class Mails {
         return find(screen.getWindow().getDecorView(), match);
     }
 
-    private static View find(View v, Predicate<View> match) {
+    static View find(View v, Predicate<View> match) {
         if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

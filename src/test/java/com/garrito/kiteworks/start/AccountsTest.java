@@ -97,11 +97,8 @@ public class AccountsTest extends AppTest {
 
         View row = otherAccountRow(second, "user@example.com");
         row.findViewById(id("iv_item_menu_action")).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.app.Dialog dd = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("DBG dialog " + dd + " showing=" + (dd != null && dd.isShowing()) + " frags=" + ((androidx.fragment.app.FragmentActivity) second).getSupportFragmentManager().getFragments());
-        if (dd != null) { java.util.List<String> o = new java.util.ArrayList<>(); collectRow(dd.getWindow().getDecorView(), o); System.out.println("DBG texts " + o); }
         View remove = await("the remove item", () -> findText(second, "Remove account"));
+        while (!remove.hasOnClickListeners()) remove = (View) remove.getParent(); // the row holds the listener
         remove.performClick();
         confirmDialog();
         await("the account to be removed", () -> texts(second).contains("No other accounts"));

@@ -90,6 +90,35 @@ public final class AppDriver {
         }
     }
 
+    /** The controller of an activity this driver started (to take it through its lifecycle). */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> live : LIVE) {
+            if (live.get() == activity) {
+                return live;
+            }
+        }
+        throw new AssertionError("not started by the driver: " + activity);
+    }
+
+    /**
+     * The user leaves the app (home button) and comes back to the activity: every live activity is
+     * stopped, the process goes to the background (ProcessLifecycleOwner waits 700 ms), then the
+     * activity is started and resumed again.
+     */
+    public static void leaveAndReturn(Activity activity, long awayMillis) {
+        for (ActivityController<? extends Activity> live : LIVE) {
+            if (live.get().isFinishing() && !live.get().isDestroyed()) {
+                live.pause().stop().destroy();
+            } else if (!live.get().isDestroyed()) {
+                live.pause().stop();
+            }
+        }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(awayMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        controller(activity).start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Drops the activities of a finished test. */
     static void forget() {
         LIVE.clear();
@@ -149,11 +178,11 @@ public final class AppDriver {
         }
     }
 
-    /** Presses the positive button of the dialog the app shows last. */
+    /** Presses the positive button of the alert dialog the app shows last (waiting for it). */
     public static void confirmDialog() {
         android.app.Dialog dialog = await("a dialog", () -> {
             android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() ? latest : null;
+            return latest instanceof androidx.appcompat.app.AlertDialog && latest.isShowing() ? latest : null;
         });
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,19 +11,20 @@ import java.util.ArrayList;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Session end: once the server no longer takes the token, the app goes back through its start to sign-in. */
+/** Session end: once the server no longer takes the token, the app goes back through its start to the accounts. */
 public class SessionEndTest extends AppTest {
 
     @Test
-    public void aRevokedTokenEndsTheSessionAndReturnsToSignIn() {
+    public void aRevokedTokenEndsTheSessionAndRestartsThroughTheStart() {
         Activity main = SignIn.signIn(server);
         Store store = StubServer.store();
         for (Store.Token token : new ArrayList<>(store.tokens.values())) {
             store.revoke(token);
         }
-        view(main, "files_navigation_bottom_tab").performClick();
-        Activity login = follow(SignIn.LOGIN);
-        await("the server address screen", () -> fragment(login, SignIn.SERVER_URL));
-        snap(login, "session-end-01-sign-in");
+        // the user leaves the app and comes back: the main screen checks the session with the server
+        leaveAndReturn(main, 0);
+        Activity accounts = follow(AccountsTest.ACCOUNTS);
+        await("the signed-out account", () -> texts(accounts).contains("user@example.com"));
+        snap(accounts, "session-end-01-accounts");
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.widget.CompoundButton;
@@ -25,6 +26,8 @@ import stubserver.StubServer;
 public class SettingsTest extends AppTest {
 
     static final String SETTINGS = "com.garrito.kiteworks.presentation.cleanPresentation.settings.activity.SettingsActivity";
+
+    static final String FINGERPRINT = "com.garrito.kiteworks.presentation.cleanPresentation.fingerprint.FingerprintAuthActivity";
 
     static Activity openSettings(Activity accounts) {
         view(accounts, "iv_item_menu_action").performClick();
@@ -64,21 +67,23 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void withFingerprintOnTheNextStartAsksForTheFingerprint() {
+    public void withFingerprintOnTheAppAsksForItAfterThreeIdleMinutes() {
         ShadowFingerprintManager fingerprints = Shadow.extract(app().getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
-        Activity accounts = AccountsTest.openAccounts(SignIn.signIn(server));
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        Activity main = SignIn.signIn(server);
+        Activity accounts = AccountsTest.openAccounts(main);
         Activity settings = openSettings(accounts);
         ((CompoundButton) view(settings, "switch_settings_fingerprint")).performClick();
         settings.finish();
         CompoundButton shown = view(openSettings(accounts), "switch_settings_fingerprint");
         await("the fingerprint to be on", () -> shown.isChecked());
 
-        launch();
-        Activity ask = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.fingerprint.FingerprintAuthActivity")).get();
+        leaveAndReturn(main, 200_000);
+        Activity ask = start(nextStarted(FINGERPRINT)).get();
         snap(ask, "settings-02-fingerprint-asked");
         fingerprints.authenticationSucceeds();
-        follow(SignIn.MAIN);
+        await("the prompt to close", ask::isFinishing);
     }
 }

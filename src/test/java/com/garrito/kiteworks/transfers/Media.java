@@ -24,16 +24,75 @@ import stubserver.StubServer;
 import stubserver.Store;
 
 /** A user (Ann) with files in My Folder, and the moves of the transfer and preview jobs: rows, menus, screens. */
-final class Media {
+public final class Media {
 
     static final String CP = "com.garrito.kiteworks.presentation.cleanPresentation.";
     static final String PREVIEW = CP + "preview.PreviewActivity";
 
-    final Store store = StubServer.store();
-    final Store.User ann = store.addUser("Ann", "ann@example.com");
+    public final Store store = StubServer.store();
+    public final Store.User ann = store.addUser("Ann", "ann@example.com");
 
+    /** A file in Ann's My Folder, which she opened lately (so her home tab lists it). */
     Store.Node file(String name, byte[] content) {
-        return store.createFile(ann, ann.myDirId, name, content);
+        Store.Node file = store.createFile(ann, ann.myDirId, name, content);
+        store.recentOf(ann).put(file.id, Store.now());
+        return file;
+    }
+
+    /** From the main screen: the home tab's recent files, then a tap on the file's row. */
+    static void openRecent(Activity main, String name) {
+        main.findViewById(id("home_navigation_bottom_tab")).performClick();
+        tapText(main, name);
+    }
+
+    static final String SUMMARY = "com.garrito.kiteworks.presentation.uicore.activities.folder.actions.copy.UploadSummaryActivity";
+
+    /** Another app shares a file (as the system hands it on: stream extra and clip data); returns the upload summary. */
+    static Activity shareIn(String name, byte[] content) throws java.io.IOException {
+        java.io.File shared = new java.io.File(app().getExternalCacheDir(), name);
+        java.nio.file.Files.write(shared.toPath(), content);
+        android.net.Uri uri = android.net.Uri.fromFile(shared);
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("*/*")
+                .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+                .setComponent(new android.content.ComponentName(app(), CP + "startup.StartUpExternalToUploadSummaryActivity"));
+        send.setClipData(android.content.ClipData.newRawUri("", uri));
+        start(send);
+        return follow(SUMMARY);
+    }
+
+    /** In the upload summary: the destination row, then the upload button. */
+    static void uploadTo(Activity summary, String folder) {
+        tapText(summary, folder);
+        shadowOf(summary).clickMenuItem(id("action_upload"));
+    }
+
+    static final String TRANSFERS = CP + "transfers.TransfersActivity";
+
+    /** From the home tab's toolbar: its overflow entry "Transfers". */
+    static Activity openTransfers(Activity main) {
+        main.findViewById(id("home_navigation_bottom_tab")).performClick();
+        androidx.appcompat.widget.Toolbar toolbar = await("the home toolbar", () -> com.garrito.kiteworks.start.AppDriver.view(main, "toolbarForTab_id"));
+        toolbar.getMenu().performIdentifierAction(id("action_transfers"), 0);
+        return follow(TRANSFERS);
+    }
+
+    /** Signs in, shares the file in, uploads it to My Folder, and opens it from the transfers queue. */
+    public Activity previewUploaded(String server, String name, byte[] content) throws java.io.IOException {
+        com.garrito.kiteworks.start.SignIn.signIn(server);
+        uploadTo(shareIn(name, content), "My Folder");
+        Activity main = follow(com.garrito.kiteworks.start.SignIn.MAIN);
+        await("the upload", () -> store.childNamed(ann.myDirId, name));
+        Activity transfers = openTransfers(main);
+        tapText(transfers, name);
+        return follow(PREVIEW);
+    }
+
+    /** The preview fragment of that class, once its view is up. */
+    public static androidx.fragment.app.Fragment previewFragment(Activity preview, String fragmentClass) {
+        return await(fragmentClass, () -> {
+            androidx.fragment.app.Fragment f = com.garrito.kiteworks.start.AppDriver.fragment(preview, "app.preview.fragment." + fragmentClass);
+            return f != null && f.getView() != null ? f : null;
+        });
     }
 
     static String string(String name) {
@@ -43,9 +102,6 @@ final class Media {
     /** From the main screen: the files tab, then My Folder, until the row named row shows. */
     static void openMyFolder(Activity main, String row) {
         main.findViewById(id("files_navigation_bottom_tab")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG texts " + com.garrito.kiteworks.start.AppDriver.texts(main));
-        com.garrito.kiteworks.start.AppDriver.snap(main, "p5-files");
         tapText(main, "My Folder");
         await("the folder's list", () -> find(main, v -> isText(v, row)));
     }

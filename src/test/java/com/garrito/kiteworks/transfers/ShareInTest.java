@@ -1,49 +1,35 @@
 package com.garrito.kiteworks.transfers;
 
 import static com.garrito.kiteworks.transfers.Media.*;
-import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.await;
-import static com.garrito.kiteworks.start.AppDriver.id;
 import static org.junit.Assert.assertArrayEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.net.Uri;
 
-import com.garrito.kiteworks.start.AppDriver;
 import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** What another app shares in: the upload summary, a destination, and the upload in chunks. */
 public class ShareInTest extends AppTest {
 
     @Test
-    public void sharedFileIsUploadedToTheChosenFolder() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void sharedFileIsUploadedInChunksToTheChosenFolder() throws Exception {
         Media m = new Media();
+        m.store.apiVersion = "13"; // a server before API 14 takes uploads in chunks
         SignIn.signIn(server);
-        byte[] content = new byte[3 * 1024 * 1024 + 17];
+        byte[] content = new byte[1_200_000];
         for (int i = 0; i < content.length; i++) content[i] = (byte) (i * 31);
-        File shared = new File(app().getExternalCacheDir(), "holiday.jpg");
-        Files.write(shared.toPath(), content);
-
-        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))
-                .setComponent(new ComponentName(app(), SignIn.START.replace("StartUpActivity", "StartUpExternalToUploadSummaryActivity")));
-        AppDriver.start(send);
-        Activity summary = follow("com.garrito.kiteworks.presentation.uicore.activities.folder.actions.copy.UploadSummaryActivity");
+        Activity summary = shareIn("holiday.jpg", content);
         await("the shared file listed", () -> find(summary, v -> isText(v, "holiday.jpg")));
-        tapText(summary, "My Folder");
-        shadowOf(summary).clickMenuItem(id("action_upload"));
+        uploadTo(summary, "My Folder");
         Store.Node uploaded = await("the upload", () -> m.store.childNamed(m.ann.myDirId, "holiday.jpg"));
         assertArrayEquals(content, uploaded.content);
+        assertEquals(3, StubServer.log().stream().filter(c -> c.startsWith("POST /rest/uploads/")).count());
     }
 }

@@ -77,8 +77,6 @@ public class RecentFilesFragment
         // Posted to the handler, so the screen name is set after this callback returns rather than
         // during view setup.
         handler.post(this::trackRecentScreen);
-        viewModel2.getFolderList().observe(this,
-                files -> showRecentFiles(files));
     }
 
 
@@ -177,6 +175,8 @@ public class RecentFilesFragment
         // viewModel2 must be assigned before loadData(null) below, because loadData calls
         // loadRecent on it.
         viewModel2 = getViewModelFromFragment(viewModelFactory, RecentFilesViewModel.class);
+        viewModel2.getFolderList().observe(this,
+                files -> showRecentFiles(files));
         eventBus2.setHost(this);
         getViewModel(ActionDispatcher.class).getPendingAction()
                 .observe(this, eventBus2::dispatch);

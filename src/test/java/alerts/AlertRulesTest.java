@@ -1,0 +1,142 @@
+package alerts;
+
+import static alerts.AlertsUi.*;
+import static com.garrito.kiteworks.start.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrito.kiteworks.R;
+import com.garrito.kiteworks.start.AppTest;
+import com.garrito.kiteworks.start.SignIn;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import app.alert.details.AlertDetailsFragment;
+import app.alerts.list.menu.AlertListFragment;
+import stubserver.StubServer;
+import stubserver.Store;
+
+/**
+ * The rules the alerts jobs rest on, and their error paths: what the row menu offers, what the
+ * unread filter keeps, a server that no longer has the alert, an older server, an alert without a
+ * location, a user who is no security-insights user.
+ */
+public class AlertRulesTest extends AppTest {
+
+    private Store store;
+    private Store.User user;
+
+    @Before
+    public void user() {
+        store = StubServer.store();
+        user = store.addUser("Ann Lee", "ann@example.com");
+        user.ciso = true;
+    }
+
+    private View sheetItem(Activity main, int label) {
+        AlertListFragment sheet = shown(main, AlertListFragment.class);
+        return withText(sheet.requireView(), text(label));
+    }
+
+    @Test
+    public void theRowMenuOffersOnlyWhatTheAlertAndTheAccountAllow() {
+        user.insightsSharing = false;
+        store.addAlert(user, "Unread one", "download");
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+
+        row(list, "Unread one").findViewById(id("share_button")).performClick();
+        await("the sheet", () -> sheetItem(main, R.string.alerts_screen_menu_read));
+        assertNotNull(sheetItem(main, R.string.alerts_screen_menu_archive));
+        assertNotNull(sheetItem(main, R.string.alerts_screen_menu_send_secure));
+        assertNull(sheetItem(main, R.string.alerts_screen_menu_unread));
+        assertNull(sheetItem(main, R.string.alerts_screen_menu_unarchive));
+        // the account may not hand alerts to other apps
+        assertNull(sheetItem(main, R.string.alerts_screen_menu_sharing_with_other_apps));
+    }
+
+    @Test
+    public void markingAnAlertReadInTheUnreadListDropsItsRow() {
+        Store.Alert a = store.addAlert(user, "Read me", "download");
+        store.addAlert(user, "Still unread", "download");
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+        shadowOf(main).clickMenuItem(id("action_filter"));
+        tapSheetItem(main, app.alerts.filter.menu.AlertFilterFragment.class, text(R.string.alerts_screen_filter_unread));
+        await("the unread list", () -> titles(list).size() == 2);
+
+        row(list, "Read me").findViewById(id("share_button")).performClick();
+        tapSheetItem(main, AlertListFragment.class, text(R.string.alerts_screen_menu_read));
+        await("read on the server", () -> a.read);
+        await("only the unread one left", () -> titles(list).size() == 1 && titles(list).get(0).contains("Still unread"));
+    }
+
+    @Test
+    public void anAlertTheServerNoLongerHasEndsInTheErrorState() {
+        Store.Alert gone = store.addAlert(user, "Withdrawn", "download");
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+        store.alerts.remove(gone.uuid);
+
+        row(list, "Withdrawn").findViewById(id("share_button")).performClick();
+        tapSheetItem(main, AlertListFragment.class, text(R.string.alerts_screen_menu_read));
+        await("the general error in the list", () -> withText(list, text(R.string.error_general_error_title)));
+        assertTrue(titles(list).isEmpty());
+    }
+
+    @Test
+    public void onAnOlderServerTheListHasNoFilterSearchOrReadStatus() {
+        store.apiVersion = "17";
+        store.addAlert(user, "From an older server", "download");
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+        row(list, "From an older server");
+        assertNull(shadowOf(main).getOptionsMenu().findItem(id("action_filter")));
+        assertNull(shadowOf(main).getOptionsMenu().findItem(id("action_search")));
+
+        row(list, "From an older server").findViewById(id("share_button")).performClick();
+        await("the sheet", () -> sheetItem(main, R.string.alerts_screen_menu_send_secure));
+        assertNull(sheetItem(main, R.string.alerts_screen_menu_read));
+        assertNull(sheetItem(main, R.string.alerts_screen_menu_archive));
+    }
+
+    @Test
+    public void anAlertWithoutALocationSaysTheLocationIsUnknown() {
+        store.addAlert(user, "Nowhere", "download");
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+
+        row(list, "Nowhere").performClick();
+        Activity details = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.main.alerts.details.DetailsAlertActivity")).get();
+        AlertDetailsFragment fragment = shown(details, AlertDetailsFragment.class);
+        View unknown = await("the unknown-location note", () -> {
+            View v = fragment.requireView().findViewById(id("textView_unknown_location_stub"));
+            return v.getVisibility() == View.VISIBLE ? v : null;
+        });
+        assertNotNull(unknown);
+        assertEquals(View.GONE, fragment.requireView().findViewById(id("location_group")).getVisibility());
+        assertEquals("Nowhere", ((TextView) fragment.requireView().findViewById(id("textView_alert_message"))).getText().toString());
+    }
+
+    @Test
+    public void aUserWhoIsNoSecurityInsightsUserHasNoAlertsTabAndNoPolling() {
+        user.ciso = false;
+        store.addAlert(user, "Not for this user", "download");
+        Activity main = SignIn.signIn(server);
+        await("the main screen's tabs", () -> tabs(main).getMenu().size() > 0);
+        android.view.MenuItem alertsTab = tabs(main).getMenu().findItem(id("alerts_navigation_bottom_tab"));
+        assertTrue(alertsTab == null || !alertsTab.isVisible());
+        for (String call : StubServer.log()) assertFalse(call, call.startsWith("GET /rest/alerts"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.garrito.kiteworks.browse;
+
+import static com.garrito.kiteworks.browse.Browse.*;
+import static com.garrito.kiteworks.start.AppDriver.await;
+import static com.garrito.kiteworks.start.AppDriver.snap;
+import static com.garrito.kiteworks.start.AppDriver.view;
+
+import android.app.Activity;
+
+import com.garrito.kiteworks.start.AppTest;
+import com.garrito.kiteworks.start.SignIn;
+
+import org.junit.Test;
+
+/** The files tab: the root (the user's own workspaces and the connected sources) and a folder. */
+public class BrowseTest extends AppTest {
+
+    @Test
+    public void rootListsSourcesAndOpensWorkspacesAndFolders() {
+        Browse b = new Browse();
+        b.store.addSource("Docs", "https://docs.example.com");
+        Activity main = SignIn.signIn(server);
+        tap(view(main, "files_navigation_bottom_tab"));
+        awaitText(main, "Docs");
+        snap(main, "root");
+        tapText(main, "stub");
+        tapText(main, "My Folder");
+        awaitText(main, "report.txt");
+        tapText(main, "Projects");
+        awaitText(main, "plan.txt");
+    }
+
+    @Test
+    public void folderLoadsMoreSortsRefreshesAndSelects() {
+        Browse b = new Browse();
+        for (int i = 1; i <= 30; i++) b.store.createFile(b.ann, b.projects.id, String.format("n%02d.txt", i), new byte[]{1});
+        Activity main = SignIn.signIn(server);
+        openProjects(main);
+        awaitText(main, "n01.txt");
+        androidx.recyclerview.widget.RecyclerView list = list(main);
+        await("the next page", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(main, v -> isText(v, "n30.txt"));
+        });
+        snap(main, "folder-end");
+        menuAction(main, "action_sort_by");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) DebugTest.tree(d.getWindow().getDecorView(), "");
+        tapText(main, string("bottomSheetMenu_orderByName"));
+        await("names descending", () -> find(main, v -> isText(v, "n30.txt")) != null && find(main, v -> isText(v, "n01.txt")) == null);
+        snap(main, "sorted");
+    }
+}
