@@ -113,13 +113,25 @@ public final class FileArea implements Area {
         boolean replace = Boolean.TRUE.equals(q.boolField("replace"));
         List<JsonElement> out = new ArrayList<>();
         for (String id : ids) {
-            Store.Node f = live(Access.node(s, q.user, id, false, move ? Access.FILE_MOVE : Access.FILE_COPY));
+            Store.Node f = !move && receivedAsAttachment(s, q.user, id) ? live(s.node(id))
+                    : live(Access.node(s, q.user, id, false, move ? Access.FILE_MOVE : Access.FILE_COPY));
             if (move) {
                 if (!dest.id.equals(f.parentId)) s.move(f, dest, q.user, replace);
                 out.add(Shapes.file(s, f, q.user));
             } else out.add(Shapes.file(s, s.copyFile(f, dest, q.user, replace), q.user));
         }
         return Shapes.collection(out, out.size(), out.size(), 0);
+    }
+
+    /** (P6) A file the user received attached to a mail: the app (API 14+) saves it by copying its original file id. */
+    private static boolean receivedAsAttachment(Store s, Store.User u, String fileId) {
+        synchronized (s) {
+            for (Store.Mail m : s.mails.values()) {
+                if (m.senderId.equals(u.id) || s.bucket(m, u) == null) continue;
+                for (Store.Attachment a : m.attachments) if (fileId.equals(a.fileId) && !a.withdrawn) return true;
+            }
+        }
+        return false;
     }
 
     private static Object lock(Store s, Req q, boolean lock) {

@@ -44,6 +44,9 @@ public final class FolderArea implements Area {
 
     private static List<Store.Node> children(Store s, Req q, Boolean folders) {
         Store.Node folder = Access.node(s, q.user, q.param("id"), true, 0);
+        Store.Node src = s.sourceOf(folder); // a source that asks for its own sign-in (SourceArea)
+        if (src != null && src.sourceNeedsAuth && !src.sourceAuthorized.contains(q.user.id))
+            throw new ApiError(403, src.sourceWebAuth ? "ERR_AUTH_EC_UPDATE_TOKEN" : "ERR_AUTH_EC", "Sign in to the source first");
         List<Store.Node> out = new ArrayList<>();
         boolean deleted = Boolean.TRUE.equals(q.qBool("deleted"));
         for (Store.Node n : s.nodes.values())

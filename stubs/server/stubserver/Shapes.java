@@ -129,7 +129,7 @@ public final class Shapes {
                 "locked", n.lockUserId == null ? "0" : n.lockUserId, "lockUser", user(s.user(n.lockUserId)),
                 "creator", user(s.user(n.creatorId)), "lastModifiedBy", user(s.user(n.modifierId)), "userId", n.creatorId,
                 "avStatus", "allowed", "dlpStatus", "allowed", "adminQuarantineStatus", "allowed", "quarantined", false,
-                "isShared", parent != null && s.membersOf(parent).size() > 1, "path", s.path(n),
+                "isShared", !n.members.isEmpty() || parent != null && s.membersOf(parent).size() > 1, "path", s.path(n),
                 "permalink", "/f/" + n.id, "storageAvailable", true, "wopiapp", false,
                 "permissions", permissions(s, roleId));
     }

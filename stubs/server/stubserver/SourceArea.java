@@ -99,7 +99,7 @@ public final class SourceArea implements Area {
         Store.Node src = s.sourceOf(n);
         if (src == null) throw ApiError.notFound("Source item");
         if (src.sourceNeedsAuth && !src.sourceAuthorized.contains(q.user.id))
-            throw new ApiError(403, "ERR_AUTH_EC", "Sign in to the source first");
+            throw new ApiError(403, src.sourceWebAuth ? "ERR_AUTH_EC_UPDATE_TOKEN" : "ERR_AUTH_EC", "Sign in to the source first");
         return n;
     }
 

@@ -57,6 +57,7 @@ public final class Store {
         public int sourceTypeId = 1;
         public String sourceUrl;
         public boolean sourceNeedsAuth;
+        public boolean sourceWebAuth;          // with sourceNeedsAuth: asks for its web sign-in (ERR_AUTH_EC_UPDATE_TOKEN)
         public final Set<String> sourceAuthorized = new LinkedHashSet<>();
         Node(String id, boolean folder) { this.id = id; this.folder = folder; }
     }

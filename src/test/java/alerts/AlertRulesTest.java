@@ -29,8 +29,9 @@ import stubserver.Store;
 
 /**
  * The rules the alerts jobs rest on, and their error paths: what the row menu offers, what the
- * unread filter keeps, a server that no longer has the alert, an older server, an alert without a
- * location, a user who is no security-insights user.
+ * unread filter keeps, a server that no longer has the alert, a search's next page, the details
+ * screen's options, an older server, an alert without a location, a user who is no
+ * security-insights user.
  */
 public class AlertRulesTest extends AppTest {
 
@@ -70,8 +71,10 @@ public class AlertRulesTest extends AppTest {
     public void markingAnAlertReadInTheUnreadListDropsItsRow() {
         Store.Alert a = store.addAlert(user, "Read me", "download");
         store.addAlert(user, "Still unread", "download");
+        store.addAlert(user, "Read before", "download").read = true;
         Activity main = SignIn.signIn(server);
         RecyclerView list = openAlertsTab(main);
+        await("all three", () -> titles(list).size() == 3);
         shadowOf(main).clickMenuItem(id("action_filter"));
         tapSheetItem(main, app.alerts.filter.menu.AlertFilterFragment.class, text(R.string.alerts_screen_filter_unread));
         await("the unread list", () -> titles(list).size() == 2);
@@ -93,6 +96,50 @@ public class AlertRulesTest extends AppTest {
         tapSheetItem(main, AlertListFragment.class, text(R.string.alerts_screen_menu_read));
         await("the general error in the list", () -> withText(list, text(R.string.error_general_error_title)));
         assertTrue(titles(list).isEmpty());
+    }
+
+    @Test
+    public void aSearchLoadsTheOlderMatchesWhenItsEndShows() {
+        for (int i = 1; i <= 25; i++) store.addAlert(user, "Match " + i, "download");
+        Activity main = SignIn.signIn(server);
+        openAlertsTab(main);
+        shadowOf(main).clickMenuItem(id("action_search"));
+        shown(main, app.alerts.search.tabs.AlertSearchHostFragment.class).requireView()
+                .<androidx.appcompat.widget.SearchView>findViewById(id("search_input")).setQuery("Match", false);
+        RecyclerView results = shown(main, app.alerts.search.tabs.NonArchivedAlertSearchTabFragment.class)
+                .requireView().findViewById(id("search_content_list"));
+        row(results, "Match 25");
+
+        await("the oldest match", () -> {
+            results.scrollToPosition(results.getAdapter().getItemCount() - 1);
+            return titles(results).stream().anyMatch(t -> t.endsWith("Match 1"));
+        });
+        int alerts = 0;
+        for (int i = 0; i < results.getAdapter().getItemCount(); i++) if (results.getAdapter().getItemViewType(i) == ALERT_ROW) alerts++;
+        assertEquals("each match once", 25, alerts);
+    }
+
+    private static void options(Activity details) {
+        await("the options of the loaded alert", () -> {
+            android.view.Menu menu = shadowOf(details).getOptionsMenu();
+            return menu != null && menu.findItem(id("alert_options")).isVisible() && menu.findItem(id("alert_send")).isVisible();
+        });
+        shadowOf(details).clickMenuItem(id("alert_options"));
+    }
+
+    @Test
+    public void theDetailsOptionsArchiveTheAlert() {
+        Store.Alert a = store.addAlert(user, "Look closer", "download");
+        Activity main = SignIn.signIn(server);
+        row(openAlertsTab(main), "Look closer").performClick();
+        Activity details = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.main.alerts.details.DetailsAlertActivity")).get();
+        shown(details, AlertDetailsFragment.class);
+        await("read on opening", () -> a.read);
+
+        options(details);
+        tapSheetItem(details, app.alerts.details.options.AlertDetailsOptionsDialog.class, text(R.string.alerts_screen_menu_archive));
+        confirm(details, app.dialog.ConfirmationDialog.class);
+        await("archived on the server", () -> a.archived);
     }
 
     @Test

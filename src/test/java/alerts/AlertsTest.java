@@ -190,6 +190,7 @@ public class AlertsTest extends AppTest {
         assertTrue(compose.getStringExtra("key_body").contains("<p>Send me securely</p>"));
         assertFalse(compose.getStringExtra("key_subject").isEmpty());
         Activity screen = start(compose).get();
+        await("the subject on the compose screen", () -> compose.getStringExtra("key_subject").contentEquals(((TextView) view(screen, "subject")).getText()));
         snap(screen, "alerts-06-compose");
     }
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -40,12 +41,24 @@ final class AlertsUi {
         return view(main, "main_screen_navigation_layout");
     }
 
-    /** Taps the alerts tab and waits for the list to show its rows (or its empty state). */
+    /** Row types of the alert lists: an alert, and the loading row at the end while more is on its way. */
+    static final int ALERT_ROW = 1029, LOADING_ROW = 1003;
+
+    /**
+     * Taps the alerts tab and waits for the list to show its alerts, with no loading row in sight:
+     * the tab reloads on showing and then asks for the next page when the end shows, and a tap
+     * before that answer came would race with it.
+     */
     static RecyclerView openAlertsTab(Activity main) {
         tabs(main).setSelectedItemId(id("alerts_navigation_bottom_tab"));
         return await("the alerts list", () -> {
             RecyclerView list = view(main, "alerts_list");
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return null;
+            RecyclerView.Adapter<?> rows = list.getAdapter();
+            int last = rows.getItemCount() - 1;
+            boolean loadingShown = rows.getItemViewType(last) == LOADING_ROW
+                    && ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == last;
+            return rows.getItemViewType(0) == ALERT_ROW && !loadingShown ? list : null;
         });
     }
 

@@ -28,7 +28,7 @@ class DbRecentsRepository(
     }
 
     override fun removeFile(fileId: String) {
-        recentsDbDataSource.setFolderSyncTime(fileId, System.currentTimeMillis())
+        recentsDbDataSource.setFileSyncTime(fileId, System.currentTimeMillis())
         // Re-emits the whole list so observers see the new timestamp's effect on ordering and
         // membership.
         recentFilesSubject.onNext(Result.success(getFiles()))

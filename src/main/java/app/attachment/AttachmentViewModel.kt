@@ -74,9 +74,9 @@ class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
                     .flatMapPublisher { file: FileItem -> fileServiceFactory.getFileSyncFor(file.isEnterprise).watchFile(file.id) }
                     .compose(rxTransformers.flowableSchedulers(Schedulers.io()))
                     .doOnComplete {
-                        // Files are looked up by path and name, unlike mail attachments, which use
+                        // Files are looked up by parent id and name, unlike mail attachments, which use
                         // the message key.
-                        val m: FileMetaData = localInfoModelMapper.toOutput(fileSystemMetaDataDbDataSource.findMetaData(fileEntryModel.path, fileEntryModel.name, false))
+                        val m: FileMetaData = localInfoModelMapper.toOutput(fileSystemMetaDataDbDataSource.findMetaData(fileEntryModel.parentId, fileEntryModel.name, false))
                         postLocalInfo(m)
                     }
                     .subscribe(

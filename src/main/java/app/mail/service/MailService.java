@@ -390,7 +390,7 @@ public class MailService implements MailService2 {
         metaData.setStatus(FileSystemMetaDataEntity.Status.DOWNLOADED);
         metaData.setMimeType(FileUtils.getMimeType(fileName));
         metaData.setDownloadDate(Calendar.getInstance().getTime().getTime());
-        metadataStore.deleteMetaData(metaData);
+        metadataStore.insertMetaData(metaData);
     }
 
     /**
@@ -574,7 +574,7 @@ public class MailService implements MailService2 {
             // Current wall-clock time in epoch millis.
             long downloadTime = Calendar.getInstance().getTime().getTime();
             metaData.setDownloadDate(downloadTime);
-            metadataStore.deleteMetaData(metaData);
+            metadataStore.insertMetaData(metaData);
 
             // FINISHED is set on the same state object and emitted before completion.
             state.setLoadingStatus(LoadingStatus.FINISHED);

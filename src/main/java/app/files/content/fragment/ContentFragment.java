@@ -62,7 +62,7 @@ import java.util.List;
  * and keeps the chosen sort order across recreation and in the stored settings.
  */
 public abstract class ContentFragment<Wrapper extends ContentWrapper> extends BaseContentFragment<Wrapper>
-        implements TaskStatesCallback, FileListView, DialogCallback, ConfirmationDialog.OnNegativeListener, BaseRouter.RouterHost, BaseRouter.SecondaryListener<WorkspaceItem>, BaseRouter.PrimaryListener<WorkspaceItem> {
+        implements TaskStatesCallback, FileListView, DialogCallback, ConfirmationDialog.OnPositiveListener, BaseRouter.RouterHost, BaseRouter.SecondaryListener<WorkspaceItem>, BaseRouter.PrimaryListener<WorkspaceItem> {
     public TaskStatesUpdater selectionManager;
     public FileRouter dialogHelper;
     public FolderContentListPresenter downloadHelper;
@@ -323,15 +323,15 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
     }
 
     @Override
-    public void onNegative(int actionId, Bundle result) {
-        // Only these ids forward a cancellation, and other ids are dropped. Cancelling clears the
+    public void onPositive(int actionId, Bundle result) {
+        // Only these ids forward a confirmation, and other ids are dropped. Confirming runs the
         // action left pending for confirmation.
         switch (actionId) {
             case 1:
             case 2:
             case 4:
             case 8:
-                getViewModel(FileActionPresenter.class).getPendingAction().setValue(null);
+                getViewModel(FileActionPresenter.class).confirmAction(actionId);
                 break;
         }
     }

@@ -20,7 +20,6 @@ import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
 
-import stubserver.StubServer;
 import stubserver.Store;
 
 /** Folder jobs from the folder list's "+" and row menus: create, rename, delete, favorite, details, notifications. */
@@ -42,7 +41,7 @@ public class FolderActionsTest extends AppTest {
 
         name.setText("Projects");
         view(create, "save").performClick();
-        await("the taken name refused", () -> StubServer.log().contains(" 409"));
+        awaitText(create, string("notification_folder_renamed_entity_exist_error"));
         assertFalse(create.isFinishing());
 
         view(create, "fileExpiration_view").performClick();
@@ -79,7 +78,8 @@ public class FolderActionsTest extends AppTest {
         Activity main = SignIn.signIn(server);
         openMyFolder(main);
         rowAction(main, "Projects", "bottomSheetMenu_delete");
-        tapText(main, string("dialog_button_delete"));
+        awaitText(main, "Delete 1 item?");
+        tap(find(main, v -> v.getId() == android.R.id.button1));
         await("the folder deleted", () -> a.store.node(a.projects.id).deleted);
     }
 

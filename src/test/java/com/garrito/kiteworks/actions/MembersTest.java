@@ -31,7 +31,7 @@ public class MembersTest extends AppTest {
         rowAction(main, "Projects", "bottomSheetMenu_folderManageMembers");
         Activity manage = follow(MANAGE_MEMBERS);
 
-        tapText(manage, "bob@example.com");
+        tapText(manage, "Bob");
         Activity edit = follow(EDIT_MEMBER);
         tapText(edit, "Manager");
         await("Bob a manager", () -> Integer.valueOf(Store.MANAGER).equals(a.store.membersOf(a.projects).get(a.bob.id)));
@@ -65,7 +65,7 @@ public class MembersTest extends AppTest {
             }
             return null;
         });
-        field.getOnItemClickListener().onItemClick(null, suggestions.getView(carolRow, null, list), carolRow, suggestions.getItemId(carolRow));
+        tapSuggestion(field, carolRow);
 
         // An address typed in, committed by the invite action.
         field.setText("dave@example.org");
@@ -75,6 +75,18 @@ public class MembersTest extends AppTest {
         await("Carol a viewer", () -> Integer.valueOf(Store.VIEWER).equals(a.store.membersOf(a.projects).get(carol.id)));
         await("Dave a viewer", () -> a.store.userByEmail("dave@example.org") != null
                 && Integer.valueOf(Store.VIEWER).equals(a.store.membersOf(a.projects).get(a.store.userByEmail("dave@example.org").id)));
+    }
+
+    /** A tap on a row of the field's drop-down: the field completes the row's text, then its listener runs. */
+    private static void tapSuggestion(AutoCompleteTextView field, int row) {
+        field.showDropDown();
+        try {
+            java.lang.reflect.Method tap = AutoCompleteTextView.class.getDeclaredMethod("performCompletion", View.class, int.class, long.class);
+            tap.setAccessible(true);
+            tap.invoke(field, null, row, field.getAdapter().getItemId(row));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean shows(View row, String text) {

@@ -62,6 +62,29 @@ final class Browse {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Opens the menu sheet of the shown row named name and taps the entry with that string resource. */
+    static void rowAction(Activity screen, String name, String entry) {
+        int nameId = com.garrito.kiteworks.start.AppDriver.id("workspace_entry_name");
+        int menuId = com.garrito.kiteworks.start.AppDriver.id("workspace_entry_actions_menu");
+        View row = await("the row " + name, () -> find(screen, v -> v.getId() == nameId && isText(v, name)));
+        while (row.findViewById(menuId) == null) row = (View) row.getParent();
+        row.findViewById(menuId).performClick();
+        tapText(screen, string(entry));
+    }
+
+    /** Pulls the shown list down to refresh it (runs the refresh listener, as the gesture does). */
+    static void refresh(Activity screen) {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) await("the list",
+                () -> find(screen, v -> v instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout && v.isShown()));
+        try {
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String string(String name) {
         return app().getString(app().getResources().getIdentifier(name, "string", app().getPackageName()));
     }
@@ -75,7 +98,9 @@ final class Browse {
         try {
             return await(text, () -> find(screen, v -> isText(v, text)));
         } catch (AssertionError e) {
-            System.out.println("SHOWN: " + com.garrito.kiteworks.start.AppDriver.texts(screen));
+            List<String> shown = new ArrayList<>();
+            find(screen, v -> { if (v instanceof TextView && v.isShown()) shown.add(((TextView) v).getText().toString()); return false; });
+            System.out.println("SHOWN: " + shown);
             com.garrito.kiteworks.start.AppDriver.snap(screen, "failed");
             throw e;
         }
@@ -89,6 +114,14 @@ final class Browse {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         target.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Long-presses the shown row (or other long-clickable parent) of the text. */
+    static void longTap(Activity screen, String text) {
+        View target = awaitText(screen, text);
+        while (!target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performLongClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

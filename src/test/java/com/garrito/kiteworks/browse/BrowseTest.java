@@ -22,7 +22,6 @@ public class BrowseTest extends AppTest {
         Activity main = SignIn.signIn(server);
         tap(view(main, "files_navigation_bottom_tab"));
         awaitText(main, "Docs");
-        snap(main, "root");
         tapText(main, "stub");
         tapText(main, "My Folder");
         awaitText(main, "report.txt");
@@ -42,12 +41,21 @@ public class BrowseTest extends AppTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return find(main, v -> isText(v, "n30.txt"));
         });
-        snap(main, "folder-end");
         menuAction(main, "action_sort_by");
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) DebugTest.tree(d.getWindow().getDecorView(), "");
         tapText(main, string("bottomSheetMenu_orderByName"));
-        await("names descending", () -> find(main, v -> isText(v, "n30.txt")) != null && find(main, v -> isText(v, "n01.txt")) == null);
-        snap(main, "sorted");
+        await("names descending", () -> {
+            list.scrollToPosition(0);
+            return find(main, v -> isText(v, "plan.txt")) != null && find(main, v -> isText(v, "n01.txt")) == null;
+        });
+
+        b.store.createFile(b.ann, b.projects.id, "zz.txt", new byte[]{1});
+        refresh(main);
+        await("the new file at the top", () -> {
+            list.scrollToPosition(0);
+            return find(main, v -> isText(v, "zz.txt"));
+        });
+        longTap(main, "zz.txt");
+        tapText(main, "plan.txt");
+        awaitText(main, "2 selected");
     }
 }

@@ -2,6 +2,7 @@ package com.garrito.kiteworks.mail;
 
 import static com.garrito.kiteworks.mail.Mails.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,5 +32,129 @@ public class ComposeTest extends AppTest {
                 .filter(x -> !x.draft && "Figures".equals(x.subject)).findFirst().orElse(null));
         assertEquals("bob", m.store.user(sent.recipients.get(0).userId).name.toLowerCase());
         assertEquals("report.txt", sent.attachments.get(0).name);
+    }
+
+    @Test
+    public void sendWithoutRecipientIsRefused() {
+        Mails m = new Mails();
+        Activity main = SignIn.signIn(server);
+        Activity compose = compose(main);
+        type(compose, "subject", "Nobody");
+        shadowOf(compose).clickMenuItem(AppDriver.id("action_send"));
+        awaitText(compose, string("error_add_recipient"));
+        assertTrue(m.store.mails.values().stream().noneMatch(x -> "Nobody".equals(x.subject)));
+    }
+
+    @Test
+    public void attachADeviceFileAndSend() throws Exception {
+        Mails m = new Mails();
+        java.io.File file = new java.io.File(AppDriver.app().getCacheDir(), "photo.txt");
+        java.nio.file.Files.write(file.toPath(), "from the phone".getBytes());
+        Activity main = SignIn.signIn(server);
+        Activity compose = compose(main);
+        type(compose, "chip_group_to", "bob@example.com");
+        type(compose, "subject", "From my phone");
+        AppDriver.view(compose, "attachment_button").performClick();
+        tapText(compose, string("compose_add_from_device_files"));
+        android.content.Intent pick = shadowOf(compose).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        awaitText(compose, "photo.txt");
+        androidx.appcompat.widget.Toolbar bar = AppDriver.view(compose, "toolbar");
+        await(compose, "the upload done (Send enabled)", () -> bar.getMenu().findItem(AppDriver.id("action_send")) != null
+                && bar.getMenu().findItem(AppDriver.id("action_send")).isEnabled() ? true : null);
+        shadowOf(compose).clickMenuItem(AppDriver.id("action_send"));
+        Store.Mail sent = await(compose, "the mail sent", () -> m.store.mails.values().stream()
+                .filter(x -> !x.draft && "From my phone".equals(x.subject)).findFirst().orElse(null));
+        assertEquals("photo.txt", sent.attachments.get(0).name);
+        assertEquals("from the phone", new String(sent.attachments.get(0).content));
+    }
+
+    @Test
+    public void recipientSuggestionsFromTheDirectory() {
+        new Mails();
+        Activity main = SignIn.signIn(server);
+        Activity compose = compose(main);
+        type(compose, "chip_group_to", "bo");
+        android.widget.AutoCompleteTextView input = (android.widget.AutoCompleteTextView) find(AppDriver.view(compose, "chip_group_to"), v -> v instanceof android.widget.AutoCompleteTextView);
+        android.widget.ListAdapter list = input.getAdapter();
+        await(compose, "the directory search row", () -> list.getCount() > 0 ? true : null);
+        list.getView(list.getCount() - 1, null, (android.view.ViewGroup) input.getParent()).performClick();
+        await(compose, "bob from the directory", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            for (int i = 0; i < list.getCount(); i++) if (String.valueOf(list.getItem(i)).contains("bob@example.com")) return true;
+            return null;
+        });
+        assertTrue(stubserver.StubServer.log().stream().anyMatch(c -> c.contains("users/ldapSearch")));
+    }
+
+    @Test
+    public void saveDraftThenOpenAndDeleteIt() {
+        Mails m = new Mails();
+        Activity main = SignIn.signIn(server);
+        Activity compose = compose(main);
+        type(compose, "chip_group_to", "bob@example.com");
+        type(compose, "subject", "Half done");
+        compose.onBackPressed();
+        tapText(compose, string("dialog_mail_save_draft"));
+        Store.Mail draft = await(compose, "the draft saved", () -> m.store.mails.values().stream()
+                .filter(x -> x.draft && "Half done".equals(x.subject)).findFirst().orElse(null));
+
+        tapText(main, string("toolbar_title_drafts"));
+        tapText(main, "Half done");
+        Activity reopened = started(COMPOSE);
+        await(reopened, "the draft's subject", () -> "Half done".equals(((android.widget.EditText) AppDriver.view(reopened, "subject")).getText().toString()) ? true : null);
+        shadowOf(reopened).clickMenuItem(AppDriver.id("action_delete"));
+        AppDriver.confirmDialog();
+        await(reopened, "the draft deleted", () -> m.store.mail(draft.id) == null ? true : null);
+    }
+
+    @Test
+    public void replyReplyAllAndForward() {
+        Mails m = new Mails();
+        Store.User carol = m.store.addUser("Carol", "carol@example.com");
+        m.store.sendMail(m.bob, java.util.List.of(m.ann.email, carol.email), "Plan", "<p>body of Plan</p>");
+        Activity main = SignIn.signIn(server);
+        openMail(main, "Plan");
+        openRow(main, "Plan");
+
+        menu(main, "action_replay");
+        Activity reply = started(COMPOSE);
+        awaitText(reply, "RE: Plan");
+        assertTrue(AppDriver.texts(reply).contains("Bob"));
+        assertTrue(!AppDriver.texts(reply).contains("+1"));
+
+        menu(main, "action_replayAll");
+        Activity replyAll = started(COMPOSE);
+        awaitText(replyAll, "RE: Plan");
+        assertTrue(AppDriver.texts(replyAll).containsAll(java.util.List.of("Bob", "+1"))); // Carol, collapsed
+
+        more(main, "mailDetails_actionForward");
+        Activity forward = started(COMPOSE);
+        awaitText(forward, "FW: Plan");
+        assertTrue(AppDriver.texts(forward).contains("body of Plan"));
+        assertTrue(!AppDriver.texts(forward).contains("Bob"));
+    }
+
+    @Test
+    public void securityOptionsGoWithTheMail() {
+        Mails m = new Mails();
+        Activity main = SignIn.signIn(server);
+        Activity compose = compose(main);
+        type(compose, "chip_group_to", "bob@example.com");
+        type(compose, "subject", "Locked down");
+        AppDriver.view(compose, "delivery_options").performClick();
+        for (String name : new String[] {"fingerprint_switch", "notify_me_switch", "secure_body_switch", "send_copy_switch"}) {
+            android.widget.CompoundButton sw = await(compose, name, () -> AppDriver.view(compose, name));
+            assertTrue(name, sw.isEnabled() && !sw.isChecked());
+            sw.setPressed(true); // a tap: pressed while it clicks
+            sw.performClick();
+            sw.setPressed(false);
+        }
+        compose.onBackPressed();
+        shadowOf(compose).clickMenuItem(AppDriver.id("action_send"));
+        Store.Mail sent = await(compose, "the mail sent", () -> m.store.mails.values().stream()
+                .filter(x -> !x.draft && "Locked down".equals(x.subject)).findFirst().orElse(null));
+        assertTrue(sent.secureBody && sent.selfCopy && sent.includeFingerprint && sent.selfReturnReceipt);
     }
 }

@@ -96,9 +96,13 @@ final class Mails {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         tapText(compose, string("compose_browse_kiteworks"));
         Activity picker = started(PICKER);
+        tapText(picker, "Files");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tapText(picker, "stub"); // the server's own entry (the user's serviceName)
         tapText(picker, "My Folder");
         tapText(picker, name);
         com.garrito.kiteworks.start.AppDriver.view(picker, "workspace_picker_action_button").performClick();
+        await(picker, "the picker's answer", picker::isFinishing);
         shadowOf(compose).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         awaitText(compose, name);
     }

@@ -3,9 +3,9 @@ package com.garrito.kiteworks.main;
 import static com.garrito.kiteworks.start.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -23,6 +23,7 @@ import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -40,8 +41,16 @@ import io.reactivex.schedulers.TestScheduler;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** The main screen: its tabs, the navigation modes the start screen passes, badges and promos. */
+/**
+ * The main screen: its tabs, the navigation modes the start screen passes (deep link, share-in, account
+ * switch, alert link), badges, promos, the back hint and the upload snackbar.
+ */
 public class MainScreenTest extends AppTest {
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
 
     static Fragment shown(Activity main, String tag) {
         return await(tag + " to show", () -> {
@@ -78,19 +87,17 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void aDeepLinkOpensItsFolderInTheFilesTab() {
+    public void aDeepLinkToAMailOpensItInTheMailTab() {
         Store store = StubServer.store();
         Store.User user = store.addUser("User", "user@example.com");
-        Store.Node folder = store.createFolder(user, user.myDirId, "Reports");
-        store.createFile(user, folder.id, "q3.txt", "numbers".getBytes());
-        Store.ShortLink link = store.addShortLink(1, "object", Integer.parseInt(folder.id));
+        store.sendMail(store.addUser("Ann", "ann@example.com"), Collections.singletonList("user@example.com"), "Quarterly", "numbers");
         SignIn.signIn(server);
 
         Activity main = openFromOutside("StartUpExternalDeepLinkToMainActivity", new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://" + server + "/l?host=" + server + "&ref=" + link.ref)));
-        shown(main, "FilesHostFragment");
-        await("the linked folder", () -> texts(main).contains("q3.txt"));
-        assertEquals(id("files_navigation_bottom_tab"), ((BottomNavigationView) view(main, "main_screen_navigation_layout")).getSelectedItemId());
+                Uri.parse("https://" + server + "/l?host=" + server + "&ref=" + store.pushesFor(user).get(0).ref)));
+        shown(main, "MailsHostFragment");
+        await("the linked mail", () -> texts(main).contains("Quarterly"));
+        assertEquals(id("mail_navigation_bottom_tab"), ((BottomNavigationView) view(main, "main_screen_navigation_layout")).getSelectedItemId());
         snap(main, "main-03-deep-link");
     }
 
@@ -110,8 +117,7 @@ public class MainScreenTest extends AppTest {
         Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf");
         send.setClipData(ClipData.newRawUri("report", shared));
 
-        start(send.setClassName(app(), "com.garrito.kiteworks.presentation.cleanPresentation.startup.StartUpExternalToComposeMailActivity"));
-        Activity main = start(nextStarted(SignIn.MAIN)).get();
+        Activity main = openFromOutside("StartUpExternalToComposeMailActivity", send);
         Intent compose = nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.main.mail.compose.ComposeMailActivity");
         assertEquals(Collections.singletonList(shared), compose.getParcelableArrayListExtra("key_external_uris"));
         assertTrue(main.isFinishing());

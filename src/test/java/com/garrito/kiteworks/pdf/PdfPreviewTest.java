@@ -25,7 +25,7 @@ public class PdfPreviewTest extends AppTest {
 
     @Test
     public void pdfPreviewShowsThePages() throws Exception {
-        Activity preview = new Media().previewUploaded(server, "guide.pdf", PDF.getBytes());
+        Activity preview = new Media().preview(server, "guide.pdf", PDF.getBytes());
         View pdf = previewFragment(preview, "PdfPreviewFragment").requireView();
         TextView counter = pdf.findViewById(com.garrito.kiteworks.R.id.preview_page_counter);
         await("the page counter", () -> counter.getVisibility() == View.VISIBLE

@@ -101,11 +101,10 @@ public final class AppDriver {
     }
 
     /**
-     * The user leaves the app (home button) and comes back to the activity: every live activity is
-     * stopped, the process goes to the background (ProcessLifecycleOwner waits 700 ms), then the
-     * activity is started and resumed again.
+     * The user leaves the app (home button): every live activity is stopped and the process goes
+     * to the background (ProcessLifecycleOwner waits 700 ms).
      */
-    public static void leaveAndReturn(Activity activity, long awayMillis) {
+    public static void leave() {
         for (ActivityController<? extends Activity> live : LIVE) {
             if (live.get().isFinishing() && !live.get().isDestroyed()) {
                 live.pause().stop().destroy();
@@ -113,8 +112,13 @@ public final class AppDriver {
                 live.pause().stop();
             }
         }
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(awayMillis));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The user leaves the app, stays away awayMillis, and comes back to the activity. */
+    public static void leaveAndReturn(Activity activity, long awayMillis) {
+        leave();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(awayMillis));
         controller(activity).start().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -24,7 +24,8 @@ import java.util.Comparator;
  * first (so FirebaseInitProvider and androidx.startup's InitializationProvider run as on a device).
  * The device is an unmanaged one: its application restrictions are an empty bundle, not null.
  * Robolectric keeps the app's static fields from one test to the next, where a device starts a new
- * process; the app's component holder is emptied here as a new process would have it.
+ * process; the app's component holder and the process lifecycle are emptied here as a new process
+ * would have them.
  */
 @Implements(Application.class)
 public class HostApplicationShadow extends ShadowApplication {
@@ -57,11 +58,25 @@ public class HostApplicationShadow extends ShadowApplication {
         }
     }
 
+    private static java.lang.reflect.Field field(Object owner, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     private void newProcess() {
         try {
             Class<?> holder = Class.forName("app.di.ComponentHolder", true, application.getClassLoader());
             holder.getField("appComponent").set(null, null);
             holder.getField("coreComponent").set(null, null);
+            // the process lifecycle (a static of androidx) starts anew: no activity started yet, no observers
+            Object process = androidx.lifecycle.ProcessLifecycleOwner.get();
+            for (String counter : new String[]{"mStartedCounter", "mResumedCounter"}) {
+                field(process, counter).setInt(process, 0);
+            }
+            field(process, "mPauseSent").setBoolean(process, true);
+            field(process, "mStopSent").setBoolean(process, true);
+            field(process, "mRegistry").set(process, new androidx.lifecycle.LifecycleRegistry((androidx.lifecycle.LifecycleOwner) process));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -32,17 +32,24 @@ public final class Media {
     public final Store store = StubServer.store();
     public final Store.User ann = store.addUser("Ann", "ann@example.com");
 
-    /** A file in Ann's My Folder, which she opened lately (so her home tab lists it). */
-    Store.Node file(String name, byte[] content) {
-        Store.Node file = store.createFile(ann, ann.myDirId, name, content);
-        store.recentOf(ann).put(file.id, Store.now());
-        return file;
+    public Store.Node file(String name, byte[] content) {
+        return store.createFile(ann, ann.myDirId, name, content);
     }
 
-    /** From the main screen: the home tab's recent files, then a tap on the file's row. */
-    static void openRecent(Activity main, String name) {
-        main.findViewById(id("home_navigation_bottom_tab")).performClick();
-        tapText(main, name);
+    /** From the main screen: the files tab, the own workspace, then My Folder, until the row named row shows. */
+    static void openMyFolder(Activity main, String row) {
+        main.findViewById(id("files_navigation_bottom_tab")).performClick();
+        tapText(main, "stub");
+        tapText(main, "My Folder");
+        await("the folder's list", () -> find(main, v -> isText(v, row)));
+    }
+
+    /** Signs in and opens the file from My Folder; returns the preview screen. */
+    public Activity preview(String server, String name, byte[] content) {
+        file(name, content);
+        Activity main = com.garrito.kiteworks.start.SignIn.signIn(server);
+        openMyFolder(main, name);
+        return start(tapUntil(main, name, Media::startedPreview)).get();
     }
 
     static final String SUMMARY = "com.garrito.kiteworks.presentation.uicore.activities.folder.actions.copy.UploadSummaryActivity";
@@ -76,15 +83,35 @@ public final class Media {
         return follow(TRANSFERS);
     }
 
-    /** Signs in, shares the file in, uploads it to My Folder, and opens it from the transfers queue. */
-    public Activity previewUploaded(String server, String name, byte[] content) throws java.io.IOException {
+    /** Signs in, shares the file in, uploads it to My Folder; returns the transfers queue, opened from the home toolbar. */
+    Activity uploadedTransfers(String server, String name, byte[] content) throws java.io.IOException {
         com.garrito.kiteworks.start.SignIn.signIn(server);
         uploadTo(shareIn(name, content), "My Folder");
         Activity main = follow(com.garrito.kiteworks.start.SignIn.MAIN);
         await("the upload", () -> store.childNamed(ann.myDirId, name));
-        Activity transfers = openTransfers(main);
-        tapText(transfers, name);
-        return follow(PREVIEW);
+        return openTransfers(main);
+    }
+
+    /** As uploadedTransfers, then a tap on the file's row opens its preview. */
+    public Activity previewUploaded(String server, String name, byte[] content) throws java.io.IOException {
+        Activity transfers = uploadedTransfers(server, name, content);
+        return start(tapUntil(transfers, name, () -> startedPreview())).get();
+    }
+
+    /** Taps the row again while the app still reports the file busy (its upload finishing), until the result shows. */
+    static <T> T tapUntil(Activity screen, String row, java.util.function.Supplier<T> result) {
+        return await(row + " opened", () -> {
+            tapText(screen, row);
+            T shown = result.get();
+            if (shown == null) try { Thread.sleep(500); } catch (InterruptedException e) { throw new AssertionError(e); }
+            return shown;
+        });
+    }
+
+    static android.content.Intent startedPreview() {
+        for (android.content.Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; )
+            if (next.getComponent() != null && PREVIEW.equals(next.getComponent().getClassName())) return next;
+        return null;
     }
 
     /** The preview fragment of that class, once its view is up. */
@@ -97,13 +124,6 @@ public final class Media {
 
     static String string(String name) {
         return app().getString(app().getResources().getIdentifier(name, "string", app().getPackageName()));
-    }
-
-    /** From the main screen: the files tab, then My Folder, until the row named row shows. */
-    static void openMyFolder(Activity main, String row) {
-        main.findViewById(id("files_navigation_bottom_tab")).performClick();
-        tapText(main, "My Folder");
-        await("the folder's list", () -> find(main, v -> isText(v, row)));
     }
 
     static void tapText(Activity screen, String text) {

@@ -3,7 +3,6 @@ package com.garrito.kiteworks.transfers;
 import static com.garrito.kiteworks.transfers.Media.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
@@ -30,6 +29,6 @@ public class ShareInTest extends AppTest {
         uploadTo(summary, "My Folder");
         Store.Node uploaded = await("the upload", () -> m.store.childNamed(m.ann.myDirId, "holiday.jpg"));
         assertArrayEquals(content, uploaded.content);
-        assertEquals(3, StubServer.log().stream().filter(c -> c.startsWith("POST /rest/uploads/")).count());
+        await("three chunks", () -> StubServer.log().stream().filter(c -> c.startsWith("POST /rest/uploads/")).count() == 3);
     }
 }

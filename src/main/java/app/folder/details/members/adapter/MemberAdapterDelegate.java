@@ -70,7 +70,7 @@ public class MemberAdapterDelegate
     // One letter-tile bitmap built from the member's name is passed to the options builder twice.
     Bitmap bmp = factory.createLetterBitmap(member.getTitle());
     DisplayImageOptions options = new DisplayImageOptions.Builder()
-        .extraForDownloader(new SessionProfile(account, member.getItemIdentifier(), member.getLocation()))
+        .extraForDownloader(new SessionProfile(account, member.getLocation(), member.getItemIdentifier()))
         .showImageOnFail(new BitmapDrawable(bmp))
         .showImageForEmptyUri(new BitmapDrawable(bmp))
         .displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())

@@ -1,0 +1,141 @@
+package com.garrito.kiteworks.mail;
+
+import static com.garrito.kiteworks.mail.Mails.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garrito.kiteworks.start.AppDriver;
+import com.garrito.kiteworks.start.AppTest;
+import com.garrito.kiteworks.start.SignIn;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import stubserver.StubServer;
+import stubserver.Store;
+
+/** The actions on a mail's attachment: preview, open in, save to a folder, withdraw, send, go to its folder. */
+public class AttachmentTest extends AppTest {
+
+    static final String PREVIEW = "com.garrito.kiteworks.presentation.cleanPresentation.preview.PreviewActivity";
+
+    /** Bob's mail to Ann with his photo.png attached, opened by Ann from her inbox. */
+    private Store.Mail openBobsPhoto(Mails m, Activity[] main) {
+        Store.Node photo = m.store.createFile(m.bob, m.bob.myDirId, "photo.png", png());
+        Store.Mail mail = m.store.sendMail(m.bob, List.of(m.ann.email), "Holiday", "<p>body of Holiday</p>", photo.id);
+        mail.expire = System.currentTimeMillis() / 1000 + 30 * 86400; // the app counts a package without expiry as expired
+        main[0] = SignIn.signIn(server);
+        openMail(main[0], "Holiday");
+        openRow(main[0], "Holiday");
+        awaitText(main[0], "photo.png");
+        return mail;
+    }
+
+    static byte[] png() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The attachment row's action button, then the sheet's entry. */
+    static void attachmentAction(Activity screen, String name, String entry) {
+        View row = await(screen, name, () -> find(screen, v -> v.getId() == AppDriver.id("file_name") && isText(v, name)));
+        while (row.findViewById(AppDriver.id("attachment_action")) == null) row = (View) row.getParent();
+        row.findViewById(AppDriver.id("attachment_action")).performClick();
+        tapText(screen, string(entry));
+    }
+
+    @Test
+    public void previewAnAttachment() {
+        Mails m = new Mails();
+        Activity[] main = new Activity[1];
+        openBobsPhoto(m, main);
+        tapText(main[0], "photo.png");
+        started(PREVIEW);
+        await(main[0], "the attachment's content fetched", () -> StubServer.log().stream()
+                .anyMatch(c -> c.contains("/attachments/") && (c.contains("/content") || c.contains("/preview"))) ? true : null);
+    }
+
+    @Test
+    public void sendAnAttachmentOn() {
+        Mails m = new Mails();
+        Activity[] main = new Activity[1];
+        openBobsPhoto(m, main);
+        attachmentAction(main[0], "photo.png", "mailDetails_send");
+        Activity compose = started(COMPOSE);
+        awaitText(compose, "photo.png");
+    }
+
+    @Test
+    public void saveAnAttachmentToAFolder() {
+        Mails m = new Mails();
+        Activity[] main = new Activity[1];
+        openBobsPhoto(m, main);
+        attachmentAction(main[0], "photo.png", "mailDetails_save_to_folder");
+        Activity picker = started(PICKER);
+        tapText(picker, "My Folder");
+        awaitText(picker, "report.txt");
+        AppDriver.view(picker, "workspace_picker_action_button").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppDriver.snap(picker, "save-picker");
+        await(picker, "the picker's answer", picker::isFinishing);
+        shadowOf(main[0]).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(main[0], "the copy in My Folder", () -> m.store.childNamed(m.ann.myDirId, "photo.png"));
+    }
+
+    @Test
+    public void withdrawASentAttachment() {
+        Mails m = new Mails();
+        Store.Mail mail = m.store.sendMail(m.ann, List.of(m.bob.email), "Draft figures", "<p>body of Draft figures</p>", m.report.id);
+        Activity main = SignIn.signIn(server);
+        main.findViewById(AppDriver.id("mail_navigation_bottom_tab")).performClick();
+        tapText(main, string("toolbar_title_sent"));
+        openRow(main, "Draft figures");
+        attachmentAction(main, "report.txt", "mailDetails_withdraw");
+        AppDriver.confirmDialog();
+        await(main, "withdrawn", () -> mail.attachments.get(0).withdrawn ? true : null);
+    }
+
+    @Test
+    public void openAnAttachmentInAnotherApp() {
+        Mails m = new Mails();
+        Activity[] main = new Activity[1];
+        openBobsPhoto(m, main);
+        attachmentAction(main[0], "photo.png", "mailDetails_open_in");
+        Activity download = started("com.garrito.kiteworks.presentation.cleanPresentation.download.DownloadContentToShareActivity");
+        await(download, "the attachment downloaded", download::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(download).getResultCode());
+        shadowOf(main[0]).receiveResult(download.getIntent(), shadowOf(download).getResultCode(), shadowOf(download).getResultIntent());
+        started("com.garrito.kiteworks.presentation.cleanPresentation.openinapp.OpenInActivity");
+    }
+
+    @Test
+    public void goToTheMailsFolder() {
+        Mails m = new Mails();
+        Store.Node plans = m.store.createFolder(m.ann, m.ann.baseDirId, "Plans");
+        m.store.createFile(m.ann, plans.id, "roadmap.txt", "q1".getBytes());
+        Store.Mail mail = m.fromBob("New file in Plans");
+        mail.variables.put("FOLDER_ID", plans.id);
+        mail.variables.put("FOLDER_NAME", "Plans");
+        Activity main = SignIn.signIn(server);
+        openMail(main, "New file in Plans");
+        openRow(main, "New file in Plans");
+        tapText(main, "Plans");
+        awaitText(main, "roadmap.txt");
+    }
+
+    static androidx.fragment.app.Fragment findFragment(Activity a, String simpleName) {
+        java.util.ArrayDeque<androidx.fragment.app.Fragment> todo = new java.util.ArrayDeque<>(((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            androidx.fragment.app.Fragment f = todo.pop();
+            if (f.getClass().getSimpleName().equals(simpleName)) return f;
+            todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+}
