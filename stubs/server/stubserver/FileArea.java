@@ -202,7 +202,8 @@ public final class FileArea implements Area {
     }
 
     /** One chunk (base64 content, 1-based index); after the last one the joined file is answered. */
-    private static Object chunk(Store s, Req q) {
+    private static Object chunk(Store s, Req q) throws InterruptedException {
+        while (s.holdChunks) s.wait(); // the router holds the store's lock; wait() lets other calls through meanwhile
         Store.Upload up = upload(s, q.user, q.param("id"));
         Integer index = q.intField("index");
         String content = q.str("content");

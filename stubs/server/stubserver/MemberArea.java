@@ -54,12 +54,13 @@ public final class MemberArea implements Area {
         if (users.isEmpty()) throw ApiError.invalid("No members to add");
         Map<String, Integer> current = s.membersOf(f);
         List<JsonElement> added = new ArrayList<>();
+        List<String> members = new ArrayList<>();
         for (Store.User u : users) {
-            if (current.containsKey(u.id)) continue;
+            if (current.containsKey(u.id)) { members.add(u.email); continue; }
             s.addMember(f, u, roleId);
             added.add(Shapes.member(s, f, u.id, roleId));
         }
-        if (added.isEmpty()) throw ApiError.exists("emails");
+        if (added.isEmpty()) throw new ApiError(409, "ERR_ENTITY_EXISTS", "Already members", "emails", members);
         return Shapes.collection(added, added.size(), added.size(), 0);
     }
 

@@ -153,6 +153,7 @@ public final class Store {
     public final Map<String, Transfer> transfers = new LinkedHashMap<>();
     public String apiVersion = "18";
     public final List<String> excludedExtensions = new ArrayList<>(); // e.g. ".exe": files the app refuses to upload or open
+    public boolean holdChunks;        // a slow network: upload chunks wait (store.wait) until a test sets it false and notifies
     public long tokenLifetimeSeconds = 24 * 3600;
     private User signInUser;
     private int nextId = 100;

@@ -19,8 +19,8 @@ public class MailAttachmentMapper extends EntityMapper<MailAttachment, MailAttac
   public MailAttachment fromUploadModel(FileItem model) {
     MailAttachment mailAttachment = new MailAttachment();
 
-    mailAttachment.setParentId(model.getParentId());
-    mailAttachment.setName(model.getName());
+    mailAttachment.setParentId(model.getName());
+    mailAttachment.setName(model.getId());
     mailAttachment.setSizeBytes(model.getModifiedTime());
     mailAttachment.setExpired(model.hasVersions());
 

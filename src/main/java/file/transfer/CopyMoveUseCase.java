@@ -166,7 +166,7 @@ public class CopyMoveUseCase {
         // The tag identifies the task kind to the coordinator; each of the three task kinds uses
         // its own value.
         TaskTag tag = TaskTag.createWithIntTag(1164538243, MoveCommitTask.class).build();
-        MoveCommitTask.Params callback = new MoveCommitTask.Params(destination, source.getId());
+        MoveCommitTask.Params callback = new MoveCommitTask.Params((FolderItem) source, destination.getId());
 
         TaskExecutionBuilder builder = taskManager.createExecutionBuilder(tag, this::createFolderTask);
         builder.setStartCallback(res -> {});

@@ -95,6 +95,20 @@ public class MailListViewModel extends PagedViewModel<MailMessage> {
 
 
     /**
+     * The database thread may have built the list's state before this page moved lastDate, with
+     * paging still marked as pending; the state is posted again so load-more follows the page.
+     */
+    @Override
+    public void updateEndReached(List<MailMessage> items) {
+        super.updateEndReached(items);
+        PagedState<MailMessage> state = pagingState.getValue();
+        if (state != null && state.isLoading() != hasPendingWork()) {
+            pagingState.setValue(new PagedState<>(state.getItems(), hasPendingWork(), false));
+        }
+    }
+
+
+    /**
      * Coming back online always triggers a full refresh, which also clears lastDate.
      */
     @Override

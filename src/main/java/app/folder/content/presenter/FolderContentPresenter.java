@@ -445,8 +445,9 @@ public class FolderContentPresenter extends
 
   @Override
   public void onLoadFailed(@NonNull final TaskTag tag, Throwable throwable) {
-    super.onLoadFailed(tag, throwable);
+    // Set first: the base reports the error through onError3, whose cache reload must be skipped.
     hasLoadError = true;
+    super.onLoadFailed(tag, throwable);
   }
 
   @Override

@@ -3,8 +3,6 @@ package com.garrito.kiteworks.actions;
 import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.id;
-import static com.garrito.kiteworks.start.AppDriver.nextStarted;
-import static com.garrito.kiteworks.start.AppDriver.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,11 +107,6 @@ final class Actions {
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         target.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen of that class the app starts, created and shown. */
-    static Activity follow(String className) {
-        return start(nextStarted(className)).get();
     }
 
     static boolean isText(View v, String text) {

@@ -2,6 +2,7 @@ package com.garrito.kiteworks.actions;
 
 import static com.garrito.kiteworks.actions.Actions.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
+import static com.garrito.kiteworks.start.AppDriver.follow;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static com.garrito.kiteworks.start.AppDriver.view;
 import static org.junit.Assert.assertEquals;

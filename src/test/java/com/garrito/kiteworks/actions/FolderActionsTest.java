@@ -2,6 +2,7 @@ package com.garrito.kiteworks.actions;
 
 import static com.garrito.kiteworks.actions.Actions.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
+import static com.garrito.kiteworks.start.AppDriver.follow;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static com.garrito.kiteworks.start.AppDriver.nextStarted;
 import static com.garrito.kiteworks.start.AppDriver.start;
@@ -22,7 +23,7 @@ import org.junit.Test;
 
 import stubserver.Store;
 
-/** Folder jobs from the folder list's "+" and row menus: create, rename, delete, favorite, details, notifications. */
+/** Folder jobs from the folder list's "+" and row menus: create, rename, move, delete, favorite, details, notifications. */
 public class FolderActionsTest extends AppTest {
 
     @Test
@@ -70,6 +71,20 @@ public class FolderActionsTest extends AppTest {
         name.setText("Plans");
         shadowOf(rename).clickMenuItem(id("action_rename"));
         await("the folder renamed", () -> "Plans".equals(a.store.node(a.projects.id).name));
+    }
+
+    @Test
+    public void moveFolderThroughThePicker() {
+        Actions a = new Actions();
+        Store.Node archive = a.store.createFolder(a.ann, a.ann.myDirId, "Archive");
+        Activity main = SignIn.signIn(server);
+        openMyFolder(main);
+        rowAction(main, "Projects", "bottomSheetMenu_folderMove");
+        Activity picker = follow(PICKER);
+        pickMyFolder(picker);
+        tapText(picker, "Archive");
+        view(picker, "workspace_picker_action_button").performClick();
+        await("Projects moved to Archive", () -> archive.id.equals(a.store.node(a.projects.id).parentId));
     }
 
     @Test

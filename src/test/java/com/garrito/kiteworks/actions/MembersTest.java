@@ -2,6 +2,7 @@ package com.garrito.kiteworks.actions;
 
 import static com.garrito.kiteworks.actions.Actions.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
+import static com.garrito.kiteworks.start.AppDriver.follow;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static com.garrito.kiteworks.start.AppDriver.view;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class MembersTest extends AppTest {
         rowAction(main, "Projects", "bottomSheetMenu_folderManageMembers");
         Activity manage = follow(MANAGE_MEMBERS);
 
-        tapText(manage, "Bob");
+        tapText(manage, "bob@example.com");
         Activity edit = follow(EDIT_MEMBER);
         tapText(edit, "Manager");
         await("Bob a manager", () -> Integer.valueOf(Store.MANAGER).equals(a.store.membersOf(a.projects).get(a.bob.id)));

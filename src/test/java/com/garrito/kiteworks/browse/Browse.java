@@ -66,10 +66,19 @@ final class Browse {
     static void rowAction(Activity screen, String name, String entry) {
         int nameId = com.garrito.kiteworks.start.AppDriver.id("workspace_entry_name");
         int menuId = com.garrito.kiteworks.start.AppDriver.id("workspace_entry_actions_menu");
-        View row = await("the row " + name, () -> find(screen, v -> v.getId() == nameId && isText(v, name)));
-        while (row.findViewById(menuId) == null) row = (View) row.getParent();
-        row.findViewById(menuId).performClick();
-        tapText(screen, string(entry));
+        String label = string(entry);
+        long[] next = {0};
+        // A row busy with a transfer opens no menu: tap its menu button again until the entry shows.
+        tap(awaitShown(screen, name + " with " + label, () -> {
+            View found = find(screen, v -> isText(v, label));
+            if (found == null && System.currentTimeMillis() > next[0]) {
+                View row = find(screen, v -> v.getId() == nameId && isText(v, name));
+                while (row != null && row.findViewById(menuId) == null) row = (View) row.getParent();
+                if (row != null) row.findViewById(menuId).performClick();
+                next[0] = System.currentTimeMillis() + 1000;
+            }
+            return found;
+        }));
     }
 
     /** Pulls the shown list down to refresh it (runs the refresh listener, as the gesture does). */
@@ -85,6 +94,15 @@ final class Browse {
         }
     }
 
+    /** The link as the system hands it to the app (a VIEW intent of an https address), and the main screen it leads to. */
+    static Activity openLink(String server, Store.ShortLink link) {
+        android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://" + server + "/w/?ref=" + link.ref)).setPackage(app().getPackageName());
+        android.content.pm.ActivityInfo target = app().getPackageManager().resolveActivity(view, 0).activityInfo;
+        view.setClassName(target.packageName, target.name);
+        com.garrito.kiteworks.start.AppDriver.start(view);
+        return com.garrito.kiteworks.start.AppDriver.start(com.garrito.kiteworks.start.AppDriver.nextStarted(com.garrito.kiteworks.start.SignIn.MAIN)).get();
+    }
+
     static String string(String name) {
         return app().getString(app().getResources().getIdentifier(name, "string", app().getPackageName()));
     }
@@ -95,8 +113,13 @@ final class Browse {
     }
 
     static View awaitText(Activity screen, String text) {
+        return awaitShown(screen, text, () -> find(screen, v -> isText(v, text)));
+    }
+
+    /** Waits for the view; if it never comes, prints what the screen shows and draws it (failed.png). */
+    static View awaitShown(Activity screen, String what, java.util.function.Supplier<View> view) {
         try {
-            return await(text, () -> find(screen, v -> isText(v, text)));
+            return await(what, view);
         } catch (AssertionError e) {
             List<String> shown = new ArrayList<>();
             find(screen, v -> { if (v instanceof TextView && v.isShown()) shown.add(((TextView) v).getText().toString()); return false; });

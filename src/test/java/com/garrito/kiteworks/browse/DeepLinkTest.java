@@ -1,13 +1,9 @@
 package com.garrito.kiteworks.browse;
 
 import static com.garrito.kiteworks.browse.Browse.*;
-import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.nextStarted;
-import static com.garrito.kiteworks.start.AppDriver.start;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
@@ -16,19 +12,25 @@ import org.junit.Test;
 
 import stubserver.Store;
 
-/** A link to a folder, opened from outside the app (a browser, a mail), shows that folder. */
+/** Links opened from outside the app (a browser, a mail): a folder link shows the folder. */
 public class DeepLinkTest extends AppTest {
 
     @Test
     public void linkToFolderOpensIt() {
         Browse b = new Browse();
-        Activity main = SignIn.signIn(server);
-        Store.ShortLink link = b.store.addShortLink(1, "folder", Integer.parseInt(b.projects.id));
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + server + "/w/?ref=" + link.ref)).setPackage(app().getPackageName());
-        android.content.pm.ActivityInfo target = app().getPackageManager().resolveActivity(view, 0).activityInfo;
-        view.setClassName(target.packageName, target.name);
-        start(view);
-        Activity linked = start(nextStarted(SignIn.MAIN)).get();
+        SignIn.signIn(server);
+        Activity linked = openLink(server, b.store.addShortLink(1, "folder", Integer.parseInt(b.projects.id)));
+        awaitText(linked, "plan.txt");
+    }
+
+    /** A link to a file opens the file, over its folder. */
+    @Test
+    public void linkToFileOpensItInItsFolder() {
+        Browse b = new Browse();
+        Store.Node photo = b.store.createFile(b.ann, b.projects.id, "photo.png", new byte[]{1, 2, 3});
+        SignIn.signIn(server);
+        Activity linked = openLink(server, b.store.addShortLink(1, "file", Integer.parseInt(photo.id)));
+        nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.preview.PreviewActivity");
         awaitText(linked, "plan.txt");
     }
 }

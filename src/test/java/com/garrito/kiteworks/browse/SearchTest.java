@@ -29,4 +29,28 @@ public class SearchTest extends AppTest {
         tapText(main, string("search_global_tab_title"));
         awaitText(main, "plan-old.txt");
     }
+
+    @Test
+    public void searchInThePickerAndAnEmptyQueryClearsTheResults() {
+        Browse b = new Browse();
+        Activity main = SignIn.signIn(server);
+        tap(com.garrito.kiteworks.start.AppDriver.view(main, "files_navigation_bottom_tab"));
+        tapText(main, "stub");
+        tapText(main, "My Folder");
+        rowAction(main, "report.txt", "bottomSheetMenu_fileMove");
+        Activity picker = com.garrito.kiteworks.start.AppDriver.start(com.garrito.kiteworks.start.AppDriver.nextStarted(PickerTest.PICKER)).get();
+        tapText(picker, "Files");
+        menuAction(picker, "action_search");
+        SearchView search = (SearchView) await("the search field", () -> find(picker, v -> v instanceof SearchView && v.isShown()));
+        search.setQuery("Proj", true);
+        awaitText(picker, "Projects");
+        long sent = searches();
+        search.setQuery("", false);
+        awaitGone(picker, "Projects");
+        org.junit.Assert.assertEquals(sent, searches());
+    }
+
+    static long searches() {
+        return stubserver.StubServer.log().stream().filter(l -> l.contains("/rest/search")).count();
+    }
 }

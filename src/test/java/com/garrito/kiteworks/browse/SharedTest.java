@@ -26,6 +26,8 @@ public class SharedTest extends AppTest {
         tap(view(main, "home_navigation_bottom_tab"));
         tapText(main, string("homeContent_tab_headerShared"));
         rowAction(main, "memo.txt", "bottomSheetMenu_remove_access");
+        tapText(main, "Remove");
         await("access removed", () -> !b.store.node(memo.id).members.containsKey(b.ann.id));
+        awaitGone(main, "memo.txt");
     }
 }

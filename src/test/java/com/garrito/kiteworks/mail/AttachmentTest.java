@@ -56,9 +56,10 @@ public class AttachmentTest extends AppTest {
         Activity[] main = new Activity[1];
         openBobsPhoto(m, main);
         tapText(main[0], "photo.png");
-        started(PREVIEW);
-        await(main[0], "the attachment's content fetched", () -> StubServer.log().stream()
-                .anyMatch(c -> c.contains("/attachments/") && (c.contains("/content") || c.contains("/preview"))) ? true : null);
+        Activity preview = started(PREVIEW);
+        android.widget.ImageView image = await(preview, "the image shown", () -> AppDriver.view(preview, "image_content"));
+        await(preview, "the picture drawn", () -> image.getDrawable() != null ? true : null);
+        assertTrue(StubServer.log().stream().anyMatch(c -> c.contains("/attachments/") && c.contains("/content")));
     }
 
     @Test
@@ -81,8 +82,6 @@ public class AttachmentTest extends AppTest {
         tapText(picker, "My Folder");
         awaitText(picker, "report.txt");
         AppDriver.view(picker, "workspace_picker_action_button").performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        AppDriver.snap(picker, "save-picker");
         await(picker, "the picker's answer", picker::isFinishing);
         shadowOf(main[0]).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         await(main[0], "the copy in My Folder", () -> m.store.childNamed(m.ann.myDirId, "photo.png"));
@@ -127,15 +126,5 @@ public class AttachmentTest extends AppTest {
         openRow(main, "New file in Plans");
         tapText(main, "Plans");
         awaitText(main, "roadmap.txt");
-    }
-
-    static androidx.fragment.app.Fragment findFragment(Activity a, String simpleName) {
-        java.util.ArrayDeque<androidx.fragment.app.Fragment> todo = new java.util.ArrayDeque<>(((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            androidx.fragment.app.Fragment f = todo.pop();
-            if (f.getClass().getSimpleName().equals(simpleName)) return f;
-            todo.addAll(f.getChildFragmentManager().getFragments());
-        }
-        return null;
     }
 }

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
-import com.garrito.kiteworks.transfers.Media;
-
 import org.junit.Test;
 
 import java.io.OutputStream;
@@ -26,6 +24,13 @@ public class OpenInTest extends AppTest {
     static final String OPEN_IN = "com.garrito.kiteworks.presentation.cleanPresentation.openinapp.OpenInActivity";
     static final String DOWNLOAD = "com.garrito.kiteworks.presentation.cleanPresentation.download.DownloadContentToShareActivity";
 
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
     @Test
     public void whatTheOtherAppSavesIsUploaded() throws Exception {
         // an editor for text files is installed
@@ -36,14 +41,18 @@ public class OpenInTest extends AppTest {
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(editor, texts);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        Activity preview = new Media().previewUploaded(server, "notes.txt", "draft".getBytes());
-        Media.previewFragment(preview, "TextPreviewFragment2");
-        shadowOf(preview).clickMenuItem(id("preview_action_file_more"));
-        ConnectedSourceTest.tap(await("open in", () -> AccountsTest.findText(preview, "Open in")));
+        Store store = StubServer.store();
+        Store.User user = store.addUser("User", "user@example.com");
+        Store.Node notes = store.createFile(user, user.myDirId, "notes.txt", "draft".getBytes());
+        Activity main = SignIn.signIn(server);
+        view(main, "files_navigation_bottom_tab").performClick();
+        RateAppTest.tapText(main, "stub");
+        RateAppTest.tapText(main, "My Folder");
+        RateAppTest.folderMenu(main, "notes.txt", "Open in");
         Intent request = nextStarted(DOWNLOAD);
         Activity download = start(request).get();
         await("the download", download::isFinishing);
-        shadowOf(preview).receiveResult(request, shadowOf(download).getResultCode(), shadowOf(download).getResultIntent());
+        shadowOf(main).receiveResult(request, shadowOf(download).getResultCode(), shadowOf(download).getResultIntent());
 
         Activity openIn = start(nextStarted(OPEN_IN)).get();
         Intent view = nextStarted(editor.getClassName());
@@ -51,7 +60,9 @@ public class OpenInTest extends AppTest {
         try (OutputStream out = app().getContentResolver().openOutputStream(file, "w")) {
             out.write("final".getBytes());
         }
-        Store.Node notes = StubServer.store().nodes.values().stream().filter(n -> "notes.txt".equals(n.name) && !n.deleted).findFirst().get();
+        // the kernel's close-after-write event on the watched file (Robolectric's FileObserver reports no CLOSE_WRITE)
+        app.openin.OpenInViewModel watcher = field(openIn, "viewModel");
+        watcher.fileObserver.onEvent(android.os.FileObserver.CLOSE_WRITE, null);
         await("the saved file uploaded", () -> "final".equals(new String(notes.content)));
         controller(openIn).pause().resume(); // back from the editor
         assertEquals(true, openIn.isFinishing());

@@ -126,6 +126,10 @@ public final class Media {
         return app().getString(app().getResources().getIdentifier(name, "string", app().getPackageName()));
     }
 
+    static void awaitText(Activity screen, String text) {
+        await(text, () -> find(screen, v -> isText(v, text)));
+    }
+
     static void tapText(Activity screen, String text) {
         tap(await(text, () -> find(screen, v -> isText(v, text))));
     }

@@ -64,6 +64,18 @@ public class PreviewTest extends AppTest {
         assertNull(startedPreview());
     }
 
+    /** A file of a type the server's policy excludes (.exe) may not be opened at all. */
+    @Test
+    public void blockedExtensionIsRefused() {
+        Media m = new Media();
+        m.store.excludedExtensions.add(".exe");
+        m.file("setup.exe", new byte[64]);
+        Activity main = com.garrito.kiteworks.start.SignIn.signIn(server);
+        openMyFolder(main, "setup.exe");
+        tapUntil(main, "setup.exe", () -> find(main, v -> isText(v, string("error_file_permissions_open_message"))));
+        assertNull(startedPreview());
+    }
+
     /** "Open in" from the preview's menu: the file is downloaded first, then handed to the open-in screen. */
     @Test
     public void openInDownloadsFirst() throws Exception {

@@ -3,6 +3,7 @@ package com.garrito.kiteworks.transfers;
 import static com.garrito.kiteworks.transfers.Media.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -30,5 +31,18 @@ public class ShareInTest extends AppTest {
         Store.Node uploaded = await("the upload", () -> m.store.childNamed(m.ann.myDirId, "holiday.jpg"));
         assertArrayEquals(content, uploaded.content);
         await("three chunks", () -> StubServer.log().stream().filter(c -> c.startsWith("POST /rest/uploads/")).count() == 3);
+    }
+
+    /** A shared file of an excluded type is left out: the summary says so and nothing is uploaded. */
+    @Test
+    public void excludedTypeIsNotUploaded() throws Exception {
+        Media m = new Media();
+        m.store.excludedExtensions.add(".exe");
+        SignIn.signIn(server);
+        Activity summary = shareIn("setup.exe", new byte[16]);
+        await("the shared file listed", () -> find(summary, v -> isText(v, "setup.exe")));
+        uploadTo(summary, "My Folder");
+        await("the exclusion message", () -> find(summary, v -> isText(v, string("externalUpload_upload_files_excluded_message"))));
+        assertNull(m.store.childNamed(m.ann.myDirId, "setup.exe"));
     }
 }

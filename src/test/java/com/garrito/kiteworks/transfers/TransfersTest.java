@@ -1,9 +1,12 @@
 package com.garrito.kiteworks.transfers;
 
 import static com.garrito.kiteworks.transfers.Media.*;
+import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,6 +15,8 @@ import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
+
+import stubserver.Store;
 
 /** The transfers queue, opened from the home toolbar: an upload's row, its menu, removing it. */
 public class TransfersTest extends AppTest {
@@ -24,11 +29,75 @@ public class TransfersTest extends AppTest {
         Activity main = follow(SignIn.MAIN);
         await("the upload", () -> m.store.childNamed(m.ann.myDirId, "holiday.jpg"));
         Activity transfers = openTransfers(main);
-        View name = await("the upload's row", () -> find(transfers, v -> isText(v, "holiday.jpg")));
-        View row = name;
-        while (row.findViewById(id("action_more")) == null) row = (View) row.getParent();
-        tap(row.findViewById(id("action_more")));
-        tapText(transfers, string("bottomSheetMenu_remove_from_transfer"));
+        transferAction(transfers, "holiday.jpg", "bottomSheetMenu_remove_from_transfer");
+        awaitText(transfers, app().getString(com.garrito.kiteworks.R.string.format_transfer_message_removed, "holiday.jpg"));
         await("the row gone", () -> find(transfers, v -> isText(v, "holiday.jpg")) == null);
+    }
+
+    /** An upload held by a slow network: the badge counts it; cancel it, retry it, it completes; go to its folder. */
+    @Test
+    public void cancelRetryCountAndGoToFolder() throws Exception {
+        Media m = new Media();
+        m.store.apiVersion = "13"; // chunked uploads: the cancel takes effect between chunks
+        m.store.holdChunks = true;
+        SignIn.signIn(server);
+        byte[] content = new byte[1_200_000];
+        uploadTo(shareIn("movie.mov", content), "My Folder");
+        Activity main = follow(SignIn.MAIN);
+        main.findViewById(id("home_navigation_bottom_tab")).performClick();
+        await("the badge counting one transfer", () -> badge(main) != null && shows(badge(main)));
+
+        Activity transfers = openTransfers(main);
+        transferAction(transfers, "movie.mov", "bottomSheetMenu_cancel_file_transfer");
+        release(m.store);
+        transferAction(transfers, "movie.mov", "bottomSheetMenu_retry_transfer");
+        Store.Node uploaded = await("the upload after the retry", () -> m.store.childNamed(m.ann.myDirId, "movie.mov"));
+        assertArrayEquals(content, uploaded.content);
+        await("the badge cleared", () -> !shows(badge(main)));
+
+        transferAction(transfers, "movie.mov", "bottomSheetMenu_go_to_folder");
+        await("back with the folder", transfers::isFinishing);
+        assertEquals(m.ann.myDirId, ((app.model.FolderItem) shadowOf(transfers).getResultIntent().getParcelableExtra("folder")).getId());
+    }
+
+    /** The row's more button, then the entry of its sheet (retried until the entry shows: the row's state decides them). */
+    static void transferAction(Activity transfers, String row, String entry) {
+        await(entry, () -> {
+            View name = find(transfers, v -> isText(v, row));
+            if (name == null) return null;
+            View r = name;
+            while (r.findViewById(id("action_more")) == null) r = (View) r.getParent();
+            tap(r.findViewById(id("action_more")));
+            View item = find(transfers, v -> isText(v, string(entry)));
+            if (item == null) {
+                transfers.onBackPressed(); // closes the sheet
+                return null;
+            }
+            tap(item);
+            return true;
+        });
+    }
+
+    /** Whether the badge draws anything (what the user sees on the toolbar icon). */
+    static boolean shows(android.graphics.drawable.Drawable badge) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888);
+        badge.setBounds(0, 0, 96, 96);
+        badge.draw(new android.graphics.Canvas(bitmap));
+        for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) if ((bitmap.getPixel(x, y) >>> 24) != 0) return true;
+        return false;
+    }
+
+    static void release(Store store) {
+        synchronized (store) {
+            store.holdChunks = false;
+            store.notifyAll();
+        }
+    }
+
+    static android.graphics.drawable.Drawable badge(Activity main) {
+        androidx.appcompat.widget.Toolbar toolbar = com.garrito.kiteworks.start.AppDriver.view(main, "toolbarForTab_id");
+        android.view.MenuItem item = toolbar == null ? null : toolbar.getMenu().findItem(id("action_transfers"));
+        if (item == null || !(item.getIcon() instanceof android.graphics.drawable.LayerDrawable)) return null;
+        return ((android.graphics.drawable.LayerDrawable) item.getIcon()).findDrawableByLayerId(id("ic_transfers_count"));
     }
 }

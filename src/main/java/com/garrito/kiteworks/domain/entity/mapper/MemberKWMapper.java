@@ -10,8 +10,8 @@ public class MemberKWMapper extends DomainMapper<KWMember, MemberEntity> {
         // email or name, that null is passed on.
         MemberEntity member = new MemberEntity(
                 kwMember.getUserId() != null ? kwMember.getUserId() : "",
-                kwMember.getUser() != null ? kwMember.getUser().getEmail() : "",
                 kwMember.getUser() != null ? kwMember.getUser().getName() : "",
+                kwMember.getUser() != null ? kwMember.getUser().getEmail() : "",
                 null);
 
         member.setRoleId(kwMember.getRoleId());

@@ -1,0 +1,72 @@
+package com.garrito.kiteworks.mail;
+
+import static com.garrito.kiteworks.mail.Mails.*;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.garrito.kiteworks.start.AppDriver;
+import com.garrito.kiteworks.start.AppTest;
+import com.garrito.kiteworks.start.SignIn;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import stubserver.StubServer;
+import stubserver.Store;
+
+/** Searching mail and the new-mail push notification. */
+public class SearchPushTest extends AppTest {
+
+    @Test
+    public void searchMail() {
+        Mails m = new Mails();
+        m.fromBob("Invoice March");
+        m.fromBob("Lunch");
+        Activity main = SignIn.signIn(server);
+        openMail(main, "Lunch");
+        menu(main, "action_search");
+        androidx.appcompat.widget.SearchView search = await(main, "the search box", () -> AppDriver.view(main, "search_input"));
+        await(main, "the search box ready for typing", () -> queryListener(search)); // set once the screen is restored
+        search.setQuery("invoice", true);
+        awaitText(main, "Invoice March");
+        assertTrue(StubServer.log().stream().anyMatch(c -> c.contains("searchType=m") && c.contains("invoice")));
+    }
+
+    @Test
+    public void newMailPushOpensTheMail() throws Exception {
+        Mails m = new Mails();
+        SignIn.signIn(server);
+        // notifications turned on when the app first asks
+        AppDriver.view(started("com.garrito.kiteworks.presentation.cleanPresentation.promo.push.PushPromoActivity"), "buttonOk").performClick();
+        m.fromBob("Pushed news");
+        Store.ShortLink link = m.store.pushesFor(m.ann).get(0);
+        android.os.Bundle fcm = new android.os.Bundle(); // as FCM delivers the server's push
+        fcm.putString("from", "1234567890");
+        fcm.putString("type", link.pushType);
+        fcm.putString("ref", link.ref);
+        fcm.putString("title", "New mail");
+        fcm.putString("body", "Bob sent you a mail");
+        org.robolectric.Robolectric.setupService(com.garrito.kiteworks.presentation.android.service.PushService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(fcm));
+        android.app.NotificationManager nm = AppDriver.app().getSystemService(android.app.NotificationManager.class);
+        android.app.Notification shown = AppDriver.await("the notification", () ->
+                shadowOf(nm).getAllNotifications().isEmpty() ? null : shadowOf(nm).getAllNotifications().get(0));
+        shown.contentIntent.send();
+        started("com.garrito.kiteworks.presentation.cleanPresentation.startup.StartUpExternalDeepLinkToMainActivity");
+        Activity main = AppDriver.follow(SignIn.MAIN);
+        await(main, "the pushed mail's details", () -> find(main, v -> v.getId() == AppDriver.id("subject") && isText(v, "Pushed news")));
+    }
+
+    private static Object queryListener(androidx.appcompat.widget.SearchView search) {
+        try {
+            java.lang.reflect.Field f = androidx.appcompat.widget.SearchView.class.getDeclaredField("mOnQueryChangeListener");
+            f.setAccessible(true);
+            return f.get(search);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
