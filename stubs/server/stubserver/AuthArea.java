@@ -102,7 +102,7 @@ public final class AuthArea implements Area {
                 "fileExpirationExtend", 0, "fileReminder", 0, "includeFingerprint", 1, "includeFingerprintDefault", 0,
                 "permission", Shapes.o("role", roles), "secureMessage", 1, "secureMessageDefault", 0, "editorOnly", 0,
                 "enableNoteTaking", 0, "selfCopyDefault", 0, "selfCopy", 1, "returnReceiptDefault", 0, "returnReceipt", 1,
-                "notificationEnabled", "1", "mailOnlyUser", 0, "mail", mail, "enhancedRequestFile", 0,
+                "notificationEnabled", "1", "mailOnlyUser", u.mailOnly ? 1 : 0, "mail", mail, "enhancedRequestFile", 0,
                 "gettingStartedLink", null, "touchId", 1, "ios_document_extension", false,
                 "android_document_extension", true, "folderCreate", 1);
         JsonObject user = Shapes.o("userId", u.id, "name", u.name, "email", u.email,

@@ -57,7 +57,7 @@ public final class UserArea implements Area {
                 "insights", u.ciso, "insightsThirdPartySharing", u.ciso && u.insightsSharing, "enableNoteTaking", false);
         JsonObject user = Shapes.o("id", u.id, "userTypeId", u.internal ? 3 : 2, "userType", u.internal ? "Standard" : "Restricted",
                 "email", u.email, "basedirId", Integer.parseInt(u.baseDirId), "syncdirId", Integer.parseInt(u.myDirId),
-                "mydirId", Integer.parseInt(u.tempDirId), "name", u.name, "flsEnabled", u.fileSharing, "mailOnlyUser", false,
+                "mydirId", Integer.parseInt(u.tempDirId), "name", u.name, "flsEnabled", u.fileSharing, "mailOnlyUser", u.mailOnly,
                 "profileIcon", u.avatar == null ? null : u.id + ".jpg", "accessCISO", u.ciso);
         return Shapes.o("app", app, "user", user);
     }

@@ -12,16 +12,21 @@ import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
 
+import stubserver.Store;
+
 /** The files tab: the root (the user's own workspaces and the connected sources) and a folder. */
 public class BrowseTest extends AppTest {
 
     @Test
     public void rootListsSourcesAndOpensWorkspacesAndFolders() {
         Browse b = new Browse();
-        b.store.addSource("Docs", "https://docs.example.com");
+        Store.Node docs = b.store.addSource("Docs", "https://docs.example.com");
+        b.store.createFile(b.ann, docs.id, "spec.txt", "s".getBytes());
         Activity main = SignIn.signIn(server);
         tap(view(main, "files_navigation_bottom_tab"));
-        awaitText(main, "Docs");
+        tapText(main, "Docs");
+        awaitText(main, "spec.txt");
+        main.onBackPressed();
         tapText(main, "stub");
         tapText(main, "My Folder");
         awaitText(main, "report.txt");

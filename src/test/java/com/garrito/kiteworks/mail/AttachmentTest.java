@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.garrito.kiteworks.start.AppDriver;
-import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
@@ -20,7 +19,7 @@ import stubserver.StubServer;
 import stubserver.Store;
 
 /** The actions on a mail's attachment: preview, open in, save to a folder, withdraw, send, go to its folder. */
-public class AttachmentTest extends AppTest {
+public class AttachmentTest extends MailTest {
 
     static final String PREVIEW = "com.garrito.kiteworks.presentation.cleanPresentation.preview.PreviewActivity";
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.garrito.kiteworks.start.AppDriver;
-import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
@@ -16,7 +15,7 @@ import org.junit.Test;
 import stubserver.Store;
 
 /** Compose and send, drafts, replies and the compose options. */
-public class ComposeTest extends AppTest {
+public class ComposeTest extends MailTest {
 
     @Test
     public void composeAndSendWithAnAttachment() {

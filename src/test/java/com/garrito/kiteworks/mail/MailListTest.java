@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garrito.kiteworks.start.AppDriver;
-import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -19,7 +18,7 @@ import org.junit.Test;
 import stubserver.StubServer;
 
 /** The mail tab: its boxes, the inbox list (pages, refresh, load more) and the unread badge. */
-public class MailListTest extends AppTest {
+public class MailListTest extends MailTest {
 
     @Test
     public void mailTabShowsTheBoxes() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
@@ -14,7 +13,7 @@ import org.junit.Test;
 import stubserver.Store;
 
 /** Reading a mail and the actions on it: read/unread, trash, restore, delete permanently. */
-public class MailReadTest extends AppTest {
+public class MailReadTest extends MailTest {
 
     @Test
     public void readMailThenSwipeToTheNext() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.garrito.kiteworks.start.AppDriver;
-import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
@@ -17,7 +16,7 @@ import java.util.List;
 import stubserver.Store;
 
 /** The rules the mail jobs rest on: which attachments open, which mails may be sent, folder links without access. */
-public class MailRulesTest extends AppTest {
+public class MailRulesTest extends MailTest {
 
     @Test
     public void expiredOrUnsupportedAttachmentsDoNotOpen() {
@@ -68,5 +67,18 @@ public class MailRulesTest extends AppTest {
         openRow(main, "About Secret");
         tapText(main, "Secret");
         awaitText(main, string("mailDetails_folderNoPermission_Message"));
+    }
+
+    @Test
+    public void aMailOnlyUserHasInboxAndTrashAndNoCompose() {
+        Mails m = new Mails();
+        m.ann.mailOnly = true;
+        m.fromBob("For the mail-only user");
+        Activity main = SignIn.signIn(server);
+        awaitText(main, "For the mail-only user"); // the main screen opens on the mail, with no bottom tabs
+        awaitText(main, "Trash");
+        List<String> shown = AppDriver.texts(main);
+        assertTrue(shown.contains("Inbox") && !shown.contains("Sent") && !shown.contains("Drafts"));
+        assertTrue(find(main, v -> v instanceof com.google.android.material.floatingactionbutton.FloatingActionButton && v.isShown()) == null);
     }
 }

@@ -1,6 +1,5 @@
 package com.garrito.kiteworks.mail;
 
-import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static org.robolectric.Shadows.shadowOf;
 

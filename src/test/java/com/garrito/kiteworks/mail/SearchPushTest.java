@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.garrito.kiteworks.start.AppDriver;
-import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
@@ -18,7 +17,7 @@ import stubserver.StubServer;
 import stubserver.Store;
 
 /** Searching mail and the new-mail push notification. */
-public class SearchPushTest extends AppTest {
+public class SearchPushTest extends MailTest {
 
     @Test
     public void searchMail() {

@@ -27,4 +27,17 @@ public class FeedbackTest extends AppTest {
         assertTrue(StubServer.log().stream().anyMatch(c -> c.startsWith("POST") && c.contains("mail/actions/sendFile")));
         assertTrue(StubServer.store().mails.values().stream().anyMatch(m -> m.body != null && m.body.contains("Message: The app works")));
     }
+
+    @Test
+    public void anEmptyMessageWithoutLogsIsRefused() {
+        Activity accounts = AccountsTest.openAccounts(SignIn.signIn(server));
+        view(accounts, "tv_settings_send_feedback").performClick();
+        Activity feedback = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.settings.sendfeedback.FeedbackActivity")).get();
+        ((android.widget.CompoundButton) view(feedback, "includeLogsSwitch")).setChecked(false);
+        shadowOf(feedback).clickMenuItem(id("action_send"));
+
+        String refusal = feedback.getString(feedback.getResources().getIdentifier("settings_feedback_form_validation_error", "string", feedback.getPackageName()));
+        await("the refusal", () -> AccountsTest.findText(feedback, refusal));
+        assertTrue(!feedback.isFinishing() && StubServer.log().stream().noneMatch(c -> c.contains("mail/actions/sendFile")));
+    }
 }

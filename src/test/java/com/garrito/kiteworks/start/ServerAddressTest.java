@@ -36,4 +36,25 @@ public class ServerAddressTest extends AppTest {
         SignIn.awaitWebSignIn(login);
         snap(login, "address-03-web-sign-in");
     }
+
+    @Test
+    public void anAddressWithNoServerBehindReturnsToTheAddressWithAMessage() {
+        Activity login = SignIn.openSignIn();
+        SignIn.typeServer(login, "127.0.0.1:1");
+        android.webkit.WebView page = SignIn.awaitWebSignIn(login);
+        String url = org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl();
+        // what the web engine reports for it: nothing answers there
+        try {
+            new java.net.URL(url).openConnection().connect();
+            throw new AssertionError("a server answered at " + url);
+        } catch (java.io.IOException refused) {
+            org.robolectric.Shadows.shadowOf(page).getWebViewClient()
+                    .onReceivedError(page, android.webkit.WebViewClient.ERROR_CONNECT, refused.getMessage(), url);
+        }
+        await("the server address screen again", () -> fragment(login, SignIn.WEB_AUTH) == null
+                && fragment(login, SignIn.SERVER_URL) != null && fragment(login, SignIn.SERVER_URL).isResumed());
+        String message = login.getString(login.getResources().getIdentifier("error_message_server_name_not_found", "string", login.getPackageName()));
+        await("the message", () -> AccountsTest.findText(login, message));
+        snap(login, "address-04-no-server");
+    }
 }

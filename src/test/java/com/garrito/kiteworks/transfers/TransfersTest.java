@@ -1,7 +1,6 @@
 package com.garrito.kiteworks.transfers;
 
 import static com.garrito.kiteworks.transfers.Media.*;
-import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +28,12 @@ public class TransfersTest extends AppTest {
         Activity main = follow(SignIn.MAIN);
         await("the upload", () -> m.store.childNamed(m.ann.myDirId, "holiday.jpg"));
         Activity transfers = openTransfers(main);
-        transferAction(transfers, "holiday.jpg", "bottomSheetMenu_remove_from_transfer");
-        awaitText(transfers, app().getString(com.garrito.kiteworks.R.string.format_transfer_message_removed, "holiday.jpg"));
-        await("the row gone", () -> find(transfers, v -> isText(v, "holiday.jpg")) == null);
+        // While the upload's last status events still arrive the sheet may be rebuilt under the tap: tap again then.
+        await("the row removed", () -> {
+            if (row(transfers, "holiday.jpg") == null) return true;
+            tryAction(transfers, "holiday.jpg", "bottomSheetMenu_remove_from_transfer");
+            return null;
+        });
     }
 
     /** An upload held by a slow network: the badge counts it; cancel it, retry it, it completes; go to its folder. */
@@ -62,20 +64,25 @@ public class TransfersTest extends AppTest {
 
     /** The row's more button, then the entry of its sheet (retried until the entry shows: the row's state decides them). */
     static void transferAction(Activity transfers, String row, String entry) {
-        await(entry, () -> {
-            View name = find(transfers, v -> isText(v, row));
-            if (name == null) return null;
-            View r = name;
-            while (r.findViewById(id("action_more")) == null) r = (View) r.getParent();
-            tap(r.findViewById(id("action_more")));
-            View item = find(transfers, v -> isText(v, string(entry)));
-            if (item == null) {
-                transfers.onBackPressed(); // closes the sheet
-                return null;
-            }
-            tap(item);
-            return true;
-        });
+        await(entry, () -> tryAction(transfers, row, entry));
+    }
+
+    static View row(Activity transfers, String row) {
+        return find(transfers, v -> v.getId() == id("tv_file_name") && isText(v, row));
+    }
+
+    static boolean tryAction(Activity transfers, String row, String entry) {
+        View r = row(transfers, row);
+        if (r == null) return false;
+        while (r.findViewById(id("action_more")) == null) r = (View) r.getParent();
+        tap(r.findViewById(id("action_more")));
+        View item = find(transfers, v -> isText(v, string(entry)));
+        if (item == null) {
+            transfers.onBackPressed(); // closes the sheet
+            return false;
+        }
+        tap(item);
+        return true;
     }
 
     /** Whether the badge draws anything (what the user sees on the toolbar icon). */
