@@ -131,6 +131,14 @@ public final class StubServer {
     /** Makes the key pair and certificate (CN and SAN 127.0.0.1, localhost) with keytool, once per JVM. */
     private static synchronized void certificate() {
         if (keyStore != null) return;
+        // one certificate per JVM, also for a copy of this class in another class loader (Robolectric's)
+        String made = System.getProperty("stubserver.dir");
+        if (made != null) {
+            keyStore = Path.of(made, "server.p12");
+            certificate = Path.of(made, "server.pem");
+            trustStore = Path.of(made, "trust.p12");
+            return;
+        }
         try {
             Path dir = Files.createTempDirectory("stubserver");
             dir.toFile().deleteOnExit();
@@ -159,6 +167,7 @@ public final class StubServer {
             keyStore = ks;
             certificate = crt;
             trustStore = ts;
+            System.setProperty("stubserver.dir", dir.toString());
         } catch (Exception e) {
             throw new IllegalStateException("could not make the stub server's certificate", e);
         }

@@ -32,6 +32,12 @@ public class AttachmentTest extends MailTest {
         openMail(main[0], "Holiday");
         openRow(main[0], "Holiday");
         awaitText(main[0], "photo.png");
+        // opening marks it read (385); its result takes the screen's one pending-action slot, so act after it
+        com.google.android.material.bottomnavigation.BottomNavigationView nav =
+                (com.google.android.material.bottomnavigation.BottomNavigationView) find(main[0], v -> v instanceof com.google.android.material.bottomnavigation.BottomNavigationView);
+        int tab = AppDriver.id("mail_navigation_bottom_tab");
+        await(main[0], "the mail marked read (badge gone)", () -> mail.state(m.ann.id).read
+                && (nav.getBadge(tab) == null || !nav.getBadge(tab).isVisible() || nav.getBadge(tab).getNumber() == 0) ? true : null);
         return mail;
     }
 

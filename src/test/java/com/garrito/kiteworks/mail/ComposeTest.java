@@ -60,8 +60,12 @@ public class ComposeTest extends MailTest {
         shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
         awaitText(compose, "photo.txt");
         androidx.appcompat.widget.Toolbar bar = AppDriver.view(compose, "toolbar");
-        await(compose, "the upload done (Send enabled)", () -> bar.getMenu().findItem(AppDriver.id("action_send")) != null
-                && bar.getMenu().findItem(AppDriver.id("action_send")).isEnabled() ? true : null);
+        await(compose, "the upload done (Send enabled)", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // lets the toolbar redraw its menu
+            boolean uploaded = m.store.nodes.values().stream().anyMatch(n -> "photo.txt".equals(n.name));
+            android.view.MenuItem send = bar.getMenu().findItem(AppDriver.id("action_send"));
+            return uploaded && send != null && send.isEnabled() ? true : null;
+        });
         shadowOf(compose).clickMenuItem(AppDriver.id("action_send"));
         Store.Mail sent = await(compose, "the mail sent", () -> m.store.mails.values().stream()
                 .filter(x -> !x.draft && "From my phone".equals(x.subject)).findFirst().orElse(null));

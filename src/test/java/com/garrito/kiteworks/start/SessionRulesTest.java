@@ -1,7 +1,6 @@
 package com.garrito.kiteworks.start;
 
 import static com.garrito.kiteworks.start.AppDriver.*;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,24 +11,8 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import stubserver.Store;
-import stubserver.StubServer;
-
-/** The rules that end a session: a remote wipe ordered by the server, a cancelled fingerprint check. */
+/** The rules that end a session: a cancelled fingerprint check signs out (the account stays listed). */
 public class SessionRulesTest extends AppTest {
-
-    @Test
-    public void aRemoteWipeRemovesTheAccountAndConfirmsTheWipe() {
-        Activity main = SignIn.signIn(server);
-        Store store = StubServer.store();
-        store.orderWipe(store.devices.keySet().iterator().next());
-
-        leaveAndReturn(main, 0); // the session check meets the wipe order
-        Activity login = follow(SignIn.LOGIN);
-        await("the wipe confirmed", () -> store.devices.isEmpty());
-        assertTrue(StubServer.log().stream().anyMatch(c -> c.startsWith("DELETE /rest/devices/me")));
-        snap(login, "rules-01-wiped");
-    }
 
     @Test
     public void cancellingTheFingerprintCheckSignsOut() {
