@@ -100,7 +100,7 @@ public class SettingsStore implements UserSession {
 
     @Override
     public String getServerUrl() {
-        return preferences.getString("server_api_version", null);
+        return preferences.getString("access_token_server_version", null);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class SettingsStore implements UserSession {
 
     @Override
     public boolean isLegacyMode() {
-        return isOlderThan(ApiVersion.VERSION_9);
+        return !isOlderThan(ApiVersion.VERSION_9);
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
 import stubserver.StubServer;
 import stubserver.Store;
 
-/** Searching mail and the new-mail push notification. */
+/** Searching mail, tracking a sent mail and the new-mail push notification. */
 public class SearchPushTest extends MailTest {
 
     @Test
@@ -67,5 +67,26 @@ public class SearchPushTest extends MailTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void trackASentMailAndSendTheReport() {
+        Mails m = new Mails();
+        Store.Mail mail = m.store.sendMail(m.ann, List.of(m.bob.email), "Figures", "<p>body of Figures</p>", m.report.id);
+        mail.expire = System.currentTimeMillis() / 1000 + 30 * 86400;
+        Store.Download download = new Store.Download();
+        download.userId = m.bob.id;
+        download.attachmentId = mail.attachments.get(0).id;
+        download.time = System.currentTimeMillis();
+        mail.downloads.add(download);
+        Activity main = SignIn.signIn(server);
+        main.findViewById(AppDriver.id("mail_navigation_bottom_tab")).performClick();
+        tapText(main, string("toolbar_title_sent"));
+        openRow(main, "Figures");
+        more(main, "mailDetails_actionTrack");
+        Activity track = started("com.garrito.kiteworks.presentation.cleanPresentation.main.mail.fragment.tabs.sent.track.MailTrackActivity");
+        await(track, "Bob's download", () -> AppDriver.texts(track).stream().anyMatch(t -> t.contains("bob@example.com")) ? true : null);
+        AppDriver.view(track, "button_send_report").performClick();
+        await(track, "the report sent", () -> StubServer.log().stream().anyMatch(c -> c.contains("sendTrackingReport")) ? true : null);
     }
 }
