@@ -62,7 +62,7 @@ public class OpenInTest extends AppTest {
         }
         // the kernel's close-after-write event on the watched file (Robolectric's FileObserver reports no CLOSE_WRITE)
         app.openin.OpenInViewModel watcher = field(openIn, "viewModel");
-        watcher.fileObserver.onEvent(android.os.FileObserver.CLOSE_WRITE, null);
+        await("the file watched", () -> watcher.fileObserver).onEvent(android.os.FileObserver.CLOSE_WRITE, null);
         await("the saved file uploaded", () -> "final".equals(new String(notes.content)));
         controller(openIn).pause().resume(); // back from the editor
         assertEquals(true, openIn.isFinishing());
