@@ -1,5 +1,6 @@
 package com.garrito.kiteworks.actions;
 
+import com.garrito.kiteworks.start.AppDriver;
 import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.id;
@@ -8,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Predicate;
 
 import stubserver.StubServer;
@@ -110,30 +108,11 @@ final class Actions {
     }
 
     static boolean isText(View v, String text) {
-        return v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString());
+        return AppDriver.isText(v, text);
     }
 
     static View find(Activity screen, Predicate<View> match) {
-        List<View> roots = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
-        roots.add(screen.getWindow().getDecorView());
-        for (View root : roots) {
-            View found = find(root, match);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View v, Predicate<View> match) {
-        if (match.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppDriver.find(screen, match);
     }
 
     /** Hands an action screen's result back to the screen that started it, as the system does. */

@@ -1,16 +1,14 @@
 package com.garrito.kiteworks.browse;
 
+import com.garrito.kiteworks.start.AppDriver;
 import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,31 +147,12 @@ final class Browse {
     }
 
     static boolean isText(View v, String text) {
-        return v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString());
+        return AppDriver.isText(v, text);
     }
 
     static View find(Activity screen, Predicate<View> match) {
         // A frame passes, so windows just shown (sheets, dialogs) get their layout.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
-        List<View> roots = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
-        roots.add(screen.getWindow().getDecorView());
-        for (View root : roots) {
-            View found = find(root, match);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View v, Predicate<View> match) {
-        if (match.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppDriver.find(screen, match);
     }
 }

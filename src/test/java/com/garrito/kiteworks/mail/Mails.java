@@ -1,12 +1,11 @@
 package com.garrito.kiteworks.mail;
 
+import com.garrito.kiteworks.start.AppDriver;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,26 +132,14 @@ final class Mails {
     }
 
     static boolean isText(View v, String text) {
-        return v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString());
+        return AppDriver.isText(v, text);
     }
 
     static View find(Activity screen, Predicate<View> match) {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            View found = d.isShowing() ? find(d.getWindow().getDecorView(), match) : null;
-            if (found != null) return found;
-        }
-        return find(screen.getWindow().getDecorView(), match);
+        return AppDriver.find(screen, match);
     }
 
     static View find(View v, Predicate<View> match) {
-        if (match.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppDriver.find(v, match);
     }
 }

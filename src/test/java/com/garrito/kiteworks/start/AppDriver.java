@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -190,6 +191,31 @@ public final class AppDriver {
         });
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static boolean isText(View v, String text) {
+        return v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString());
+    }
+
+    /** The first view, in the shown dialogs and then the screen, that matches. */
+    public static View find(Activity screen, java.util.function.Predicate<View> match) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View found = d.isShowing() ? find(d.getWindow().getDecorView(), match) : null;
+            if (found != null) return found;
+        }
+        return find(screen.getWindow().getDecorView(), match);
+    }
+
+    public static View find(View v, java.util.function.Predicate<View> match) {
+        if (match.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static int id(String name) {
