@@ -80,9 +80,8 @@ public class ActionRulesTest extends AppTest {
         Store.Node drafts = a.store.createFolder(a.ann, a.projects.id, "Drafts");
         Activity main = SignIn.signIn(server);
         openMyFolder(main);
-        rowAction(main, "Projects", "bottomSheetMenu_folderManageNotifications");
-        Activity settings = follow(NOTIFICATIONS);
-        tap(await("the settings", () -> view(settings, "switch_files_added")));
+        Activity settings = openNotificationSettings(main, "Projects");
+        tap(view(settings, "switch_files_added"));
         tap(view(settings, "switch_nested_folders"));
         shadowOf(settings).clickMenuItem(id("action_save"));
         await("the subfolder's setting saved", () -> a.store.notifications.containsKey(a.ann.id + ":" + drafts.id)

@@ -81,6 +81,14 @@ final class Actions {
         }));
     }
 
+    /** The folder's notification settings, once the stored ones are shown (Save appears in the toolbar). */
+    static Activity openNotificationSettings(Activity main, String folder) {
+        rowAction(main, folder, "bottomSheetMenu_folderManageNotifications");
+        Activity settings = AppDriver.follow(NOTIFICATIONS);
+        await("the settings", () -> ((androidx.appcompat.widget.Toolbar) AppDriver.view(settings, "toolbar")).getMenu().findItem(id("action_save")));
+        return settings;
+    }
+
     static void tapFab(Activity screen) {
         await("the add button", () -> find(screen, v -> v instanceof FloatingActionButton)).performClick();
     }

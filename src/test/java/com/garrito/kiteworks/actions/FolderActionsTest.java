@@ -126,17 +126,14 @@ public class FolderActionsTest extends AppTest {
         Actions a = new Actions();
         Activity main = SignIn.signIn(server);
         openMyFolder(main);
-        rowAction(main, "Projects", "bottomSheetMenu_folderManageNotifications");
-        Activity settings = follow(NOTIFICATIONS);
-        Switch filesAdded = await("the settings", () -> view(settings, "switch_files_added"));
-        tap(filesAdded);
+        Activity settings = openNotificationSettings(main, "Projects");
+        tap(view(settings, "switch_files_added"));
         shadowOf(settings).clickMenuItem(id("action_save"));
         await("the setting saved", () -> a.store.notifications.containsKey(a.ann.id + ":" + a.projects.id)
                 && a.store.notifications.get(a.ann.id + ":" + a.projects.id)[0] == 1);
         await("the screen to close", settings::isFinishing);
 
-        rowAction(main, "Projects", "bottomSheetMenu_folderManageNotifications");
-        Activity again = follow(NOTIFICATIONS);
+        Activity again = openNotificationSettings(main, "Projects");
         await("the saved setting read back", () -> ((Switch) view(again, "switch_files_added")).isChecked());
     }
 }

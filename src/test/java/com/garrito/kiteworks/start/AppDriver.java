@@ -124,8 +124,18 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drops the activities of a finished test. */
+    /**
+     * Ends the activities of a finished test, so the process lifecycle stops the app's background
+     * sync (SyncManager.onStop) as the end of a device's process would; its timers would otherwise
+     * go on calling the next test's server.
+     */
     static void forget() {
+        for (ActivityController<? extends Activity> live : LIVE) {
+            if (!live.get().isDestroyed()) {
+                live.pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         LIVE.clear();
     }
 

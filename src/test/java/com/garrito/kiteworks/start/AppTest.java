@@ -27,7 +27,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
         AppDriver.forget();
+        StubServer.stop();
     }
 }
