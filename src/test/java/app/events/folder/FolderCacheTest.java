@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
@@ -26,20 +23,6 @@ import stubserver.StubServer;
  */
 public class FolderCacheTest extends AppTest {
 
-    static void tapText(Activity screen, String text) {
-        View v = await(text, () -> find(screen.getWindow().getDecorView(), text));
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     @Test
     public void offlineAFolderOpenedBeforeIsListedFromTheCache() {

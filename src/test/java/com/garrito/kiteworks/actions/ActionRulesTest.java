@@ -12,6 +12,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garrito.kiteworks.start.AppDriver.tap;
+import static com.garrito.kiteworks.start.AppDriver.tapText;
 
 import android.app.Activity;
 import android.widget.AutoCompleteTextView;

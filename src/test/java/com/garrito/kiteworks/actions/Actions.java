@@ -5,6 +5,8 @@ import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garrito.kiteworks.start.AppDriver.tap;
+import static com.garrito.kiteworks.start.AppDriver.tapText;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -93,11 +95,6 @@ final class Actions {
         await("the add button", () -> find(screen, v -> v instanceof FloatingActionButton)).performClick();
     }
 
-    /** Taps the shown view (or its clickable parent) whose text is text, in the screen or a dialog. */
-    static void tapText(Activity screen, String text) {
-        tap(await(text, () -> find(screen, v -> isText(v, text))));
-    }
-
     /** Waits until the text is on the screen (a label, a message). */
     static void awaitText(Activity screen, String text) {
         await(text, () -> find(screen, v -> isText(v, text)));
@@ -106,13 +103,6 @@ final class Actions {
     static void tapTextStarting(Activity screen, String text) {
         tap(await(text, () -> find(screen, v -> v instanceof TextView && v.isShown()
                 && ((TextView) v).getText().toString().startsWith(text))));
-    }
-
-    static void tap(View v) {
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static boolean isText(View v, String text) {

@@ -7,6 +7,7 @@ import static com.garrito.kiteworks.start.AppDriver.id;
 import static com.garrito.kiteworks.start.AppDriver.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garrito.kiteworks.start.AppDriver.tapText;
 
 import android.app.Activity;
 import android.widget.EditText;

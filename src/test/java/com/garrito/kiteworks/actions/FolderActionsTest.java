@@ -10,6 +10,8 @@ import static com.garrito.kiteworks.start.AppDriver.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garrito.kiteworks.start.AppDriver.tap;
+import static com.garrito.kiteworks.start.AppDriver.tapText;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -6,6 +6,8 @@ import static com.garrito.kiteworks.start.AppDriver.follow;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static com.garrito.kiteworks.start.AppDriver.view;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garrito.kiteworks.start.AppDriver.tap;
+import static com.garrito.kiteworks.start.AppDriver.tapText;
 
 import android.app.Activity;
 import android.view.View;

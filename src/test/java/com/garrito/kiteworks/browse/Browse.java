@@ -4,6 +4,7 @@ import com.garrito.kiteworks.start.AppDriver;
 import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garrito.kiteworks.start.AppDriver.tap;
 
 import android.app.Activity;
 import android.view.View;
@@ -43,6 +44,19 @@ final class Browse {
         tapText(main, "stub");
         tapText(main, "My Folder");
         tapText(main, "Projects");
+    }
+
+    /** Signs in, opens photo.png (added to Projects) on this device, then shows the home tab's recent files. */
+    Activity openPhotoThenRecent(String server) {
+        store.createFile(ann, projects.id, "photo.png", new byte[]{1, 2, 3});
+        wifi();
+        Activity main = com.garrito.kiteworks.start.SignIn.signIn(server);
+        openProjects(main);
+        tapText(main, "photo.png");
+        AppDriver.nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.preview.PreviewActivity");
+        tap(AppDriver.view(main, "home_navigation_bottom_tab"));
+        tapText(main, string("homeContent_tab_headerRecent"));
+        return main;
     }
 
     /** The shown list of the screen (the folder's rows). */
@@ -129,13 +143,6 @@ final class Browse {
 
     static void awaitGone(Activity screen, String text) {
         await(text + " gone", () -> find(screen, v -> isText(v, text)) == null);
-    }
-
-    static void tap(View v) {
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Long-presses the shown row (or other long-clickable parent) of the text. */

@@ -4,6 +4,7 @@ import static com.garrito.kiteworks.browse.Browse.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.snap;
 import static com.garrito.kiteworks.start.AppDriver.view;
+import static com.garrito.kiteworks.start.AppDriver.tap;
 
 import android.app.Activity;
 

@@ -5,6 +5,7 @@ import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.nextStarted;
 import static com.garrito.kiteworks.start.AppDriver.start;
 import static com.garrito.kiteworks.start.AppDriver.view;
+import static com.garrito.kiteworks.start.AppDriver.tap;
 
 import android.app.Activity;
 

@@ -3,6 +3,7 @@ package com.garrito.kiteworks.browse;
 import static com.garrito.kiteworks.browse.Browse.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.view;
+import static com.garrito.kiteworks.start.AppDriver.tap;
 
 import android.app.Activity;
 

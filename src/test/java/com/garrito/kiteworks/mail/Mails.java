@@ -3,6 +3,7 @@ package com.garrito.kiteworks.mail;
 import com.garrito.kiteworks.start.AppDriver;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garrito.kiteworks.start.AppDriver.tap;
 
 import android.app.Activity;
 import android.view.View;
@@ -122,13 +123,6 @@ final class Mails {
             System.out.println("TEXTS " + com.garrito.kiteworks.start.AppDriver.texts(screen) + "\nLOG " + StubServer.log());
             throw e;
         }
-    }
-
-    static void tap(View v) {
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static boolean isText(View v, String text) {

@@ -14,8 +14,6 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -176,21 +174,6 @@ public class MainScreenTest extends AppTest {
         snap(promo, "main-04-fingerprint-promo");
     }
 
-    /** Taps the shown text (its clickable row). */
-    static void tapText(Activity screen, String text) {
-        View v = await(text, () -> find(screen.getWindow().getDecorView(), text));
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /** The accounts screen, opened from the account avatar of the home tab. */
     static Activity accounts(Activity main) {

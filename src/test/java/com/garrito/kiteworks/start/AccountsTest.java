@@ -123,25 +123,4 @@ public class AccountsTest extends AppTest {
         Activity login = follow(SignIn.LOGIN);
         snap(login, "accounts-06-all-removed");
     }
-
-    /** A view showing exactly the text, in the shown dialog or sheet, else in the activity. */
-    static View findText(Activity activity, String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            View found = findTextIn(dialog.getWindow().getDecorView(), text);
-            if (found != null) return found;
-        }
-        return findTextIn(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View findTextIn(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findTextIn(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -74,12 +74,7 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public static ActivityController<? extends Activity> start(Intent intent) {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (ActivityController<? extends Activity> live : LIVE) {
-                if (!live.get().isDestroyed()) {
-                    live.pause().stop().destroy();
-                }
-            }
-            LIVE.clear();
+            endAll();
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -130,12 +125,16 @@ public final class AppDriver {
      * go on calling the next test's server.
      */
     static void forget() {
+        endAll();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static void endAll() {
         for (ActivityController<? extends Activity> live : LIVE) {
             if (!live.get().isDestroyed()) {
                 live.pause().stop().destroy();
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         LIVE.clear();
     }
 
@@ -205,6 +204,24 @@ public final class AppDriver {
 
     public static boolean isText(View v, String text) {
         return v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString());
+    }
+
+    /** The view showing exactly the text, in the shown dialogs and then the screen. */
+    public static View findText(Activity screen, String text) {
+        return find(screen, v -> isText(v, text));
+    }
+
+    /** Taps the view (or its clickable row) and lets the app handle the click. */
+    public static void tap(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown text, waiting for it. */
+    public static void tapText(Activity screen, String text) {
+        tap(await(text, () -> findText(screen, text)));
     }
 
     /** The first view, in the shown dialogs and then the screen, that matches. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class ConnectedSourceTest extends AppTest {
         Activity main = SignIn.signIn(server);
 
         view(main, "files_navigation_bottom_tab").performClick();
-        tap(await("the source", () -> AccountsTest.findText(main, "Share")));
+        tapText(main, "Share");
         android.content.Intent asked = nextStarted(CREDENTIALS);
         Activity credentials = start(asked).get();
         Dialog dialog = await("the sign-in dialog", ShadowDialog::getLatestDialog);
@@ -43,7 +42,7 @@ public class ConnectedSourceTest extends AppTest {
         await("the sign-in to finish", credentials::isFinishing);
         // the system hands the result back to the folder screen that asked for it
         shadowOf(main).receiveResult(asked, shadowOf(credentials).getResultCode(), null);
-        await("the source's files", () -> AccountsTest.findText(main, "contract.txt"));
+        await("the source's files", () -> findText(main, "contract.txt"));
         assertTrue(StubServer.log().stream().anyMatch(c -> c.startsWith("POST /rest/sources/" + share.id + "/auth")));
         snap(main, "source-02-listed");
     }
@@ -60,7 +59,7 @@ public class ConnectedSourceTest extends AppTest {
         Activity main = SignIn.signIn(server);
 
         view(main, "files_navigation_bottom_tab").performClick();
-        tap(await("the source", () -> AccountsTest.findText(main, "Share")));
+        tapText(main, "Share");
         android.content.Intent asked = nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.auth.activities.web_auth.EcWebAuthActivity");
         Activity webAuth = start(asked).get();
         android.webkit.WebView page = view(webAuth, "web");
@@ -69,12 +68,7 @@ public class ConnectedSourceTest extends AppTest {
 
         await("the sign-in to finish", webAuth::isFinishing);
         shadowOf(main).receiveResult(asked, shadowOf(webAuth).getResultCode(), null);
-        await("the source's files", () -> AccountsTest.findText(main, "contract.txt"));
+        await("the source's files", () -> findText(main, "contract.txt"));
         assertTrue(StubServer.log().stream().anyMatch(c -> c.startsWith("POST /rest/sources/auth")));
-    }
-
-    static void tap(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
     }
 }

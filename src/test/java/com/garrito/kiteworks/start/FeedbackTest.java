@@ -37,7 +37,7 @@ public class FeedbackTest extends AppTest {
         shadowOf(feedback).clickMenuItem(id("action_send"));
 
         String refusal = feedback.getString(feedback.getResources().getIdentifier("settings_feedback_form_validation_error", "string", feedback.getPackageName()));
-        await("the refusal", () -> AccountsTest.findText(feedback, refusal));
+        await("the refusal", () -> findText(feedback, refusal));
         assertTrue(!feedback.isFinishing() && StubServer.log().stream().noneMatch(c -> c.contains("mail/actions/sendFile")));
     }
 }

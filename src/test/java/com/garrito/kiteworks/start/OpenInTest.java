@@ -46,8 +46,8 @@ public class OpenInTest extends AppTest {
         Store.Node notes = store.createFile(user, user.myDirId, "notes.txt", "draft".getBytes());
         Activity main = SignIn.signIn(server);
         view(main, "files_navigation_bottom_tab").performClick();
-        RateAppTest.tapText(main, "stub");
-        RateAppTest.tapText(main, "My Folder");
+        tapText(main, "stub");
+        tapText(main, "My Folder");
         RateAppTest.folderMenu(main, "notes.txt", "Open in");
         Intent request = nextStarted(DOWNLOAD);
         Activity download = start(request).get();

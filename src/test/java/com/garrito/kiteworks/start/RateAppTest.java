@@ -4,7 +4,6 @@ import static com.garrito.kiteworks.start.AppDriver.*;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -38,28 +37,15 @@ public class RateAppTest extends AppTest {
             int favorites = i + 1;
             await("the favorite", () -> store.favoritesOf(user).size() == favorites);
         }
-        await("the rate-app prompt", () -> AccountsTest.findText(main, app().getString(
+        await("the rate-app prompt", () -> findText(main, app().getString(
                 app().getResources().getIdentifier("dialog_rate_app_title", "string", app().getPackageName()))));
         snap(main, "rate-app-01-prompt");
     }
 
     static void folderMenu(Activity main, String name, String entry) {
-        View row = await(name, () -> find(main.getWindow().getDecorView(), name));
+        View row = await(name, () -> findText(main, name));
         while (row.findViewById(id("workspace_entry_actions_menu")) == null) row = (View) row.getParent();
         row.findViewById(id("workspace_entry_actions_menu")).performClick();
         tapText(main, entry);
-    }
-
-    static void tapText(Activity screen, String text) {
-        ConnectedSourceTest.tap(await(text, () -> AccountsTest.findText(screen, text)));
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -54,7 +54,7 @@ public class ServerAddressTest extends AppTest {
         await("the server address screen again", () -> fragment(login, SignIn.WEB_AUTH) == null
                 && fragment(login, SignIn.SERVER_URL) != null && fragment(login, SignIn.SERVER_URL).isResumed());
         String message = login.getString(login.getResources().getIdentifier("error_message_server_name_not_found", "string", login.getPackageName()));
-        await("the message", () -> AccountsTest.findText(login, message));
+        await("the message", () -> findText(login, message));
         snap(login, "address-04-no-server");
     }
 }

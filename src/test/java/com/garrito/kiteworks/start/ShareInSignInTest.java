@@ -31,7 +31,7 @@ public class ShareInSignInTest extends AppTest {
         SignIn.typeServer(login, server);
         SignIn.completeWebSignIn(SignIn.awaitWebSignIn(login));
         Activity summary = follow("com.garrito.kiteworks.presentation.uicore.activities.folder.actions.copy.UploadSummaryActivity");
-        await("the shared file listed", () -> AccountsTest.findText(summary, "holiday.jpg"));
+        await("the shared file listed", () -> findText(summary, "holiday.jpg"));
         snap(summary, "share-in-01-summary");
     }
 }

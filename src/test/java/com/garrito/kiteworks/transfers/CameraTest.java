@@ -6,6 +6,8 @@ import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.id;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertArrayEquals;
+import static com.garrito.kiteworks.start.AppDriver.tap;
+import static com.garrito.kiteworks.start.AppDriver.tapText;
 
 import android.app.Activity;
 

@@ -7,9 +7,9 @@ import static com.garrito.kiteworks.start.AppDriver.id;
 import static com.garrito.kiteworks.start.AppDriver.nextStarted;
 import static com.garrito.kiteworks.start.AppDriver.start;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garrito.kiteworks.start.AppDriver.tapText;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 
@@ -123,17 +123,6 @@ public final class Media {
 
     static void awaitText(Activity screen, String text) {
         await(text, () -> find(screen, v -> isText(v, text)));
-    }
-
-    static void tapText(Activity screen, String text) {
-        tap(await(text, () -> find(screen, v -> isText(v, text))));
-    }
-
-    static void tap(View v) {
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Activity follow(String className) {

@@ -6,6 +6,7 @@ import static com.garrito.kiteworks.start.AppDriver.id;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static com.garrito.kiteworks.start.AppDriver.tap;
 
 import android.app.Activity;
 import android.view.View;
