@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,14 +118,6 @@ public class AlertRulesTest extends AppTest {
         assertEquals("each match once", 25, alerts);
     }
 
-    private static void options(Activity details) {
-        await("the options of the loaded alert", () -> {
-            android.view.Menu menu = shadowOf(details).getOptionsMenu();
-            return menu != null && menu.findItem(id("alert_options")).isVisible() && menu.findItem(id("alert_send")).isVisible();
-        });
-        shadowOf(details).clickMenuItem(id("alert_options"));
-    }
-
     @Test
     public void theDetailsOptionsArchiveTheAlert() {
         Store.Alert a = store.addAlert(user, "Look closer", "download");
@@ -136,7 +127,8 @@ public class AlertRulesTest extends AppTest {
         shown(details, AlertDetailsFragment.class);
         await("read on opening", () -> a.read);
 
-        options(details);
+        toolbarItem(details, "alert_send");                 // shown once the alert is loaded
+        tapToolbarItem(details, "alert_options");
         tapSheetItem(details, app.alerts.details.options.AlertDetailsOptionsDialog.class, text(R.string.alerts_screen_menu_archive));
         confirm(details, app.dialog.ConfirmationDialog.class);
         await("archived on the server", () -> a.archived);
@@ -167,13 +159,11 @@ public class AlertRulesTest extends AppTest {
         row(list, "Nowhere").performClick();
         Activity details = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.main.alerts.details.DetailsAlertActivity")).get();
         AlertDetailsFragment fragment = shown(details, AlertDetailsFragment.class);
-        View unknown = await("the unknown-location note", () -> {
-            View v = fragment.requireView().findViewById(id("textView_unknown_location_stub"));
-            return v.getVisibility() == View.VISIBLE ? v : null;
-        });
-        assertNotNull(unknown);
-        assertEquals(View.GONE, fragment.requireView().findViewById(id("location_group")).getVisibility());
-        assertEquals("Nowhere", ((TextView) fragment.requireView().findViewById(id("textView_alert_message"))).getText().toString());
+        await("the unknown-location note", () -> texts(details).contains(text(R.string.alerts_screen_unknown_location)));
+        assertFalse("the location line", fragment.requireView().findViewById(id("location")).isShown());
+        assertFalse("the map", fragment.requireView().findViewById(id("map")).isShown());
+        assertTrue(texts(details).contains("Nowhere"));
+        snap(details, "alerts-08-no-location");
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -30,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.alert.details.AlertDetailsFragment;
 import app.alert.details.AlertDetailsFragment2;
+import app.alerts.details.options.AlertDetailsOptionsDialog;
 import app.alerts.filter.menu.AlertFilterFragment;
 import app.alerts.list.menu.AlertListFragment;
 import app.alerts.search.tabs.AlertSearchHostFragment;
@@ -46,6 +46,8 @@ import stubserver.Store;
  * main screen's alerts tab and work on the alerts the server holds (made here through its store).
  */
 public class AlertsTest extends AppTest {
+
+    static final String DETAILS = "com.garrito.kiteworks.presentation.cleanPresentation.main.alerts.details.DetailsAlertActivity";
 
     private Store store;
     private Store.User user;
@@ -130,15 +132,35 @@ public class AlertsTest extends AppTest {
         Store.Alert a = alert("Mark me");
         Activity main = SignIn.signIn(server);
         RecyclerView list = openAlertsTab(main);
-        assertEquals(View.VISIBLE, row(list, "Mark me").findViewById(id("alert_unread_indicator")).getVisibility());
+        assertTrue("the unread dot", unreadDotDrawn(row(list, "Mark me")));
 
         rowMenu(main, list, "Mark me", R.string.alerts_screen_menu_read);
         await("read on the server", () -> a.read);
-        await("the row shown read", () -> row(list, "Mark me").findViewById(id("alert_unread_indicator")).getVisibility() == View.INVISIBLE);
+        await("the row shown read", () -> !unreadDotDrawn(row(list, "Mark me")));
 
         rowMenu(main, list, "Mark me", R.string.alerts_screen_menu_unread);
         await("unread on the server", () -> !a.read);
-        await("the row shown unread", () -> row(list, "Mark me").findViewById(id("alert_unread_indicator")).getVisibility() == View.VISIBLE);
+        await("the row shown unread", () -> unreadDotDrawn(row(list, "Mark me")));
+    }
+
+    @Test
+    public void marksAnAlertUnreadFromItsDetails() {
+        Store.Alert a = alert("Read me later");
+        Activity main = SignIn.signIn(server);
+        RecyclerView list = openAlertsTab(main);
+        row(list, "Read me later").performClick();
+        Activity details = start(nextStarted(DETAILS)).get();
+        await("read on opening", () -> a.read);
+
+        toolbarItem(details, "alert_send");                 // shown once the alert is loaded
+        tapToolbarItem(details, "alert_options");
+        tapSheetItem(details, AlertDetailsOptionsDialog.class, text(R.string.alerts_screen_menu_unread));
+        await("unread on the server", () -> !a.read);
+        long settled = System.currentTimeMillis() + 1500;   // the details reload the alert meanwhile
+        await("the reload", () -> System.currentTimeMillis() > settled);
+        assertFalse("still unread on the server", a.read);
+        details.onBackPressed();
+        await("the row shown unread", () -> unreadDotDrawn(row(list, "Read me later")));
     }
 
     @Test
@@ -166,6 +188,7 @@ public class AlertsTest extends AppTest {
         a.city = "Lyon";
         a.region = "Auvergne-Rhone-Alpes";
         a.country = "France";
+        a.files.add(new String[]{"/Reports/q3.pdf", "q3.pdf", "2024-03-01T10:00:00Z"});
         Activity main = SignIn.signIn(server);
         RecyclerView list = openAlertsTab(main);
 
@@ -177,21 +200,28 @@ public class AlertsTest extends AppTest {
         assertTrue(body, body.contains("Many downloads from a new place"));
         assertTrue(body, body.contains("Lyon, Auvergne-Rhone-Alpes, France"));
         assertTrue(body, body.contains(a.sharedLink));
+        assertTrue(body, body.contains("q3.pdf\nLast accessed Mar 1 2024 at "));
     }
 
     @Test
     public void sendsAnAlertAsAMail() {
-        alert("Send me securely");
+        store.addUser("Bob Ray", "bob@example.com");
+        alert("Send me securely").files.add(new String[]{"/Reports/q3.pdf", "q3.pdf", "2024-03-01T10:00:00Z"});
         Activity main = SignIn.signIn(server);
         RecyclerView list = openAlertsTab(main);
 
         rowMenu(main, list, "Send me securely", R.string.alerts_screen_menu_send_secure);
-        Intent compose = nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.main.mail.compose.ComposeMailActivity");
-        assertTrue(compose.getStringExtra("key_body").contains("<p>Send me securely</p>"));
-        assertFalse(compose.getStringExtra("key_subject").isEmpty());
-        Activity screen = start(compose).get();
-        await("the subject on the compose screen", () -> compose.getStringExtra("key_subject").contentEquals(((TextView) view(screen, "subject")).getText()));
-        snap(screen, "alerts-06-compose");
+        Activity compose = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.main.mail.compose.ComposeMailActivity")).get();
+        android.widget.EditText to = await("the recipient field", () -> (android.widget.EditText) find(view(compose, "chip_group_to"), v -> v instanceof android.widget.EditText));
+        to.requestFocus();
+        to.setText("bob@example.com");
+        snap(compose, "alerts-06-compose");
+        tapToolbarItem(compose, "action_send");
+        Store.Mail sent = await("the mail in the server's store", () -> store.mails.values().stream().filter(m -> !m.draft).findFirst().orElse(null));
+        assertEquals("bob@example.com", store.user(sent.recipients.get(0).userId).email);
+        assertFalse(sent.subject.isEmpty());
+        assertTrue(sent.body, sent.body.contains("Send me securely"));
+        assertTrue(sent.body, sent.body.contains("Last accessed Mar 1 2024 at "));
     }
 
     @Test
@@ -206,7 +236,7 @@ public class AlertsTest extends AppTest {
         RecyclerView list = openAlertsTab(main);
 
         row(list, "Unusual sign-in").performClick();
-        Activity details = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.main.alerts.details.DetailsAlertActivity")).get();
+        Activity details = start(nextStarted(DETAILS)).get();
         AlertDetailsFragment fragment = shown(details, AlertDetailsFragment.class);
         TextView location = await("the location", () -> {
             TextView v = fragment.requireView().findViewById(id("location"));

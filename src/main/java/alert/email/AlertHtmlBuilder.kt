@@ -20,7 +20,7 @@ class AlertHtmlBuilder(private val alertRepository: AlertRepository) : AlertStri
             // One block per file, separated by line breaks. A null file list gives an empty
             // section.
             val filesText = alert.listOfFiles?.fold("") { total, file ->
-                "${total}${file.name}<br>$lastAccessedLabel ${file.lastAccessedTime}<br>${file.path}<br><br>"
+                "${total}${file.name}<br>$lastAccessedLabel ${dateFormat.format(file.lastAccessedTime)}<br>${file.path}<br><br>"
             } ?: ""
 
             val locationUrl = "https://maps.apple.com/?ll=${alert.location?.latitude},${alert.location?.longitude}"

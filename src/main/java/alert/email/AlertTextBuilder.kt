@@ -18,7 +18,7 @@ class AlertTextBuilder(private val alertRepository: AlertRepository) : AlertStri
 
             // Each file block ends with a blank line, and a null list gives no files.
             val filesText = alert.listOfFiles?.fold("") { total, file ->
-                "${total}${file.name}\n$lastAccessedLabel ${file.lastAccessedTime}\n${file.path}\n\n"
+                "${total}${file.name}\n$lastAccessedLabel ${dateFormat.format(file.lastAccessedTime)}\n${file.path}\n\n"
             } ?: ""
 
             // Same sections and order as the HTML body, with newlines instead of markup.

@@ -38,6 +38,7 @@ class AlertDetailsViewModel(
     private val effects: SingleLiveEvent<Effect> = SingleLiveEvent()
     private val events: SingleLiveEvent<ViewEvent> = SingleLiveEvent()
     private val alert: MutableLiveData<AlertLocationModel> = MutableLiveData()
+    private var markReadOnLoad = true
 
     init {
         loadAlert(uuid)
@@ -71,10 +72,10 @@ class AlertDetailsViewModel(
                 // State is 1 once all of the alert's data is loaded, 0 otherwise
                 val readState = when {
                     alertResult.alertEntity!!.isAllDataLoaded -> {
-                        // Only while the repository is refreshing is a fully loaded alert also
-                        // marked read in the background. That result is not awaited, and readState
-                        // is 1 either way.
-                        if (repository.isRefreshing()) {
+                        // Only while the repository is refreshing, and unless the user marked it
+                        // unread here, is a fully loaded alert also marked read in the background.
+                        // That result is not awaited, and readState is 1 either way.
+                        if (markReadOnLoad && repository.isRefreshing()) {
                             rxTransformers.execute(
                                 repository.markAlertAsRead(alertResult.alertEntity!!.uuid, true)
                                     .compose(rxTransformers.schedulerTransformer<Any>(Schedulers.io()))
@@ -140,6 +141,7 @@ class AlertDetailsViewModel(
             complete = object : RxPresenter.CompletionCallback {
                 override fun complete() {
                     analyticsService.trackDetailedView("ciso_alert_mark_unread")
+                    markReadOnLoad = false
                     loadAlert(uuid)
                 }
             }
