@@ -48,7 +48,7 @@ public class TransfersTest extends AppTest {
         uploadTo(shareIn("movie.mov", content), "My Folder");
         Activity main = follow(SignIn.MAIN);
         main.findViewById(id("home_navigation_bottom_tab")).performClick();
-        await("the badge counting one transfer", () -> badge(main) != null && shows(badge(main)));
+        await("the badge counting one transfer", () -> badge(main) != null && shows(main, badge(main)));
 
         Activity transfers = openTransfers(main);
         transferAction(transfers, "movie.mov", "bottomSheetMenu_cancel_file_transfer");
@@ -56,7 +56,7 @@ public class TransfersTest extends AppTest {
         transferAction(transfers, "movie.mov", "bottomSheetMenu_retry_transfer");
         Store.Node uploaded = await("the upload after the retry", () -> m.store.childNamed(m.ann.myDirId, "movie.mov"));
         assertArrayEquals(content, uploaded.content);
-        await("the badge cleared", () -> !shows(badge(main)));
+        await("the badge cleared", () -> !shows(main, badge(main)));
 
         transferAction(transfers, "movie.mov", "bottomSheetMenu_go_to_folder");
         await("back with the folder", transfers::isFinishing);
@@ -86,13 +86,24 @@ public class TransfersTest extends AppTest {
         return true;
     }
 
-    /** Whether the badge draws anything (what the user sees on the toolbar icon). */
-    static boolean shows(android.graphics.drawable.Drawable badge) {
+    /** Whether the badge shows on the toolbar (what the user sees on the toolbar icon): more of it than its digit. */
+    static boolean shows(Activity main, android.graphics.drawable.Drawable badge) {
+        View decor = main.getWindow().getDecorView();
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(screen));
+        int[] at = new int[2];
+        com.garrito.kiteworks.start.AppDriver.view(main, "toolbarForTab_id").getLocationInWindow(at);
+        int bar = screen.getPixel(at[0] + 2, at[1] + 2);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(bar);
         badge.setBounds(0, 0, 96, 96);
         badge.draw(new android.graphics.Canvas(bitmap));
-        for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) if ((bitmap.getPixel(x, y) >>> 24) != 0) return true;
-        return false;
+        int standing = 0;
+        for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) {
+            int p = bitmap.getPixel(x, y);
+            if (Math.abs(((p >> 16) & 255) - ((bar >> 16) & 255)) + Math.abs(((p >> 8) & 255) - ((bar >> 8) & 255)) + Math.abs((p & 255) - (bar & 255)) > 96) standing++;
+        }
+        return standing > 300;
     }
 
     static void release(Store store) {
