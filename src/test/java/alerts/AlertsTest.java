@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -92,6 +93,11 @@ public class AlertsTest extends AppTest {
         });
         assertTrue(serverCalls("GET /rest/alerts?").stream().anyMatch(c -> c.contains("end_date")));
         snap(main, "alerts-01-list");
+        // the toolbar's search and filter, and the tabs, each seen and told apart
+        assertFalse(Arrays.equals(seen(main, toolbarItem(main, "action_search")), seen(main, toolbarItem(main, "action_filter"))));
+        int[] home = seen(main, tabIcon(main, "home_navigation_bottom_tab")), files = seen(main, tabIcon(main, "files_navigation_bottom_tab")),
+                mail = seen(main, tabIcon(main, "mail_navigation_bottom_tab"));
+        assertFalse(Arrays.equals(home, files) || Arrays.equals(files, mail) || Arrays.equals(mail, home));
     }
 
     @Test
@@ -217,6 +223,7 @@ public class AlertsTest extends AppTest {
         await("the file", () -> withText(fragment.requireView(), "q3.pdf"));
         await("read on the server", () -> a.read);
         snap(details, "alerts-07-details");
+        assertFalse(Arrays.equals(seen(details, toolbarItem(details, "alert_send")), seen(details, toolbarItem(details, "alert_options"))));
 
         location.performClick();
         AlertDetailsFragment2 map = shown(details, AlertDetailsFragment2.class);

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -176,5 +180,37 @@ final class AlertsUi {
 
     static String text(int stringRes) {
         return app().getString(stringRes);
+    }
+
+    /** The toolbar's own view of the menu item. */
+    static View toolbarItem(Activity screen, String idName) {
+        return await(idName + " on the toolbar", () -> find(screen,
+                v -> v instanceof ActionMenuItemView && ((ActionMenuItemView) v).getItemData().getItemId() == id(idName)));
+    }
+
+    /** The icon of the bottom navigation's tab. */
+    static View tabIcon(Activity main, String tabIdName) {
+        return find(tabs(main).findViewById(id(tabIdName)), v -> v instanceof android.widget.ImageView);
+    }
+
+    /**
+     * The pixels of the view as the screen draws it; fails unless some of them stand out from the
+     * colour at its top-left corner, the background it sits on.
+     */
+    static int[] seen(Activity screen, View v) {
+        View decor = screen.getWindow().getDecorView();
+        Bitmap all = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(all));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int[] px = new int[v.getWidth() * v.getHeight()];
+        all.getPixels(px, 0, v.getWidth(), at[0], at[1], v.getWidth(), v.getHeight());
+        int back = px[0], standing = 0;
+        for (int p : px) {
+            int d = Math.abs(Color.red(p) - Color.red(back)) + Math.abs(Color.green(p) - Color.green(back)) + Math.abs(Color.blue(p) - Color.blue(back));
+            if (d > 96) standing++;
+        }
+        if (standing < 10) throw new AssertionError("nothing of " + v + " stands out from its background");
+        return px;
     }
 }
