@@ -2,7 +2,8 @@
 // (api/endpoints/MailApi.java, MailActionApi.java, app/mail/gateway/MailRepository.java).
 // Each mail sits in one bucket per user: inbox (received), sent / draft (own), trash; deletePermanent
 // hides it from that user; deleting a draft removes it. Attachments are frozen copies of the files
-// named in "files" at send time; their downloads by recipients are the tracking report.
+// named in "files" at send time; what recipients do with a mail (open, download, copy) and the sender's
+// withdrawals are the tracking report.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,7 +18,7 @@ public final class MailArea implements Area {
     @Override
     public void register(Router r, Store s) {
         r.rest("GET", "mail", q -> list(s, q));
-        r.rest("GET", "mail/{id}", q -> mail(s, visible(s, q, q.param("id")), q.user));
+        r.rest("GET", "mail/{id}", q -> mail(s, track(visible(s, q, q.param("id")), q.user, null, "view_mail"), q.user));
         r.rest("DELETE", "mail", q -> delete(s, q, q.qList("emailId", "in")));
         r.rest("DELETE", "mail/{id}", q -> delete(s, q, List.of(q.param("id"))));
         r.rest("PATCH", "mail/actions/read", q -> each(s, q, m -> m.state(q.user.id).read = true));
@@ -53,13 +54,7 @@ public final class MailArea implements Area {
         r.rest("GET", "mail/{id}/attachments/{attachment_id}/content", q -> {
             Store.Mail m = visible(s, q, q.param("id"));
             Store.Attachment a = attachment(m, q.param("attachment_id"));
-            if (!m.senderId.equals(q.user.id)) {
-                Store.Download d = new Store.Download();
-                d.userId = q.user.id;
-                d.attachmentId = a.id;
-                d.time = Store.now();
-                m.downloads.add(d);
-            }
+            track(m, q.user, a.id, "download_email");
             return FileArea.content(q, a.content, a.mime);
         });
         r.rest("GET", "mail/{id}/attachments/{attachment_id}/preview", q -> {
@@ -77,7 +72,11 @@ public final class MailArea implements Area {
             Store.Mail m = own(s, q, q.param("mail_id"));
             List<String> ids = q.qList("id", "in");
             if (ids.isEmpty()) throw ApiError.invalid("No attachment ids");
-            for (String id : ids) attachment(m, id).withdrawn = true;
+            for (String id : ids) {
+                Store.Attachment a = attachment(m, id);
+                a.withdrawn = true;
+                track(m, null, a.id, "file_withdrawn");
+            }
             return mail(s, m, q.user);
         });
         r.rest("GET", "mail/{mail_id}/attachments/report", q -> report(s, own(s, q, q.param("mail_id"))));
@@ -93,6 +92,19 @@ public final class MailArea implements Area {
     private static Store.Mail own(Store s, Req q, String id) {
         Store.Mail m = visible(s, q, id);
         if (!m.senderId.equals(q.user.id)) throw ApiError.denied();
+        return m;
+    }
+
+    /** Records what a recipient (or, with no viewer, the sender) did, under the event names of the app's track report; a view once. */
+    private static Store.Mail track(Store.Mail m, Store.User viewer, String attachmentId, String event) {
+        if (viewer != null && m.senderId.equals(viewer.id)) return m;
+        if (attachmentId == null) for (Store.Download d : m.downloads) if (event.equals(d.event) && d.userId.equals(viewer.id)) return m;
+        Store.Download d = new Store.Download();
+        d.userId = viewer == null ? m.senderId : viewer.id;
+        d.attachmentId = attachmentId;
+        d.event = event;
+        d.time = Store.now();
+        m.downloads.add(d);
         return m;
     }
 
@@ -169,7 +181,7 @@ public final class MailArea implements Area {
         for (String email : concat(to, cc, bcc))
             if (!email.contains("@")) throw new ApiError(422, "ERR_INPUT_NOT_VALID_EMAIL", "Not a valid address: " + email, "to", null);
         if (!draft && to.isEmpty() && cc.isEmpty() && bcc.isEmpty()) throw new ApiError(422, "ERR_INPUT_REQUIRED", "A recipient is required", "to", null);
-        for (String id : files) FileArea.live(Access.node(s, q.user, id, false, Access.VIEW));
+        for (String id : files) if (!readableAttachment(s, q.user, id)) FileArea.live(Access.node(s, q.user, id, false, Access.VIEW));
         s.setRecipients(m, to, cc, bcc);
         m.draftFileIds.clear();
         m.draftFileIds.addAll(files);
@@ -191,6 +203,14 @@ public final class MailArea implements Area {
         m.modified = Store.now();
         m.draft = draft;
         if (!draft) s.send(m);
+    }
+
+    /** True when the id is a file attached to a mail that the user may read (sending it on, forwarding). */
+    private static boolean readableAttachment(Store s, Store.User u, String id) {
+        for (Store.Mail m : s.mails.values())
+            if (!m.draft && s.bucket(m, u) != null)
+                for (Store.Attachment a : m.attachments) if (!a.withdrawn && (id.equals(a.id) || id.equals(a.fileId))) return true;
+        return false;
     }
 
     @SafeVarargs
@@ -278,6 +298,7 @@ public final class MailArea implements Area {
         List<JsonElement> out = new ArrayList<>();
         for (String id : ids) {
             Store.Attachment a = attachment(m, id);
+            track(m, q.user, a.id, "copy_file");
             Store.Node f = s.createFile(q.user, dest.id, s.freeName(dest.id, a.name), a.content);
             f.mime = a.mime;
             out.add(Shapes.file(s, f, q.user));
@@ -285,7 +306,7 @@ public final class MailArea implements Area {
         return Shapes.collection(out, out.size(), out.size(), 0);
     }
 
-    /** KWMailTrack: who downloaded which attachment, times in unix seconds. */
+    /** KWMailTrack: who opened the mail, downloaded, copied or withdrew which attachment, times in unix seconds. */
     private static JsonObject report(Store s, Store.Mail m) {
         JsonArray downloads = new JsonArray();
         for (Store.Download d : m.downloads) {
@@ -293,7 +314,7 @@ public final class MailArea implements Area {
             for (Store.Attachment x : m.attachments) if (x.id.equals(d.attachmentId)) a = x;
             Store.User u = s.user(d.userId);
             downloads.add(Shapes.o("username", u.email, "file_name", a == null ? null : a.name, "file_id", d.attachmentId,
-                    "created_time", d.time / 1000, "event_name", "download"));
+                    "created_time", d.time / 1000, "event_name", d.event));
         }
         return Shapes.o("subject", m.subject, "sent_time", m.date / 1000, "downloads", downloads);
     }
@@ -304,11 +325,11 @@ public final class MailArea implements Area {
         JsonObject report = report(s, m);
         for (JsonElement e : report.getAsJsonArray("downloads")) {
             JsonObject d = e.getAsJsonObject();
-            body.append(d.get("username").getAsString()).append(" downloaded ")
-                    .append(d.get("file_name").isJsonNull() ? "a file" : d.get("file_name").getAsString())
+            body.append(d.get("username").getAsString()).append(' ').append(d.get("event_name").getAsString()).append(' ')
+                    .append(d.get("file_name").isJsonNull() ? "the mail" : d.get("file_name").getAsString())
                     .append(" at ").append(Shapes.date(d.get("created_time").getAsLong() * 1000)).append('\n');
         }
-        if (m.downloads.isEmpty()) body.append("No downloads yet.\n");
+        if (m.downloads.isEmpty()) body.append("Nothing recorded yet.\n");
         Store.User system = s.userByEmail("noreply@stub.local");
         if (system == null) {
             system = s.addUser("Tracking", "noreply@stub.local");

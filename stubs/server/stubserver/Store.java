@@ -91,7 +91,7 @@ public final class Store {
 
     public static final class MailState { public boolean read, trashed, purged; }
 
-    public static final class Download { public String userId, attachmentId; public long time; }
+    public static final class Download { public String userId, attachmentId, event = "download_email"; public long time; }
 
     public static final class Mail {
         public final String id;

@@ -46,12 +46,12 @@ class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
             // PREPARING is posted at once so observers see a state before the first emission
             // arrives.
             stateLiveData3!!.postValue(FileLoadingState(LoadingStatus.PREPARING, false))
-            rxTransformers.addDisposable(mailsService.downloadAttachment(mail.messageKey, attachment.title, attachment.parentId, attachment.name, attachment.sizeBytes)
+            rxTransformers.addDisposable(mailsService.downloadAttachment(mail.messageKey, attachment.title, attachment.name, attachment.parentId, attachment.sizeBytes)
                     .compose(rxTransformers.flowableSchedulers(Schedulers.io()))
                     .doOnComplete {
                         // Runs only after the stream completes. The local metadata is looked up by
                         // message key and attachment name and published through localInfo.
-                        val m: FileMetaData = localInfoModelMapper.toOutput(fileSystemMetaDataDbDataSource.findMetaData(mail.messageKey, attachment.name, false))
+                        val m: FileMetaData = localInfoModelMapper.toOutput(fileSystemMetaDataDbDataSource.findMetaData(mail.messageKey, attachment.parentId, false))
                         postLocalInfo(m)
                     }
                     .subscribe(

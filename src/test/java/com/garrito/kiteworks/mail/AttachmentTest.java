@@ -75,6 +75,11 @@ public class AttachmentTest extends MailTest {
         attachmentAction(main[0], "photo.png", "mailDetails_send");
         Activity compose = started(COMPOSE);
         awaitText(compose, "photo.png");
+        type(compose, "chip_group_to", "bob@example.com");
+        toolbarItem(compose, "action_send");
+        await(compose, "the mail sent with the photo", () -> m.store.mails.values().stream()
+                .filter(x -> !x.draft && x.senderId.equals(m.ann.id) && x.attachments.size() == 1 && "photo.png".equals(x.attachments.get(0).name))
+                .findFirst().orElse(null));
     }
 
     @Test
@@ -106,7 +111,14 @@ public class AttachmentTest extends MailTest {
     }
 
     @Test
-    public void openAnAttachmentInAnotherApp() {
+    public void openAnAttachmentInAnotherApp() throws Exception {
+        // an image viewer is installed
+        android.content.ComponentName viewer = new android.content.ComponentName("com.example.viewer", "com.example.viewer.View");
+        shadowOf(AppDriver.app().getPackageManager()).addActivityIfNotPresent(viewer);
+        android.content.IntentFilter images = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        images.addDataType("image/png");
+        shadowOf(AppDriver.app().getPackageManager()).addIntentFilterForActivity(viewer, images);
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Mails m = new Mails();
         Activity[] main = new Activity[1];
         openBobsPhoto(m, main);
@@ -116,6 +128,8 @@ public class AttachmentTest extends MailTest {
         assertEquals(Activity.RESULT_OK, shadowOf(download).getResultCode());
         shadowOf(main[0]).receiveResult(download.getIntent(), shadowOf(download).getResultCode(), shadowOf(download).getResultIntent());
         started("com.garrito.kiteworks.presentation.cleanPresentation.openinapp.OpenInActivity");
+        android.content.Intent view = AppDriver.nextStarted(viewer.getClassName());
+        assertEquals("image/png", view.getType());
     }
 
     @Test

@@ -116,7 +116,9 @@ public class ComposeTest extends MailTest {
     public void replyReplyAllAndForward() {
         Mails m = new Mails();
         Store.User carol = m.store.addUser("Carol", "carol@example.com");
-        m.store.sendMail(m.bob, java.util.List.of(m.ann.email, carol.email), "Plan", "<p>body of Plan</p>");
+        Store.Node plan = m.store.createFile(m.bob, m.bob.myDirId, "plan.txt", "steps".getBytes());
+        m.store.sendMail(m.bob, java.util.List.of(m.ann.email, carol.email), "Plan", "<p>body of Plan</p>", plan.id)
+                .expire = System.currentTimeMillis() / 1000 + 30 * 86400;
         Activity main = SignIn.signIn(server);
         openMail(main, "Plan");
         openRow(main, "Plan");
@@ -126,6 +128,9 @@ public class ComposeTest extends MailTest {
         awaitText(reply, "RE: Plan");
         assertTrue(AppDriver.texts(reply).contains("Bob"));
         assertTrue(!AppDriver.texts(reply).contains("+1"));
+        toolbarItem(reply, "action_send");
+        await(reply, "the reply sent", () -> m.store.mails.values().stream()
+                .filter(x -> !x.draft && "RE: Plan".equals(x.subject) && x.recipients.get(0).userId.equals(m.bob.id)).findFirst().orElse(null));
 
         menu(main, "action_replayAll");
         Activity replyAll = started(COMPOSE);
@@ -137,6 +142,12 @@ public class ComposeTest extends MailTest {
         awaitText(forward, "FW: Plan");
         assertTrue(AppDriver.texts(forward).contains("body of Plan"));
         assertTrue(!AppDriver.texts(forward).contains("Bob"));
+        awaitText(forward, "plan.txt");
+        type(forward, "chip_group_to", "carol@example.com");
+        toolbarItem(forward, "action_send");
+        Store.Mail sent = await(forward, "the forward sent", () -> m.store.mails.values().stream()
+                .filter(x -> !x.draft && "FW: Plan".equals(x.subject)).findFirst().orElse(null));
+        assertEquals("plan.txt", sent.attachments.get(0).name);
     }
 
     @Test

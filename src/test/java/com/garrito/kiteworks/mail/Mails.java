@@ -75,6 +75,11 @@ final class Mails {
         return started(COMPOSE);
     }
 
+    /** Taps the toolbar's own view of the item, once shown and enabled. */
+    static void toolbarItem(Activity screen, String item) {
+        tap(await(screen, item, () -> find(screen, v -> v.getId() == id(item) && v.isShown() && v.isEnabled())));
+    }
+
     static Activity started(String className) {
         return com.garrito.kiteworks.start.AppDriver.start(com.garrito.kiteworks.start.AppDriver.nextStarted(className)).get();
     }

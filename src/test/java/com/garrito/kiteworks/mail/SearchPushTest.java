@@ -1,6 +1,7 @@
 package com.garrito.kiteworks.mail;
 
 import static com.garrito.kiteworks.mail.Mails.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,22 +71,23 @@ public class SearchPushTest extends MailTest {
     }
 
     @Test
-    public void trackASentMailAndSendTheReport() {
+    public void trackASentMailAndSendTheReport() throws Exception {
         Mails m = new Mails();
         Store.Mail mail = m.store.sendMail(m.ann, List.of(m.bob.email), "Figures", "<p>body of Figures</p>", m.report.id);
         mail.expire = System.currentTimeMillis() / 1000 + 30 * 86400;
-        Store.Download download = new Store.Download();
-        download.userId = m.bob.id;
-        download.attachmentId = mail.attachments.get(0).id;
-        download.time = System.currentTimeMillis();
-        mail.downloads.add(download);
+        // Bob downloads the attachment from the server
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL("https://" + StubServer.address()
+                + "/rest/mail/" + mail.id + "/attachments/" + mail.attachments.get(0).id + "/content").openConnection();
+        get.setRequestProperty("Authorization", "Bearer " + m.store.issueToken(m.bob.id, null, null).access);
+        assertEquals("quarterly", new String(get.getInputStream().readAllBytes()));
         Activity main = SignIn.signIn(server);
         main.findViewById(AppDriver.id("mail_navigation_bottom_tab")).performClick();
         tapText(main, string("toolbar_title_sent"));
         openRow(main, "Figures");
         more(main, "mailDetails_actionTrack");
         Activity track = started("com.garrito.kiteworks.presentation.cleanPresentation.main.mail.fragment.tabs.sent.track.MailTrackActivity");
-        await(track, "Bob's download", () -> AppDriver.texts(track).stream().anyMatch(t -> t.contains("bob@example.com")) ? true : null);
+        await(track, "Bob's download", () -> AppDriver.texts(track).contains("bob@example.com")
+                && AppDriver.texts(track).stream().anyMatch(t -> t.startsWith("Downloaded file")) ? true : null);
         AppDriver.view(track, "button_send_report").performClick();
         await(track, "the report sent", () -> StubServer.log().stream().anyMatch(c -> c.contains("sendTrackingReport")) ? true : null);
     }
