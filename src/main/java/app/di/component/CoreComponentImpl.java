@@ -639,8 +639,8 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.previewViewModelProvider = new app.mail.preview.PresenterFactory(networkMonitorProvider, eventBusProvider, copyMoveMessageMapperProvider, fileHandlerProviderProvider, mailService2Provider, fileMetaCacheProvider, userSession2Provider, fileMapperProvider, mailAttachmentMapperProvider, fileStorageProvider, userSessionProvider, fileUploaderProvider, appLoggerProvider);
     this.pdfPageViewModelProviderProvider = new app.mail.preview.ViewModelFactory(previewViewModelProvider);
     this.pdfPreviewViewModelFactoryProvider = app.mail.preview.StateFactory.create();
-    this.mailListLoaderProvider = DoubleCheck.provider(new app.mail.slider.list.MailListLoaderFactory(mailService2Provider, mailMapperProvider, networkMonitorProvider, analyticsTracker2Provider));
-    this.mailListPagerProvider = DoubleCheck.provider(new app.mail.slider.list.MailListPagerFactory(mailListLoaderProvider));
+    this.mailListLoaderProvider = new app.mail.slider.list.MailListLoaderFactory(mailService2Provider, mailMapperProvider, networkMonitorProvider, analyticsTracker2Provider);
+    this.mailListPagerProvider = new app.mail.slider.list.MailListPagerFactory(mailListLoaderProvider);
     this.shareMembersProvider = DoubleCheck.provider(new app.mail.sync.factory.SyncTaskFactory(networkMonitorProvider, analyticsTracker2Provider, memberServiceProvider, clockProviderProvider));
     this.mailTrackMapperProvider = app.mapper.ObjectMapperFactory.create();
     this.mailTrackViewModelFactoryProvider = new app.mail.tabs.sent.track.MailTrackPresenterFactory(mailApiProvider, mailTrackMapperProvider);

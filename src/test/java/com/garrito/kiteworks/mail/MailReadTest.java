@@ -31,6 +31,19 @@ public class MailReadTest extends MailTest {
     }
 
     @Test
+    public void aSentMailOpensAfterAnInboxMail() {
+        Mails m = new Mails();
+        m.fromBob("From Bob");
+        m.store.sendMail(m.ann, java.util.List.of(m.bob.email), "To Bob", "<p>body of To Bob</p>");
+        Activity main = SignIn.signIn(server);
+        openMail(main, "From Bob");
+        openRow(main, "From Bob");
+        main.onBackPressed();
+        tapText(main, string("toolbar_title_sent"));
+        openRow(main, "To Bob");
+    }
+
+    @Test
     public void markUnreadThenRead() {
         Mails m = new Mails();
         Store.Mail mail = m.fromBob("Status");
