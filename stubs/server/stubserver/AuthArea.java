@@ -89,7 +89,7 @@ public final class AuthArea implements Area {
         for (Store.Role r : s.roles.values()) roles.add(Shapes.o("name", r.name, "rank", r.rank, "roleId", r.id));
         JsonArray acl = new JsonArray();
         acl.add("verify_recipient");
-        acl.add("any_user");
+        acl.add("anyone_auth");
         JsonArray excluded = new JsonArray();
         for (String e : s.excludedExtensions) excluded.add(e);
         JsonObject mail = Shapes.o("ACL", acl, "aclDefault", "verify_recipient",

@@ -51,7 +51,9 @@ public class AttachmentTest extends MailTest {
     static void attachmentAction(Activity screen, String name, String entry) {
         View row = await(screen, name, () -> find(screen, v -> v.getId() == AppDriver.id("file_name") && isText(v, name)));
         while (row.findViewById(AppDriver.id("attachment_action")) == null) row = (View) row.getParent();
-        row.findViewById(AppDriver.id("attachment_action")).performClick();
+        android.widget.ImageView action = row.findViewById(AppDriver.id("attachment_action"));
+        assertTrue("the action button drawn", action.isShown() && action.getDrawable() != null);
+        AppDriver.tap(action);
         tapText(screen, string(entry));
     }
 

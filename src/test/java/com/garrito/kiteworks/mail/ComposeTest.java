@@ -4,6 +4,7 @@ import static com.garrito.kiteworks.mail.Mails.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garrito.kiteworks.start.AppDriver.tap;
 
 import android.app.Activity;
 
@@ -126,6 +127,7 @@ public class ComposeTest extends MailTest {
         menu(main, "action_replay");
         Activity reply = started(COMPOSE);
         awaitText(reply, "RE: Plan");
+        awaitText(reply, string("compose_load_full_message")); // the quoted mail, to load into the body
         assertTrue(AppDriver.texts(reply).contains("Bob"));
         assertTrue(!AppDriver.texts(reply).contains("+1"));
         toolbarItem(reply, "action_send");
@@ -158,17 +160,69 @@ public class ComposeTest extends MailTest {
         type(compose, "chip_group_to", "bob@example.com");
         type(compose, "subject", "Locked down");
         AppDriver.view(compose, "delivery_options").performClick();
-        for (String name : new String[] {"fingerprint_switch", "notify_me_switch", "secure_body_switch", "send_copy_switch"}) {
-            android.widget.CompoundButton sw = await(compose, name, () -> AppDriver.view(compose, name));
-            assertTrue(name, sw.isEnabled() && !sw.isChecked());
-            sw.setPressed(true); // a tap: pressed while it clicks
-            sw.performClick();
-            sw.setPressed(false);
+        for (String label : new String[] {"include_fingerprint", "notify_me", "secure_body", "send_copy"}) {
+            android.widget.CompoundButton sw = await(compose, label, () -> (android.widget.CompoundButton) find(compose, v -> isText(v, string("compose_settings_" + label))));
+            assertTrue(label, sw.isEnabled() && !sw.isChecked());
+            touch(sw);
         }
+        // the expiry: a date ten days ahead in the date picker
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 10);
+        tap(AppDriver.view(compose, "expire_date"));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        // the access level, from the levels the server allows
+        tap(AppDriver.view(compose, "selected_acl_text"));
+        tapText(compose, string("compose_settings_menu_item_anyone_auth"));
+        awaitText(compose, string("compose_settings_menu_item_anyone_auth"));
         compose.onBackPressed();
-        shadowOf(compose).clickMenuItem(AppDriver.id("action_send"));
+        toolbarItem(compose, "action_send");
         Store.Mail sent = await(compose, "the mail sent", () -> m.store.mails.values().stream()
                 .filter(x -> !x.draft && "Locked down".equals(x.subject)).findFirst().orElse(null));
         assertTrue(sent.secureBody && sent.selfCopy && sent.includeFingerprint && sent.selfReturnReceipt);
+        assertEquals("anyone_auth", sent.acl);
+        assertTrue("expires " + sent.expire, Math.abs(sent.expire * 1000 - day.getTimeInMillis()) < 86_400_000L);
+    }
+
+    @Test
+    public void phoneContactsAreSuggested() throws Exception {
+        new Mails();
+        org.robolectric.Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
+        Activity main = SignIn.signIn(server);
+        Activity compose = compose(main);
+        type(compose, "chip_group_to", "do");
+        // the system's permission dialog: the user allows it; a permission the app's manifest does not declare is refused unasked
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = await(compose, "the contacts permission asked",
+                () -> shadowOf(compose).getLastRequestedPermission());
+        String[] declared = AppDriver.app().getPackageManager().getPackageInfo(AppDriver.app().getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        boolean granted = declared != null && java.util.Arrays.asList(declared).containsAll(java.util.Arrays.asList(asked.requestedPermissions));
+        if (granted) shadowOf(AppDriver.app()).grantPermissions(asked.requestedPermissions);
+        compose.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {granted ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED});
+        type(compose, "chip_group_to", "dor");
+        android.widget.AutoCompleteTextView input = (android.widget.AutoCompleteTextView) find(AppDriver.view(compose, "chip_group_to"), v -> v instanceof android.widget.AutoCompleteTextView);
+        await(compose, "Dora from the phone's contacts", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            android.widget.ListAdapter list = input.getAdapter();
+            for (int i = 0; list != null && i < list.getCount(); i++) if (String.valueOf(list.getItem(i)).contains("dora@example.com")) return true;
+            return null;
+        });
+    }
+
+    /** The phone's contacts (the device's provider): Dora, with her address. */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean emails = uri.getPath().startsWith("/data/emails");
+            android.database.MatrixCursor c = new android.database.MatrixCursor(emails ? new String[] {"data1"} : new String[] {"_id", "display_name", "photo_thumb_uri"});
+            c.addRow(emails ? new Object[] {"dora@example.com"} : new Object[] {"7", "Dora", null});
+            return c;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 }

@@ -57,6 +57,8 @@ public class MailListTest extends MailTest {
         int tab = AppDriver.id("mail_navigation_bottom_tab");
         await(main, "badge 2", () -> nav.getBadge(tab) != null && nav.getBadge(tab).getNumber() == 2);
         openMail(main, "Second");
+        android.widget.ImageView dot = (android.widget.ImageView) find(main, v -> v.getId() == AppDriver.id("iv_unread_indicator") && v.isShown());
+        assertTrue("the unread dot drawn", dot.getDrawable() != null && dot.getWidth() > 0);
         openRow(main, "Second");
         await(main, "badge 1", () -> nav.getBadge(tab).getNumber() == 1);
         assertEquals(1, nav.getBadge(tab).getNumber());

@@ -54,6 +54,10 @@ public class SearchPushTest extends MailTest {
         android.app.NotificationManager nm = AppDriver.app().getSystemService(android.app.NotificationManager.class);
         android.app.Notification shown = AppDriver.await("the notification", () ->
                 shadowOf(nm).getAllNotifications().isEmpty() ? null : shadowOf(nm).getAllNotifications().get(0));
+        // what the user reads: the sender, then the subject
+        assertEquals(String.format(string("android_notification_new_message"), "bob@example.com"),
+                String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        assertEquals("Pushed news", String.valueOf(shown.extras.getCharSequenceArray(android.app.Notification.EXTRA_TEXT_LINES)[0]));
         shown.contentIntent.send();
         started("com.garrito.kiteworks.presentation.cleanPresentation.startup.StartUpExternalDeepLinkToMainActivity");
         Activity main = AppDriver.follow(SignIn.MAIN);
@@ -88,7 +92,7 @@ public class SearchPushTest extends MailTest {
         Activity track = started("com.garrito.kiteworks.presentation.cleanPresentation.main.mail.fragment.tabs.sent.track.MailTrackActivity");
         await(track, "Bob's download", () -> AppDriver.texts(track).contains("bob@example.com")
                 && AppDriver.texts(track).stream().anyMatch(t -> t.startsWith("Downloaded file")) ? true : null);
-        AppDriver.view(track, "button_send_report").performClick();
+        tapText(track, string("email_track_send_report"));
         await(track, "the report sent", () -> StubServer.log().stream().anyMatch(c -> c.contains("sendTrackingReport")) ? true : null);
     }
 }
