@@ -1,6 +1,7 @@
 package com.garrito.kiteworks.mail;
 
 import static com.garrito.kiteworks.mail.Mails.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,10 @@ public class SearchPushTest extends MailTest {
         android.app.NotificationManager nm = AppDriver.app().getSystemService(android.app.NotificationManager.class);
         android.app.Notification shown = AppDriver.await("the notification", () ->
                 shadowOf(nm).getAllNotifications().isEmpty() ? null : shadowOf(nm).getAllNotifications().get(0));
+        // what the user reads: the sender, then the subject
+        assertEquals(String.format(string("android_notification_new_message"), "bob@example.com"),
+                String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        assertEquals("Pushed news", String.valueOf(shown.extras.getCharSequenceArray(android.app.Notification.EXTRA_TEXT_LINES)[0]));
         shown.contentIntent.send();
         started("com.garrito.kiteworks.presentation.cleanPresentation.startup.StartUpExternalDeepLinkToMainActivity");
         Activity main = AppDriver.follow(SignIn.MAIN);
@@ -70,23 +75,24 @@ public class SearchPushTest extends MailTest {
     }
 
     @Test
-    public void trackASentMailAndSendTheReport() {
+    public void trackASentMailAndSendTheReport() throws Exception {
         Mails m = new Mails();
         Store.Mail mail = m.store.sendMail(m.ann, List.of(m.bob.email), "Figures", "<p>body of Figures</p>", m.report.id);
         mail.expire = System.currentTimeMillis() / 1000 + 30 * 86400;
-        Store.Download download = new Store.Download();
-        download.userId = m.bob.id;
-        download.attachmentId = mail.attachments.get(0).id;
-        download.time = System.currentTimeMillis();
-        mail.downloads.add(download);
+        // Bob downloads the attachment from the server
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL("https://" + StubServer.address()
+                + "/rest/mail/" + mail.id + "/attachments/" + mail.attachments.get(0).id + "/content").openConnection();
+        get.setRequestProperty("Authorization", "Bearer " + m.store.issueToken(m.bob.id, null, null).access);
+        assertEquals("quarterly", new String(get.getInputStream().readAllBytes()));
         Activity main = SignIn.signIn(server);
         main.findViewById(AppDriver.id("mail_navigation_bottom_tab")).performClick();
         tapText(main, string("toolbar_title_sent"));
         openRow(main, "Figures");
         more(main, "mailDetails_actionTrack");
         Activity track = started("com.garrito.kiteworks.presentation.cleanPresentation.main.mail.fragment.tabs.sent.track.MailTrackActivity");
-        await(track, "Bob's download", () -> AppDriver.texts(track).stream().anyMatch(t -> t.contains("bob@example.com")) ? true : null);
-        AppDriver.view(track, "button_send_report").performClick();
+        await(track, "Bob's download", () -> AppDriver.texts(track).contains("bob@example.com")
+                && AppDriver.texts(track).stream().anyMatch(t -> t.startsWith("Downloaded file")) ? true : null);
+        tapText(track, string("email_track_send_report"));
         await(track, "the report sent", () -> StubServer.log().stream().anyMatch(c -> c.contains("sendTrackingReport")) ? true : null);
     }
 }
