@@ -76,7 +76,7 @@ public final class AuthArea implements Area {
     private static Object v3(Store s, Req q, V3 body) throws Exception {
         Store.Token t = s.token(q.form().get("access_token"));
         if (t == null) return Shapes.o("error", 1, "payload", Shapes.o("code", 91, "msg", "Access token is invalid or expired"));
-        Store.Device d = t.installTagId == null ? null : s.devices.get(t.installTagId);
+        Store.Device d = t.installTagId == null ? null : s.devices.get(Store.deviceKey(t.installTagId, t.userId));
         if (d != null && d.wipeToken != null)
             return Shapes.o("error", 1, "payload", Shapes.o("code", 91, "msg", "A remote wipe was ordered for this device",
                     "remote_wipe_users", s.usersOn(d), "remote_wipe_token", d.wipeToken));
@@ -87,23 +87,18 @@ public final class AuthArea implements Area {
     static JsonObject profile(Store s, Store.User u) {
         JsonArray roles = new JsonArray();
         for (Store.Role r : s.roles.values()) roles.add(Shapes.o("name", r.name, "rank", r.rank, "roleId", r.id));
-        JsonArray acl = new JsonArray();
-        acl.add("verify_recipient");
-        acl.add("any_user");
-        JsonArray excluded = new JsonArray();
-        for (String e : s.excludedExtensions) excluded.add(e);
-        JsonObject mail = Shapes.o("ACL", acl, "aclDefault", "verify_recipient",
+        JsonObject mail = Shapes.o("ACL", u.acl, "aclDefault", u.aclDefault,
                 "sendOptionEnabled", Shapes.o("ACL", 1, "linkExpiry", 1), "defaultLinkExpiry", 14, "maxLinkExpiry", 90);
         JsonObject app = Shapes.o("DefaultEncryptionScheme", "AES256", "appMaxFilesize3g", 0, "appMaxFilesizeWifi", 0,
-                "fileLifetime", 0, "excludedFileExtension", excluded, "mobileSyncItemsLimit", 100,
+                "fileLifetime", 0, "excludedFileExtension", u.excludedExtensions, "mobileSyncItemsLimit", 100,
                 "contactEmail", "support@example.com", "whiteList", "*", "appSessionRefreshTime", 3600,
-                "ldapUserSearch", 1, "clipboardEnabled", 1, "askPin", 0, "folderExpirationMax", 0, "secureFolder", 1,
+                "ldapUserSearch", 1, "clipboardEnabled", 1, "askPin", u.askPin, "folderExpirationMax", 0, "secureFolder", 1,
                 "mobileLocalStoreKey", u.mobileLocalStoreKey, "HelpURL", "https://127.0.0.1/help",
                 "fileExpirationExtend", 0, "fileReminder", 0, "includeFingerprint", 1, "includeFingerprintDefault", 0,
                 "permission", Shapes.o("role", roles), "secureMessage", 1, "secureMessageDefault", 0, "editorOnly", 0,
                 "enableNoteTaking", 0, "selfCopyDefault", 0, "selfCopy", 1, "returnReceiptDefault", 0, "returnReceipt", 1,
                 "notificationEnabled", "1", "mailOnlyUser", u.mailOnly ? 1 : 0, "mail", mail, "enhancedRequestFile", 0,
-                "gettingStartedLink", null, "touchId", 1, "ios_document_extension", false,
+                "gettingStartedLink", null, "touchId", u.touchId, "ios_document_extension", false,
                 "android_document_extension", true, "folderCreate", 1);
         JsonObject user = Shapes.o("userId", u.id, "name", u.name, "email", u.email,
                 "profileImage", u.avatar == null ? null : u.id + ".jpg",

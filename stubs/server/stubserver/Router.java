@@ -122,7 +122,7 @@ public final class Router implements HttpHandler {
         String access = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
         Store.Token t = store.token(access);
         if (t == null) throw ApiError.unauthorized();
-        Store.Device d = t.installTagId == null ? null : store.devices.get(t.installTagId);
+        Store.Device d = t.installTagId == null ? null : store.devices.get(Store.deviceKey(t.installTagId, t.userId));
         if (d != null && d.wipeToken != null) {
             ApiError wipe = new ApiError(403, "ERR_ACCESS_REMOTE_WIPE", "A remote wipe was ordered for this device");
             wipe.extra.addProperty("remoteWipeToken", d.wipeToken);

@@ -1,7 +1,8 @@
 // Stand-in for the app's server (local test double, not product code): enterprise-connector sources
 // (api/endpoints/SourceApi.java, app/data/file/FileRemoteSource.java, app/data/clienturl, app/syrevan).
 // A source is a folder tree of its own ("kd"/"kf" items); a source made with needsAuth answers 403
-// ERR_AUTH_EC until the user signs in to it (credentials, or the web page of GET sources/{id}/auth).
+// ERR_AUTH_EC until the user signs in to it (a user name and password of its sourceCredentials, or the
+// web page of GET sources/{id}/auth).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -62,7 +63,7 @@ public final class SourceArea implements Area {
             Store.Node src = sourceRoot(s, q.param("id"));
             String login = q.q("login") != null ? q.q("login") : q.str("login");
             String password = q.q("password") != null ? q.q("password") : q.str("password");
-            if (login == null || login.isEmpty() || password == null || password.isEmpty())
+            if (password == null || !password.equals(src.sourceCredentials.get(login)))
                 throw new ApiError(403, "ERR_AUTH_EC", "Wrong user name or password");
             src.sourceAuthorized.add(q.user.id);
             return Shapes.o("id", src.id);

@@ -40,6 +40,11 @@ public final class Store {
         public byte[] avatar;                           // profile image (JPEG)
         public String avatarName;
         public final Set<String> pushTokens = new LinkedHashSet<>();
+        // account settings (getProfile, users/me/settings)
+        public int askPin, touchId = 1;                 // askPin 1: the app locks an idle session; touchId 0: no fingerprint sign-in
+        public final List<String> acl = new ArrayList<>(List.of("no_auth", "anyone_auth", "internal", "otp", "verify_recipient")); // mail access levels offered
+        public String aclDefault = "verify_recipient";
+        public List<String> excludedExtensions;         // the store's list, unless the user is given one of their own
         User(String id) { this.id = id; }
     }
 
@@ -60,6 +65,7 @@ public final class Store {
         public boolean sourceNeedsAuth;
         public boolean sourceWebAuth;          // with sourceNeedsAuth: asks for its web sign-in (ERR_AUTH_EC_UPDATE_TOKEN)
         public final Set<String> sourceAuthorized = new LinkedHashSet<>();
+        public final Map<String, String> sourceCredentials = new LinkedHashMap<>(); // the source's user names and passwords
         Node(String id, boolean folder) { this.id = id; this.folder = folder; }
     }
 
@@ -142,7 +148,7 @@ public final class Store {
     public final Map<String, Code> codes = new HashMap<>();
     public final Map<String, Token> tokens = new HashMap<>();
     public final Map<String, Token> refreshTokens = new HashMap<>();
-    public final Map<String, Device> devices = new LinkedHashMap<>();       // by install tag id
+    public final Map<String, Device> devices = new LinkedHashMap<>();       // one per account on a device, by deviceKey
     public final Map<String, LinkedHashSet<String>> favorites = new HashMap<>();            // user -> folder ids
     public final Map<String, LinkedHashMap<String, Long>> recent = new HashMap<>();          // user -> object -> time
     public final Map<String, LinkedHashMap<String, Long>> syncItems = new HashMap<>();       // user -> file -> time
@@ -192,6 +198,7 @@ public final class Store {
         u.name = name;
         u.email = email;
         u.created = now();
+        u.excludedExtensions = excludedExtensions;
         users.put(u.id, u);
         Node base = newNode(true, null, u.id, name);
         u.baseDirId = base.id;
@@ -246,7 +253,7 @@ public final class Store {
         if (c.clientId != null && clientId != null && !c.clientId.equals(clientId)) return null;
         Token t = issueToken(c.userId, clientId, installTagId);
         if (installTagId != null) {
-            Device d = devices.computeIfAbsent(installTagId, k -> new Device());
+            Device d = devices.computeIfAbsent(deviceKey(installTagId, c.userId), k -> new Device());
             if (d.id == null) d.id = newId();
             d.installTagId = installTagId;
             d.installName = installName;
@@ -288,26 +295,30 @@ public final class Store {
         refreshTokens.remove(t.refresh);
     }
 
+    /** The key of an account's device record: the device's install tag id and the user. */
+    public static String deviceKey(String installTagId, String userId) { return installTagId + "/" + userId; }
+
     public synchronized Device device(Token t) {
         if (t.installTagId == null) return null;
-        Device d = devices.get(t.installTagId);
+        Device d = devices.get(deviceKey(t.installTagId, t.userId));
         if (d == null) {
             d = new Device();
             d.id = newId();
             d.installTagId = t.installTagId;
             d.userId = t.userId;
             d.clientId = t.clientId;
-            devices.put(t.installTagId, d);
+            devices.put(deviceKey(t.installTagId, t.userId), d);
         }
         return d;
     }
 
     /** Orders a remote wipe of the device (by install tag id): its calls are then refused until the app confirms. */
     public synchronized String orderWipe(String installTagId) {
-        Device d = devices.get(installTagId);
-        if (d == null) throw new IllegalArgumentException("no device " + installTagId);
-        d.wipeToken = UUID.randomUUID().toString().replace("-", "");
-        return d.wipeToken;
+        String wipeToken = UUID.randomUUID().toString().replace("-", "");
+        boolean found = false;
+        for (Device d : devices.values()) if (d.installTagId.equals(installTagId)) { d.wipeToken = wipeToken; found = true; }
+        if (!found) throw new IllegalArgumentException("no device " + installTagId);
+        return wipeToken;
     }
 
     /** The addresses of the users signed in on the device. */
@@ -318,9 +329,9 @@ public final class Store {
         return new ArrayList<>(emails);
     }
 
-    /** The wipe is done: the device and every token it holds are gone. */
+    /** The wipe is done: the device (the record of each account on it) and every token it holds are gone. */
     public synchronized void completeWipe(Device d) {
-        devices.remove(d.installTagId);
+        devices.values().removeIf(x -> x.installTagId.equals(d.installTagId));
         for (Token t : new ArrayList<>(tokens.values())) if (d.installTagId.equals(t.installTagId)) revoke(t);
     }
 

@@ -44,7 +44,7 @@ public final class UserArea implements Area {
         JsonObject mail = v3.getAsJsonObject("mail");
         JsonObject app = Shapes.o("appMaxFilesizeWifi", 0, "appMaxFilesize3g", 0, "fileExpirationExtend", false,
                 "androidDocumentExtension", true, "appSessionRefreshTime", 3600, "iosMsOfficeAccess", 0, "editorOnly", 0,
-                "askPin", 0, "touchId", 1, "fileLifetime", 0, "fileReminder", 0, "analyticsAllowed", 0,
+                "askPin", u.askPin, "touchId", u.touchId, "fileLifetime", 0, "fileReminder", 0, "analyticsAllowed", 0,
                 "enhancedRequestFile", false, "folderCreate", true, "HelpURL", v3.get("HelpURL"),
                 "contactEmail", v3.get("contactEmail"), "gettingStartedLink", null, "whiteList", "*", "secureFolder", true,
                 "ACL", mail.get("ACL"), "rpmVersion", "8.10", "excludedFileExtensions", v3.get("excludedFileExtension"),
@@ -114,10 +114,10 @@ public final class UserArea implements Area {
     /** Sign-out of this device (the id is its install tag id or device id): ends the token used. */
     private static Object logout(Store s, Req q) {
         String id = q.param("id");
-        Store.Device d = s.devices.get(id);
+        Store.Device d = s.devices.get(Store.deviceKey(id, q.user.id));
         if (d == null) for (Store.Device x : s.devices.values()) if (id.equals(x.id)) d = x;
         if (d != null && !q.user.id.equals(d.userId)) throw ApiError.denied();
-        if (d != null) s.devices.remove(d.installTagId);
+        if (d != null) s.devices.values().remove(d);
         s.revoke(q.token);
         return null;
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -104,6 +105,16 @@ public class AccountsTest extends AppTest {
         await("the account to be removed", () -> texts(second).contains("No other accounts"));
         assertFalse(texts(second).contains("user@example.com"));
         snap(second, "accounts-04-removed");
+        // the server ended the removed account's token on this device, and only that one
+        Store store = StubServer.store();
+        await("the removed account's token revoked", () -> !hasToken(store, "user@example.com"));
+        assertTrue(hasToken(store, "second@example.com"));
+    }
+
+    static boolean hasToken(Store store, String email) {
+        synchronized (store) {
+            return store.tokens.values().stream().anyMatch(t -> t.userId.equals(store.userByEmail(email).id));
+        }
     }
 
     @Test

@@ -115,7 +115,7 @@ public final class AppDriver {
     public static void leaveAndReturn(Activity activity, long awayMillis) {
         leave();
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(awayMillis));
-        controller(activity).start().resume();
+        controller(activity).restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -25,6 +26,7 @@ public class ConnectedSourceTest extends AppTest {
         Store.User user = store.addUser("User", "user@example.com");
         Store.Node share = store.addSource("Share", "//files/share");
         share.sourceNeedsAuth = true;
+        share.sourceCredentials.put("ann", "secret");
         store.addMember(share, user, Store.OWNER);
         store.createFile(user, share.id, "contract.txt", "signed".getBytes());
         Activity main = SignIn.signIn(server);
@@ -35,6 +37,13 @@ public class ConnectedSourceTest extends AppTest {
         Activity credentials = start(asked).get();
         Dialog dialog = await("the sign-in dialog", ShadowDialog::getLatestDialog);
         ((EditText) dialog.findViewById(id("editUserName"))).setText("ann");
+        ((EditText) dialog.findViewById(id("editPassword"))).setText("wrong");
+        dialog.findViewById(id("buttonLogin")).performClick();
+        // a wrong password: the app says so and keeps the dialog for another try
+        String failed = credentials.getString(com.garrito.kiteworks.R.string.login_to_source_failed);
+        await("the failure message", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+
         ((EditText) dialog.findViewById(id("editPassword"))).setText("secret");
         snap(credentials, "source-01-credentials");
         dialog.findViewById(id("buttonLogin")).performClick();

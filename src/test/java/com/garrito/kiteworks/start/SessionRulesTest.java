@@ -48,7 +48,7 @@ public class SessionRulesTest extends AppTest {
         });
         Store store = StubServer.store();
         int before = StubServer.log().size();
-        store.orderWipe(store.devices.keySet().iterator().next());
+        store.orderWipe(store.devices.values().iterator().next().installTagId);
 
         shadowOf(feedback).clickMenuItem(id("action_send"));
         Activity login = follow(SignIn.LOGIN); // no account left: back to sign-in, not to the accounts
@@ -68,6 +68,18 @@ public class SessionRulesTest extends AppTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** With askPin on and no fingerprint sign-in, a session left for over three minutes ends (the user leaves twice). */
+    @Test
+    public void withAskPinASessionLeftIdleEnds() {
+        StubServer.store().addUser("User", "user@example.com").askPin = 1;
+        Activity main = SignIn.signIn(server);
+        leaveAndReturn(main, 60_000);
+        leaveAndReturn(main, 200_000);
+        Activity accounts = follow(AccountsTest.ACCOUNTS);
+        await("the signed-out account", () -> texts(accounts).contains("user@example.com"));
+        snap(accounts, "rules-02-idle-locked");
     }
 
     @Test

@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -20,9 +24,10 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
-/** Settings (the gear of the active account on the accounts screen): Wi-Fi only, avatar, fingerprint. */
+/** Settings (the gear of the active account on the accounts screen): Wi-Fi only, avatar, fingerprint, push. */
 public class SettingsTest extends AppTest {
 
     static final String SETTINGS = "com.garrito.kiteworks.presentation.cleanPresentation.settings.activity.SettingsActivity";
@@ -85,5 +90,33 @@ public class SettingsTest extends AppTest {
         snap(ask, "settings-02-fingerprint-asked");
         fingerprints.authenticationSucceeds();
         await("the prompt to close", ask::isFinishing);
+    }
+
+    @Test
+    public void turningPushOnSendsTheDevicesTokenAndOffRemovesIt() {
+        Store.User user = StubServer.store().addUser("User", "user@example.com");
+        Activity settings = openSettings(AccountsTest.openAccounts(SignIn.signIn(server)));
+        int from = StubServer.log().size();
+        touch(pushSwitch(settings));
+        await("the device's token stored", () -> user.pushTokens.contains(InstanceIdShadow.TOKEN));
+        // the app's answer to the change reloads the mail counter (and closes the push settings)
+        await("the app's answer", () -> StubServer.log().subList(from, StubServer.log().size()).stream().anyMatch(c -> c.contains("/mail/actions/counters")));
+        touch(pushSwitch(settings));
+        await("the token removed", () -> !user.pushTokens.contains(InstanceIdShadow.TOKEN));
+    }
+
+    /** The shown push switch; the push settings are opened from the settings when they are not shown. */
+    static CompoundButton pushSwitch(Activity settings) {
+        java.util.function.Predicate<View> shownSwitch = v -> v.getId() == id("switch_settings_push_notification") && v.isShown();
+        if (find(settings, shownSwitch) == null) tap(view(settings, "layout_push_settings"));
+        return await("the push settings", () -> (CompoundButton) find(settings, shownSwitch));
+    }
+
+    /** A finger's tap on the view: down and up at its centre. */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
