@@ -41,7 +41,7 @@ public final class Store {
         public String avatarName;
         public final Set<String> pushTokens = new LinkedHashSet<>();
         // account settings (getProfile, users/me/settings)
-        public int askPin, touchId = 1;                 // askPin 1: the app locks an idle session; touchId 0: no fingerprint sign-in
+        public int askPin, touchId = 1;                 // askPin 1: a session left idle is locked; touchId: fingerprint sign-in allowed
         public final List<String> acl = new ArrayList<>(List.of("no_auth", "anyone_auth", "internal", "otp", "verify_recipient")); // mail access levels offered
         public String aclDefault = "verify_recipient";
         public List<String> excludedExtensions;         // the store's list, unless the user is given one of their own
