@@ -205,12 +205,6 @@ final class AlertsUi {
         return app().getString(stringRes);
     }
 
-    /** The toolbar's own view of the menu item. */
-    static View toolbarItem(Activity screen, String idName) {
-        return await(idName + " on the toolbar", () -> find(screen,
-                v -> v instanceof ActionMenuItemView && ((ActionMenuItemView) v).getItemData().getItemId() == id(idName)));
-    }
-
     /** The icon of the bottom navigation's tab. */
     static View tabIcon(Activity main, String tabIdName) {
         return find(tabs(main).findViewById(id(tabIdName)), v -> v instanceof android.widget.ImageView);
