@@ -44,7 +44,10 @@ public final class Media {
         file(name, content);
         Activity main = com.garrito.kiteworks.start.SignIn.signIn(server);
         openMyFolder(main, name);
-        return start(tapUntil(main, name, Media::startedPreview)).get();
+        Activity preview = start(tapUntil(main, name, Media::startedPreview)).get();
+        android.widget.TextView title = com.garrito.kiteworks.start.AppDriver.view(preview, "toolbar_title");
+        org.junit.Assert.assertEquals("the preview's title", name, title.getText().toString());
+        return preview;
     }
 
     static final String SUMMARY = "com.garrito.kiteworks.presentation.uicore.activities.folder.actions.copy.UploadSummaryActivity";

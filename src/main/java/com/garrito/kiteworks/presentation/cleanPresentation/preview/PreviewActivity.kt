@@ -242,7 +242,7 @@ class PreviewActivity : AuthorizedActivity(),
          this@PreviewActivity,
          R.style.Toolbar_TitleText_Small
       )
-      toolbar.setWorkspaceTitle(fileEntity.displayName)
+      toolbar.setWorkspaceTitle(fileEntity.name)
       onToolbarItemSelected(toolbar, BOTTOM_SHEET_FILE_OPERATION)
       invalidateOptionsMenu()
    }
