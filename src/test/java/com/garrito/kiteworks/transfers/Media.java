@@ -78,7 +78,9 @@ public final class Media {
         main.findViewById(id("home_navigation_bottom_tab")).performClick();
         androidx.appcompat.widget.Toolbar toolbar = await("the home toolbar", () -> com.garrito.kiteworks.start.AppDriver.view(main, "toolbarForTab_id"));
         toolbar.getMenu().performIdentifierAction(id("action_transfers"), 0);
-        return follow(TRANSFERS);
+        Activity transfers = follow(TRANSFERS);
+        awaitText(transfers, "Transfers"); // the screen's title
+        return transfers;
     }
 
     /** Signs in, shares the file in, uploads it to My Folder; returns the transfers queue, opened from the home toolbar. */
