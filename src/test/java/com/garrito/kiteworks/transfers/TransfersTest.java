@@ -6,17 +6,20 @@ import static com.garrito.kiteworks.start.AppDriver.id;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static com.garrito.kiteworks.start.AppDriver.tap;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.garrito.kiteworks.start.AppDriver;
 import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** The transfers queue, opened from the home toolbar: an upload's row, its menu, removing it. */
 public class TransfersTest extends AppTest {
@@ -29,6 +32,7 @@ public class TransfersTest extends AppTest {
         Activity main = follow(SignIn.MAIN);
         await("the upload", () -> m.store.childNamed(m.ann.myDirId, "holiday.jpg"));
         Activity transfers = openTransfers(main);
+        await("the row", () -> row(transfers, "holiday.jpg"));
         // While the upload's last status events still arrive the sheet may be rebuilt under the tap: tap again then.
         await("the row removed", () -> {
             if (row(transfers, "holiday.jpg") == null) return true;
@@ -53,6 +57,14 @@ public class TransfersTest extends AppTest {
         Activity transfers = openTransfers(main);
         transferAction(transfers, "movie.mov", "bottomSheetMenu_cancel_file_transfer");
         release(m.store);
+        // The user leaves the app and comes back: its sync runs at once, and the cancelled upload stays cancelled.
+        int calls = StubServer.log().size();
+        AppDriver.leaveAndReturn(transfers, 0);
+        AppDriver.controller(main).start();
+        await("the app's sync", () -> StubServer.log().stream().skip(calls).anyMatch(c -> c.startsWith("GET /rest/mobileSyncItems")));
+        long settled = System.currentTimeMillis() + 3000;
+        await("a moment", () -> System.currentTimeMillis() > settled);
+        assertNull("the cancelled upload reached the server", m.store.childNamed(m.ann.myDirId, "movie.mov"));
         transferAction(transfers, "movie.mov", "bottomSheetMenu_retry_transfer");
         Store.Node uploaded = await("the upload after the retry", () -> m.store.childNamed(m.ann.myDirId, "movie.mov"));
         assertArrayEquals(content, uploaded.content);

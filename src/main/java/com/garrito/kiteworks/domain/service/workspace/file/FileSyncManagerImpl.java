@@ -123,7 +123,7 @@ public class FileSyncManagerImpl implements
             localSyncStore.updateSyncInfo(syncInfo);
         } else if (metaDataEntity != null) {
             metaDataEntity.setStatus(FileSystemMetaDataEntity.Status.CANCELLED);
-            metaDataStore.updateMetaData(metaDataEntity);
+            metaDataStore.insertMetaData(metaDataEntity);
         } else {
             AppLogger.warn(FileSyncManagerImpl.class.getSimpleName() + ": file " + file.getName() + "Wrong " +
                            "state. Cannot mark " +
