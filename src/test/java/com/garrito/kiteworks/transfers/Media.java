@@ -44,7 +44,10 @@ public final class Media {
         file(name, content);
         Activity main = com.garrito.kiteworks.start.SignIn.signIn(server);
         openMyFolder(main, name);
-        return start(tapUntil(main, name, Media::startedPreview)).get();
+        Activity preview = start(tapUntil(main, name, Media::startedPreview)).get();
+        android.widget.TextView title = com.garrito.kiteworks.start.AppDriver.view(preview, "toolbar_title");
+        org.junit.Assert.assertEquals("the preview's title", name, title.getText().toString());
+        return preview;
     }
 
     static final String SUMMARY = "com.garrito.kiteworks.presentation.uicore.activities.folder.actions.copy.UploadSummaryActivity";
@@ -75,7 +78,9 @@ public final class Media {
         main.findViewById(id("home_navigation_bottom_tab")).performClick();
         androidx.appcompat.widget.Toolbar toolbar = await("the home toolbar", () -> com.garrito.kiteworks.start.AppDriver.view(main, "toolbarForTab_id"));
         toolbar.getMenu().performIdentifierAction(id("action_transfers"), 0);
-        return follow(TRANSFERS);
+        Activity transfers = follow(TRANSFERS);
+        awaitText(transfers, "Transfers"); // the screen's title
+        return transfers;
     }
 
     /** Signs in, shares the file in, uploads it to My Folder; returns the transfers queue, opened from the home toolbar. */
