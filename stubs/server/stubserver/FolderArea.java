@@ -116,7 +116,6 @@ public final class FolderArea implements Area {
     }
 
     private static Object delete(Store s, Req q, List<String> ids) {
-        if (ids.isEmpty()) throw ApiError.invalid("No folder ids");
         List<String> failed = new ArrayList<>();
         for (String id : ids) {
             Store.Node f = s.node(id);

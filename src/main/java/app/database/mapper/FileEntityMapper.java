@@ -119,6 +119,10 @@ public class FileEntityMapper {
                 cursor.getString(cursor.getColumnIndex("owner_name")),
                 cursor.getString(cursor.getColumnIndex("owner")),
                 null));
+        file.setModifier(new UserEntity(cursor.getString(cursor.getColumnIndex("modifier_user_id")),
+                cursor.getString(cursor.getColumnIndex("modifier_user_name")),
+                cursor.getString(cursor.getColumnIndex("modifier_user_mail")),
+                null));
 
         // Must come before the isPushed() check, which gates reading the push-user columns.
         file.setPushed(cursor.getInt(cursor.getColumnIndex("pushed")));

@@ -320,8 +320,8 @@ public class FolderRepositoryImpl implements FolderRepository {
         fileSystemLog.invalidateFolder(entity.getId());
         try {
             remoteApi.renameFolder(entity.getId(), targetId);
-            // The target's cached content is cleared so the next load fetches it again.
-            localCache.clearFolderContent(targetId);
+            // The moved folder's cached entry is cleared, so the lists drop it and the next load fetches it again.
+            localCache.clearFolderContent(entity.getId());
         } catch (ApiExceptionEntity e) {
             CopyMoveExceptionEntity copyMoveException = new CopyMoveExceptionEntity(e, false);
             // When the destination was deleted, the item's logged files are removed too.

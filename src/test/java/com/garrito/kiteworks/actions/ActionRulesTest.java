@@ -83,9 +83,9 @@ public class ActionRulesTest extends AppTest {
         Activity main = SignIn.signIn(server);
         openMyFolder(main);
         Activity settings = openNotificationSettings(main, "Projects");
-        tap(view(settings, "switch_files_added"));
-        tap(view(settings, "switch_nested_folders"));
-        shadowOf(settings).clickMenuItem(id("action_save"));
+        touch(view(settings, "switch_files_added"));
+        touch(view(settings, "switch_nested_folders"));
+        tapToolbarItem(settings, "action_save");
         await("the subfolder's setting saved", () -> a.store.notifications.containsKey(a.ann.id + ":" + drafts.id)
                 && a.store.notifications.get(a.ann.id + ":" + drafts.id)[0] == 1);
     }

@@ -32,8 +32,9 @@ public class FileActionsTest extends AppTest {
         EditText name = await("the name field", () -> view(rename, "edit_text_workspace_name"));
         assertEquals("report", name.getText().toString());
         name.requestFocus();
+        shadowOf(rename).setCurrentFocus(name);
         name.setText("summary");
-        shadowOf(rename).clickMenuItem(id("action_rename"));
+        tapToolbarItem(rename, "action_rename");
         await("the file renamed", () -> "summary.txt".equals(a.store.node(a.report.id).name));
     }
 
@@ -49,9 +50,10 @@ public class FileActionsTest extends AppTest {
     }
 
     @Test
-    public void copyAndMoveThroughThePicker() {
+    public void copyOntoATakenNameAndMoveThroughThePicker() {
         Actions a = new Actions();
         Store.Node notes = a.store.createFile(a.ann, a.ann.myDirId, "notes.txt", "draft".getBytes());
+        Store.Node older = a.store.createFile(a.ann, a.projects.id, "report.txt", "old".getBytes());
         Activity main = SignIn.signIn(server);
         openMyFolder(main);
 
@@ -60,7 +62,9 @@ public class FileActionsTest extends AppTest {
         pickMyFolder(picker);
         tapText(picker, "Projects");
         view(picker, "workspace_picker_action_button").performClick();
-        await("the copy in Projects", () -> a.store.childNamed(a.projects.id, "report.txt"));
+        tapText(picker, string("simple_dialog_button_replace"));
+        await("the copy replacing Projects' report.txt", () -> "quarterly".equals(new String(a.store.node(older.id).content)));
+        await("the picker to close", picker::isFinishing);
         assertEquals(a.ann.myDirId, a.store.node(a.report.id).parentId);
 
         rowAction(main, "notes.txt", "bottomSheetMenu_fileMove");
@@ -72,12 +76,18 @@ public class FileActionsTest extends AppTest {
     }
 
     @Test
-    public void fileDetailsShowTheFile() {
-        new Actions();
+    public void fileDetailsShowWhoChangedTheFile() {
+        Actions a = new Actions();
+        a.report.modifierId = a.bob.id;
         Activity main = SignIn.signIn(server);
         openMyFolder(main);
         rowAction(main, "report.txt", "bottomSheetMenu_fileInfo");
         Activity details = follow(FILE_DETAILS);
-        awaitText(details, "report.txt");
+        // The screen shows the list's item, then the file as read again from the server and stored.
+        await("the file read again", () -> stubserver.StubServer.log().stream().anyMatch(c -> c.startsWith("GET /rest/files/" + a.report.id)));
+        long settled = System.currentTimeMillis() + 1000;
+        await("the screen to settle", () -> System.currentTimeMillis() > settled);
+        await("the updated line naming Bob", () -> ((android.widget.TextView) view(details, "tv_content_updated"))
+                .getText().toString().endsWith(" by Bob"));
     }
 }

@@ -9,6 +9,7 @@ import static com.garrito.kiteworks.start.AppDriver.start;
 import static com.garrito.kiteworks.start.AppDriver.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.garrito.kiteworks.start.AppDriver.tap;
 import static com.garrito.kiteworks.start.AppDriver.tapText;
@@ -87,6 +88,8 @@ public class FolderActionsTest extends AppTest {
         tapText(picker, "Archive");
         view(picker, "workspace_picker_action_button").performClick();
         await("Projects moved to Archive", () -> archive.id.equals(a.store.node(a.projects.id).parentId));
+        await("My Folder listing Archive without Projects", () -> find(main, v -> isText(v, "Archive")) != null
+                && find(main, v -> isText(v, "Projects")) == null);
     }
 
     @Test
@@ -97,7 +100,8 @@ public class FolderActionsTest extends AppTest {
         rowAction(main, "Projects", "bottomSheetMenu_delete");
         awaitText(main, "Delete 1 item?");
         tap(find(main, v -> v.getId() == android.R.id.button1));
-        await("the folder deleted", () -> a.store.node(a.projects.id).deleted);
+        awaitText(main, "Projects deleted");
+        assertTrue(a.store.node(a.projects.id).deleted);
     }
 
     @Test
@@ -112,15 +116,18 @@ public class FolderActionsTest extends AppTest {
     }
 
     @Test
-    public void folderDetailsShowTheMembers() {
+    public void folderDetailsShowTheCountsAndTheMembers() {
         Actions a = new Actions();
         a.store.addMember(a.projects, a.bob, Store.COLLABORATOR);
+        for (String name : new String[] {"a.txt", "b.txt", "c.txt"}) a.store.createFile(a.ann, a.projects.id, name, name.getBytes());
+        a.store.createFolder(a.ann, a.projects.id, "Drafts");
         Activity main = SignIn.signIn(server);
         openMyFolder(main);
         rowAction(main, "Projects", "bottomSheetMenu_folderInfo");
         Activity details = follow(FOLDER_DETAILS);
         awaitText(details, "Projects");
         awaitText(details, "Bob");
+        awaitText(details, "3 files, 1 folders");
     }
 
     @Test
@@ -129,8 +136,8 @@ public class FolderActionsTest extends AppTest {
         Activity main = SignIn.signIn(server);
         openMyFolder(main);
         Activity settings = openNotificationSettings(main, "Projects");
-        tap(view(settings, "switch_files_added"));
-        shadowOf(settings).clickMenuItem(id("action_save"));
+        touch(view(settings, "switch_files_added"));
+        tapToolbarItem(settings, "action_save");
         await("the setting saved", () -> a.store.notifications.containsKey(a.ann.id + ":" + a.projects.id)
                 && a.store.notifications.get(a.ann.id + ":" + a.projects.id)[0] == 1);
         await("the screen to close", settings::isFinishing);

@@ -249,8 +249,8 @@ public class ContentPickerActivity extends AuthorizedActivity implements
     }
 
     /**
-     * Only request code 1 is handled. This is the replace dialog built in handleResult: 0 cancels,
-     * 2 confirms, any other result is ignored.
+     * Only request code 1 is handled. This is the replace dialog built in handleResult: 0 (Replace)
+     * confirms, 2 (Cancel) cancels, any other result is ignored.
      */
     @Override
     public void onResult(final int requestCode,
@@ -260,10 +260,10 @@ public class ContentPickerActivity extends AuthorizedActivity implements
         if (requestCode == 1) {
             switch (resultCode) {
                 case 0:
-                    pickerViewModel.onAttached();
+                    pickerViewModel.loadFolders();
                     break;
                 case 2:
-                    pickerViewModel.loadFolders();
+                    pickerViewModel.onAttached();
                     break;
                 default:
                     break;
