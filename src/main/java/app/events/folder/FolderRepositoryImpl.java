@@ -320,7 +320,9 @@ public class FolderRepositoryImpl implements FolderRepository {
         fileSystemLog.invalidateFolder(entity.getId());
         try {
             remoteApi.renameFolder(entity.getId(), targetId);
-            // The moved folder's cached entry is cleared, so the lists drop it and the next load fetches it again.
+            // The target's cached content is cleared so the next load fetches it again, and the
+            // moved folder's cached entry so the lists drop it.
+            localCache.deleteFolderById(targetId);
             localCache.clearFolderContent(entity.getId());
         } catch (ApiExceptionEntity e) {
             CopyMoveExceptionEntity copyMoveException = new CopyMoveExceptionEntity(e, false);
