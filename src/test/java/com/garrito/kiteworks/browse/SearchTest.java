@@ -4,13 +4,26 @@ import static com.garrito.kiteworks.browse.Browse.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.tap;
 
-import android.app.Activity;
-import androidx.appcompat.widget.SearchView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.tabs.TabPagerAdapter;
+
+import com.garrito.kiteworks.start.AppDriver;
 import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /** Search from a folder: in that folder, then everywhere. */
 public class SearchTest extends AppTest {
@@ -24,11 +37,23 @@ public class SearchTest extends AppTest {
         awaitText(main, "plan.txt");
         menuAction(main, "action_search");
         SearchView search = (SearchView) await("the search field", () -> find(main, v -> v instanceof SearchView && v.isShown()));
+        View screen = search;
+        while (screen.getId() != AppDriver.id("coordinatorLayout")) screen = (View) screen.getParent();
+        assertEquals("the search screen hides the folder", PixelFormat.OPAQUE, screen.getBackground().getOpacity());
+        ViewPager tabs = screen.findViewById(AppDriver.id("viewPager"));
         search.setQuery("plan", true);
-        awaitText(main, "plan.txt");
-        await("only this folder", () -> find(main, v -> isText(v, "plan-old.txt")) == null);
+        assertNull(AppDriver.find(awaitInShownTab(tabs, "plan.txt"), v -> isText(v, "plan-old.txt")));
         tapText(main, string("search_global_tab_title"));
-        awaitText(main, "plan-old.txt");
+        awaitInShownTab(tabs, "plan-old.txt");
+    }
+
+    /** The search tab shown, once it lists the text. */
+    static View awaitInShownTab(ViewPager tabs, String text) {
+        return await(text + " in the shown tab", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // a frame passes: the search starts after a pause in typing
+            View page = ((TabPagerAdapter) tabs.getAdapter()).getItem(tabs.getCurrentItem()).getView();
+            return AppDriver.find(page, v -> isText(v, text)) != null ? page : null;
+        });
     }
 
     @Test

@@ -251,7 +251,8 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
     @Override
     public void onViewReady(View view, @Nullable Bundle savedInstanceState) {
         super.onViewReady(view, savedInstanceState);
-        pendingQueue.enqueue(this::refreshSearchQuery);
+        // Run as the tab is shown, so the shown tab is the one that receives typing.
+        visibilityHelper.addVisibleCallback(this::refreshSearchQuery);
     }
 
     @Override
