@@ -136,8 +136,9 @@ public class FileEntryDelegate extends BaseEntryDelegate<FileItem> {
     long modified;
     long created;
     if (entry.getThumbnailInfo() != null) {
-      modified = entry.getThumbnailInfo().getModifiedAt();
-      created = entry.getThumbnailInfo().getFileSize();
+      // The model's fileSize holds the modified date and its modifiedAt the size (FileSystemMetaDataMapper).
+      modified = entry.getThumbnailInfo().getFileSize();
+      created = entry.getThumbnailInfo().getModifiedAt();
     } else {
       modified = entry.getModified();
       created = entry.getModifiedTime();

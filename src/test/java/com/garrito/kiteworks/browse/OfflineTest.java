@@ -4,15 +4,24 @@ import static com.garrito.kiteworks.browse.Browse.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.view;
 import static com.garrito.kiteworks.start.AppDriver.tap;
+import static com.garrito.kiteworks.start.AppDriver.id;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
 import org.junit.Test;
 
-/** Make a file available offline from its folder, find it in the offline tab, and take it back. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Make a file available offline from its folder, find it in the offline tab with its size and date, and take it back. */
 public class OfflineTest extends AppTest {
 
     @Test
@@ -26,6 +35,12 @@ public class OfflineTest extends AppTest {
         awaitGone(main, string("processing"));
         tap(view(main, "home_navigation_bottom_tab"));
         tapText(main, string("homeContent_tab_headerOffline"));
+        View row = awaitText(main, "plan.txt");
+        while (row.findViewById(id("tv_column_title_size")) == null) row = (View) row.getParent();
+        assertEquals("5 B", ((TextView) row.findViewById(id("tv_column_title_size"))).getText().toString());
+        String today = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date());
+        String updated = ((TextView) row.findViewById(id("workspace_metadata_description"))).getText().toString();
+        assertTrue(updated, updated.contains("Updated " + today));
         rowAction(main, "plan.txt", "bottomSheetMenu_removeFromOffline");
         await("the file no longer synced", () -> !b.store.syncOf(b.ann).containsKey(b.plan.id));
     }
