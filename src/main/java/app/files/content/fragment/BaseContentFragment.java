@@ -58,6 +58,13 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
   /** Main-thread handler the content screens post follow-up work on. */
   public final Handler handler = new Handler(Looper.getMainLooper());
 
+  @Override
+  public void onDestroyViewReady() {
+    // Work posted for a view goes with it: a screen popped at once (resetToRoot) never runs it detached.
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroyViewReady();
+  }
+
   // Loads the content each time the fragment becomes visible, from the network on first display
   public VisibilityHelper.VisibleCallback cacheListener = new VisibilityHelper.VisibleCallback() {
     @Override

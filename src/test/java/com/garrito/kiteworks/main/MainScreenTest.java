@@ -229,6 +229,7 @@ public class MainScreenTest extends AppTest {
     public void aFinishedUploadShowsASnackbarThatGoesToItsFolder() throws Exception {
         Store store = StubServer.store();
         Store.User user = store.addUser("User", "user@example.com");
+        store.createFolder(user, user.myDirId, "Reports");
         SignIn.signIn(server);
         File shared = new File(app().getExternalCacheDir(), "holiday.jpg");
         Files.write(shared.toPath(), new byte[]{1, 2, 3});
@@ -244,9 +245,9 @@ public class MainScreenTest extends AppTest {
         await("the upload", () -> store.childNamed(user.myDirId, "holiday.jpg"));
         View goToFolder = await("the snackbar", () -> texts(main).contains("holiday.jpg was uploaded to My Folder")
                 ? (View) view(main, "snackbar_action") : null);
-        view(main, "home_navigation_bottom_tab").performClick();
-        shown(main, "HomeHostFragment");
-        goToFolder.performClick();
+        // the files tab shows My Folder; the user goes on into Reports before tapping the snackbar's action
+        tapText(main, "Reports");
+        tap(goToFolder);
         shown(main, "FilesHostFragment");
         await("the folder with the upload", () -> texts(main).contains("holiday.jpg"));
     }
