@@ -15,7 +15,7 @@ import stubserver.StubServer;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {HostApplicationShadow.class, InstanceIdShadow.class})
+@Config(shadows = {HostApplicationShadow.class, InstanceIdShadow.class, HostCamera.Session.class, HostCamera.Reader.class})
 public abstract class AppTest {
 
     protected String server;
