@@ -133,7 +133,9 @@ public class AvatarViewModel extends BaseViewModel {
     }
 
     private void updateBadgeCount(Result<Integer, Integer> value) throws Exception {
-        stateLiveData.getValue().setFingerprintStatus(value.getValue());
+        // A refused change (failure code) keeps the status; the screen is drawn again either way.
+        value.onSuccess(status -> stateLiveData.getValue().setFingerprintStatus(status));
+        stateLiveData.postValue(stateLiveData.getValue());
     }
 
     public void setAutoSync(boolean isAutoSyncEnabled) {

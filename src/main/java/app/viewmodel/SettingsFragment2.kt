@@ -9,10 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.launcher.LauncherActivityFinder
+import app.model.SessionProfile
 import app.session.UserSession
 import app.ui.fragment.base.LifecycleGuardFragment
 import app.view.binding.FragmentSettingsBinding
 import com.garrito.kiteworks.R
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer
+import com.nostra13.universalimageloader.utils.DiskCacheUtils
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils
 import javax.inject.Inject
 
 /**
@@ -59,6 +65,7 @@ class SettingsFragment2 : LifecycleGuardFragment() {
         b.generalSettings.pushSettingsLayout.setOnClickListener { openPushSettings() }
         b.activeAccount.editAvatar.setOnClickListener { pickAvatar() }
         settingsViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { settings -> renderSettings(settings) })
+        settingsViewModel.completionLiveData.observe(viewLifecycleOwner, Observer { showAvatar(true) })
         settingsViewModel.countLiveData.observe(viewLifecycleOwner, Observer { count ->
             count?.let { launcherActivityFinder.updateBadgeCount(requireContext(), it) }
         })
@@ -81,6 +88,7 @@ class SettingsFragment2 : LifecycleGuardFragment() {
             currentServer.text = settings.serverName
             editAvatar.visibility = if (settings.isCanChangeAvatar) View.VISIBLE else View.GONE
         }
+        showAvatar(false)
         b.generalSettings.apply {
             fingerprintForceGroup.visibility = if (settings.isForceSignIn) View.VISIBLE else View.GONE
             // status 0: fingerprint sign-in is on and ready (FingerprintAuthService)
@@ -94,6 +102,20 @@ class SettingsFragment2 : LifecycleGuardFragment() {
             isChecked = settings.isDownloadingOnlyWiFiState
             setOnCheckedChangeListener { _, isChecked -> settingsViewModel.setDownloadingOnlyWiFi(isChecked) }
         }
+    }
+
+    /** The avatar as the toolbar and the accounts list load it (same key); after an upload their cached copy is dropped first. */
+    private fun showAvatar(uploaded: Boolean) {
+        val user = userSession.user
+        val key = userSession.account.accountServer + user.userId
+        val loader = ImageLoader.getInstance()
+        if (uploaded) {
+            MemoryCacheUtils.removeFromCache(key, loader.memoryCache)
+            DiskCacheUtils.removeFromCache(key, loader.diskCache)
+        }
+        loader.displayImage(key, b.activeAccount.avatarImage, DisplayImageOptions.Builder()
+            .extraForDownloader(SessionProfile(userSession, user.profileImage, user.userId))
+            .cacheInMemory(true).cacheOnDisk(true).displayer(CircleBitmapDisplayer()).build())
     }
 
     private fun openPushSettings() {

@@ -500,7 +500,7 @@ class AccountsFragment : MvvmFragment(),
         // rather than accountModel. The key is server plus user id with no separator: server "srv"
         // and user id "42" give "srv42".
         sessionManager.getCurrentSession()?.let { userSession ->
-            displayImageOptions.extraForDownloader(userSession)
+            displayImageOptions.extraForDownloader(app.model.SessionProfile(userSession, userSession.user.profileImage, userSession.user.userId))
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(userSession.account.accountServer
                     + userSession.user.userId,
                     requireView().findViewById<ImageView>(R.id.iv_profile_avatar),

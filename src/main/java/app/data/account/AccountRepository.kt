@@ -60,7 +60,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
     }
 
     @Throws(IOException::class)
-    override fun downloadFile(tokenEntity: TokenEntity, userId: String, profileImage : String): InputStream {
+    override fun downloadFile(tokenEntity: TokenEntity, userId: String, profileImage : String?): InputStream {
         val urlStr = "https://" + tokenEntity.server + "/profile_icon/" + profileImage
 
         val url = URL(urlStr)

@@ -2,6 +2,7 @@ package com.garrito.kiteworks.start;
 
 import static com.garrito.kiteworks.start.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.database.Cursor;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.provider.DocumentsContract.Document;
 import org.junit.Test;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -34,6 +36,30 @@ public class DocumentProviderTest extends AppTest {
         try (InputStream in = app().getContentResolver().openInputStream(document)) {
             assertEquals("quarterly", new String(in.readAllBytes()));
         }
+    }
+
+    @Test
+    public void anotherAppWritesADocumentAndCreatesOnlyAllowedTypes() throws Exception {
+        Store store = StubServer.store();
+        Store.User user = store.addUser("User", "user@example.com");
+        store.excludedExtensions.add(".exe");
+        Store.Node report = store.createFile(user, user.myDirId, "report.txt", "quarterly".getBytes());
+        SignIn.signIn(server);
+        String myFolder = await("My Folder", () -> child(await("the sources", () -> child("com.garrito.kiteworks_root", "stub")), "My Folder"));
+        String id = await("report.txt", () -> child(myFolder, "report.txt"));
+
+        try (OutputStream out = app().getContentResolver().openOutputStream(DocumentsContract.buildDocumentUri(AUTHORITY, id), "w")) {
+            out.write("yearly".getBytes());
+        }
+        await("the written content on the server", () -> "yearly".equals(new String(report.content)));
+        Uri folder = DocumentsContract.buildDocumentUri(AUTHORITY, myFolder);
+        Uri setup;
+        try {
+            setup = DocumentsContract.createDocument(app().getContentResolver(), folder, "application/octet-stream", "setup.exe");
+        } catch (Exception refused) {
+            setup = null;
+        }
+        assertNull(setup); // .exe is excluded by the server
     }
 
     /** The id of the child shown under the name, as a picker lists them. */

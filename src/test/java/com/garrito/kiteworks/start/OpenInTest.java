@@ -45,16 +45,7 @@ public class OpenInTest extends AppTest {
         Store.User user = store.addUser("User", "user@example.com");
         Store.Node notes = store.createFile(user, user.myDirId, "notes.txt", "draft".getBytes());
         Activity main = SignIn.signIn(server);
-        view(main, "files_navigation_bottom_tab").performClick();
-        tapText(main, "stub");
-        tapText(main, "My Folder");
-        RateAppTest.folderMenu(main, "notes.txt", "Open in");
-        Intent request = nextStarted(DOWNLOAD);
-        Activity download = start(request).get();
-        await("the download", download::isFinishing);
-        shadowOf(main).receiveResult(request, shadowOf(download).getResultCode(), shadowOf(download).getResultIntent());
-
-        Activity openIn = start(nextStarted(OPEN_IN)).get();
+        Activity openIn = start(openIn(main, "notes.txt")).get();
         Intent view = nextStarted(editor.getClassName());
         Uri file = view.getData();
         try (OutputStream out = app().getContentResolver().openOutputStream(file, "w")) {
@@ -66,5 +57,33 @@ public class OpenInTest extends AppTest {
         await("the saved file uploaded", () -> "final".equals(new String(notes.content)));
         controller(openIn).pause().resume(); // back from the editor
         assertEquals(true, openIn.isFinishing());
+    }
+
+    @Test
+    public void aFileNoInstalledAppOpensIsSaidSo() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Store store = StubServer.store();
+        Store.User user = store.addUser("User", "user@example.com");
+        store.createFile(user, user.myDirId, "notes.txt", "draft".getBytes());
+        Activity main = SignIn.signIn(server);
+        Intent request = openIn(main, "notes.txt");
+        Activity openIn = start(request).get();
+        await("the open-in screen to close", openIn::isFinishing);
+        shadowOf(main).receiveResult(request, shadowOf(openIn).getResultCode(), shadowOf(openIn).getResultIntent());
+        await("the message", () -> findText(main, "No app can open txt files."));
+        snap(main, "openin-01-no-app");
+    }
+
+    /** Open in on the file in My Folder: the download runs and hands its result back; returns the open-in screen's request. */
+    static Intent openIn(Activity main, String name) {
+        view(main, "files_navigation_bottom_tab").performClick();
+        tapText(main, "stub");
+        tapText(main, "My Folder");
+        RateAppTest.folderMenu(main, name, "Open in");
+        Intent request = nextStarted(DOWNLOAD);
+        Activity download = start(request).get();
+        await("the download", download::isFinishing);
+        shadowOf(main).receiveResult(request, shadowOf(download).getResultCode(), shadowOf(download).getResultIntent());
+        return nextStarted(OPEN_IN);
     }
 }

@@ -1,6 +1,7 @@
 package com.garrito.kiteworks.start;
 
 import static com.garrito.kiteworks.start.AppDriver.*;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,13 @@ public class PromosTest extends AppTest {
         Activity main = SignIn.signIn(server);
         Activity promo = start(nextStarted(PROMO + "push.PushPromoActivity")).get();
         snap(promo, "promo-01-push");
+        assertNotNull(findText(promo, "Turn on push notifications"));
         view(promo, "buttonOk").performClick();
         assertTrue(promo.isFinishing());
 
         Activity settings = SettingsTest.openSettings(AccountsTest.openAccounts(main));
-        view(settings, "layout_push_settings").performClick();
-        CompoundButton push = await("the push settings", () -> view(settings, "switch_settings_push_notification"));
+        tapText(settings, "Notification settings");
+        CompoundButton push = (CompoundButton) await("the push settings", () -> findText(settings, "Receive push notifications"));
         assertTrue(push.isChecked());
         snap(settings, "promo-02-push-settings");
     }
@@ -42,10 +44,11 @@ public class PromosTest extends AppTest {
         Activity main = SignIn.signIn(server);
         Activity promo = start(nextStarted(PROMO + "fingertprint.FingerprintsPromoActivity")).get();
         snap(promo, "promo-03-fingerprint");
+        assertNotNull(findText(promo, "Sign in with your fingerprint"));
         view(promo, "buttonOk").performClick();
         await("the promo to close", promo::isFinishing);
 
         Activity settings = SettingsTest.openSettings(AccountsTest.openAccounts(main));
-        assertTrue(((CompoundButton) view(settings, "switch_settings_fingerprint")).isChecked());
+        assertTrue(((CompoundButton) findText(settings, "Sign in with fingerprint")).isChecked());
     }
 }

@@ -17,11 +17,11 @@ import java.util.Collections;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** PushService, as Firebase messaging runs it (push turned on): a new token is registered with the server, a push about a new mail is notified. */
+/** PushService, as Firebase messaging runs it (push turned on): a new token is registered with the server, pushes about a new mail and an added file are notified with what they tell. */
 public class PushServiceTest extends AppTest {
 
     @Test
-    public void aNewTokenIsRegisteredAndAMailPushIsNotified() {
+    public void aNewTokenIsRegisteredAndPushesAreNotified() {
         Store store = StubServer.store();
         Store.User user = store.addUser("User", "user@example.com");
         Store.User ann = store.addUser("Ann", "ann@example.com");
@@ -34,19 +34,37 @@ public class PushServiceTest extends AppTest {
         await("the token registered", () -> user.pushTokens.contains("device-token-1"));
 
         store.sendMail(ann, Collections.singletonList("user@example.com"), "Hello", "Body");
-        Store.ShortLink push = store.pushesFor(user).get(0);
-        // the message as Firebase delivers the server's push: sender id, title, body, type and the short link
+        service.onMessageReceived(push(store.pushesFor(user).get(0), "New mail"));
+        await("the mail notification", () -> notified("New message from ann@example.com"));
+        // the push the server sends a folder's members when a file is added to it
+        Store.ShortLink added = store.addShortLink(1, "file", 1);
+        added.userId = user.id;
+        added.pushType = "file";
+        added.eventType = "add_file";
+        added.pushData.put("username", "Ann");
+        added.pushData.put("file_name", "report.txt");
+        added.pushData.put("folder_name", "Shared");
+        service.onMessageReceived(push(added, "File added"));
+        await("the file notification", () -> notified("Ann added report.txt to Shared"));
+        assertTrue(StubServer.log().stream().anyMatch(c -> c.contains("shortLinks/pushNotifData/" + added.ref)));
+    }
+
+    /** The message as Firebase delivers the server's push: sender id, title, type and the short link. */
+    static RemoteMessage push(Store.ShortLink link, String title) {
         android.os.Bundle message = new android.os.Bundle();
         message.putString("from", "1234567890");
-        message.putString("google.message_id", "0:1");
-        message.putString("title", "New mail");
-        message.putString("body", "Ann sent you a mail");
-        message.putString("type", push.pushType);
-        message.putString("ref", push.ref);
-        String ref = push.ref;
-        service.onMessageReceived(new RemoteMessage(message));
+        message.putString("google.message_id", "0:" + link.ref);
+        message.putString("title", title);
+        message.putString("body", title);
+        message.putString("type", link.pushType);
+        message.putString("ref", link.ref);
+        return new RemoteMessage(message);
+    }
+
+    /** A shown notification reads the text. */
+    static boolean notified(String text) {
         NotificationManager notifications = app().getSystemService(NotificationManager.class);
-        await("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        assertTrue(StubServer.log().stream().anyMatch(c -> c.contains("shortLinks/pushNotifData/" + ref)));
+        return shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> text.equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))));
     }
 }

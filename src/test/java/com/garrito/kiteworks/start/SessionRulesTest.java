@@ -60,6 +60,8 @@ public class SessionRulesTest extends AppTest {
         assertEquals(1, calls.stream().filter(c -> c.endsWith("-> 403") && !c.contains(" /rest/devices/")).count());
         assertEquals(1, calls.stream().filter(c -> c.equals("DELETE /rest/devices/me -> 204")).count());
         snap(login, "rules-01-wiped");
+        launch(); // the app from its launcher again: the screen it opens tells whether an account is stored
+        assertEquals(SignIn.LOGIN, nextStarted().getComponent().getClassName());
     }
 
     private static void sleep(long millis) {

@@ -6,6 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
@@ -20,6 +31,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** Settings (the gear of the active account on the accounts screen): Wi-Fi only, avatar, fingerprint. */
@@ -40,7 +52,7 @@ public class SettingsTest extends AppTest {
     public void theWiFiOnlyChoiceIsKept() {
         Activity accounts = AccountsTest.openAccounts(SignIn.signIn(server));
         Activity settings = openSettings(accounts);
-        CompoundButton wifiOnly = view(settings, "switch_settings_downloading_only_wi_fi");
+        CompoundButton wifiOnly = (CompoundButton) findText(settings, "Download over Wi-Fi only");
         boolean before = wifiOnly.isChecked();
         wifiOnly.performClick();
         snap(settings, "settings-01-wifi");
@@ -52,30 +64,69 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void aPickedImageBecomesTheAvatar() throws Exception {
-        Activity settings = openSettings(AccountsTest.openAccounts(SignIn.signIn(server)));
-        view(settings, "settings_edit_avatar").performClick();
+        Store.User user = StubServer.store().addUser("User", "user@example.com");
+        Activity main = SignIn.signIn(server);
+        Activity accounts = AccountsTest.openAccounts(main);
+        Activity settings = openSettings(accounts);
+        tapText(settings, "Change picture");
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
         File image = File.createTempFile("avatar", ".png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picked = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(PICKED);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        await("the avatar upload", () -> StubServer.log().stream().anyMatch(c -> c.contains("/profileImage") && c.startsWith("POST")));
+        await("the new picture in settings", () -> shows(view(settings, "settings_avatar_image")));
+        snap(settings, "settings-03-avatar");
+        assertEquals(128, BitmapFactory.decodeByteArray(user.avatar, 0, user.avatar.length).getHeight()); // stored resized
+        settings.finish();
+        controller(accounts).pause().resume(); // back on the accounts screen
+        await("the new picture in the accounts list", () -> shows(view(accounts, "iv_profile_avatar")));
+        accounts.finish();
+        controller(main).pause().resume();
+        await("the new picture in the toolbar", () -> shows(view(main, "toolbar_avatar")));
+    }
+
+    static final int PICKED = 0xFF2040C0;
+
+    /** The image view draws the picked colour at its centre. */
+    static boolean shows(ImageView v) {
+        Drawable d = v.getDrawable();
+        if (d == null) return false;
+        Rect bounds = d.copyBounds();
+        Bitmap drawn = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, 64, 64);
+        d.draw(new Canvas(drawn));
+        d.setBounds(bounds);
+        int c = drawn.getPixel(32, 32);
+        return Math.abs(Color.red(c) - Color.red(PICKED)) + Math.abs(Color.green(c) - Color.green(PICKED)) + Math.abs(Color.blue(c) - Color.blue(PICKED)) < 24;
+    }
+
+    /** A finger's touch on the view (a disabled switch stays as it is). */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void withFingerprintOnTheAppAsksForItAfterThreeIdleMinutes() {
         ShadowFingerprintManager fingerprints = Shadow.extract(app().getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         Activity main = SignIn.signIn(server);
         Activity accounts = AccountsTest.openAccounts(main);
         Activity settings = openSettings(accounts);
-        ((CompoundButton) view(settings, "switch_settings_fingerprint")).performClick();
+        CompoundButton fingerprint = (CompoundButton) findText(settings, "Sign in with fingerprint");
+        touch(fingerprint); // no finger enrolled yet: refused, the switch goes back off
+        await("the refused switch off", () -> !fingerprint.isChecked());
+        fingerprints.setDefaultFingerprints(1);
+        touch(fingerprint);
+        await("the switch on", fingerprint::isChecked);
         settings.finish();
         CompoundButton shown = view(openSettings(accounts), "switch_settings_fingerprint");
         await("the fingerprint to be on", () -> shown.isChecked());
@@ -83,6 +134,7 @@ public class SettingsTest extends AppTest {
         leaveAndReturn(main, 200_000);
         Activity ask = start(nextStarted(FINGERPRINT)).get();
         snap(ask, "settings-02-fingerprint-asked");
+        assertTrue(texts(ask).contains("Touch the fingerprint sensor"));
         fingerprints.authenticationSucceeds();
         await("the prompt to close", ask::isFinishing);
     }

@@ -443,7 +443,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
             else
             {
                 AppLogger.info("DocProvider: file was found on the server -> " + fileExternalId);
-                if (localMode)
+                // Reads and writes alike: a write's upload needs the file's original data.
                 {
 
                     FileSystemMetaDataEntity
@@ -478,7 +478,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
                     {
                         analytics.trackFileEvent("file_ops_open", file.getId(), file.getSize(), null);
 
-                        // Decrypted original content is copied over the temp file on every read
+                        // Decrypted original content is copied over the temp file on every
                         // open. The temp file is removed again when the client closes it.
                         try (InputStream stream = fileStorage.inputStream(originalMetaData))
                         {
@@ -953,9 +953,9 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
                 if (canAddFile)
                 {
                     Set<String> permissions = serverSettings.getPermissions();
-                    String extension = "." + fileStorage.getMimeType(displayName);
-                    // A display name whose derived "." + type string is in the server permission
-                    // set is refused.
+                    String extension = "." + FileUtils.getExtension(displayName);
+                    // A display name whose "." + extension is in the server's excluded set is
+                    // refused.
                     if (permissions.contains(extension))
                     {
                         throw new IllegalArgumentException("File type " + extension + " is disabled on server");

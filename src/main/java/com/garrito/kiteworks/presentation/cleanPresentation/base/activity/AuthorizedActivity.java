@@ -87,7 +87,6 @@ public abstract class AuthorizedActivity extends BaseMVVMActivity
   }
 
   @Override public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-    super.onActivityResult(requestCode, resultCode, data);
     // Without a session, the result is stored in savedState. onSaveInstanceState copies it into
     // outState, and onPostCreate replays it once a session exists.
     if (!hasAppComponent() || !initialized) {
