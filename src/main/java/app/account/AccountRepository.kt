@@ -233,7 +233,7 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
 
     }
 
-    override fun downloadFile(tokenEntity: TokenEntity, userId: String, profileImage: String?): InputStream {
+    override fun downloadFile(tokenEntity: TokenEntity, userId: String, profileImage: String): InputStream {
         return openPostStream(
                 "https://${tokenEntity.server}/seos/v3/account/getProfileImage",
                 mapOf("access_token" to tokenEntity.accessToken, "id" to userId)

@@ -144,12 +144,14 @@ public class AvatarLoader implements AvatarSource {
 
     /**
      * Any exception becomes a failed Result passed to onSuccess, so the caller always receives a
-     * value.
+     * value. The session's user then takes the profile image the server now names.
      */
     private void uploadAvatar(InputStream data, SingleEmitter<Result<Boolean, Exception>> observer) throws Exception {
         try {
             apiFactory.selectSource(account.getTokenData().getApiVersion())
                     .uploadFile(account.getTokenData(), data, account.getUser().getUserId());
+            account.getUser().setProfileImage(apiFactory.selectSource(account.getTokenData().getApiVersion())
+                    .fetchAccountSettings(account.getTokenData()).blockingGet().getUserEntityEntity().getProfileImage());
 
             observer.onSuccess(Result.success(true));
         } catch (Exception e) {

@@ -88,21 +88,21 @@ class AccountApiClient constructor(
     }
 
     override fun handleApiError(session: UserSession, fcmToken: String) {
-        // Uses the same VERSION_16 threshold as ApiVersionRouter to pick the v3 or the eapi
-        // registration call.
+        // Uses the same VERSION_16 threshold as ApiVersionRouter: eapi at VERSION_16 or later,
+        // v3 before.
         if (ApiVersion.fromVersionName(session.tokenData.apiVersion).isAtLeast(ApiVersion.VERSION_16)) {
-            v3TokenRegistratorApiDataSource.registerPushToken(session, fcmToken)
-        } else {
             eapiTokenRegistratorApiDataSource.registerDevice(session, fcmToken)
+        } else {
+            v3TokenRegistratorApiDataSource.registerPushToken(session, fcmToken)
         }
     }
 
     override fun handleSessionError(session: UserSession, fcmToken: String) {
         // The same threshold decides which removal call runs, mirroring registration.
         if (ApiVersion.fromVersionName(session.tokenData.apiVersion).isAtLeast(ApiVersion.VERSION_16)) {
-            v3TokenRegistratorApiDataSource.removePushToken(session, fcmToken)
-        } else {
             eapiTokenRegistratorApiDataSource.unregisterDevice(session, fcmToken)
+        } else {
+            v3TokenRegistratorApiDataSource.removePushToken(session, fcmToken)
         }
     }
 }

@@ -10,8 +10,8 @@ class ApiVersionRouter constructor(
     private val v3AccountApiDataSource: V3AccountApiDataSource
 ) {
     /**
-     * Servers at VERSION_16 or later use the v3 source, and older ones use the eapi source.
+     * Servers at VERSION_16 or later use the eapi source, and older ones use the v3 source.
      */
     fun selectSource(apiVersion: String): TransferApi =
-        if (ApiVersion.fromVersionName(apiVersion).isAtLeast(ApiVersion.VERSION_16)) v3AccountApiDataSource else eapiAccountApiDataSource
+        if (ApiVersion.fromVersionName(apiVersion).isAtLeast(ApiVersion.VERSION_16)) eapiAccountApiDataSource else v3AccountApiDataSource
 }

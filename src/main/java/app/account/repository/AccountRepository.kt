@@ -208,6 +208,8 @@ class AccountRepository(
                 if (!key.isNullOrBlank()) {
                     t.second.mobileDataEncryptionKey = key
                 }
+                // The stored user takes the profile image the server names now.
+                t.first.accountUserEntity.profileImage = t.second.userEntityEntity.profileImage
                 t
             }
             .flatMap { t ->

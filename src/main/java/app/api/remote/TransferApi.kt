@@ -14,7 +14,7 @@ import java.io.InputStream
 interface TransferApi {
 
     @Throws(IOException::class)
-    fun downloadFile(removeToken: TokenEntity, fileId: String, deviceId: String?): InputStream
+    fun downloadFile(removeToken: TokenEntity, fileId: String, deviceId: String): InputStream
 
     fun prepareUpload(removeToken: TokenEntity, accessToken: String): Completable
 

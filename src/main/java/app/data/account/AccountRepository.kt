@@ -60,7 +60,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
     }
 
     @Throws(IOException::class)
-    override fun downloadFile(tokenEntity: TokenEntity, userId: String, profileImage : String?): InputStream {
+    override fun downloadFile(tokenEntity: TokenEntity, userId: String, profileImage : String): InputStream {
         val urlStr = "https://" + tokenEntity.server + "/profile_icon/" + profileImage
 
         val url = URL(urlStr)
@@ -74,6 +74,8 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
             setChunkedStreamingMode(20 * 1024) // 20 kb
             readTimeout = readTimeoutMs
             requestMethod = "POST"
+            // The output stream is opened below, which a URLConnection allows only with doOutput.
+            doOutput = true
             // The version and bearer token come from tokenEntity, not from the current session, so
             // any account's token can be used.
             setRequestProperty(apiVersionHeader, tokenEntity.apiVersion)
