@@ -479,7 +479,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
                         analytics.trackFileEvent("file_ops_open", file.getId(), file.getSize(), null);
 
                         // Decrypted original content is copied over the temp file on every
-                        // open. The temp file is removed again when the client closes it.
+                        // open. A read's temp file is removed again when the client closes it.
                         try (InputStream stream = fileStorage.inputStream(originalMetaData))
                         {
                             try (OutputStream fos = new FileOutputStream(temp))
