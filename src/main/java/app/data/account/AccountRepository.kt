@@ -74,6 +74,8 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
             setChunkedStreamingMode(20 * 1024) // 20 kb
             readTimeout = readTimeoutMs
             requestMethod = "POST"
+            // The output stream is opened below, which a URLConnection allows only with doOutput.
+            doOutput = true
             // The version and bearer token come from tokenEntity, not from the current session, so
             // any account's token can be used.
             setRequestProperty(apiVersionHeader, tokenEntity.apiVersion)
