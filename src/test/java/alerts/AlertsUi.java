@@ -178,18 +178,6 @@ final class AlertsUi {
         });
     }
 
-    /** The toolbar's own view of the action with this id, once shown. */
-    static View toolbarItem(Activity screen, String idName) {
-        int item = id(idName);
-        return await(idName, () -> find(screen, v -> v instanceof androidx.appcompat.view.menu.ActionMenuItemView && v.isShown()
-                && ((androidx.appcompat.view.menu.ActionMenuItemView) v).getItemData().getItemId() == item));
-    }
-
-    /** Taps the toolbar's own view of the action (as a finger does). */
-    static void tapToolbarItem(Activity screen, String idName) {
-        tap(toolbarItem(screen, idName));
-    }
-
     /** Whether the row draws anything where its unread dot sits (the row drawn as the user sees it). */
     static boolean unreadDotDrawn(View row) {
         View dot = row.findViewById(id("alert_unread_indicator"));

@@ -91,20 +91,6 @@ final class Actions {
         return settings;
     }
 
-    /** Taps the toolbar's own button of the item, as a finger does (a disabled one does nothing). */
-    static void tapToolbarItem(Activity screen, String item) {
-        touch(await(item, () -> find(screen, v -> v instanceof androidx.appcompat.view.menu.ActionMenuItemView && v.getId() == id(item))));
-    }
-
-    /** A finger's tap: down and up on the view's middle; the view decides what it does with it. */
-    static void touch(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static void tapFab(Activity screen) {
         await("the add button", () -> find(screen, v -> v instanceof FloatingActionButton)).performClick();
     }

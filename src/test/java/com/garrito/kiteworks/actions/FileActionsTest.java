@@ -1,6 +1,7 @@
 package com.garrito.kiteworks.actions;
 
 import static com.garrito.kiteworks.actions.Actions.*;
+import static com.garrito.kiteworks.start.AppDriver.tapToolbarItem;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.follow;
 import static com.garrito.kiteworks.start.AppDriver.id;

@@ -1,6 +1,7 @@
 package com.garrito.kiteworks.mail;
 
 import static com.garrito.kiteworks.mail.Mails.*;
+import static com.garrito.kiteworks.start.AppDriver.tapToolbarItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +79,7 @@ public class AttachmentTest extends MailTest {
         Activity compose = started(COMPOSE);
         awaitText(compose, "photo.png");
         type(compose, "chip_group_to", "bob@example.com");
-        toolbarItem(compose, "action_send");
+        tapToolbarItem(compose, "action_send");
         await(compose, "the mail sent with the photo", () -> m.store.mails.values().stream()
                 .filter(x -> !x.draft && x.senderId.equals(m.ann.id) && x.attachments.size() == 1 && "photo.png".equals(x.attachments.get(0).name))
                 .findFirst().orElse(null));

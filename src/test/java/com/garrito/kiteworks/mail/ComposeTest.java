@@ -1,6 +1,8 @@
 package com.garrito.kiteworks.mail;
 
 import static com.garrito.kiteworks.mail.Mails.*;
+import static com.garrito.kiteworks.start.AppDriver.tapToolbarItem;
+import static com.garrito.kiteworks.start.AppDriver.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,7 +132,7 @@ public class ComposeTest extends MailTest {
         awaitText(reply, string("compose_load_full_message")); // the quoted mail, to load into the body
         assertTrue(AppDriver.texts(reply).contains("Bob"));
         assertTrue(!AppDriver.texts(reply).contains("+1"));
-        toolbarItem(reply, "action_send");
+        tapToolbarItem(reply, "action_send");
         await(reply, "the reply sent", () -> m.store.mails.values().stream()
                 .filter(x -> !x.draft && "RE: Plan".equals(x.subject) && x.recipients.get(0).userId.equals(m.bob.id)).findFirst().orElse(null));
 
@@ -146,7 +148,7 @@ public class ComposeTest extends MailTest {
         assertTrue(!AppDriver.texts(forward).contains("Bob"));
         awaitText(forward, "plan.txt");
         type(forward, "chip_group_to", "carol@example.com");
-        toolbarItem(forward, "action_send");
+        tapToolbarItem(forward, "action_send");
         Store.Mail sent = await(forward, "the forward sent", () -> m.store.mails.values().stream()
                 .filter(x -> !x.draft && "FW: Plan".equals(x.subject)).findFirst().orElse(null));
         assertEquals("plan.txt", sent.attachments.get(0).name);
@@ -177,7 +179,7 @@ public class ComposeTest extends MailTest {
         tapText(compose, string("compose_settings_menu_item_anyone_auth"));
         awaitText(compose, string("compose_settings_menu_item_anyone_auth"));
         compose.onBackPressed();
-        toolbarItem(compose, "action_send");
+        tapToolbarItem(compose, "action_send");
         Store.Mail sent = await(compose, "the mail sent", () -> m.store.mails.values().stream()
                 .filter(x -> !x.draft && "Locked down".equals(x.subject)).findFirst().orElse(null));
         assertTrue(sent.secureBody && sent.selfCopy && sent.includeFingerprint && sent.selfReturnReceipt);

@@ -75,20 +75,6 @@ final class Mails {
         return started(COMPOSE);
     }
 
-    /** Taps the toolbar's own view of the item, once shown and enabled. */
-    static void toolbarItem(Activity screen, String item) {
-        tap(await(screen, item, () -> find(screen, v -> v.getId() == id(item) && v.isShown() && v.isEnabled())));
-    }
-
-    /** A finger's tap on the view: down and up at its centre (a disabled view takes no click). */
-    static void touch(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static Activity started(String className) {
         return com.garrito.kiteworks.start.AppDriver.start(com.garrito.kiteworks.start.AppDriver.nextStarted(className)).get();
     }

@@ -219,6 +219,27 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap: down and up at the view's centre; the view decides what it does with it (a disabled one nothing). */
+    public static void touch(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The toolbar's own view of the menu item, once shown and enabled. */
+    public static View toolbarItem(Activity screen, String idName) {
+        int item = id(idName);
+        return await(idName + " on the toolbar", () -> find(screen, v -> v instanceof androidx.appcompat.view.menu.ActionMenuItemView
+                && v.isShown() && v.isEnabled() && ((androidx.appcompat.view.menu.ActionMenuItemView) v).getItemData().getItemId() == item));
+    }
+
+    /** Taps the toolbar's own view of the item, as a finger does. */
+    public static void tapToolbarItem(Activity screen, String idName) {
+        touch(toolbarItem(screen, idName));
+    }
+
     /** Taps the shown text, waiting for it. */
     public static void tapText(Activity screen, String text) {
         tap(await(text, () -> findText(screen, text)));

@@ -12,19 +12,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -109,14 +102,6 @@ public class SettingsTest extends AppTest {
         return Math.abs(Color.red(c) - Color.red(PICKED)) + Math.abs(Color.green(c) - Color.green(PICKED)) + Math.abs(Color.blue(c) - Color.blue(PICKED)) < 24;
     }
 
-    /** A finger's touch on the view (a disabled switch stays as it is). */
-    static void touch(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void withFingerprintOnTheAppAsksForItAfterThreeIdleMinutes() {
         ShadowFingerprintManager fingerprints = Shadow.extract(app().getSystemService(FingerprintManager.class));
@@ -161,13 +146,5 @@ public class SettingsTest extends AppTest {
         java.util.function.Predicate<View> shownSwitch = v -> v.getId() == id("switch_settings_push_notification") && v.isShown();
         if (find(settings, shownSwitch) == null) tap(view(settings, "layout_push_settings"));
         return await("the push settings", () -> (CompoundButton) find(settings, shownSwitch));
-    }
-
-    /** A finger's tap on the view: down and up at its centre. */
-    static void touch(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
