@@ -74,7 +74,7 @@ public class AlertRulesTest extends AppTest {
         Activity main = SignIn.signIn(server);
         RecyclerView list = openAlertsTab(main);
         await("all three", () -> titles(list).size() == 3);
-        shadowOf(main).clickMenuItem(id("action_filter"));
+        tapToolbarItem(main, "action_filter");
         tapSheetItem(main, app.alerts.filter.menu.AlertFilterFragment.class, text(R.string.alerts_screen_filter_unread));
         await("the unread list", () -> titles(list).size() == 2);
 
@@ -102,7 +102,7 @@ public class AlertRulesTest extends AppTest {
         for (int i = 1; i <= 25; i++) store.addAlert(user, "Match " + i, "download");
         Activity main = SignIn.signIn(server);
         openAlertsTab(main);
-        shadowOf(main).clickMenuItem(id("action_search"));
+        tapToolbarItem(main, "action_search");
         shown(main, app.alerts.search.tabs.AlertSearchHostFragment.class).requireView()
                 .<androidx.appcompat.widget.SearchView>findViewById(id("search_input")).setQuery("Match", false);
         RecyclerView results = shown(main, app.alerts.search.tabs.NonArchivedAlertSearchTabFragment.class)

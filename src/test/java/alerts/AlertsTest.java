@@ -124,7 +124,7 @@ public class AlertsTest extends AppTest {
     }
 
     private void filter(Activity main, int label) {
-        shadowOf(main).clickMenuItem(id("action_filter"));
+        tapToolbarItem(main, "action_filter");
         tapSheetItem(main, AlertFilterFragment.class, text(label));
     }
 
@@ -270,7 +270,7 @@ public class AlertsTest extends AppTest {
         Activity main = SignIn.signIn(server);
         openAlertsTab(main);
 
-        shadowOf(main).clickMenuItem(id("action_search"));
+        tapToolbarItem(main, "action_search");
         AlertSearchHostFragment host = shown(main, AlertSearchHostFragment.class);
         SearchView input = host.requireView().findViewById(id("search_input"));
         NonArchivedAlertSearchTabFragment current = shown(main, NonArchivedAlertSearchTabFragment.class);

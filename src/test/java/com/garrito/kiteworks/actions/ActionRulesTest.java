@@ -49,7 +49,7 @@ public class ActionRulesTest extends AppTest {
         assertFalse(renameOffered(rename));
         name.setText("Plans");
         assertTrue(renameOffered(rename));
-        shadowOf(rename).clickMenuItem(id("action_rename"));
+        tapToolbarItem(rename, "action_rename");
         awaitText(rename, string("notification_folder_renamed_entity_exist_error"));
         assertEquals("Projects", a.store.node(a.projects.id).name);
     }
@@ -69,7 +69,7 @@ public class ActionRulesTest extends AppTest {
         android.content.Intent request = nextStarted(EXPIRATION);
         Activity expiration = start(request).get();
         tapText(expiration, "30 days");
-        shadowOf(expiration).clickMenuItem(id("action_save"));
+        tapToolbarItem(expiration, "action_save");
         returnResult(expiration, create, request);
         awaitText(create, string("createFolder_title_fileExpirationExceeded"));
         ((EditText) view(create, "folderNameEditText")).setText("Drafts");
@@ -118,13 +118,13 @@ public class ActionRulesTest extends AppTest {
         tapText(invite, "Viewer");
 
         field.setText("not-an-address");
-        shadowOf(invite).clickMenuItem(id("inviteAction"));
+        tapToolbarItem(invite, "inviteAction");
         awaitText(invite, app().getString(app().getResources().getIdentifier("error_no_valid_email_message_one", "string",
                 app().getPackageName()), "not-an-address"));
         assertFalse(StubServer.log().stream().anyMatch(call -> call.startsWith("POST /rest/folders/" + a.projects.id + "/members")));
 
         field.setText("bob@example.com");
-        shadowOf(invite).clickMenuItem(id("inviteAction"));
+        tapToolbarItem(invite, "inviteAction");
         awaitText(invite, "Already a member: bob@example.com");
         assertEquals(Integer.valueOf(Store.COLLABORATOR), a.store.membersOf(a.projects).get(a.bob.id));
     }
@@ -141,7 +141,7 @@ public class ActionRulesTest extends AppTest {
         shadowOf((android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         field.setText("bob@example.com");
-        shadowOf(invite).clickMenuItem(id("inviteAction"));
+        tapToolbarItem(invite, "inviteAction");
         awaitText(invite, string("notification_action_could_not_performed_in_offline"));
         assertFalse(a.store.membersOf(a.projects).containsKey(a.bob.id));
     }

@@ -54,7 +54,7 @@ public class FolderActionsTest extends AppTest {
         Intent request = nextStarted(EXPIRATION);
         Activity expiration = start(request).get();
         tapText(expiration, "7 days");
-        shadowOf(expiration).clickMenuItem(id("action_save"));
+        tapToolbarItem(expiration, "action_save");
         returnResult(expiration, create, request);
 
         name.setText("Plans");
@@ -73,8 +73,9 @@ public class FolderActionsTest extends AppTest {
         Activity rename = follow(RENAME);
         EditText name = await("the name field", () -> view(rename, "edit_text_workspace_name"));
         name.requestFocus();
+        shadowOf(rename).setCurrentFocus(name); // as a tap on the field sets it
         name.setText("Plans");
-        shadowOf(rename).clickMenuItem(id("action_rename"));
+        tapToolbarItem(rename, "action_rename");
         await("the folder renamed", () -> "Plans".equals(a.store.node(a.projects.id).name));
     }
 

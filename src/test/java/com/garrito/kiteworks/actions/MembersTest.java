@@ -1,5 +1,6 @@
 package com.garrito.kiteworks.actions;
 
+import static com.garrito.kiteworks.start.AppDriver.tapToolbarItem;
 import static com.garrito.kiteworks.actions.Actions.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.follow;
@@ -73,7 +74,7 @@ public class MembersTest extends AppTest {
         // An address typed in, committed by the invite action.
         field.setText("dave@example.org");
         tapText(invite, "Viewer");
-        shadowOf(invite).clickMenuItem(id("inviteAction"));
+        tapToolbarItem(invite, "inviteAction");
 
         await("Carol a viewer", () -> Integer.valueOf(Store.VIEWER).equals(a.store.membersOf(a.projects).get(carol.id)));
         await("Dave a viewer", () -> a.store.userByEmail("dave@example.org") != null

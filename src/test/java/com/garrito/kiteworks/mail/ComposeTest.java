@@ -29,7 +29,7 @@ public class ComposeTest extends MailTest {
         type(compose, "subject", "Figures");
         type(compose, "message", "See the report");
         attachFromMyFolder(compose, "report.txt");
-        shadowOf(compose).clickMenuItem(AppDriver.id("action_send"));
+        AppDriver.tapToolbarItem(compose, "action_send");
         Store.Mail sent = await(compose, "the mail sent", () -> m.store.mails.values().stream()
                 .filter(x -> !x.draft && "Figures".equals(x.subject)).findFirst().orElse(null));
         assertEquals("bob", m.store.user(sent.recipients.get(0).userId).name.toLowerCase());
@@ -42,7 +42,7 @@ public class ComposeTest extends MailTest {
         Activity main = SignIn.signIn(server);
         Activity compose = compose(main);
         type(compose, "subject", "Nobody");
-        shadowOf(compose).clickMenuItem(AppDriver.id("action_send"));
+        AppDriver.tapToolbarItem(compose, "action_send");
         awaitText(compose, string("error_add_recipient"));
         assertTrue(m.store.mails.values().stream().noneMatch(x -> "Nobody".equals(x.subject)));
     }
@@ -69,7 +69,7 @@ public class ComposeTest extends MailTest {
             android.view.MenuItem send = bar.getMenu().findItem(AppDriver.id("action_send"));
             return uploaded && send != null && send.isEnabled() ? true : null;
         });
-        shadowOf(compose).clickMenuItem(AppDriver.id("action_send"));
+        AppDriver.tapToolbarItem(compose, "action_send");
         Store.Mail sent = await(compose, "the mail sent", () -> m.store.mails.values().stream()
                 .filter(x -> !x.draft && "From my phone".equals(x.subject)).findFirst().orElse(null));
         assertEquals("photo.txt", sent.attachments.get(0).name);
@@ -110,7 +110,7 @@ public class ComposeTest extends MailTest {
         tapText(main, "Half done");
         Activity reopened = started(COMPOSE);
         await(reopened, "the draft's subject", () -> "Half done".equals(((android.widget.EditText) AppDriver.view(reopened, "subject")).getText().toString()) ? true : null);
-        shadowOf(reopened).clickMenuItem(AppDriver.id("action_delete"));
+        AppDriver.tapToolbarItem(reopened, "action_delete");
         AppDriver.confirmDialog();
         await(reopened, "the draft deleted", () -> m.store.mail(draft.id) == null ? true : null);
     }

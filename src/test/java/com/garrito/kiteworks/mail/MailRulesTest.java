@@ -44,13 +44,13 @@ public class MailRulesTest extends MailTest {
         Activity compose = compose(main);
         type(compose, "chip_group_to", "not-an-address");
         type(compose, "subject", "Typo");
-        shadowOf(compose).clickMenuItem(AppDriver.id("action_send"));
+        AppDriver.tapToolbarItem(compose, "action_send");
         awaitText(compose, string("incorrectEmail"));
 
         Activity second = compose(main);
         type(second, "chip_group_bcc", "bob@example.com");
         type(second, "subject", "Hidden");
-        shadowOf(second).clickMenuItem(AppDriver.id("action_send"));
+        AppDriver.tapToolbarItem(second, "action_send");
         awaitText(second, string("error_add_recipient"));
         assertTrue(m.store.mails.values().stream().noneMatch(x -> !x.draft && m.ann.id.equals(x.senderId)));
     }

@@ -239,7 +239,7 @@ public class MainScreenTest extends AppTest {
         Activity summary = start(nextStarted(
                 "com.garrito.kiteworks.presentation.uicore.activities.folder.actions.copy.UploadSummaryActivity")).get();
         tapText(summary, "My Folder");
-        shadowOf(summary).clickMenuItem(id("action_upload"));
+        tapToolbarItem(summary, "action_upload");
 
         Activity main = start(nextStarted(SignIn.MAIN)).get();
         await("the upload", () -> store.childNamed(user.myDirId, "holiday.jpg"));

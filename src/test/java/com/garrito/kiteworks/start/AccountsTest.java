@@ -35,7 +35,7 @@ public class AccountsTest extends AppTest {
     /** Adds second@example.com from the accounts screen; the app goes on to its main screen. */
     Activity addSecondAccount(Activity accounts) { // uses server
         StubServer.store().setSignInUser(StubServer.store().addUser("Second User", "second@example.com"));
-        shadowOf(accounts).clickMenuItem(id("item_add_new"));
+        tapToolbarItem(accounts, "item_add_new");
         Activity login = start(nextStarted(SignIn.LOGIN)).get();
         await("the server address screen", () -> fragment(login, SignIn.SERVER_URL));
         SignIn.typeServer(login, server);

@@ -21,7 +21,7 @@ public class FeedbackTest extends AppTest {
         Activity feedback = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.settings.sendfeedback.FeedbackActivity")).get();
         ((EditText) view(feedback, "messageEditText")).setText("The app works");
         snap(feedback, "feedback-01-form");
-        shadowOf(feedback).clickMenuItem(id("action_send"));
+        tapToolbarItem(feedback, "action_send");
 
         await("the form to close", feedback::isFinishing);
         assertTrue(StubServer.log().stream().anyMatch(c -> c.startsWith("POST") && c.contains("mail/actions/sendFile")));
@@ -34,7 +34,7 @@ public class FeedbackTest extends AppTest {
         view(accounts, "tv_settings_send_feedback").performClick();
         Activity feedback = start(nextStarted("com.garrito.kiteworks.presentation.cleanPresentation.settings.sendfeedback.FeedbackActivity")).get();
         ((android.widget.CompoundButton) view(feedback, "includeLogsSwitch")).setChecked(false);
-        shadowOf(feedback).clickMenuItem(id("action_send"));
+        tapToolbarItem(feedback, "action_send");
 
         String refusal = feedback.getString(feedback.getResources().getIdentifier("settings_feedback_form_validation_error", "string", feedback.getPackageName()));
         await("the refusal", () -> findText(feedback, refusal));

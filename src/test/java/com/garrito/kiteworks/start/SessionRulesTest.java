@@ -50,7 +50,7 @@ public class SessionRulesTest extends AppTest {
         int before = StubServer.log().size();
         store.orderWipe(store.devices.values().iterator().next().installTagId);
 
-        shadowOf(feedback).clickMenuItem(id("action_send"));
+        tapToolbarItem(feedback, "action_send");
         Activity login = follow(SignIn.LOGIN); // no account left: back to sign-in, not to the accounts
         await("the wipe confirmed", () -> store.devices.isEmpty());
         List<String> calls = StubServer.log().subList(before, StubServer.log().size());

@@ -1,6 +1,7 @@
 package com.garrito.kiteworks.transfers;
 
 import com.garrito.kiteworks.start.AppDriver;
+import static com.garrito.kiteworks.start.AppDriver.tapToolbarItem;
 import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.id;
@@ -68,7 +69,7 @@ public final class Media {
     /** In the upload summary: the destination row, then the upload button. */
     static void uploadTo(Activity summary, String folder) {
         tapText(summary, folder);
-        shadowOf(summary).clickMenuItem(id("action_upload"));
+        tapToolbarItem(summary, "action_upload");
     }
 
     static final String TRANSFERS = CP + "transfers.TransfersActivity";
