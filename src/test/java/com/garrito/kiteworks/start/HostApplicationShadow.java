@@ -77,6 +77,9 @@ public class HostApplicationShadow extends ShadowApplication {
             field(process, "mPauseSent").setBoolean(process, true);
             field(process, "mStopSent").setBoolean(process, true);
             field(process, "mRegistry").set(process, new androidx.lifecycle.LifecycleRegistry((androidx.lifecycle.LifecycleOwner) process));
+            // no thread of the last test's app lives on: its Rx timers (the sync polls) stop with their schedulers
+            io.reactivex.schedulers.Schedulers.shutdown();
+            io.reactivex.schedulers.Schedulers.start();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
