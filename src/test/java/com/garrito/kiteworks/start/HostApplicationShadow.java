@@ -24,8 +24,8 @@ import java.util.Comparator;
  * first (so FirebaseInitProvider and androidx.startup's InitializationProvider run as on a device).
  * The device is an unmanaged one: its application restrictions are an empty bundle, not null.
  * Robolectric keeps the app's static fields from one test to the next, where a device starts a new
- * process; the app's component holder and the process lifecycle are emptied here as a new process
- * would have them.
+ * process; the app's component holder, the process lifecycle and RxJava's schedulers are emptied
+ * here as a new process would have them.
  */
 @Implements(Application.class)
 public class HostApplicationShadow extends ShadowApplication {
@@ -77,7 +77,7 @@ public class HostApplicationShadow extends ShadowApplication {
             field(process, "mPauseSent").setBoolean(process, true);
             field(process, "mStopSent").setBoolean(process, true);
             field(process, "mRegistry").set(process, new androidx.lifecycle.LifecycleRegistry((androidx.lifecycle.LifecycleOwner) process));
-            // no thread of the last test's app lives on: its Rx timers (the sync polls) stop with their schedulers
+            // no thread of the last test's app lives on: its Rx timers (SyncManager's polls, on the computation pool) stop
             io.reactivex.schedulers.Schedulers.shutdown();
             io.reactivex.schedulers.Schedulers.start();
         } catch (ReflectiveOperationException e) {
