@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -203,9 +202,7 @@ final class AlertsUi {
      * colour at its top-left corner, the background it sits on.
      */
     static int[] seen(Activity screen, View v) {
-        View decor = screen.getWindow().getDecorView();
-        Bitmap all = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(all));
+        Bitmap all = drawn(screen);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         int[] px = new int[v.getWidth() * v.getHeight()];

@@ -280,8 +280,8 @@ public final class AppDriver {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Draws the activity's window to {name}.png. */
-    public static File snap(Activity activity, String name) {
+    /** The screen as the user sees it, drawn into a bitmap (laid out first if it never was). */
+    public static Bitmap drawn(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
@@ -293,6 +293,12 @@ public final class AppDriver {
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Draws the activity's window to {name}.png. */
+    public static File snap(Activity activity, String name) {
+        Bitmap bitmap = drawn(activity);
         SCREENS.mkdirs();
         File file = new File(SCREENS, name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

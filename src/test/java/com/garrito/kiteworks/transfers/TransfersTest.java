@@ -100,9 +100,7 @@ public class TransfersTest extends AppTest {
 
     /** Whether the badge shows on the toolbar (what the user sees on the toolbar icon): more of it than its digit. */
     static boolean shows(Activity main, android.graphics.drawable.Drawable badge) {
-        View decor = main.getWindow().getDecorView();
-        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        decor.draw(new android.graphics.Canvas(screen));
+        android.graphics.Bitmap screen = com.garrito.kiteworks.start.AppDriver.drawn(main);
         int[] at = new int[2];
         com.garrito.kiteworks.start.AppDriver.view(main, "toolbarForTab_id").getLocationInWindow(at);
         int bar = screen.getPixel(at[0] + 2, at[1] + 2);
