@@ -565,6 +565,8 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     @Override
     public void showFolder(@Nullable ParcelableState<WorkspaceItem> deepLinkModel
     ) {
+        // A files tab shown just before (its transaction still pending) takes the deep link.
+        getSupportFragmentManager().executePendingTransactions();
         FolderContentFragment fragment = (FolderContentFragment) getSupportFragmentManager()
                 .findFragmentByTag(FILES_HOST_TAG);
         if (fragment == null) {
