@@ -65,6 +65,7 @@ class SettingsFragment2 : LifecycleGuardFragment() {
         b.generalSettings.pushSettingsLayout.setOnClickListener { openPushSettings() }
         b.activeAccount.editAvatar.setOnClickListener { pickAvatar() }
         settingsViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { settings -> renderSettings(settings) })
+        showAvatar(false)
         settingsViewModel.completionLiveData.observe(viewLifecycleOwner, Observer { showAvatar(true) })
         settingsViewModel.countLiveData.observe(viewLifecycleOwner, Observer { count ->
             count?.let { launcherActivityFinder.updateBadgeCount(requireContext(), it) }
@@ -88,7 +89,6 @@ class SettingsFragment2 : LifecycleGuardFragment() {
             currentServer.text = settings.serverName
             editAvatar.visibility = if (settings.isCanChangeAvatar) View.VISIBLE else View.GONE
         }
-        showAvatar(false)
         b.generalSettings.apply {
             fingerprintForceGroup.visibility = if (settings.isForceSignIn) View.VISIBLE else View.GONE
             // status 0: fingerprint sign-in is on and ready (FingerprintAuthService)
