@@ -22,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 public class MailSearchViewModel extends MailListPresenter {
@@ -32,7 +33,9 @@ public class MailSearchViewModel extends MailListPresenter {
     public final List<MailMessage> results2 = new CopyOnWriteArrayList<>();
 
     public final PublishSubject<List<MailMessage>> resultsSubject = PublishSubject.create();
-    public final PublishSubject<String> queryRelay = PublishSubject.create();
+    // Keeps the latest query: the debounced subscription subscribes on the computation thread, after
+    // the first search call has already sent its query.
+    public final BehaviorSubject<String> queryRelay = BehaviorSubject.create();
 
     public AccessPolicy searchRepository;
 

@@ -30,6 +30,10 @@ public class SearchPushTest extends MailTest {
         menu(main, "action_search");
         androidx.appcompat.widget.SearchView search = await(main, "the search box", () -> AppDriver.view(main, "search_input"));
         await(main, "the search box ready for typing", () -> queryListener(search)); // set once the screen is restored
+        // a busy device: the computation threads are taken for 2 s, so the search box's query comes before they are free
+        for (int i = 0; i < 4 * Runtime.getRuntime().availableProcessors(); i++) {
+            io.reactivex.schedulers.Schedulers.computation().scheduleDirect(() -> android.os.SystemClock.sleep(2000));
+        }
         search.setQuery("invoice", true);
         awaitText(main, "Invoice March");
         assertTrue(StubServer.log().stream().anyMatch(c -> c.contains("searchType=m") && c.contains("invoice")));
