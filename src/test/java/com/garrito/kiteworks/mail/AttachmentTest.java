@@ -132,6 +132,7 @@ public class AttachmentTest extends MailTest {
         shadowOf(main[0]).receiveResult(download.getIntent(), shadowOf(download).getResultCode(), shadowOf(download).getResultIntent());
         started("com.garrito.kiteworks.presentation.cleanPresentation.openinapp.OpenInActivity");
         android.content.Intent view = AppDriver.nextStarted(viewer.getClassName());
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/png", view.getType());
     }
 

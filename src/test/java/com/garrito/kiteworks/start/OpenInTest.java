@@ -47,6 +47,7 @@ public class OpenInTest extends AppTest {
         Activity main = SignIn.signIn(server);
         Activity openIn = start(openIn(main, "notes.txt")).get();
         Intent view = nextStarted(editor.getClassName());
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
         Uri file = view.getData();
         try (OutputStream out = app().getContentResolver().openOutputStream(file, "w")) {
             out.write("final".getBytes());
