@@ -68,11 +68,11 @@ class SettingsFragment : LifecycleGuardFragment() {
     }
 
     /**
-     * actionId 0 leaves the screen and 1 shows an error. Other ids are ignored.
+     * actionId 1 shows the progress and 0 ends it. Other ids are ignored.
      */
     private fun onAction(action: Action<*>) {
         when (action.actionId) {
-            0 -> requireActivity().onBackPressed()
+            0 -> onMenuDismissed()
             1 -> showGenericError()
         }
     }

@@ -132,13 +132,19 @@ public class SettingsTest extends AppTest {
     public void turningPushOnSendsTheDevicesTokenAndOffRemovesIt() {
         Store.User user = StubServer.store().addUser("User", "user@example.com");
         Activity settings = openSettings(AccountsTest.openAccounts(SignIn.signIn(server)));
+        CompoundButton push = pushSwitch(settings);
+        assertEquals("Open system notification settings", ((TextView) view(settings, "button_open_settings")).getText().toString());
         int from = StubServer.log().size();
-        touch(pushSwitch(settings));
+        touch(push);
         await("the device's token stored", () -> user.pushTokens.contains(InstanceIdShadow.TOKEN));
-        // the app's answer to the change reloads the mail counter (and closes the push settings)
+        // the app's answer to the change reloads the mail counter and ends the progress; the push settings stay
         await("the app's answer", () -> StubServer.log().subList(from, StubServer.log().size()).stream().anyMatch(c -> c.contains("/mail/actions/counters")));
-        touch(pushSwitch(settings));
+        await("the progress ended", () -> findText(settings, "Processing…") == null);
+        assertTrue("the push settings shown", push.isShown());
+        touch(push);
         await("the token removed", () -> !user.pushTokens.contains(InstanceIdShadow.TOKEN));
+        await("the progress ended", () -> findText(settings, "Processing…") == null);
+        assertTrue("the push settings shown", push.isShown());
     }
 
     /** The shown push switch; the push settings are opened from the settings when they are not shown. */
