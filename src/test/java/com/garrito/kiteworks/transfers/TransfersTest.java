@@ -65,6 +65,10 @@ public class TransfersTest extends AppTest {
         long settled = System.currentTimeMillis() + 3000;
         await("a moment", () -> System.currentTimeMillis() > settled);
         assertNull("the cancelled upload reached the server", m.store.childNamed(m.ann.myDirId, "movie.mov"));
+        assertEquals("Upload cancelled", await("the row's words", () -> {
+            String words = status(transfers, "movie.mov");
+            return words != null && words.endsWith("cancelled") ? words : null;
+        }));
         transferAction(transfers, "movie.mov", "bottomSheetMenu_retry_transfer");
         Store.Node uploaded = await("the upload after the retry", () -> m.store.childNamed(m.ann.myDirId, "movie.mov"));
         assertArrayEquals(content, uploaded.content);
@@ -82,6 +86,14 @@ public class TransfersTest extends AppTest {
 
     static View row(Activity transfers, String row) {
         return find(transfers, v -> v.getId() == id("tv_file_name") && isText(v, row));
+    }
+
+    /** The words under the row's name (its state). */
+    static String status(Activity transfers, String row) {
+        View r = row(transfers, row);
+        if (r == null) return null;
+        while (r.findViewById(id("tv_status_description")) == null) r = (View) r.getParent();
+        return ((android.widget.TextView) r.findViewById(id("tv_status_description"))).getText().toString();
     }
 
     static boolean tryAction(Activity transfers, String row, String entry) {
