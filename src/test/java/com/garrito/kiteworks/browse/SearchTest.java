@@ -5,6 +5,7 @@ import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,14 @@ public class SearchTest extends AppTest {
         Activity main = SignIn.signIn(server);
         openProjects(main);
         awaitText(main, "plan.txt");
+        menuAction(main, "action_search");
+        // Typed, then Back at once: past the pause in typing (a throw on the main looper surfaces
+        // as it is idled) the folder shows and the search screen is gone.
+        ((SearchView) await("the search field", () -> find(main, v -> v instanceof SearchView && v.isShown()))).setQuery("kiln", false);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull("the folder shows", AppDriver.find(list(main), v -> isText(v, "plan.txt")));
+        assertNull("the search screen left", find(main, v -> v instanceof SearchView && v.isShown()));
         menuAction(main, "action_search");
         SearchView search = (SearchView) await("the search field", () -> find(main, v -> v instanceof SearchView && v.isShown()));
         View screen = search;

@@ -262,6 +262,13 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
     }
 
     @Override
+    public void onDestroyReady() {
+        // A search still waiting for a pause in typing goes with the tab, whose loader is released here.
+        searchHandler.removeCallbacks(searchRunnable);
+        super.onDestroyReady();
+    }
+
+    @Override
     public void onComponentInjected() {
         super.onComponentInjected();
         // Results replace workspaceResult; state changes drive the refresh indicator; errors hide
