@@ -129,7 +129,8 @@ public class AlertsTest extends AppTest {
     }
 
     private void rowMenu(Activity main, RecyclerView list, String message, int label) {
-        row(list, message).findViewById(id("share_button")).performClick();
+        String options = text(R.string.alert_details_options); // the row's word for its menu
+        tap(await("the row's " + options, () -> withText(row(list, message), options)));
         tapSheetItem(main, AlertListFragment.class, text(label));
     }
 

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -195,24 +193,5 @@ final class AlertsUi {
     /** The icon of the bottom navigation's tab. */
     static View tabIcon(Activity main, String tabIdName) {
         return find(tabs(main).findViewById(id(tabIdName)), v -> v instanceof android.widget.ImageView);
-    }
-
-    /**
-     * The pixels of the view as the screen draws it; fails unless some of them stand out from the
-     * colour at its top-left corner, the background it sits on.
-     */
-    static int[] seen(Activity screen, View v) {
-        Bitmap all = drawn(screen);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        int[] px = new int[v.getWidth() * v.getHeight()];
-        all.getPixels(px, 0, v.getWidth(), at[0], at[1], v.getWidth(), v.getHeight());
-        int back = px[0], standing = 0;
-        for (int p : px) {
-            int d = Math.abs(Color.red(p) - Color.red(back)) + Math.abs(Color.green(p) - Color.green(back)) + Math.abs(Color.blue(p) - Color.blue(back));
-            if (d > 96) standing++;
-        }
-        if (standing < 10) throw new AssertionError("nothing of " + v + " stands out from its background");
-        return px;
     }
 }

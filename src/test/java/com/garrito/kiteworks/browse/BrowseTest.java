@@ -2,12 +2,19 @@ package com.garrito.kiteworks.browse;
 
 import static com.garrito.kiteworks.browse.Browse.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
+import static com.garrito.kiteworks.start.AppDriver.contrast;
+import static com.garrito.kiteworks.start.AppDriver.id;
+import static com.garrito.kiteworks.start.AppDriver.seen;
 import static com.garrito.kiteworks.start.AppDriver.snap;
 import static com.garrito.kiteworks.start.AppDriver.view;
 import static com.garrito.kiteworks.start.AppDriver.tap;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.garrito.kiteworks.start.AppDriver;
 import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
 
@@ -25,12 +32,19 @@ public class BrowseTest extends AppTest {
         b.store.createFile(b.ann, docs.id, "spec.txt", "s".getBytes());
         Activity main = SignIn.signIn(server);
         tap(view(main, "files_navigation_bottom_tab"));
+        // the user's own source shows its icon on the row
+        View row = awaitText(main, "stub");
+        while (AppDriver.find(row, v -> v instanceof ImageView) == null) row = (View) row.getParent();
+        seen(main, AppDriver.find(row, v -> v instanceof ImageView));
         tapText(main, "Docs");
         awaitText(main, "spec.txt");
         main.onBackPressed();
         tapText(main, "stub");
         tapText(main, "My Folder");
         awaitText(main, "report.txt");
+        // the folder's title reads well on the toolbar
+        View title = find(main, v -> v.getId() == id("toolbar_title") && isText(v, "My Folder"));
+        assertTrue(contrast(main, title) >= 4.5);
         tapText(main, "Projects");
         awaitText(main, "plan.txt");
     }

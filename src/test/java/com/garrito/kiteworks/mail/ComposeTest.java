@@ -4,6 +4,7 @@ import static com.garrito.kiteworks.mail.Mails.*;
 import static com.garrito.kiteworks.start.AppDriver.tapToolbarItem;
 import static com.garrito.kiteworks.start.AppDriver.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.garrito.kiteworks.start.AppDriver.tap;
@@ -25,8 +26,22 @@ public class ComposeTest extends MailTest {
         Mails m = new Mails();
         Activity main = SignIn.signIn(server);
         Activity compose = compose(main);
+        // what goes where: the fields' labels and the hints in the empty fields; the close and attach buttons show a sign, not a plain block
+        assertTrue(AppDriver.texts(compose).toString(), AppDriver.texts(compose).containsAll(java.util.List.of("To", "Cc", "Bcc")));
+        for (String[] hint : new String[][] {{"chip_group_to", "Name or e-mail address"}, {"chip_group_cc", "Name or e-mail address"},
+                {"chip_group_bcc", "Name or e-mail address"}, {"subject", "Subject"}, {"message", "Message"}}) {
+            android.widget.EditText input = field(compose, hint[0]);
+            assertEquals(hint[0], hint[1], input.getText().length() == 0 && input.isShown() ? String.valueOf(input.getHint()) : null);
+        }
+        android.view.View close = find(AppDriver.view(compose, "toolbar"), v -> v instanceof android.widget.ImageButton);
+        assertTrue("close", AppDriver.filled(compose, close, 24) < 2 / 3.0);
+        assertTrue("attach", AppDriver.filled(compose, AppDriver.view(compose, "attachment_button"), 24) < 2 / 3.0);
         type(compose, "chip_group_to", "bob@example.com");
         type(compose, "subject", "Figures");
+        // the recipient's chip shows no close mark: nothing would happen on a tap
+        com.google.android.material.chip.Chip bob = await(compose, "bob's chip", () -> (com.google.android.material.chip.Chip)
+                find(compose, v -> v instanceof com.google.android.material.chip.Chip && isText(v, "bob@example.com")));
+        assertFalse(bob.isCloseIconVisible());
         type(compose, "message", "See the report");
         attachFromMyFolder(compose, "report.txt");
         AppDriver.tapToolbarItem(compose, "action_send");

@@ -19,11 +19,17 @@ public class MailReadTest extends MailTest {
     public void readMailThenSwipeToTheNext() {
         Mails m = new Mails();
         Store.Mail older = m.fromBob("Older news");
-        Store.Mail newer = m.fromBob("Newer news");
+        Store.User carol = m.store.addUser("Carol", "carol@example.com");
+        Store.Mail newer = m.store.sendMail(m.bob, java.util.List.of(m.ann.email, carol.email), "Newer news", "<p>body of Newer news</p>");
         Activity main = SignIn.signIn(server);
         openMail(main, "Newer news");
         openRow(main, "Newer news");
         await("the mail marked read", () -> newer.state(m.ann.id).read);
+        // the recipients' toggle says what it does: all of them shown, then fewer
+        com.garrito.kiteworks.start.AppDriver.touch(await("All recipients", () -> find(main, v -> isText(v, "All recipients"))));
+        await("carol among the recipients", () -> find(main, v -> v instanceof android.widget.TextView && v.isShown()
+                && ((android.widget.TextView) v).getText().toString().contains("carol@example.com")));
+        awaitText(main, "Fewer recipients");
         androidx.recyclerview.widget.RecyclerView pager = com.garrito.kiteworks.start.AppDriver.view(main, "recyclerView");
         pager.smoothScrollToPosition(1);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));

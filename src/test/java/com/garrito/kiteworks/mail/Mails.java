@@ -79,11 +79,16 @@ final class Mails {
         return com.garrito.kiteworks.start.AppDriver.start(com.garrito.kiteworks.start.AppDriver.nextStarted(className)).get();
     }
 
+    /** The input of a field of the compose screen: "chip_group_to" (its input), "subject" or "message". */
+    static android.widget.EditText field(Activity compose, String field) {
+        View v = await(compose, field, () -> com.garrito.kiteworks.start.AppDriver.view(compose, field));
+        return v instanceof android.widget.EditText ? (android.widget.EditText) v
+                : (android.widget.EditText) find(v, c -> c instanceof android.widget.EditText);
+    }
+
     /** Types into a field of the compose screen: "chip_group_to" (its input), "subject" or "message". */
     static void type(Activity compose, String field, String text) {
-        View v = await(compose, field, () -> com.garrito.kiteworks.start.AppDriver.view(compose, field));
-        android.widget.EditText input = v instanceof android.widget.EditText ? (android.widget.EditText) v
-                : (android.widget.EditText) find(v, c -> c instanceof android.widget.EditText);
+        android.widget.EditText input = field(compose, field);
         input.requestFocus();
         input.setText(text);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -72,6 +72,8 @@ public class AccountsTest extends AppTest {
         assertTrue(texts(accounts).contains("user@example.com"));
         assertTrue(texts(accounts).contains("No other accounts"));
         snap(accounts, "accounts-01-one");
+        // the way into settings shows a sign, not a plain dot
+        assertTrue("the settings button", filled(accounts, view(accounts, "iv_item_menu_action"), 24) < 2 / 3.0);
 
         Activity second = openAccounts(addSecondAccount(accounts));
         assertTrue(texts(second).contains("second@example.com"));

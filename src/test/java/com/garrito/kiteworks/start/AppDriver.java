@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -294,6 +295,78 @@ public final class AppDriver {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** The pixels of the view as the screen draws it, row by row. */
+    private static int[] pixels(Activity screen, View v) {
+        Bitmap all = drawn(screen);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int[] px = new int[v.getWidth() * v.getHeight()];
+        all.getPixels(px, 0, v.getWidth(), at[0], at[1], v.getWidth(), v.getHeight());
+        return px;
+    }
+
+    private static boolean standsOut(int p, int back) {
+        return Math.abs(Color.red(p) - Color.red(back)) + Math.abs(Color.green(p) - Color.green(back)) + Math.abs(Color.blue(p) - Color.blue(back)) > 96;
+    }
+
+    /**
+     * The pixels of the view as the screen draws it; fails unless some of them stand out from the
+     * colour at its top-left corner, the background it sits on.
+     */
+    public static int[] seen(Activity screen, View v) {
+        int[] px = pixels(screen, v);
+        int standing = 0;
+        for (int p : px) {
+            if (standsOut(p, px[0])) standing++;
+        }
+        if (standing < 10) throw new AssertionError("nothing of " + v + " stands out from its background");
+        return px;
+    }
+
+    /**
+     * How much of the box around it the mark drawn in the middle of the view (its icon's place, dp
+     * square) fills: a plain block, a square or a dot, fills most of it, a sign (a cross, a plus, a
+     * gear) much less. Fails unless the mark stands out from the colour at the place's corner.
+     */
+    public static double filled(Activity screen, View v, int dp) {
+        int size = Math.round(dp * v.getResources().getDisplayMetrics().density), w = v.getWidth();
+        int[] px = pixels(screen, v);
+        int x0 = (w - size) / 2, y0 = (v.getHeight() - size) / 2, back = px[y0 * w + x0];
+        int left = size, right = -1, top = size, bottom = -1, marked = 0;
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                if (!standsOut(px[(y0 + y) * w + x0 + x], back)) continue;
+                marked++;
+                left = Math.min(left, x);
+                right = Math.max(right, x);
+                top = Math.min(top, y);
+                bottom = Math.max(bottom, y);
+            }
+        }
+        if (marked < 10) throw new AssertionError("nothing in the middle of " + v + " stands out from its background");
+        return marked / (double) ((right - left + 1) * (bottom - top + 1));
+    }
+
+    /**
+     * The contrast ratio of the drawn view: between the colour at its top-left corner, the background,
+     * and the pixel that differs most from it (a text's stroke). Text reads well from 4.5 on.
+     */
+    public static double contrast(Activity screen, View v) {
+        int[] px = pixels(screen, v);
+        double back = luminance(px[0]), most = 1;
+        for (int p : px) {
+            double l = luminance(p);
+            most = Math.max(most, (Math.max(l, back) + 0.05) / (Math.min(l, back) + 0.05));
+        }
+        return most;
+    }
+
+    private static double luminance(int p) {
+        double[] c = {Color.red(p) / 255.0, Color.green(p) / 255.0, Color.blue(p) / 255.0};
+        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     /** Draws the activity's window to {name}.png. */
