@@ -99,10 +99,13 @@ public class FolderContentPresenter extends
   }
 
   /**
-   * A null id is ignored. Any non-null id reloads from cache, whichever folder it names.
+   * A null id is ignored, and so is one that reaches a new screen before its first load from the
+   * network (the activity's LiveData hands every new observer the last id: a cache load then, under
+   * the same tag, would drop that network load). Any other id reloads from cache, whichever folder
+   * it names.
    */
   private void onCacheInvalidated(String id) {
-    if (id != null) {
+    if (id != null && !refreshPending) {
       refreshContent(LoadMode.CACHE);
     }
   }

@@ -9,8 +9,11 @@ import static com.garrito.kiteworks.start.AppDriver.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static com.garrito.kiteworks.start.AppDriver.tapText;
+import static com.garrito.kiteworks.start.AppDriver.tap;
+import static com.garrito.kiteworks.start.AppDriver.texts;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garrito.kiteworks.start.AppTest;
@@ -20,7 +23,7 @@ import org.junit.Test;
 
 import stubserver.Store;
 
-/** File jobs from a folder list's row menu: rename, lock and unlock, copy and move through the picker, details. */
+/** File jobs from a folder list's row menu: rename, lock and unlock, copy and move through the picker (then its Go to folder), details. */
 public class FileActionsTest extends AppTest {
 
     @Test
@@ -74,6 +77,14 @@ public class FileActionsTest extends AppTest {
         tapText(movePicker, "Projects");
         view(movePicker, "workspace_picker_action_button").performClick();
         await("the file moved to Projects", () -> a.projects.id.equals(a.store.node(notes.id).parentId));
+
+        // The snackbar's Go to folder opens Projects: its list holds the moved file beside the copy.
+        tap(await("the snackbar", () -> texts(main).contains(string("copymove_file_moved")) ? (View) view(main, "snackbar_action") : null));
+        await("Projects listing notes.txt and report.txt", () -> row(main, "notes.txt") && row(main, "report.txt") && !row(main, "Projects"));
+    }
+
+    static boolean row(Activity screen, String name) {
+        return find(screen, v -> v.getId() == id("workspace_entry_name") && isText(v, name)) != null;
     }
 
     @Test

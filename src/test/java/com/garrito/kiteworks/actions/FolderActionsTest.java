@@ -83,6 +83,7 @@ public class FolderActionsTest extends AppTest {
     public void moveFolderThroughThePicker() {
         Actions a = new Actions();
         Store.Node archive = a.store.createFolder(a.ann, a.ann.myDirId, "Archive");
+        a.store.createFile(a.ann, archive.id, "index.txt", "i".getBytes());
         Activity main = SignIn.signIn(server);
         openMyFolder(main);
         rowAction(main, "Projects", "bottomSheetMenu_folderMove");
@@ -93,11 +94,16 @@ public class FolderActionsTest extends AppTest {
         await("Projects moved to Archive", () -> archive.id.equals(a.store.node(a.projects.id).parentId));
         await("My Folder listing Archive without Projects", () -> find(main, v -> isText(v, "Archive")) != null
                 && find(main, v -> isText(v, "Projects")) == null);
+        tapText(main, "Archive");
+        await("Archive listing Projects and index.txt", () -> find(main, v -> isText(v, "Projects")) != null
+                && find(main, v -> isText(v, "index.txt")) != null);
     }
 
     @Test
     public void deleteFolderAfterConfirming() {
         Actions a = new Actions();
+        Store.Node archive = a.store.createFolder(a.ann, a.ann.myDirId, "Archive");
+        for (String name : new String[] {"a.txt", "b.txt", "c.txt"}) a.store.createFile(a.ann, archive.id, name, name.getBytes());
         Activity main = SignIn.signIn(server);
         openMyFolder(main);
         rowAction(main, "Projects", "bottomSheetMenu_delete");
@@ -105,6 +111,11 @@ public class FolderActionsTest extends AppTest {
         tap(find(main, v -> v.getId() == android.R.id.button1));
         awaitText(main, "Projects deleted");
         assertTrue(a.store.node(a.projects.id).deleted);
+        // The folder opened next lists its files.
+        tapText(main, "Archive");
+        awaitText(main, "a.txt");
+        awaitText(main, "b.txt");
+        awaitText(main, "c.txt");
     }
 
     @Test
