@@ -26,9 +26,13 @@ public class MailReadTest extends MailTest {
         openRow(main, "Newer news");
         await("the mail marked read", () -> newer.state(m.ann.id).read);
         // the recipients' toggle says what it does: all of them shown, then fewer
-        com.garrito.kiteworks.start.AppDriver.touch(await("All recipients", () -> find(main, v -> isText(v, "All recipients"))));
-        await("carol among the recipients", () -> find(main, v -> v instanceof android.widget.TextView && v.isShown()
-                && ((android.widget.TextView) v).getText().toString().contains("carol@example.com")));
+        await("carol among the recipients", () -> {
+            // tapped again if the mail is bound anew (its read state coming back), which folds the list
+            android.view.View all = find(main, v -> v.isShown() && isText(v, "All recipients"));
+            if (all != null) com.garrito.kiteworks.start.AppDriver.touch(all);
+            return find(main, v -> v instanceof android.widget.TextView && v.isShown()
+                    && ((android.widget.TextView) v).getText().toString().contains("carol@example.com"));
+        });
         awaitText(main, "Fewer recipients");
         androidx.recyclerview.widget.RecyclerView pager = com.garrito.kiteworks.start.AppDriver.view(main, "recyclerView");
         pager.smoothScrollToPosition(1);
