@@ -79,10 +79,7 @@ public class AttachmentTest extends MailTest {
         Activity compose = started(COMPOSE);
         awaitText(compose, "photo.png");
         type(compose, "chip_group_to", "bob@example.com");
-        // the typed address is looked up in the phone's contacts, which asks for their permission: the system's dialog, whose start
-        // drops a tap still queued (a Send tapped at once was lost); the user answers it (no) before tapping Send
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = await(compose, "the contacts permission asked", () -> shadowOf(compose).getLastRequestedPermission());
-        compose.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        denyContacts(compose);
         tapToolbarItem(compose, "action_send");
         await(compose, "the mail sent with the photo", () -> m.store.mails.values().stream()
                 .filter(x -> !x.draft && x.senderId.equals(m.ann.id) && x.attachments.size() == 1 && "photo.png".equals(x.attachments.get(0).name))

@@ -163,9 +163,7 @@ public class ComposeTest extends MailTest {
         assertTrue(!AppDriver.texts(forward).contains("Bob"));
         awaitText(forward, "plan.txt");
         type(forward, "chip_group_to", "carol@example.com");
-        // the contacts permission the screen asks for is answered first (a Send tapped as the request starts is lost)
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = await(forward, "the contacts permission asked", () -> org.robolectric.Shadows.shadowOf(forward).getLastRequestedPermission());
-        forward.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        denyContacts(forward);
         tapToolbarItem(forward, "action_send");
         Store.Mail sent = await(forward, "the forward sent", () -> m.store.mails.values().stream()
                 .filter(x -> !x.draft && "FW: Plan".equals(x.subject)).findFirst().orElse(null));

@@ -86,6 +86,15 @@ final class Mails {
                 : (android.widget.EditText) find(v, c -> c instanceof android.widget.EditText);
     }
 
+    /**
+     * Answers (no) the contacts permission that the compose screen asks for once an address is typed, as the user
+     * of a device does before tapping Send: the request's start drops a tap still queued.
+     */
+    static void denyContacts(Activity compose) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = await(compose, "the contacts permission asked", () -> shadowOf(compose).getLastRequestedPermission());
+        compose.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+    }
+
     /** Types into a field of the compose screen: "chip_group_to" (its input), "subject" or "message". */
     static void type(Activity compose, String field, String text) {
         android.widget.EditText input = field(compose, field);
