@@ -56,8 +56,8 @@ class FileScanStateUpdater(private val filePreviewApiDataSource: PreviewApi,
         // the batch is written.
         try {
             // A preview request that returns without throwing is taken to mean the scans passed.
-            // Files with sync info use the source preview, others the file preview.
-            if (file.syncInfo != null) filePreviewApiDataSource.getPreview(file.id!!, true)
+            // Files of connected (enterprise) sources use the source preview, others the file preview.
+            if (file.isEnterprise) filePreviewApiDataSource.getPreview(file.id!!, true)
             else filePreviewApiDataSource.getCachedPreview(file.id !!, true)
             // There was no exception so we should update to Finished status
             with(fileEntryModelMapper.toInput(file)) {

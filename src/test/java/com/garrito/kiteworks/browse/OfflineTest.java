@@ -5,6 +5,8 @@ import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.view;
 import static com.garrito.kiteworks.start.AppDriver.tap;
 import static com.garrito.kiteworks.start.AppDriver.id;
+import static com.garrito.kiteworks.start.AppDriver.follow;
+import static com.garrito.kiteworks.start.AppDriver.tapToolbarItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Make a file available offline from its folder, find it in the offline tab with its size and date, and take it back. */
+/** Make a file available offline from its folder, find it in the offline tab with its size and date and its download finished in Transfers, and take it back. */
 public class OfflineTest extends AppTest {
 
     @Test
@@ -41,6 +43,15 @@ public class OfflineTest extends AppTest {
         String today = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date());
         String updated = ((TextView) row.findViewById(id("workspace_metadata_description"))).getText().toString();
         assertTrue(updated, updated.contains("Updated " + today));
+        // Transfers, from the home toolbar: the download's row finishes (its scan result asked for and got)
+        tapToolbarItem(main, "action_transfers");
+        Activity transfers = follow("com.garrito.kiteworks.presentation.cleanPresentation.transfers.TransfersActivity");
+        awaitShown(transfers, "plan.txt's row: Download complete", () -> {
+            View r = find(transfers, v -> v.getId() == id("tv_file_name") && isText(v, "plan.txt"));
+            while (r != null && r.findViewById(id("tv_status_description")) == null) r = (View) r.getParent();
+            return r != null && isText(r.findViewById(id("tv_status_description")), "Download complete") ? r : null;
+        });
+        transfers.onBackPressed();
         rowAction(main, "plan.txt", "bottomSheetMenu_removeFromOffline");
         await("the file no longer synced", () -> !b.store.syncOf(b.ann).containsKey(b.plan.id));
     }
