@@ -21,6 +21,7 @@ public class MailReadTest extends MailTest {
         Store.Mail older = m.fromBob("Older news");
         Store.User carol = m.store.addUser("Carol", "carol@example.com");
         Store.Mail newer = m.store.sendMail(m.bob, java.util.List.of(m.ann.email, carol.email), "Newer news", "<p>body of Newer news</p>");
+        m.store.setRecipients(newer, java.util.List.of(m.ann.email, carol.email), java.util.List.of(m.store.addUser("Dave", "dave@example.com").email), null);
         Activity main = SignIn.signIn(server);
         openMail(main, "Newer news");
         openRow(main, "Newer news");
@@ -34,6 +35,7 @@ public class MailReadTest extends MailTest {
                     && ((android.widget.TextView) v).getText().toString().contains("carol@example.com"));
         });
         awaitText(main, "Fewer recipients");
+        awaitText(main, "Cc: dave@example.com"); // the Cc line told from the To line
         androidx.recyclerview.widget.RecyclerView pager = com.garrito.kiteworks.start.AppDriver.view(main, "recyclerView");
         pager.smoothScrollToPosition(1);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
@@ -44,13 +46,15 @@ public class MailReadTest extends MailTest {
     public void aSentMailOpensAfterAnInboxMail() {
         Mails m = new Mails();
         m.fromBob("From Bob");
-        m.store.sendMail(m.ann, java.util.List.of(m.bob.email), "To Bob", "<p>body of To Bob</p>");
+        Store.Mail toBob = m.store.sendMail(m.ann, java.util.List.of(m.bob.email), "To Bob", "<p>body of To Bob</p>");
+        m.store.setRecipients(toBob, java.util.List.of(m.bob.email), null, java.util.List.of(m.store.addUser("Carol", "carol@example.com").email));
         Activity main = SignIn.signIn(server);
         openMail(main, "From Bob");
         openRow(main, "From Bob");
         main.onBackPressed();
         tapText(main, string("toolbar_title_sent"));
         openRow(main, "To Bob");
+        awaitText(main, "Bcc: carol@example.com"); // its sender sees the Bcc line as such
     }
 
     @Test
