@@ -224,7 +224,7 @@ public class AlertsTest extends AppTest {
         to.setText("bob@example.com");
         snap(compose, "alerts-06-compose");
         tapToolbarItem(compose, "action_send");
-        Store.Mail sent = await("the mail in the server's store", () -> store.mails.values().stream().filter(m -> !m.draft).findFirst().orElse(null));
+        Store.Mail sent = await("the mail in the server's store", () -> stored(s -> s.mails.values().stream().filter(m -> !m.draft).findFirst().orElse(null)));
         assertEquals("bob@example.com", store.user(sent.recipients.get(0).userId).email);
         assertFalse(sent.subject.isEmpty());
         assertTrue(sent.body, sent.body.contains("Send me securely"));

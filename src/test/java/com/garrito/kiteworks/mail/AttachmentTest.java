@@ -81,9 +81,9 @@ public class AttachmentTest extends MailTest {
         type(compose, "chip_group_to", "bob@example.com");
         denyContacts(compose);
         tapToolbarItem(compose, "action_send");
-        await(compose, "the mail sent with the photo", () -> m.store.mails.values().stream()
+        await(compose, "the mail sent with the photo", () -> stored(s -> s.mails.values().stream()
                 .filter(x -> !x.draft && x.senderId.equals(m.ann.id) && x.attachments.size() == 1 && "photo.png".equals(x.attachments.get(0).name))
-                .findFirst().orElse(null));
+                .findFirst().orElse(null)));
     }
 
     @Test

@@ -45,8 +45,8 @@ public class ComposeTest extends MailTest {
         type(compose, "message", "See the report");
         attachFromMyFolder(compose, "report.txt");
         AppDriver.tapToolbarItem(compose, "action_send");
-        Store.Mail sent = await(compose, "the mail sent", () -> m.store.mails.values().stream()
-                .filter(x -> !x.draft && "Figures".equals(x.subject)).findFirst().orElse(null));
+        Store.Mail sent = await(compose, "the mail sent", () -> stored(s -> s.mails.values().stream()
+                .filter(x -> !x.draft && "Figures".equals(x.subject)).findFirst().orElse(null)));
         assertEquals("bob", m.store.user(sent.recipients.get(0).userId).name.toLowerCase());
         assertEquals("report.txt", sent.attachments.get(0).name);
     }
@@ -59,7 +59,7 @@ public class ComposeTest extends MailTest {
         type(compose, "subject", "Nobody");
         AppDriver.tapToolbarItem(compose, "action_send");
         awaitText(compose, string("error_add_recipient"));
-        assertTrue(m.store.mails.values().stream().noneMatch(x -> "Nobody".equals(x.subject)));
+        assertTrue(stored(s -> s.mails.values().stream().noneMatch(x -> "Nobody".equals(x.subject))));
     }
 
     @Test
@@ -80,13 +80,13 @@ public class ComposeTest extends MailTest {
         androidx.appcompat.widget.Toolbar bar = AppDriver.view(compose, "toolbar");
         await(compose, "the upload done (Send enabled)", () -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // lets the toolbar redraw its menu
-            boolean uploaded = m.store.nodes.values().stream().anyMatch(n -> "photo.txt".equals(n.name));
+            boolean uploaded = stored(s -> s.nodes.values().stream().anyMatch(n -> "photo.txt".equals(n.name)));
             android.view.MenuItem send = bar.getMenu().findItem(AppDriver.id("action_send"));
             return uploaded && send != null && send.isEnabled() ? true : null;
         });
         AppDriver.tapToolbarItem(compose, "action_send");
-        Store.Mail sent = await(compose, "the mail sent", () -> m.store.mails.values().stream()
-                .filter(x -> !x.draft && "From my phone".equals(x.subject)).findFirst().orElse(null));
+        Store.Mail sent = await(compose, "the mail sent", () -> stored(s -> s.mails.values().stream()
+                .filter(x -> !x.draft && "From my phone".equals(x.subject)).findFirst().orElse(null)));
         assertEquals("photo.txt", sent.attachments.get(0).name);
         assertEquals("from the phone", new String(sent.attachments.get(0).content));
     }
@@ -118,8 +118,8 @@ public class ComposeTest extends MailTest {
         type(compose, "subject", "Half done");
         compose.onBackPressed();
         tapText(compose, string("dialog_mail_save_draft"));
-        Store.Mail draft = await(compose, "the draft saved", () -> m.store.mails.values().stream()
-                .filter(x -> x.draft && "Half done".equals(x.subject)).findFirst().orElse(null));
+        Store.Mail draft = await(compose, "the draft saved", () -> stored(s -> s.mails.values().stream()
+                .filter(x -> x.draft && "Half done".equals(x.subject)).findFirst().orElse(null)));
 
         tapText(main, string("toolbar_title_drafts"));
         tapText(main, "Half done");
@@ -148,8 +148,8 @@ public class ComposeTest extends MailTest {
         assertTrue(AppDriver.texts(reply).contains("Bob"));
         assertTrue(!AppDriver.texts(reply).contains("+1"));
         tapToolbarItem(reply, "action_send");
-        await(reply, "the reply sent", () -> m.store.mails.values().stream()
-                .filter(x -> !x.draft && "RE: Plan".equals(x.subject) && x.recipients.get(0).userId.equals(m.bob.id)).findFirst().orElse(null));
+        await(reply, "the reply sent", () -> stored(s -> s.mails.values().stream()
+                .filter(x -> !x.draft && "RE: Plan".equals(x.subject) && x.recipients.get(0).userId.equals(m.bob.id)).findFirst().orElse(null)));
 
         menu(main, "action_replayAll");
         Activity replyAll = started(COMPOSE);
@@ -165,8 +165,8 @@ public class ComposeTest extends MailTest {
         type(forward, "chip_group_to", "carol@example.com");
         denyContacts(forward);
         tapToolbarItem(forward, "action_send");
-        Store.Mail sent = await(forward, "the forward sent", () -> m.store.mails.values().stream()
-                .filter(x -> !x.draft && "FW: Plan".equals(x.subject)).findFirst().orElse(null));
+        Store.Mail sent = await(forward, "the forward sent", () -> stored(s -> s.mails.values().stream()
+                .filter(x -> !x.draft && "FW: Plan".equals(x.subject)).findFirst().orElse(null)));
         assertEquals("plan.txt", sent.attachments.get(0).name);
     }
 
@@ -196,8 +196,8 @@ public class ComposeTest extends MailTest {
         awaitText(compose, string("compose_settings_menu_item_anyone_auth"));
         compose.onBackPressed();
         tapToolbarItem(compose, "action_send");
-        Store.Mail sent = await(compose, "the mail sent", () -> m.store.mails.values().stream()
-                .filter(x -> !x.draft && "Locked down".equals(x.subject)).findFirst().orElse(null));
+        Store.Mail sent = await(compose, "the mail sent", () -> stored(s -> s.mails.values().stream()
+                .filter(x -> !x.draft && "Locked down".equals(x.subject)).findFirst().orElse(null)));
         assertTrue(sent.secureBody && sent.selfCopy && sent.includeFingerprint && sent.selfReturnReceipt);
         assertEquals("anyone_auth", sent.acl);
         assertTrue("expires " + sent.expire, Math.abs(sent.expire * 1000 - day.getTimeInMillis()) < 86_400_000L);

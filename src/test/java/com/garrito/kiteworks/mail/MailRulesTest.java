@@ -52,7 +52,7 @@ public class MailRulesTest extends MailTest {
         type(second, "subject", "Hidden");
         AppDriver.tapToolbarItem(second, "action_send");
         awaitText(second, string("error_add_recipient"));
-        assertTrue(m.store.mails.values().stream().noneMatch(x -> !x.draft && m.ann.id.equals(x.senderId)));
+        assertTrue(stored(s -> s.mails.values().stream().noneMatch(x -> !x.draft && m.ann.id.equals(x.senderId))));
     }
 
     @Test

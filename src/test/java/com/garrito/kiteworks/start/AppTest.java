@@ -30,4 +30,15 @@ public abstract class AppTest {
         AppDriver.forget();
         StubServer.stop();
     }
+
+    /**
+     * Reads the server's store under the store's lock, as the server's own requests run: a mail or a file that a
+     * request is still making (in its list before its subject and attachments are set) is never seen half made.
+     */
+    public static <T> T stored(java.util.function.Function<stubserver.Store, T> read) {
+        stubserver.Store store = StubServer.store();
+        synchronized (store) {
+            return read.apply(store);
+        }
+    }
 }
