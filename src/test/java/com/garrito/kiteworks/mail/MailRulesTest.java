@@ -1,13 +1,16 @@
 package com.garrito.kiteworks.mail;
 
 import static com.garrito.kiteworks.mail.Mails.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.garrito.kiteworks.start.AppDriver;
 import com.garrito.kiteworks.start.SignIn;
+import com.google.android.material.chip.Chip;
 
 import org.junit.Test;
 
@@ -42,17 +45,48 @@ public class MailRulesTest extends MailTest {
         Mails m = new Mails();
         Activity main = SignIn.signIn(server);
         Activity compose = compose(main);
+        type(compose, "chip_group_to", "bob@example.com");
+        field(compose, "chip_group_to").onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         type(compose, "chip_group_to", "not-an-address");
         type(compose, "subject", "Typo");
+        denyContacts(compose);
         AppDriver.tapToolbarItem(compose, "action_send");
         awaitText(compose, string("incorrectEmail"));
+        // which address is wrong shows on the screen: its chip red, the valid one's not, its text readable
+        android.view.View bad = await(compose, "the chip", () -> find(compose, v -> v instanceof Chip && isText(v, "not-an-address")));
+        int badFill = fill(compose, bad), goodFill = fill(compose, find(compose, v -> v instanceof Chip && isText(v, "bob@example.com")));
+        assertTrue(Integer.toHexString(badFill), Color.red(badFill) - Math.max(Color.green(badFill), Color.blue(badFill)) > 64);
+        assertTrue(Integer.toHexString(goodFill), Color.red(goodFill) - Math.max(Color.green(goodFill), Color.blue(goodFill)) < 16);
+        assertTrue(AppDriver.contrast(compose, bad) >= 4.5);
+        // the first backspace in the empty field picks the last chip, drawn otherwise; the second removes it
+        field(compose, "chip_group_to").requestFocus();
+        backspace(compose);
+        int picked = fill(compose, bad);
+        assertTrue(Integer.toHexString(picked), Math.abs(Color.green(picked) - Color.green(badFill)) + Math.abs(Color.blue(picked) - Color.blue(badFill)) > 96);
+        backspace(compose);
+        await(compose, "the chip removed", () -> find(compose, v -> isText(v, "not-an-address")) == null);
+        AppDriver.tapToolbarItem(compose, "action_send");
+        Store.Mail sent = await(compose, "the mail sent", () -> stored(s -> s.mails.values().stream().filter(x -> !x.draft && "Typo".equals(x.subject)).findFirst().orElse(null)));
+        assertEquals(List.of(m.bob.id), sent.recipients.stream().map(r -> r.userId).collect(java.util.stream.Collectors.toList()));
 
         Activity second = compose(main);
         type(second, "chip_group_bcc", "bob@example.com");
         type(second, "subject", "Hidden");
         AppDriver.tapToolbarItem(second, "action_send");
         awaitText(second, string("error_add_recipient"));
-        assertTrue(stored(s -> s.mails.values().stream().noneMatch(x -> !x.draft && m.ann.id.equals(x.senderId))));
+        assertTrue(stored(s -> s.mails.values().stream().noneMatch(x -> !x.draft && "Hidden".equals(x.subject))));
+    }
+
+    /** The chip's fill as drawn, beside its text at its left end. */
+    static int fill(Activity screen, android.view.View chip) {
+        return AppDriver.seen(screen, chip)[chip.getHeight() / 2 * chip.getWidth() + chip.getHeight() / 4];
+    }
+
+    /** The keyboard's backspace, sent to the focused view as a keyboard sends it. */
+    static void backspace(Activity screen) {
+        screen.getWindow().getDecorView().findFocus().onCreateInputConnection(new android.view.inputmethod.EditorInfo())
+                .sendKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
