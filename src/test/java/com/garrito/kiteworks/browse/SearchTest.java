@@ -3,6 +3,7 @@ package com.garrito.kiteworks.browse;
 import static com.garrito.kiteworks.browse.Browse.*;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.tap;
+import static com.garrito.kiteworks.start.AppDriver.tapToolbarItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,24 +38,32 @@ public class SearchTest extends AppTest {
         Activity main = SignIn.signIn(server);
         openProjects(main);
         awaitText(main, "plan.txt");
-        menuAction(main, "action_search");
+        tapToolbarItem(main, "action_search");
         // Typed, then Back at once: past the pause in typing (a throw on the main looper surfaces
         // as it is idled) the folder shows and the search screen is gone.
-        ((SearchView) await("the search field", () -> find(main, v -> v instanceof SearchView && v.isShown()))).setQuery("kiln", false);
+        typeInFocus(main, "kiln");
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull("the folder shows", AppDriver.find(list(main), v -> isText(v, "plan.txt")));
         assertNull("the search screen left", find(main, v -> v instanceof SearchView && v.isShown()));
-        menuAction(main, "action_search");
-        SearchView search = (SearchView) await("the search field", () -> find(main, v -> v instanceof SearchView && v.isShown()));
-        View screen = search;
+        tapToolbarItem(main, "action_search");
+        View screen = typeInFocus(main, "plan");
         while (screen.getId() != AppDriver.id("coordinatorLayout")) screen = (View) screen.getParent();
         assertEquals("the search screen hides the folder", PixelFormat.OPAQUE, screen.getBackground().getOpacity());
         ViewPager tabs = screen.findViewById(AppDriver.id("viewPager"));
-        search.setQuery("plan", true);
         assertNull(AppDriver.find(awaitInShownTab(tabs, "plan.txt"), v -> isText(v, "plan-old.txt")));
         tapText(main, string("search_global_tab_title"));
         awaitInShownTab(tabs, "plan-old.txt");
+    }
+
+    /** Types into the shown field that has the window's focus, as the keyboard does: the one tap on Search readies it. */
+    static EditText typeInFocus(Activity screen, String text) {
+        EditText field = (EditText) await("a field ready for typing", () -> {
+            View focused = screen.getWindow().getCurrentFocus();
+            return focused instanceof EditText && focused.isShown() ? focused : null;
+        });
+        field.setText(text);
+        return field;
     }
 
     /** The search tab shown, once it lists the text. */
