@@ -95,6 +95,8 @@ public class AlertsTest extends AppTest {
         });
         assertTrue(serverCalls("GET /rest/alerts?").stream().anyMatch(c -> c.contains("end_date")));
         snap(main, "alerts-01-list");
+        // the tab's title reads well on the toolbar
+        assertTrue(contrast(main, find(main, v -> v.getParent() instanceof androidx.appcompat.widget.Toolbar && isText(v, "Alerts"))) >= 4.5);
         // the toolbar's search and filter, and the tabs, each seen and told apart
         assertFalse(Arrays.equals(seen(main, toolbarItem(main, "action_search")), seen(main, toolbarItem(main, "action_filter"))));
         int[] home = seen(main, tabIcon(main, "home_navigation_bottom_tab")), files = seen(main, tabIcon(main, "files_navigation_bottom_tab")),

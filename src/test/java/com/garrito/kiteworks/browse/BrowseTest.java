@@ -36,6 +36,8 @@ public class BrowseTest extends AppTest {
         View row = awaitText(main, "stub");
         while (AppDriver.find(row, v -> v instanceof ImageView) == null) row = (View) row.getParent();
         seen(main, AppDriver.find(row, v -> v instanceof ImageView));
+        // the tab's title reads well on the toolbar
+        assertTrue(contrast(main, find(main, v -> v.getParent() instanceof androidx.appcompat.widget.Toolbar && isText(v, "Files"))) >= 4.5);
         tapText(main, "Docs");
         awaitText(main, "spec.txt");
         main.onBackPressed();

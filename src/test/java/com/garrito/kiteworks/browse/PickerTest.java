@@ -29,6 +29,8 @@ public class PickerTest extends AppTest {
         tapText(main, "My Folder");
         rowAction(main, "report.txt", "bottomSheetMenu_fileMove");
         Activity picker = start(nextStarted(PICKER)).get();
+        // the picker's title reads well on its toolbar
+        org.junit.Assert.assertTrue(com.garrito.kiteworks.start.AppDriver.contrast(picker, awaitText(picker, "Select folder")) >= 4.5);
         tapText(picker, string("homeContent_tab_headerFavorites"));
         tapText(picker, "Projects");
         awaitText(picker, "plan.txt");

@@ -8,6 +8,7 @@ import static com.garrito.kiteworks.start.AppDriver.tapToolbarItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,7 +48,9 @@ public class SearchTest extends AppTest {
         assertNotNull("the folder shows", AppDriver.find(list(main), v -> isText(v, "plan.txt")));
         assertNull("the search screen left", find(main, v -> v instanceof SearchView && v.isShown()));
         tapToolbarItem(main, "action_search");
-        View screen = typeInFocus(main, "plan");
+        EditText field = typeInFocus(main, "plan");
+        assertTrue("what is typed reads well on the toolbar", AppDriver.contrast(main, field) >= 4.5);
+        View screen = field;
         while (screen.getId() != AppDriver.id("coordinatorLayout")) screen = (View) screen.getParent();
         assertEquals("the search screen hides the folder", PixelFormat.OPAQUE, screen.getBackground().getOpacity());
         ViewPager tabs = screen.findViewById(AppDriver.id("viewPager"));

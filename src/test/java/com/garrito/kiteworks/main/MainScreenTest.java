@@ -68,9 +68,12 @@ public class MainScreenTest extends AppTest {
         view(main, "home_navigation_bottom_tab").performClick();
         Fragment home = shown(main, "HomeHostFragment");
         snap(main, "main-01-home");
+        // each tab's title reads well on its toolbar
+        assertTrue(contrast(main, find(main, v -> v.getId() == id("toolbar_title") && isText(v, "Home"))) >= 4.5);
         view(main, "mail_navigation_bottom_tab").performClick();
         shown(main, "MailsHostFragment");
         snap(main, "main-02-mail");
+        assertTrue(contrast(main, find(main, v -> v.getId() == id("toolbar_title") && isText(v, "Mail"))) >= 4.5);
         view(main, "alerts_navigation_bottom_tab").performClick();
         shown(main, "AlertsHostFragment");
         view(main, "home_navigation_bottom_tab").performClick();

@@ -49,6 +49,7 @@ public class SettingsTest extends AppTest {
     public void theWiFiOnlyChoiceIsKept() {
         Activity accounts = AccountsTest.openAccounts(SignIn.signIn(server));
         Activity settings = openSettings(accounts);
+        assertTrue("the title reads well on the toolbar", contrast(settings, find(settings, v -> v.getParent() instanceof androidx.appcompat.widget.Toolbar && isText(v, "Settings"))) >= 4.5);
         CompoundButton wifiOnly = (CompoundButton) findText(settings, "Download over Wi-Fi only");
         boolean before = wifiOnly.isChecked();
         wifiOnly.performClick();

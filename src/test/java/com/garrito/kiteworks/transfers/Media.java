@@ -48,6 +48,7 @@ public final class Media {
         Activity preview = start(tapUntil(main, name, Media::startedPreview)).get();
         android.widget.TextView title = com.garrito.kiteworks.start.AppDriver.view(preview, "toolbar_title");
         org.junit.Assert.assertEquals("the preview's title", name, title.getText().toString());
+        org.junit.Assert.assertTrue("the title reads well on the toolbar", com.garrito.kiteworks.start.AppDriver.contrast(preview, title) >= 4.5);
         return preview;
     }
 
