@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garrito.kiteworks.start.AppTest;
 import com.garrito.kiteworks.start.SignIn;
+import com.garrito.kiteworks.transfers.TransfersTest;
 
 import org.junit.Test;
 
@@ -46,11 +47,7 @@ public class OfflineTest extends AppTest {
         // Transfers, from the home toolbar: the download's row finishes (its scan result asked for and got)
         tapToolbarItem(main, "action_transfers");
         Activity transfers = follow("com.garrito.kiteworks.presentation.cleanPresentation.transfers.TransfersActivity");
-        awaitShown(transfers, "plan.txt's row: Download complete", () -> {
-            View r = find(transfers, v -> v.getId() == id("tv_file_name") && isText(v, "plan.txt"));
-            while (r != null && r.findViewById(id("tv_status_description")) == null) r = (View) r.getParent();
-            return r != null && isText(r.findViewById(id("tv_status_description")), "Download complete") ? r : null;
-        });
+        await("plan.txt's row: Download complete", () -> "Download complete".equals(TransfersTest.status(transfers, "plan.txt")));
         transfers.onBackPressed();
         rowAction(main, "plan.txt", "bottomSheetMenu_removeFromOffline");
         await("the file no longer synced", () -> !b.store.syncOf(b.ann).containsKey(b.plan.id));

@@ -84,12 +84,12 @@ public class TransfersTest extends AppTest {
         await(entry, () -> tryAction(transfers, row, entry));
     }
 
-    static View row(Activity transfers, String row) {
+    public static View row(Activity transfers, String row) {
         return find(transfers, v -> v.getId() == id("tv_file_name") && isText(v, row));
     }
 
     /** The words under the row's name (its state). */
-    static String status(Activity transfers, String row) {
+    public static String status(Activity transfers, String row) {
         View r = row(transfers, row);
         if (r == null) return null;
         while (r.findViewById(id("tv_status_description")) == null) r = (View) r.getParent();
