@@ -1,5 +1,6 @@
 package adapter.empty.items;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,9 @@ import java.util.List;
  */
 public class EmptyItemAdapter extends BaseItemAdapter<EmptyItem, EmptyHolder> {
 
+    private ColorStateList defaultTextColors;
+    private ColorStateList defaultHintColors;
+
     public EmptyItemAdapter() {
         // Same number EmptyItem returns from getViewType and getItemId.
         super(1004);
@@ -32,7 +36,10 @@ public class EmptyItemAdapter extends BaseItemAdapter<EmptyItem, EmptyHolder> {
         // supplies layout params.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_empty_view_item, parent, false);
-        return new EmptyHolder(view);
+        EmptyHolder holder = new EmptyHolder(view);
+        defaultTextColors = holder.emptyContentText.getTextColors();
+        defaultHintColors = holder.emptyContentHint.getTextColors();
+        return holder;
     }
 
     @Override
@@ -58,12 +65,15 @@ public class EmptyItemAdapter extends BaseItemAdapter<EmptyItem, EmptyHolder> {
             holder.getEmptyContentHintAction.setText("");
         }
 
-        // Set color if provided
+        // Set color if provided - restore layout colours if not
         if (emptyItem.getColorResId() > 0) {
             int color = holder.emptyContentHint.getContext().getResources()
                     .getColor(emptyItem.getColorResId());
             holder.emptyContentText.setTextColor(color);
             holder.emptyContentHint.setTextColor(color);
+        } else {
+            holder.emptyContentText.setTextColor(defaultTextColors);
+            holder.emptyContentHint.setTextColor(defaultHintColors);
         }
     }
 
