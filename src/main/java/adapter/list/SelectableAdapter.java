@@ -100,7 +100,7 @@ public class SelectableAdapter extends ItemBaseAdapter implements SelectionListe
     }
 
     public final void updateSelectedIds(List<String> ids) {
-        int sizeBeforeUpdate = selectedIds.size();
+        Set<String> idsBeforeUpdate = new HashSet<>(selectedIds);
 
         // Replaces the whole selection rather than adding to it; duplicate ids collapse in the
         // set.
@@ -115,9 +115,9 @@ public class SelectableAdapter extends ItemBaseAdapter implements SelectionListe
             selectionBecomesActive = !selectionActive;
         }
 
-        // Only sizes are compared. Replacing {a,b} with {c,d} gives 2 == 2, so listeners get no
-        // onSelectionChanged.
-        boolean selectedItemsChanged = sizeBeforeUpdate != selectedIds.size();
+        // The previous and new id sets are compared, so replacing {a,b} with {c,d} also notifies
+        // listeners through onSelectionChanged.
+        boolean selectedItemsChanged = !idsBeforeUpdate.equals(selectedIds);
 
         // update all item adapters with set selection ids.
         for (BaseItemAdapter adapter : getFactories().values()) {
@@ -136,7 +136,7 @@ public class SelectableAdapter extends ItemBaseAdapter implements SelectionListe
             }
 
             if (selectionBecomesActive) {
-                onSelectionActiveChanged(selectionActive);
+                onSelectionActiveChanged(!selectionActive);
             }
 
             if (selectedItemsChanged) {
