@@ -32,6 +32,11 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return isSwipeable(viewHolder) ? super.getSwipeDirs(recyclerView, viewHolder) : 0;
+    }
+
+    @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (isSwipeable(viewHolder)) {
             // Resets the foreground, the same layer onChildDraw translates.
