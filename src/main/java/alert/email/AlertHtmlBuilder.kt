@@ -23,11 +23,12 @@ class AlertHtmlBuilder(private val alertRepository: AlertRepository) : AlertStri
                 "${total}${file.name}<br>$lastAccessedLabel ${dateFormat.format(file.lastAccessedTime)}<br>${file.path}<br><br>"
             } ?: ""
 
-            val locationUrl = "https://maps.apple.com/?ll=${alert.location?.latitude},${alert.location?.longitude}"
+            val locationUrl = alert.location?.let { "https://maps.apple.com/?ll=${it.latitude},${it.longitude}" }
+            val locationHtml = if (locationUrl != null) "<a href=\"$locationUrl\">$location</a>" else location
             val body = "<html>" +
                     "<p>$description</p><br>" +
                     "<p>${alert.message}</p><br>" +
-                    "<p><a href=\"$locationUrl\">$location</a></p><br>" +
+                    "<p>$locationHtml</p><br>" +
                     "<p>$dateTimeLabel<br>${dateFormat.format(alert.createdTime)}</p><br>" +
                     "<p>$filesLabel<br>$filesText</p>" +
                     "<p><a href=\"${alert.sharedLink}\">$openAlertLabel</a></p>" +
