@@ -257,7 +257,7 @@ class AlertsViewModel(private val repository: AlertRepository,
     private fun applyStatus(status: AlertFilter?) {
         // A null filter makes no repository call.
         status?.let { filter ->
-            val runnable = io.reactivex.Completable.create { repository.onAlertEvent(filter) }.compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
+            val runnable = io.reactivex.Completable.fromAction { repository.onAlertEvent(filter) }.compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
             rxTransformers.execute(runnable)
         }
     }
