@@ -69,7 +69,7 @@ class SearchAlertViewModel(
             override fun complete() {
                 // Expects a result list on screen. It reruns the last query with a limit equal to
                 // the shown count, so the list keeps its length after the change.
-                val alerts = (_viewState.value as SearchViewState.ShowAlertList).list
+                val alerts = (_viewState.value as? SearchViewState.ShowAlertList)?.list ?: return
                 searchWithDebounce(lastQuery, includeArchived, alerts.size)
             }
         })
@@ -81,7 +81,7 @@ class SearchAlertViewModel(
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
-                val alerts = (_viewState.value as SearchViewState.ShowAlertList).list
+                val alerts = (_viewState.value as? SearchViewState.ShowAlertList)?.list ?: return
                 searchWithDebounce(lastQuery, includeArchived, alerts.size)
             }
         })
@@ -93,7 +93,7 @@ class SearchAlertViewModel(
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
-                val alerts = (_viewState.value as SearchViewState.ShowAlertList).list
+                val alerts = (_viewState.value as? SearchViewState.ShowAlertList)?.list ?: return
                 searchWithDebounce(lastQuery, includeArchived, alerts.size)
             }
         })
@@ -139,7 +139,7 @@ class SearchAlertViewModel(
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
             override fun complete() {
-                val alerts = (_viewState.value as SearchViewState.ShowAlertList).list
+                val alerts = (_viewState.value as? SearchViewState.ShowAlertList)?.list ?: return
                 searchWithDebounce(lastQuery, includeArchived, alerts.size)
             }
         })
