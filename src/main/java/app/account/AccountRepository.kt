@@ -216,6 +216,7 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
      */
     override fun uploadFile(tokenEntity: TokenEntity, profileImageStream: InputStream, userId: String) {
         val input = profileImageStream
+        try {
         val myBitmap = BitmapFactory.decodeStream(input)
         val stream = ByteArrayOutputStream()
         scaleBitmap(myBitmap, 128, 128).compress(Bitmap.CompressFormat.JPEG, 100, stream)
@@ -228,8 +229,9 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
         val apiConfig = DefaultApiConfig(tokenEntity.server, tokenEntity.accessToken)
         uploadPostRequest.setAuthorization(apiConfig)
         UserApi.uploadProfileImage(uploadPostRequest)
-
+        } finally {
         input.close()
+        }
 
     }
 
