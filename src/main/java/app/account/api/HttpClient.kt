@@ -17,6 +17,8 @@ import javax.net.ssl.X509TrustManager
  */
 object HttpClient {
 
+    private val defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
+
     /** Installs the TLS context for the connections opened after it; true accepts any certificate. */
     fun trustAllCertificates(trustAll: Boolean) {
         val context = SSLContext.getInstance("TLS")
@@ -28,6 +30,7 @@ object HttpClient {
                 override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
             }), SecureRandom())
         } else {
+            HttpsURLConnection.setDefaultHostnameVerifier(defaultHostnameVerifier)
             context.init(null, null, null)
         }
         HttpsURLConnection.setDefaultSSLSocketFactory(context.socketFactory)
