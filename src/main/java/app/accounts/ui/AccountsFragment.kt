@@ -510,6 +510,9 @@ class AccountsFragment : MvvmFragment(),
 
     private fun bindProfile(accountModel: AccountModel) {
         setProfileVisibility(View.VISIBLE)
+        if (requireView().findViewById<Group>(R.id.group_alert_container).visibility == View.VISIBLE) {
+            requireView().findViewById<TextView>(R.id.tv_sign_out_active_account).visibility = View.GONE
+        }
         setEmail(accountModel.accountUserEntity.owner)
         setUserName(accountModel.accountUserEntity.title)
         setServer(accountModel.accountServer)
