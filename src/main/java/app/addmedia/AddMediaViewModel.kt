@@ -58,7 +58,7 @@ class AddMediaViewModel(
     ) {
         override fun equals(other: Any?): Boolean {
             return this === other || (other is AddMediaViewState
-                    && array == other.array
+                    && array.contentEquals(other.array)
                     && message == other.message
                     && filesCount == other.filesCount
                     && viewStateMode == other.viewStateMode)
