@@ -41,7 +41,7 @@ class AlertListRepository(
         alertDbDataSource.observeAlerts()
             .subscribeOn(Schedulers.io())
             .subscribe { data ->
-                val listState = ListAlertState(data, true, false, alertFilter)
+                val listState = ListAlertState(data, true, false, state.alertFilter)
                 stateSubject.onNext(Result.success(listState))
             }
     }
@@ -98,19 +98,24 @@ class AlertListRepository(
 
 
     private fun updateAlertRead(alertUuid: String, isRead: Boolean) {
-        val newAlerts = state.list.toMutableList()
-        val alertIndex = newAlerts.indexOfFirst { it.uuid == alertUuid }
-        if (alertIndex != -1) {
-            if (state.alertFilter.onlyRead == false && isRead) {
-                alertDbDataSource.deleteAlert(alertUuid)
-                newAlerts.removeAt(alertIndex)
-            } else {
-                newAlerts[alertIndex] = newAlerts[alertIndex].copy(isRead = isRead)
-                alertDbDataSource.updateAlertStatus(alertUuid, isRead)
+        lock.lock()
+        try {
+            val newAlerts = state.list.toMutableList()
+            val alertIndex = newAlerts.indexOfFirst { it.uuid == alertUuid }
+            if (alertIndex != -1) {
+                if (state.alertFilter.onlyRead == false && isRead) {
+                    alertDbDataSource.deleteAlert(alertUuid)
+                    newAlerts.removeAt(alertIndex)
+                } else {
+                    newAlerts[alertIndex] = newAlerts[alertIndex].copy(isRead = isRead)
+                    alertDbDataSource.updateAlertStatus(alertUuid, isRead)
+                }
             }
+            state = state.copy(list = newAlerts)
+            stateSubject.onNext(Result.success(state))
+        } finally {
+            lock.unlock()
         }
-        state = state.copy(list = newAlerts)
-        stateSubject.onNext(Result.success(state))
         startPolling()
     }
 
@@ -159,6 +164,7 @@ class AlertListRepository(
                 emitter.onComplete()
             } catch (t: Exception) {
                 stateSubject.onNext(Result.failure(t))
+                emitter.onError(t)
             } finally {
                 // the lock is not taken yet when the server call fails
                 if (lock.isHeldByCurrentThread) lock.unlock()
@@ -217,6 +223,7 @@ class AlertListRepository(
                 emitter.onComplete()
             } catch (t: Exception) {
                 stateSubject.onNext(Result.failure(t))
+                emitter.onError(t)
             }
         }
     }
@@ -328,7 +335,7 @@ class AlertListRepository(
                     null
             }.toMutableList()
             newAlerts.addAll(listAlertResult.listOfItems)
-            lastCreatedTime = newAlerts.last().createdTime
+            lastCreatedTime = newAlerts.lastOrNull()?.createdTime ?: lastCreatedTime
             state = state.copy(
                 list = newAlerts,
                 isAllDataLoaded = listAlertResult.isAllDataLoaded,
