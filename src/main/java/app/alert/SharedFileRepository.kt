@@ -193,21 +193,27 @@ class SharedFileRepository(
     }
 
     private fun replaceFinishedFile(event: FileIdEvent) {
-        val currentCache = currentResult.list.toMutableList()
-        val index = currentCache.indexOfFirst { it.getId() == event.fileId }
-        if (index != -1 && event.fileEntity != null) {
-            // The finished entity appears only in the emitted result, because currentResult keeps
-            // the old entry.
-            currentCache[index] = event.fileEntity
-            val newResult =
-                    when (currentResult) {
-                        is SharedFilesResult.NetworkSharedFilesResult ->
-                            (currentResult as SharedFilesResult.NetworkSharedFilesResult).copy(list = currentCache)
-                        is SharedFilesResult.CachedSharedFilesResult ->
-                            (currentResult as SharedFilesResult.CachedSharedFilesResult).copy(list = currentCache)
-                    }
+        try {
+            lock.lock()
+            val currentCache = currentResult.list.toMutableList()
+            val index = currentCache.indexOfFirst { it.getId() == event.fileId }
+            if (index != -1 && event.fileEntity != null) {
+                // The finished entity replaces the old entry in both currentResult and the
+                // emitted result.
+                currentCache[index] = event.fileEntity
+                val newResult =
+                        when (currentResult) {
+                            is SharedFilesResult.NetworkSharedFilesResult ->
+                                (currentResult as SharedFilesResult.NetworkSharedFilesResult).copy(list = currentCache)
+                            is SharedFilesResult.CachedSharedFilesResult ->
+                                (currentResult as SharedFilesResult.CachedSharedFilesResult).copy(list = currentCache)
+                        }
 
-            stateSubject.onNext(Result.success(newResult))
+                currentResult = newResult
+                stateSubject.onNext(Result.success(newResult))
+            }
+        } finally {
+            lock.unlock()
         }
     }
 
