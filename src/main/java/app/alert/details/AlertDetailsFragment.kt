@@ -81,6 +81,11 @@ class AlertDetailsFragment(private val accountPrefsDataSource: UserSession,
         bindingDetailsAlert.map.onResume()
     }
 
+    override fun onPauseReady() {
+        bindingDetailsAlert.map.onPause()
+        super.onPauseReady()
+    }
+
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         setupFilesList()
@@ -130,7 +135,7 @@ class AlertDetailsFragment(private val accountPrefsDataSource: UserSession,
     }
 
     private fun observeViewModel() {
-        detailsViewModel.getViewStateLiveData().observe(this,
+        detailsViewModel.getViewStateLiveData().observe(viewLifecycleOwner,
             object : Observer<AlertDetailsViewModel.ViewState> {
                 override fun onChanged(viewState: AlertDetailsViewModel.ViewState) {
                     // The menu is invalidated only when the flag actually changes, not on every
@@ -148,14 +153,14 @@ class AlertDetailsFragment(private val accountPrefsDataSource: UserSession,
                     }
                 }
             })
-        detailsViewModel.getEffectLiveData().observe(this, object : Observer<AlertDetailsViewModel.Effect?> {
+        detailsViewModel.getEffectLiveData().observe(viewLifecycleOwner, object : Observer<AlertDetailsViewModel.Effect?> {
             override fun onChanged(effect: AlertDetailsViewModel.Effect?) {
                 // Null effects are ignored.
                 effect?.let { handleEvent(it) }
             }
         })
 
-        detailsViewModel.getAlertLiveData().observe(this, object : Observer<AlertLocationModel?> {
+        detailsViewModel.getAlertLiveData().observe(viewLifecycleOwner, object : Observer<AlertLocationModel?> {
             override fun onChanged(alertLocationModel: AlertLocationModel?) {
                 this@AlertDetailsFragment.location = alertLocationModel
                 showLocationOnMap(location)
@@ -301,6 +306,7 @@ class AlertDetailsFragment(private val accountPrefsDataSource: UserSession,
             bindingDetailsAlert.textViewAlertIp.visibility = View.GONE
         } else {
             bindingDetailsAlert.textViewAlertIp.text = getString(R.string.alerts_screen_user_ip, alert.userIp)
+            bindingDetailsAlert.textViewAlertIp.visibility = View.VISIBLE
         }
     }
 
