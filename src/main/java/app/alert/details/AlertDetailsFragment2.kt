@@ -90,7 +90,7 @@ class AlertDetailsFragment2(
     }
 
     private fun observeViewModel() {
-        viewModel.getAlertLiveData().observe(this, Observer {
+        viewModel.getAlertLiveData().observe(viewLifecycleOwner, Observer {
             setupToolbar(it.city)
             // Stored before drawing so a later onMapReady can still draw the marker.
             alertModel = it
@@ -106,6 +106,16 @@ class AlertDetailsFragment2(
     override fun onResumeReady() {
         super.onResumeReady()
         getBinding().map.onResume()
+    }
+
+    override fun onPauseReady() {
+        binding?.map?.onPause()
+        super.onPauseReady()
+    }
+
+    override fun onDestroyView() {
+        binding?.map?.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
