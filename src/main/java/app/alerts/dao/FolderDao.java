@@ -101,7 +101,8 @@ public class FolderDao extends DaoBase<FolderTable> {
     public void incrementFileCount(String id) {
         FolderEntity entity = findById(id).first;
         if (entity != null) {
-            entity.setFolderCount(entity.getFileCount() + 1);
+            entity.setFileCount(entity.getFileCount() + 1);
+            upsert(entity);
         }
     }
 
