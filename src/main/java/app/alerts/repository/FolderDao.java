@@ -145,7 +145,7 @@ public class FolderDao extends BaseDao implements FolderCache {
 
     @Override
     public void deleteFolderContents(@NonNull String folderId) {
-        metaQueries.incrementFileCount(folderId);
+        contentQueries.deleteByParentId(database, folderId);
     }
 
     @Override
