@@ -162,11 +162,11 @@ abstract class BaseAlertSearchTabFragment(
     }
 
     private fun observeViewModel() {
-        searchAlertViewModel.viewState.observe(this, Observer {
+        searchAlertViewModel.viewState.observe(viewLifecycleOwner, Observer {
             // Null states and null events are skipped.
             it?.let { updateAlertsList(it) }
         })
-        searchAlertViewModel.events.observe(this, Observer {
+        searchAlertViewModel.events.observe(viewLifecycleOwner, Observer {
             it?.let { handleViewState(it) }
         })
     }
