@@ -7,6 +7,8 @@ import android.os.ResultReceiver;
 public abstract class WaitableResultReceiver extends ResultReceiver {
   public final Object lock = new Object();
 
+  private boolean signalled;
+
   public final Context context;
 
   public WaitableResultReceiver(Handler handler, Context context) {
@@ -19,17 +21,21 @@ public abstract class WaitableResultReceiver extends ResultReceiver {
    */
   public void signal() {
     synchronized (lock) {
+      signalled = true;
       lock.notify();
     }
   }
 
   /**
-   * Blocks until signal() is called. There is no flag, so await must already be waiting when the
-   * signal arrives.
+   * Blocks until signal() is called. A signal that arrives before await is entered is kept until
+   * await consumes it.
    */
   public void await() throws InterruptedException {
     synchronized (lock) {
-      lock.wait();
+      while (!signalled) {
+        lock.wait();
+      }
+      signalled = false;
     }
   }
 }
