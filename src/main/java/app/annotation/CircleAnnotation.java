@@ -35,9 +35,9 @@ public class CircleAnnotation extends ShapeAnnotation {
 
     @Override
     public Annotation copy() {
-        // Passes the same properties object directly, while the Ink and Line copies wrap theirs in
-        // a new j0. The copy is marked as imported and prepared before it is returned.
-        final Annotation copy = new CircleAnnotation(properties, true);
+        // Wraps the properties in a new j0, as the Ink and Line copies do. The copy is marked as
+        // imported and prepared before it is returned.
+        final Annotation copy = new CircleAnnotation(new j0(properties), true);
         copy.getNativeAnnotation().prepareForCopy();
         return copy;
     }
