@@ -67,7 +67,7 @@ public class InkAnnotation extends Annotation {
         final List<List<PointF>> linesTo = new ArrayList<>(linesFrom.size());
 
         // The line width is scaled together with the bounding box.
-        float currentWidthToHeightRatio = oldBoundingBox.width() / newBoundingBox.width();
+        float currentWidthToHeightRatio = newBoundingBox.width() / oldBoundingBox.width();
         if (!ci.a(currentWidthToHeightRatio)) {
             // old or new rect has zero width, so the ratio is not finite.
             currentWidthToHeightRatio = 1;
@@ -95,14 +95,14 @@ public class InkAnnotation extends Annotation {
             // RectF.inset changes the rects in place. A positive dx narrows the box and a negative
             // dy heightens it, so the matrix is computed between boxes adjusted by half the line
             // width.
-            oldBoundingBox.inset(newScaledHalfWidth, -newScaledHalfWidth);
-            newBoundingBox.inset(halfLineWidth, -halfLineWidth);
+            oldBoundingBox.inset(halfLineWidth, -halfLineWidth);
+            newBoundingBox.inset(newScaledHalfWidth, -newScaledHalfWidth);
         }
         Matrix toNewMatrix = ci.a(oldBoundingBox, newBoundingBox);
         if (isSharp) {
             // Undoes the insets above, so the caller's bounding boxes come back unchanged.
-            oldBoundingBox.inset(-newScaledHalfWidth, newScaledHalfWidth);
-            newBoundingBox.inset(-halfLineWidth, halfLineWidth);
+            oldBoundingBox.inset(-halfLineWidth, halfLineWidth);
+            newBoundingBox.inset(-newScaledHalfWidth, newScaledHalfWidth);
         }
 
         for (List<PointF> pathFrom : linesFrom) {
