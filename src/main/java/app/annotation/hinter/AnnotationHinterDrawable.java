@@ -43,7 +43,7 @@ public abstract class AnnotationHinterDrawable extends MatrixDrawable {
     public final int topOffset;
 
     public AnnotationHinterDrawable(@NonNull Drawable icon, @NonNull Annotation annotation, @NonNull NoteHinterStyle style) {
-        this.icon = style.useIntrinsicSize ? icon : icon.mutate();
+        this.icon = icon.mutate();
         this.annotation = annotation;
         this.width = style.useIntrinsicSize ? icon.getIntrinsicWidth() : style.width;
         this.height = style.useIntrinsicSize ? icon.getIntrinsicHeight() : style.height;
