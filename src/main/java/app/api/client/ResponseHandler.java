@@ -10,6 +10,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,8 @@ public class ResponseHandler {
 
     public static String readStream(InputStream in) throws IOException {
         StringBuilder sb = new StringBuilder();
-        for (int c;(c = in.read()) != -1;) {
+        InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+        for (int c;(c = reader.read()) != -1;) {
             sb.append((char) c);
         }
         in.close();
@@ -110,7 +112,7 @@ public class ResponseHandler {
         try {
             InputStream errorStream = con.getErrorStream();
 
-            String errorResponse = readStream(errorStream);
+            String errorResponse = errorStream == null ? "" : readStream(errorStream);
             Gson jsonConverter = new Gson();
             ApiResponse error = jsonConverter.fromJson(errorResponse, ApiResponse.class);
             exception.setDetail(error);
