@@ -87,5 +87,25 @@ public abstract class MultipartBody {
             }
             return ret;
         }
+
+        @Override
+        public void close() throws IOException {
+            IOException first = null;
+            for (InputStream in : streams) {
+                if (in == null) {
+                    continue;
+                }
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    if (first == null) {
+                        first = e;
+                    }
+                }
+            }
+            if (first != null) {
+                throw first;
+            }
+        }
     }
 }
