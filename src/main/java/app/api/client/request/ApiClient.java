@@ -22,6 +22,8 @@ import javax.net.ssl.X509TrustManager;
 
 public abstract class ApiClient<T, R extends ApiRequest> {
 
+    private static final HostnameVerifier DEFAULT_HOSTNAME_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
+
     public int responseCode;
 
     public HttpsURLConnection openConnection(R request) throws IOException {
@@ -74,6 +76,7 @@ public abstract class ApiClient<T, R extends ApiRequest> {
                 sslContext.init(null, new X509TrustManager[]{trustManager}, new SecureRandom());
 
             } else {
+                HttpsURLConnection.setDefaultHostnameVerifier(DEFAULT_HOSTNAME_VERIFIER);
                 sslContext.init(null, null, null);
             }
 
@@ -125,7 +128,10 @@ public abstract class ApiClient<T, R extends ApiRequest> {
             throw e;
         } catch (Exception e) {
             LogUtil.logError(e);
-            throw new ApiException(ErrorType.SERVER_ERROR, e.getMessage());
+            ApiException apiException = new ApiException(ErrorType.SERVER_ERROR, e.getMessage());
+            long duration = System.currentTimeMillis() - start;
+            notifyFailure(request, apiException, duration);
+            throw apiException;
         }
     }
 
