@@ -52,7 +52,7 @@ public abstract class ApiRequestBuilder<T extends ApiRequest, E extends ApiReque
             endpointType = EndpointType.DEFAULT;
         }
 
-        if(server == null){
+        if(server == null && client != null){
             setServer(client.getClientId());
         }
 
