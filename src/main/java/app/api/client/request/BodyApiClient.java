@@ -22,11 +22,17 @@ public abstract class BodyApiClient<T, R extends ApiRequest> extends ApiClient<T
             connection.setRequestProperty("Content-Type", body.getContentType());
             connection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-            OutputStreamWriter out = new OutputStreamWriter(wr, "UTF-8");
-            out.write(body.toString());
-            out.flush();
-            out.close();
-            wr.close();
+            try {
+                OutputStreamWriter out = new OutputStreamWriter(wr, "UTF-8");
+                try {
+                    out.write(body.toString());
+                    out.flush();
+                } finally {
+                    out.close();
+                }
+            } finally {
+                wr.close();
+            }
         }
 
         return connection;
