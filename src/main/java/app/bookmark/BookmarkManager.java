@@ -1,6 +1,7 @@
 package app.bookmark;
 
 import android.graphics.PointF;
+import android.util.Log;
 import android.view.MotionEvent;
 
 import androidx.annotation.IntRange;
@@ -109,7 +110,8 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
         // thread.
         document.getBookmarkProvider().addBookmarkAsync(bookmark)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> logAddBookmark(bookmark));
+                .subscribe(() -> logAddBookmark(bookmark),
+                        throwable -> Log.e("BookmarkManager", "Failed to add bookmark.", throwable));
     }
 
     @Override
