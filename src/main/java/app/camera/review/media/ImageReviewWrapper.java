@@ -18,6 +18,7 @@ import app.camera.review.controls.MediaReviewHost;
 import app.ui.common.MailSettings;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 
 public class ImageReviewWrapper extends BaseReviewMediaWrapper {
     public PhotoView photoView;
@@ -46,8 +47,15 @@ public class ImageReviewWrapper extends BaseReviewMediaWrapper {
         // empty; decodeStream returns null for data it cannot decode.
         FileInputStream reviewFile = bridge.openMediaStream(mediaEntry.getCaption());
         if (reviewFile != null) {
-            Bitmap bitmap = BitmapFactory.decodeStream(reviewFile);
-            photoView.setImageBitmap(bitmap);
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(reviewFile);
+                photoView.setImageBitmap(bitmap);
+            } finally {
+                try {
+                    reviewFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
