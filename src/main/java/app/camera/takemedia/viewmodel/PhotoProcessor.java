@@ -11,6 +11,7 @@ import app.util.result.Result;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 
 public class PhotoProcessor {
@@ -49,7 +50,9 @@ public class PhotoProcessor {
         Bitmap bitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
 
         // JPEG at quality 100. Pixels are already rotated, so the output needs no orientation tag.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, storage.getFileOutputStream(path));
+        try (OutputStream out = storage.getFileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
         emitter.onSuccess(Result.success(path));
     }
 }
