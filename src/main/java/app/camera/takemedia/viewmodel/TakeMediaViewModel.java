@@ -146,6 +146,7 @@ public class TakeMediaViewModel extends BaseViewModel implements CameraManager.E
         cameraManager.stopVideoCapture();
         recordingTimer.cancel();
         audioEnabled = true;
+        recording.postValue(false);
     }
 
     public void closeCamera() {

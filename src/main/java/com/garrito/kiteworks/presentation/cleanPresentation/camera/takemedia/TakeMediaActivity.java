@@ -309,9 +309,10 @@ public class TakeMediaActivity extends AuthorizedActivity {
             return;
         }
 
-        // A false value leaves the window flags as they are.
         if (keepScreenOn) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
