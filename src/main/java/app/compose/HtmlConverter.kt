@@ -46,7 +46,7 @@ class HtmlConverter {
         // Rewrite some alignment values before the Android Html parsing
         txt = alignLeftToEnd.what.replace(txt, alignLeftToEnd.to)
         txt = alignRightToStart.what.replace(txt, alignRightToStart.to)
-        txt = rtlRightToStart.what.replace(txt, alignRightToStart.to)
+        txt = rtlRightToStart.what.replace(txt, rtlRightToStart.to)
         txt = alignRightToEnd.what.replace(txt, alignRightToEnd.to)
         txt = alignLeftToStart.what.replace(txt, alignLeftToStart.to)
         val spanned = when {
