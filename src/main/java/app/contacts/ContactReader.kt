@@ -17,7 +17,7 @@ class ContactReader(private val contentResolver: ContentResolver) {
     fun readContacts(): List<ContactSuggestion> {
         val contacts = ArrayList<ContactSuggestion>()
         val cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
-        cursor?.let {
+        cursor?.use {
             if (it.moveToFirst()) {
                 do {
                     val id = it.getString(it.getColumnIndex(ContactsContract.Contacts._ID))
@@ -36,7 +36,7 @@ class ContactReader(private val contentResolver: ContentResolver) {
                         arrayOf(id),
                         null
                     )
-                    emailCursor?.let { ec ->
+                    emailCursor?.use { ec ->
                         if (ec.moveToFirst()) {
                             do {
                                 val email = ec.getString(
