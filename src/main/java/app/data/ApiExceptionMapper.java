@@ -57,6 +57,8 @@ public class ApiExceptionMapper {
         switch (ae.getErrorCode()) {
             case UNAUTHORIZED_O_AUTH:
                 /* Detect O_AUTH remote wipe error*/
+                if (ae.getDetail() == null || ae.getDetail().getErrors() == null)
+                    break;
                 for (ApiError err : ae.getDetail().getErrors()) {
                     if (TextUtils.equals(err.getCode(), "ERR_ACCESS_REMOTE_WIPE"))
                         return new UserWipeExceptionEntity(message, err.getRemoteWipeToken(), err.getRemoteWipeUsers());
