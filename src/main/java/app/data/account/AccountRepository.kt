@@ -4,13 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import app.api.client.DefaultApiConfig
-import api.endpoints.FolderApi2
+import api.endpoints.ApiFactory
 import api.endpoints.RoleApi
 import api.endpoints.UserApi
 import api.model.ApiException
 import api.core.request.params.ApiVersion
 import app.account.api.BaseAccountApi
 import app.account.api.HttpClient
+import app.api.parse.ModelMapper
 import app.api.remote.TransferApi
 import app.logging.AppLogger
 import app.ui.common.EmitterUtils
@@ -20,6 +21,7 @@ import com.garrito.eapi.models.requests.get.KWRoleListGetRequest
 import com.garrito.eapi.models.requests.get.KWUserMeGetRequest
 import com.garrito.eapi.models.requests.get.KWUserMeSettingsGetRequest
 import com.garrito.eapi.models.requests.put.KWDevicesMePutRequest
+import com.garrito.eapi.models.responsemodel.KWFolder
 import com.garrito.kiteworks.domain.entity.AccountSettings
 import com.garrito.kiteworks.domain.entity.TokenEntity
 import com.garrito.kiteworks.domain.entity.UserRolePermissions
@@ -113,6 +115,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
     @Throws(ApiException::class, IOException::class)
     override fun uploadFile(tokenEntity: TokenEntity, profileImageStream: InputStream, userId: String) {
 
+        try {
         val originalImage = BitmapFactory.decodeStream(profileImageStream)
 
         ByteArrayOutputStream().apply {
@@ -130,8 +133,10 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
             UserApi.uploadProfileImage(uploadProfileImageRequest)
         }
 
-        // The caller's stream is closed here, after the upload call returns.
+        } finally {
+        // The caller's stream is closed here, whether or not the upload call succeeds.
         profileImageStream.close()
+        }
     }
 
     /**
@@ -158,7 +163,10 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
             // Only a failed My folder lookup is tolerated. Any failure in the other calls fails
             // the whole Single.
             try {
-                val userForder = FolderApi2.getFolder(getFolderRequest);
+                // Sent with this token's server and access token, not the current session's.
+                val userForder = ApiFactory.jsonGetBuilder(tokenEntity.server, tokenEntity.accessToken)
+                    .apply { setApiEndpoint("folders/{id}") }
+                    .fromModel(getFolderRequest).build().executeWith(ModelMapper(KWFolder::class.java))
                 folder = folderKWMapper.transform(userForder)
             } catch (e : Throwable){
                 //my folder request has failed. Just put myFolderId to -1 value which
