@@ -165,11 +165,11 @@ class KWAlertRepository(
     }
 
     /**
-     * True only for a non-empty page whose size differs from limit; e.g. limit 20 with 7 items
-     * gives true, while 20 or 0 items give false.
+     * True for an empty page or one whose size differs from limit; e.g. limit 20 with 7 or 0
+     * items gives true, while 20 items give false.
      */
     private fun hasMore(limit: Int, list: List<AlertEntity>): Boolean {
-        return list.size != limit && list.isNotEmpty()
+        return list.size != limit || list.isEmpty()
     }
 
     data class AlertListResult(
