@@ -70,7 +70,10 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
 
         // Reading responseCode sends the request, so any status other than 200 fails before the
         // body is opened.
-        if (responseCode != 200) throw RuntimeException("Cannot open the url")
+        if (responseCode != 200) {
+            urlConnection.disconnect()
+            throw RuntimeException("Cannot open the url")
+        }
 
         // The returned stream is left open; whoever receives the metadata has to close it.
         val inputStream = urlConnection.inputStream
