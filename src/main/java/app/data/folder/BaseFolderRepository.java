@@ -35,7 +35,9 @@ import app.session.UserSession;
 import app.api.remote.FolderApi;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -127,13 +129,13 @@ public abstract class BaseFolderRepository extends AbstractSessionApi implements
     }
 
     /**
-     * Formats an expiry in epoch milliseconds as yyyy-MM-dd, using the device locale and time
+     * Formats an expiry in epoch milliseconds as yyyy-MM-dd, using Latin digits and the device time
      * zone. Zero or a negative value means no date and yields "0". For example, 0 gives "0".
      */
     @NonNull
     public String formatDate(long timestamp){
         if(timestamp> 0){
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(timestamp));
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(timestamp));
         }else{
             return "0";
         }
@@ -192,14 +194,20 @@ public abstract class BaseFolderRepository extends AbstractSessionApi implements
             KWSearch response = SearchApi.search(getRequest);
 
             SearchResultEntity searchResultEntity = new SearchResultEntity();
+            List<KWFolder> folders = new ArrayList<>();
             for (KWFolder folder : response.getFolderList()) {
                 if (folder.isDeleted() != null && !folder.isDeleted())
-                    searchResultEntity.setFolderEntities(folderMapper.transformAllToOutput(response.getFolderList()));
+                    folders.add(folder);
             }
+            if (!folders.isEmpty())
+                searchResultEntity.setFolderEntities(folderMapper.transformAllToOutput(folders));
+            List<KWFile> files = new ArrayList<>();
             for (KWFile file : response.getFileList()) {
                 if (file.isDeleted() != null && !file.isDeleted())
-                    searchResultEntity.setFileEntities(fileMapper.transformAllToOutput(response.getFileList()));
+                    files.add(file);
             }
+            if (!files.isEmpty())
+                searchResultEntity.setFileEntities(fileMapper.transformAllToOutput(files));
             return searchResultEntity;
 
         } catch (Exception e) {
