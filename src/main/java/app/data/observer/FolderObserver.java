@@ -51,13 +51,24 @@ public class FolderObserver extends ObserverBase<FolderDao, FolderTable> {
     }
 
     private void subscribeFolder(String folderId, FlowableEmitter<FolderEntity> emitter) throws Exception {
-        // Each change re-runs findById and emits whatever p1.first holds, with no null check here.
+        // Each change re-runs findById; a missing folder completes the stream, a failure errors it.
         final ContentObserver cursorObserver = new ContentObserver(handler) {
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
-                Pair<FolderEntity, Uri> p1 = dao.findById(folderId);
-                emitValue(emitter, p1.first);
+                try {
+                    Pair<FolderEntity, Uri> p1 = dao.findById(folderId);
+                    if (p1.first == null) {
+                        emitter.onComplete();
+                    } else {
+                        emitValue(emitter, p1.first);
+                    }
+                } catch (Exception e) {
+                    AppLogger.logException(e);
+                    if (!emitter.isCancelled()) {
+                        emitter.onError(e);
+                    }
+                }
             }
         };
         // There is no try/catch, so a failure in findById or in registering leaves this method as
