@@ -74,11 +74,11 @@ class SharedFileRepository(
 
 
     /**
-     * True only for a non-empty page shorter than limit. A full page or an empty page gives false.
-     * With limit 50, 12 files give true, while 50 or 0 files give false.
+     * True for a page shorter than limit, an empty page included. A full page gives false.
+     * With limit 50, 12 or 0 files give true, while 50 files give false.
      */
     private fun isMoreDataAvailable(limit: Int, fileList: List<FileEntity>): Boolean {
-        return fileList.size != limit && !fileList.isEmpty()
+        return fileList.size != limit
     }
 
 
