@@ -69,9 +69,8 @@ public class DeleteDelegate extends ProviderBase {
                 throw new IllegalStateException("Uri " + uri + " is not implemented by " + DeleteDelegate.class.getName());
         }
 
-        // Observers are notified only when rows were removed and selection arguments were passed,
-        // so deleting by path id alone sends no change.
-        if (count > 0 && selectionArgs != null && selectionArgs.length > 0) {
+        // Observers are notified only when rows were removed.
+        if (count > 0) {
             context.getContentResolver().notifyChange(uri, null);
         }
 
