@@ -183,10 +183,10 @@ class TransfersFragment : LifecycleGuardFragment(), RouterHost, OnPositiveListen
         })
 
         transfersViewModel.loadEntries()
-        // Observed with the fragment as owner, not viewLifecycleOwner. A null list is skipped,
+        // Observed with viewLifecycleOwner. A null list is skipped,
         // keeping the rows already shown. Because LiveData replays its latest value, loading
         // before observing loses nothing.
-        transfersViewModel.getEntries().observe(this, Observer<List<FileItem>?> {
+        transfersViewModel.getEntries().observe(viewLifecycleOwner, Observer<List<FileItem>?> {
             if (it != null) {
                 (recyclerView.adapter as TransferAdapter).setItems(it, true)
             }
