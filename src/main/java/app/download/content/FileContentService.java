@@ -529,14 +529,16 @@ public class FileContentService implements FileDataSource {
             objectId = uploadChunkInfo.getObjectId();
         } else {
             // bytes of the chunks already uploaded are skipped when resuming
-            long uploaded = startChunk * 524288;
+            long uploaded = startChunk * 524288L;
             try (InputStream inputStream = localStorage.inputStream(metaDataToBeUploaded)) {
                 int currentChunk = startChunk;
                 // A fresh upload starts at chunk 0, so nothing is skipped. On resume, startChunk
                 // full chunks are read and discarded so the stream lines up with the next chunk to
                 // send.
                 if (uploaded > 0) {
-                    StreamUtils.readFully(inputStream, null, (int) uploaded);
+                    for (int i = 0; i < startChunk; i++) {
+                        StreamUtils.readFully(inputStream, null, 524288);
+                    }
                 }
                 String downloadUrl = null;
                 while (currentChunk < uploadChunkInfo.getTotalChunks()) {
@@ -872,7 +874,7 @@ public class FileContentService implements FileDataSource {
         // are handled first. The loop stops as soon as the new file fits.
         Collections.sort(allMetaData, (o1, o2) -> new Date(o1.getDownloadDate()).compareTo(new Date(o2.getDownloadDate())));
         for (FileSystemMetaDataEntity metaDataToCheck : allMetaData) {
-            FileSyncInfoEntity syncInfoEntity = syncInfoDao.getSyncInfoByFile(fileToFetch);
+            FileSyncInfoEntity syncInfoEntity = syncInfoDao.getSyncInfoByFile(new FileEntity(metaDataToCheck));
             boolean isFileSynced = syncInfoEntity != null;
 
             // Only entries in DOWNLOADED status are processed. If the list runs out before the
