@@ -14,7 +14,11 @@ class EventDispatcher(private val blockingQueue: ArrayBlockingQueue<EventTask>):
                 // take blocks until a task arrives; shutdown's interrupt ends the wait and the
                 // loop.
                 val event = blockingQueue.take()
-                event.action()
+                try {
+                    event.action()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                }
             }
         } catch (ignored: InterruptedException) {}
     }
