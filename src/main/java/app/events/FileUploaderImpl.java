@@ -64,8 +64,9 @@ public class FileUploaderImpl implements FileUploader {
     @Override
     public FileSystemMetaDataEntity addFileFromUri(String parentId, boolean isEnterprise, String fileName,
                                                    Uri fileUri, boolean overwrite) throws IOException {
-        InputStream stream = context.getContentResolver().openInputStream(fileUri);
-        return addNewFile(fileName, parentId, isEnterprise, stream, overwrite);
+        try (InputStream stream = context.getContentResolver().openInputStream(fileUri)) {
+            return addNewFile(fileName, parentId, isEnterprise, stream, overwrite);
+        }
     }
 
     @Override
