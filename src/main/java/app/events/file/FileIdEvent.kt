@@ -10,4 +10,4 @@ class FileIdEvent(
     isPending: Boolean,
     val fileId: String,
     val fileEntity: FileEntity?
-) : StatusEvent(eventStatus, false)
+) : StatusEvent(eventStatus, isPending)
