@@ -347,7 +347,7 @@ public class FolderRepositoryImpl implements FolderRepository {
         // Everything from the old name onward is replaced by the new name. Example: path a/docs
         // with name docs becomes a/reports. Only the cache is updated; no server call is made.
         String path = folder.getPath();
-        int index = path.indexOf(folder.getName());
+        int index = path.lastIndexOf(folder.getName());
         folder.setPath(path.substring(0, index) + name);
         folder.setName(name);
         localCache.insertFolder(folder);
@@ -436,7 +436,7 @@ public class FolderRepositoryImpl implements FolderRepository {
 
         List<FileEntity> recentLogs = fileSystemLog.getFiles();
         markRecent(recentLogs, content.getFiles());
-        markRecent(recentLogs, content.getLocalFiles());
+        markRecent(recentLogs, local);
         content.setLocalFiles(local);
     }
 
