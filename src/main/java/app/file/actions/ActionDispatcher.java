@@ -180,7 +180,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
             // Besides the message, an expired file is also marked expired in linkRepo.
             linkRepo.hasFiles(file.getId());
             return false;
-        } else if (isExternal && officeFile && avScannerSupportedOnCloud) {
+        } else if (isExternal && officeFile && !avScannerSupportedOnCloud) {
             getResults().setValue(new SnackbarMessage(R.string.error_open_file_not_supported_by_server_title, R.string.error_open_file_not_supported_by_server_message, 5));
             return false;
         } else {
