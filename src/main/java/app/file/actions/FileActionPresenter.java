@@ -184,10 +184,10 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
 
             case 8: {
                 String companyName = serverInfo.getCompanyName();
-                // Reads files[0] before the length check, so this branch needs at least one
-                // actionable file. requireConfirmation is true only when that file's version
+                // Reads files[0] only when there is at least one actionable file.
+                // requireConfirmation is true only when that file's version
                 // count, written as decimal text, equals getCompanyName().
-                String shortVersion = String.valueOf(files[0].getVersionCount());
+                String shortVersion = files.length == 0 ? null : String.valueOf(files[0].getVersionCount());
                 boolean requireConfirmation = TextUtils.equals(shortVersion, companyName);
                 // Only a single file with requireConfirmation false goes to the loading state.
                 // Several files, or a match, unlock at once.
