@@ -12,7 +12,11 @@ import java.util.concurrent.ConcurrentHashMap
 class FileCacheImpl : FileCache {
     private val subject: BehaviorSubject<Map<String, FileEntity>> = BehaviorSubject.create<Map<String, FileEntity>>()
 
+    private val emitter = subject.toSerialized()
+
     private val cache = ConcurrentHashMap<String, FileEntity>()
+
+    private fun keyOf(name: String?, parentId: Any?): String = "${name?.length}:$name$parentId"
 
     override fun observeFiles(): Observable<Map<String, FileEntity>> {
         return subject
@@ -25,25 +29,25 @@ class FileCacheImpl : FileCache {
         cache.clear()
 
         Observable.just(cache).observeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe { map ->
-            subject.onNext(map)
+            emitter.onNext(map)
         }
     }
 
     override fun getFile(fileName: String, parentId: String): FileEntity? {
-        // Example: name "a.pdf" with parentId "7" gives key "a.pdf7".
-        val compositeKey = fileName + parentId
-        return if (cache.containsKey(compositeKey)) cache.getValue(compositeKey) else null
+        // Example: name "a.pdf" with parentId "7" gives key "5:a.pdf7".
+        val compositeKey = keyOf(fileName, parentId)
+        return cache[compositeKey]
     }
 
     @SuppressLint("CheckResult")
     override fun putFile(fileEntity: FileEntity) {
-        val compositeKey = fileEntity.name + fileEntity.parentId
+        val compositeKey = keyOf(fileEntity.name, fileEntity.parentId)
 
         // just().subscribe with no scheduler runs this write and emit synchronously on the
         // caller's thread.
         Observable.just(fileEntity).subscribe {
             cache[compositeKey] = fileEntity
-            subject.onNext(cache)
+            emitter.onNext(cache)
         }
     }
 
@@ -52,15 +56,15 @@ class FileCacheImpl : FileCache {
     }
 
     override fun removeFileByKey(fileName: String, parentId: String) {
-        val compositeKey = fileName + parentId
+        val compositeKey = keyOf(fileName, parentId)
 
         cache.remove(compositeKey)
         // This emits even when no entry was removed.
-        subject.onNext(cache)
+        emitter.onNext(cache)
     }
 
     override fun updateCachedFile(fileEntity: FileEntity) {
-        val compositeKey = fileEntity.name + fileEntity.parentId
+        val compositeKey = keyOf(fileEntity.name, fileEntity.parentId)
 
         // Only an existing entry is replaced. An unknown file is ignored, not added.
         if (cache.containsKey(compositeKey)) putFile(fileEntity)
@@ -71,13 +75,13 @@ class FileCacheImpl : FileCache {
 
 
         for (item in needToCheckStatusList) {
-            val compositeKey = item.name + item.parentId
+            val compositeKey = keyOf(item.name, item.parentId)
             cache.put(compositeKey, item)
         }
 
         // Emits once after the whole batch. An empty list still emits.
         Observable.just(cache).subscribe { map ->
-            subject.onNext(map)
+            emitter.onNext(map)
         }
     }
 
