@@ -40,7 +40,9 @@ class FolderViewModel(
 				}
 				it.exceptionOrNull()?.let { error ->
 					eventLiveData.postValue(Event.ErrorEvent(error))
-					stateLiveData.postValue(state.copy(showPageLoadingIndicator = false))
+					isLoadingMore = false
+					state = state.copy(showPageLoadingIndicator = false)
+					stateLiveData.postValue(state)
 				}
 			})
 		}
@@ -68,8 +70,8 @@ class FolderViewModel(
 	}
 
 	fun loadMore() {
-		// Prevents duplicate page requests. isLoadingMore is set here and cleared only in
-		// applyResult when a network result arrives.
+		// Prevents duplicate page requests. isLoadingMore is set here and cleared in
+		// applyResult when a network result arrives, or when a failure arrives.
 		if (!isLoadingMore && !reachedEnd && isOnline()) {
 			isLoadingMore = true
 			state = state.copy(showPageLoadingIndicator = true)
