@@ -163,7 +163,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
 
         binding!!.recyclerViewSharedFiles.setAdapter(sharedFilesAdapter)
 
-        sharedFilesViewModel.viewState.observe(this, Observer({ state ->
+        sharedFilesViewModel.viewState.observe(viewLifecycleOwner, Observer({ state ->
             if (state != null) {
                 this.updateContent(state)
             }
@@ -524,6 +524,9 @@ class SharedFilesFragment : LifecycleGuardFragment(),
         super.setUserVisibleHint(isVisibleToUser)
         // The view model is lateinit and is only assigned in onCreateReady. The isViewModelReady
         // guard keeps a visibility change that comes earlier from touching it and throwing.
+        if (isVisibleToUser) {
+            shouldLoadContent = true
+        }
         if (isVisibleToUser && isViewModelReady) {
             shouldLoadContent = true
             // The stored sort preference wins over any order restored from saved state each time
