@@ -50,10 +50,10 @@ public class FolderBrowserImpl implements FolderBrowser {
             // call sets this. For exactly 40, one more call returns 0 items and then sets it.
             endReached = items.size() < 20;
             folders.addAll(items);
+            sortFolders(folders, sortOrder);
+            // Returns a copy so callers cannot change the internal list.
+            return new ArrayList<>(folders);
         }
-        sortFolders(folders, sortOrder);
-        // Returns a copy so callers cannot change the internal list.
-        return new ArrayList<>(folders);
     }
 
     @Override
@@ -72,10 +72,12 @@ public class FolderBrowserImpl implements FolderBrowser {
                 endReached = fetchedFolders.size() < 20;
                 folders.clear();
                 folders.addAll(fetchedFolders);
+                folderAndSubFolderList = new ArrayList<>(folders);
             }
-            folderAndSubFolderList = new ArrayList<>(folders);
         } else {
-            folderAndSubFolderList = new ArrayList<>(mergeCachedFolders());
+            synchronized (lock) {
+                folderAndSubFolderList = new ArrayList<>(mergeCachedFolders());
+            }
         }
         sortFolders(folderAndSubFolderList, sortOrder);
         return folderAndSubFolderList;
@@ -132,10 +134,12 @@ public class FolderBrowserImpl implements FolderBrowser {
         List<FolderEntity> cachedFolders = new ArrayList<>();
         cachedFolders.addAll(localStore.getAllFolders());
         cachedFolders.addAll(enterpriseStore.getAllFolders());
-        for (FolderEntity cachedFolder : cachedFolders) {
-            int index = folders.indexOf(cachedFolder);
-            if (index >= 0) {
-                folders.set(index, cachedFolder);
+        synchronized (lock) {
+            for (FolderEntity cachedFolder : cachedFolders) {
+                int index = folders.indexOf(cachedFolder);
+                if (index >= 0) {
+                    folders.set(index, cachedFolder);
+                }
             }
         }
         // Returns the live list rather than a copy; loadFolders copies it.
