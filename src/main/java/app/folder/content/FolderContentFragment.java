@@ -208,7 +208,7 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
   @Override
   public void onFolderChanged(@Nullable FolderItem folderModel) {
     // Only source folders report a count.
-    if (folderModel.getEntityType() == WorkspaceEntity.EntityType.SOURCE) {
+    if (folderModel != null && folderModel.getEntityType() == WorkspaceEntity.EntityType.SOURCE) {
       WorkspaceSource sourceModel = (WorkspaceSource) folderModel;
       sourceRepository.setProgress(sourceModel.getFolderCount2());
     }
