@@ -58,6 +58,8 @@ public class MemberAdapterDelegate
   public final void bindAvatar(@NonNull ImageView profileAvatar, @NonNull SharedMember member) {
     // A member with neither an item id nor a user id gets the gray circle and no image request.
     if (member.getItemId().isEmpty() && member.getItemIdentifier().isEmpty()) {
+      ImageLoader.getInstance().cancelDisplayTask(profileAvatar);
+      profileAvatar.setImageDrawable(null);
       profileAvatar.setBackgroundResource(R.drawable.ic_avatar_circle_gray);
       return;
     }
@@ -97,7 +99,8 @@ public class MemberAdapterDelegate
       holder.profileRole.setPadding(0, 0, 0, LayoutUtils.dpToPx(8));
       holder.profileName.setText(member.getTitle());
     }
-    holder.profileRole.setText(member.getPermission().getUserEmail());
+    holder.profileRole.setText(
+        member.getPermission() == null ? "" : member.getPermission().getUserEmail());
   }
 
   @NonNull
