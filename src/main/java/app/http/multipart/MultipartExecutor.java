@@ -27,12 +27,18 @@ public class MultipartExecutor extends ApiClient<JsonElement, MultipartRequest>
         int length;
         long count = 0;
         byte[] buf = new byte[4096];
-        while ((length = input.read(buf)) != -1)
+        try
         {
-            output.write(buf, 0, length);
-            count += length;
+            while ((length = input.read(buf)) != -1)
+            {
+                output.write(buf, 0, length);
+                count += length;
+            }
         }
-        input.close();
+        finally
+        {
+            input.close();
+        }
         output.flush();
         return count;
     }
