@@ -23,8 +23,8 @@ class InstallReferrerListener(val singleSubject: SingleSubject<InstallRefEntity>
 
         when (responseCode) {
             InstallReferrerClient.InstallReferrerResponse.OK -> {
-                val response = installReferrerClient.installReferrer
                 try {
+                    val response = installReferrerClient.installReferrer
                     val installRefEntity = parseInstallReferrer(response)
                     singleSubject.onSuccess(installRefEntity)
                 } catch (ex: Throwable) {
@@ -37,6 +37,9 @@ class InstallReferrerListener(val singleSubject: SingleSubject<InstallRefEntity>
             InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                 singleSubject.onError(Throwable("Connection to the Play store couldn't be established."))
             }
+            else -> {
+                singleSubject.onError(Throwable("Install referrer setup failed with code $responseCode"))
+            }
         }
 
         // The connection is ended after every result, including errors. The referrer has already
@@ -46,6 +49,9 @@ class InstallReferrerListener(val singleSubject: SingleSubject<InstallRefEntity>
 
     override fun onInstallReferrerServiceDisconnected() {
         AppLogger.warn("ReferrerServiceDisconnected function not implemented")
+        if (!singleSubject.hasValue() && !singleSubject.hasThrowable()) {
+            singleSubject.onError(Throwable("Install referrer service disconnected."))
+        }
     }
 
     /**
