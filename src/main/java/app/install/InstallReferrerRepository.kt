@@ -7,7 +7,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import io.reactivex.Single
 import io.reactivex.subjects.SingleSubject
 
-class InstallReferrerRepository(context: Context) : InstallRefApi {
+class InstallReferrerRepository(private val context: Context) : InstallRefApi {
 
     private val referrerClient = InstallReferrerClient.newBuilder(context).build()
 
@@ -17,8 +17,9 @@ class InstallReferrerRepository(context: Context) : InstallRefApi {
      */
     override fun getInstallRef(): Single<InstallRefEntity> {
         val single = SingleSubject.create<InstallRefEntity>()
-        val listener = InstallReferrerListener(single, referrerClient)
-        referrerClient.startConnection(listener)
+        val client = InstallReferrerClient.newBuilder(context).build()
+        val listener = InstallReferrerListener(single, client)
+        client.startConnection(listener)
         return single
     }
 }
