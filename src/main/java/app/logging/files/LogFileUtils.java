@@ -29,6 +29,8 @@ public class LogFileUtils
         FileWriter fw = new FileWriter(outputFile, true);
         BufferedWriter bw = new BufferedWriter(fw);
         PrintWriter pw = new PrintWriter(bw);
+        try
+        {
 
         for (String header : headers)
         {
@@ -37,11 +39,17 @@ public class LogFileUtils
 
         // list log files
         File[] logFiles = logFolder.listFiles(new KitelogFilenameFilter());
+        if (logFiles == null)
+        {
+            logFiles = new File[0];
+        }
 
         // merge files into output
         for (File logFile : logFiles)
         {
             BufferedReader br = new BufferedReader(new FileReader(logFile));
+            try
+            {
             String line;
 
             while ((line = br.readLine()) != null)
@@ -65,11 +73,19 @@ public class LogFileUtils
                 pw.println(text);
             }
 
-            br.close();
+            }
+            finally
+            {
+                br.close();
+            }
         }
 
         pw.flush();
-        pw.close();
+        }
+        finally
+        {
+            pw.close();
+        }
         return true;
     }
 
