@@ -155,8 +155,8 @@ class ServerUrlFragment : MvvmFragment() {
         edit_text_server_name.setOnItemClickListener { _, _, position, _ ->
             serverAutocompleteArrayAdapter.getItem(position)?.run {
                 KeyboardVisibilityHelper.hideKeyboard(activity)
-                // The suggestion is lowercased with the default locale before it is stored.
-                accServerUrlFragmentViewModel.setServerName(toString().lowercase(Locale.getDefault()))
+                // The suggestion is lowercased with the root locale before it is stored.
+                accServerUrlFragmentViewModel.setServerName(toString().lowercase(Locale.ROOT))
                 // The 200 ms delay lets the keyboard hide before the submit runs.
                 view?.postDelayed({ accServerUrlFragmentViewModel.submitServerUrl() }, 200)
             }
