@@ -56,8 +56,12 @@ public class SelectableAttachedFiles extends SelectableAdapter {
             return;
         }
 
-        // Current attachments that are selected or preselected are marked selected before the new items are set
-        for (MailAttachment attachment : getSelectableAttachments()) {
+        // Incoming attachments that are selected or preselected are marked selected before the new items are set
+        for (Object item : data) {
+            if (!(item instanceof MailAttachment)) {
+                continue;
+            }
+            MailAttachment attachment = (MailAttachment) item;
             // Matched by name, so two attachments with the same name are both marked.
             if (attachment.isSelected() || preselectedIds.contains(attachment.getName())) {
                 attachment.setSelected(true);
