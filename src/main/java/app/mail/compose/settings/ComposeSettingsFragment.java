@@ -80,7 +80,10 @@ public class ComposeSettingsFragment extends LifecycleGuardFragment implements C
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+00"));
-        calendar.setTime(getViewModel(ComposeMailViewModel.class).getCurrentModel().getOptions().getExpiryDate());
+        Date expiryDate = getViewModel(ComposeMailViewModel.class).getCurrentModel().getOptions().getExpiryDate();
+        if (expiryDate != null) {
+            calendar.setTime(expiryDate);
+        }
 
         final int year = calendar.get(Calendar.YEAR);
         final int monthOfYear = calendar.get(Calendar.MONTH);
@@ -165,7 +168,7 @@ public class ComposeSettingsFragment extends LifecycleGuardFragment implements C
     private void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // Starts from now, so the current time of day is kept; the month is zero-based, as
         // DatePicker supplies it.
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+00"));
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, monthOfYear);
         cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
