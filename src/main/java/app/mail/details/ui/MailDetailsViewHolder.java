@@ -303,14 +303,16 @@ public class MailDetailsViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * With a null parent item, the name and avatar are not touched and keep what the previous bind
-     * set.
+     * With a null parent item, the name and avatar are cleared.
      */
     public final void bindSender(MailMessage mail) {
         ItemBase sender = mail.getParentItem();
         if (sender != null) {
             fromView.setText(sender.getTitle());
             avatarView.setImageBitmap(avatarLoader.createLetterBitmap(sender.getTitle()));
+        } else {
+            fromView.setText(null);
+            avatarView.setImageDrawable(null);
         }
     }
 
