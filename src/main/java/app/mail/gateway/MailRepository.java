@@ -798,7 +798,7 @@ public class MailRepository extends AbstractSessionApi implements app.api.remote
                     }
 
                     state.setTotalBytes(progress);
-                    final int progressPercent = (int) ((progress * 100.0) / state.getUploadedBytes());
+                    final int progressPercent = Math.min(100, (int) ((progress * 100.0) / state.getUploadedBytes()));
                     if (progressPercent != state.getProgress()) {
                         state.setProgress(progressPercent);
                         emitter.onNext(state);
@@ -850,7 +850,7 @@ public class MailRepository extends AbstractSessionApi implements app.api.remote
             // There is no disposal check here. A late onSuccess after disposal is ignored by Rx.
             e.onSuccess(trackMapper.transform(kiteworksMailTrack));
         } catch (Exception ex) {
-            e.onError(toApiException(ex));
+            e.tryOnError(toApiException(ex));
         }
     }
 
