@@ -68,6 +68,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -90,7 +91,8 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * Built from a fixed pool of two threads; all upload work observed on it shares those two
      * threads.
      */
-    public final io.reactivex.Scheduler uploadScheduler = io.reactivex.schedulers.Schedulers.from(Executors.newFixedThreadPool(2));
+    private final ExecutorService uploadExecutor = Executors.newFixedThreadPool(2);
+    public final io.reactivex.Scheduler uploadScheduler = io.reactivex.schedulers.Schedulers.from(uploadExecutor);
     public final MutableLiveData<SuggestionResults> contactListState = new MutableLiveData<>();
     public final ContactSuggestionRepository contactsUseCase;
     public final MailAttachmentMapper attachmentFactory;
@@ -427,7 +429,15 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * Reopens the stream from the stored Uri and reuses the same attachment object as the map key.
      */
     public final void retryUpload(@NonNull MailAttachment attachment) {
+        if (attachment.getUploadingState() != null) {
+            attachment.getUploadingState().setState(AttachmentUploadingState.State.WAITING);
+        }
         getRxTransformers().subscribeSingle(io.reactivex.Single.fromCallable(() -> openAttachmentStream(attachment))
+                        .doOnError(e -> {
+                            if (attachment.getUploadingState() != null) {
+                                attachment.getUploadingState().setState(AttachmentUploadingState.State.FAILED);
+                            }
+                        })
                         .compose(getRxTransformers().singleOn(io.reactivex.schedulers.Schedulers.computation())),
                 in -> startUpload(attachment, in), this::onError3);
     }
@@ -757,7 +767,9 @@ public class ComposeMailViewModel extends StatefulViewModel {
                     }
                 })
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMapSingle(this::searchLdap)
+                .flatMapSingle(pair -> io.reactivex.Single.wrap(searchLdap(pair))
+                        .doOnError(this::onError3)
+                        .onErrorReturnItem(new ArrayList<>()))
                 .map(suggestionModels -> {
                     List<ContactSuggestion> domainModels = new ArrayList<>();
 
@@ -1194,6 +1206,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     public void onCleared() {
         super.onCleared();
         eventBus.getSource().unsubscribe(eventListener);
+        uploadExecutor.shutdown();
 
         if (searchDisposable != null) {
             searchDisposable.dispose();
