@@ -19,7 +19,7 @@ class BitmapDecoder(
 ) : SingleOnSubscribe<Bitmap> {
     override fun subscribe(emitter: SingleEmitter<Bitmap>) {
         try {
-            val bytes = stream.readBytes()
+            val bytes = stream.use { it.readBytes() }
             val options = BitmapFactory.Options().apply {
                 inSampleSize = ImageSampler.calculateSampleSize(point, bytes)
             }
