@@ -411,7 +411,7 @@ class PreviewViewModel(networkStateDataSource: NetworkMonitor,
             logger.logInfo("Preview: preview metadata exists. Open preview file")
             val previewType = getPreviewType(entity.previewFileMetaData.mimeType)
             // PDF and IMAGE renditions go through EncryptedFileSource with the session key. VIDEO,
-            // HTML and text are streamed. AUDIO throws.
+            // HTML and text are streamed. AUDIO is reported through onError3.
             val previewFile = when (previewType) {
                 DocumentType.PDF, DocumentType.IMAGE -> PreviewDocument(entity.previewFileMetaData.fileName,
                         previewType,
@@ -424,7 +424,10 @@ class PreviewViewModel(networkStateDataSource: NetworkMonitor,
                             false,
                             isSettingsFlagEnabled(),
                             FileSystemStreamSource(entity.previewFileMetaData, fileSystemDataSource, previewType))
-                else -> throw IllegalArgumentException("Unknown preview type")
+                else -> {
+                    onError3(IllegalArgumentException("Unknown preview type"))
+                    return
+                }
             }
             // Posted synchronously in this branch. No loading state is emitted because nothing is
             // downloaded.
