@@ -564,6 +564,7 @@ public class MailService implements MailService2 {
 
             if (resultSize <= 0) {
                 emitter.onError(new ApiExceptionEntity("Can't load preview image", new ApiErrorEntity("ERR_UNDEFINED", "Can't load preview image")));
+                return;
             }
 
             metaData.setOriginalFileId(originFileId);
