@@ -47,8 +47,8 @@ internal class MailTrackFragment(
         // view model for this fragment is returned without calling the factory.
         viewModelFactory.setMailId(mailId)
         val viewModel = ViewModelProvider(this, viewModelFactory).get(MailTrackViewModel::class.java)
-        viewModel.report.observe(this, { showReport(it) })
-        viewModel.actions.observe(this, { handleAction(it) })
+        viewModel.report.observe(viewLifecycleOwner, { showReport(it) })
+        viewModel.actions.observe(viewLifecycleOwner, { handleAction(it) })
 
         with(getBinding()) {
             trackList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -57,7 +57,7 @@ internal class MailTrackFragment(
             val divider = MailTrackDividerDecoration(context as AppCompatActivity)
             trackList.addItemDecoration(divider)
 
-            // Pull-to-refresh reloads the report. The spinner is stopped in showReport.
+            // Pull-to-refresh reloads the report. The spinner is stopped in showReport or on error.
             swipeRefresh.setOnRefreshListener { viewModel.retry() }
             sendReportButton.setOnClickListener{ viewModel.sendReport() }
         }
@@ -92,7 +92,10 @@ internal class MailTrackFragment(
         when (action) {
             MailTrackViewModel.MailTrackAction.Loading -> showGenericError()
             MailTrackViewModel.MailTrackAction.Idle -> onMenuDismissed()
-            is MailTrackViewModel.MailTrackAction.Error -> onError3(action.error)
+            is MailTrackViewModel.MailTrackAction.Error -> {
+                getBinding().swipeRefresh.isRefreshing = false
+                onError3(action.error)
+            }
             MailTrackViewModel.MailTrackAction.ReportSent -> showMessage2(SnackbarMessage(R.string.email_track_message_report_sent, 3))
         }
     }
