@@ -40,13 +40,16 @@ internal class MailTrackViewModel(
         rxTransformers.add(mailsApiDataSource.sendMailWithTrackingReport(mailId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     actionData.postValue(MailTrackAction.Idle)
                     // setValue delivers ReportSent at once, while the posted Idle arrives later.
                     // Observers therefore see ReportSent before Idle. setValue must run on the
                     // main thread.
                     actionData.setValue(MailTrackAction.ReportSent)
-                })
+                }, {
+                    actionData.postValue(MailTrackAction.Idle)
+                    actionData.value = MailTrackAction.Error(it)
+                }))
     }
 
     fun retry() {
