@@ -26,12 +26,16 @@ public class IconMenuAdapter extends BaseMenuAdapter<MenuViewHolder> {
         super.onBindViewHolder(holder, position);
 
         final QueueItem item = items.get(position);
-        // -1 skips setting that part, leaving whatever the layout or a recycled row already shows.
+        // -1 skips that part and leaves it empty.
         if (item.getIndex() != -1) {
             holder.getIcon().setImageResource(item.getIndex());
+        } else {
+            holder.getIcon().setImageDrawable(null);
         }
         if (item.getTotal() != -1) {
             holder.getTitle().setText(item.getTotal());
+        } else {
+            holder.getTitle().setText("");
         }
     }
 }
