@@ -1,6 +1,7 @@
 package app.menu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,13 +15,19 @@ import app.model.QueueItem;
  */
 public class MenuAdapter extends BaseMenuAdapter<MenuViewHolder> {
 
+    private ColorStateList defaultTitleColors;
+
     public MenuAdapter(Context context, ItemClickListener listener) {
         super(context, listener);
     }
 
     @Override
     public MenuViewHolder createViewHolder(View view) {
-        return new MenuViewHolder(view);
+        MenuViewHolder holder = new MenuViewHolder(view);
+        if (defaultTitleColors == null) {
+            defaultTitleColors = holder.getTitle().getTextColors();
+        }
+        return holder;
     }
 
     @Override
@@ -34,6 +41,8 @@ public class MenuAdapter extends BaseMenuAdapter<MenuViewHolder> {
         // -1 keeps the layout's title colour; any other value is a colour resource.
         if (item.getProgress() != -1) {
             holder.getTitle().setTextColor(context.getResources().getColor(item.getProgress()));
+        } else if (defaultTitleColors != null) {
+            holder.getTitle().setTextColor(defaultTitleColors);
         }
 
         // Other statuses leave the enabled state and alpha the recycled row already had.
