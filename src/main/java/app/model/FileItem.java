@@ -98,6 +98,7 @@ public class FileItem extends WorkspaceItem {
         // Stored as one byte: 1 for true, 0 for false.
         locked = in.readByte() != 0;
         starCount = in.readInt();
+        shareCount = in.readInt();
 
     }
 
@@ -406,6 +407,7 @@ public class FileItem extends WorkspaceItem {
         dest.writeLong(modifiedTime);
         dest.writeByte((byte) (this.locked ? 1 : 0));
         dest.writeInt(this.starCount);
+        dest.writeInt(this.shareCount);
     }
 
 }
