@@ -92,15 +92,17 @@ public class FileLoadingState implements Parcelable {
     }
 
     /**
-     * Reads percent, bytesCount, bytesSize and uploading in the order writeToParcel writes them.
-     * Other fields keep their initial values, so loadingStatus is null, startLoadingTime is 0 and
-     * fileStatus is FILE_NOT_PROCESSING.
+     * Reads percent, bytesCount, bytesSize, uploading, loadingStatus, fileStatus and
+     * startLoadingTime in the order writeToParcel writes them.
      */
     protected FileLoadingState(Parcel in) {
         percent = in.readInt();
         bytesCount = in.readLong();
         bytesSize = in.readLong();
         uploading = in.readByte() != 0;
+        loadingStatus = (LoadingStatus) in.readValue(LoadingStatus.class.getClassLoader());
+        fileStatus = (FileProcessingState) in.readValue(FileProcessingState.class.getClassLoader());
+        startLoadingTime = in.readLong();
     }
 
     @Override
@@ -127,8 +129,8 @@ public class FileLoadingState implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Dereferences loadingStatus and fileStatus, so hashing needs both to be non-null.
-        int result = loadingStatus.hashCode();
+        // Dereferences fileStatus, so hashing needs it to be non-null; a null loadingStatus hashes to 0.
+        int result = loadingStatus != null ? loadingStatus.hashCode() : 0;
         result = 31 * result + fileStatus.hashCode();
         result = 31 * result + percent;
         // Folds a long into an int. 0x100000005 XOR its high word 1 gives 0x100000004, whose low
@@ -151,5 +153,8 @@ public class FileLoadingState implements Parcelable {
         dest.writeLong(this.bytesCount);
         dest.writeLong(this.bytesSize);
         dest.writeByte((byte) (this.uploading ? 1 : 0));
+        dest.writeValue(this.loadingStatus);
+        dest.writeValue(this.fileStatus);
+        dest.writeLong(this.startLoadingTime);
     }
 }
