@@ -153,6 +153,12 @@ public class FileMetaData implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = fileId != null ? fileId.hashCode() : 0;
+        return 31 * result + (path != null ? path.hashCode() : 0);
+    }
+
     // Parceling part
     public FileMetaData(Parcel in) {
         // The read order must match writeToParcel field for field. It follows the write order
