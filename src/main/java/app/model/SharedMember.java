@@ -93,7 +93,7 @@ public class SharedMember extends ItemBase implements SelectableItem {
     }
 
     /**
-     * ItemBase's fields come first, then pending and linkCount. The Parcel constructor reads in
+     * ItemBase's fields come first, then pending, linkCount and permission. The Parcel constructor reads in
      * that same order.
      */
     @Override
@@ -101,12 +101,14 @@ public class SharedMember extends ItemBase implements SelectableItem {
         super.writeToParcel(parcel, i);
         parcel.writeByte((byte) (pending ? 1 : 0));
         parcel.writeInt(linkCount);
+        parcel.writeValue(permission);
     }
 
     public SharedMember(Parcel parcel) {
         super(parcel);
         pending = parcel.readByte() != 0;
         linkCount = parcel.readInt();
+        permission = (Permission) parcel.readValue(Permission.class.getClassLoader());
     }
 
 
