@@ -94,7 +94,7 @@ public abstract class WorkspaceItem implements Parcelable, SelectableItem {
 
     @Override
     public int hashCode() {
-        int result = id != null ? id.hashCode() : 0;
+        int result = 0;
         result = 31 * result + (name != null ? name.hashCode() : 0);
         result = 31 * result + (enterprise ? 1 : 0);
         result = 31 * result + (parentId != null ? parentId.hashCode() : 0);
