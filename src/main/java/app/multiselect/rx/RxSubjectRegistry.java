@@ -35,8 +35,11 @@ public abstract class RxSubjectRegistry {
     public <T> Flowable<T> observeWithStrategy(@NonNull String name, BackpressureStrategy strategy) {
         Subject<Object> subject = subjects.get(name);
         if (subject == null) {
-            subject = PublishSubject.create();
-            subjects.put(name, subject);
+            Subject<Object> created = PublishSubject.create();
+            subject = subjects.putIfAbsent(name, created);
+            if (subject == null) {
+                subject = created;
+            }
         }
         return (Flowable<T>) subject.toFlowable(strategy);
     }
