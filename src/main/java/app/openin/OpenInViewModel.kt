@@ -82,7 +82,7 @@ class OpenInViewModel(
                 .map { addFilesService.updateFile(entity, it, false) }
                 .doOnError { AppLogger.info("monitorFile ${file.path} error -> $it") }
                 .compose(rxTransformers.observableOn(Schedulers.io()))
-                .subscribe(EmptyResultConsumer.instance))
+                .subscribe(EmptyResultConsumer.instance, Consumer<Throwable> { }))
     }
 
     fun openFile(fileSystemMetaDataModel: FileSystemMetaDataModel, shouldMonitor: Boolean) {
