@@ -53,7 +53,7 @@ class ShareIntentFactory(private val packageManager: PackageManager) {
         componentIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         componentIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         componentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        componentIntent.action = resolveInfo.label
+        componentIntent.action = templateIntent.action
 
         return componentIntent
     }
