@@ -291,7 +291,8 @@ public class AppPrefsRepository implements AccountRepository {
     @Override
     public String getLastError() {
        return restrictionsManager == null
-               ? null : restrictionsManager.getApplicationRestrictions().getString("username", "");
+               ? null : restrictionsManager.getApplicationRestrictions() == null
+               ? "" : restrictionsManager.getApplicationRestrictions().getString("username", "");
     }
 
     @Override
