@@ -92,8 +92,18 @@ class SettingsMigrator(
         garritoSettings.edit().clear().apply()
     }
 
+    private fun isPromoEnabled(key: String, userId: String): Boolean {
+        try {
+            val jsonObject = JSONObject(kiteworksSettings.getString(key, "{}"))
+            return jsonObject.optBoolean(CryptoUtils.md5(userId), false)
+        } catch (e: JSONException) {
+            AppLogger.logException(e)
+        }
+        return false
+    }
+
     fun migrateFingerprintPromos(users: MigrationUserData) {
-        val statusFlag = isFingerprintEnabled(users.email)
+        val statusFlag = isPromoEnabled(PREF_KEY_USER_FINGERPRINT_PROMOS, users.email)
         // Clear the legacy value once it has been read
         clearFingerprintPromos()
         // Example: true stores 1, false stores -1.
@@ -109,7 +119,7 @@ class SettingsMigrator(
     }
 
     fun migratePushPromos(users: MigrationUserData) {
-        val statusFlag = isPushEnabled(users.email)
+        val statusFlag = isPromoEnabled(PREF_KEY_USER_PUSH_PROMOS, users.email)
         // Clear the legacy value once it has been read
         clearPushPromos()
         val promoStates = if (statusFlag) 1 else -1
