@@ -32,7 +32,7 @@ class TextPreviewFragment(private val viewerAnalyticsLogger: ViewerEvents) : Bas
     // Reads the whole stream into memory and decodes it as UTF-8 HTML. Scripts in the content do
     // not run.
     override fun bindDocument(document: PreviewDocument) {
-        val htmlContent = document.previewContentSource.openStream().readBytes().toString(Charsets.UTF_8)
+        val htmlContent = document.previewContentSource.openStream().use { it.readBytes() }.toString(Charsets.UTF_8)
         text_content.settings.javaScriptEnabled = false
         text_content.settings.builtInZoomControls = true
         text_content.settings.displayZoomControls = false
@@ -126,7 +126,7 @@ class TextPreviewFragment(private val viewerAnalyticsLogger: ViewerEvents) : Bas
                 lp.topMargin = animation.animatedValue as Int
                 // The safe call skips the relayout if the view is gone while the animation is
                 // still running.
-                text_content?.requestLayout()
+                view?.findViewById<WebView>(R.id.text_content)?.requestLayout()
             }
         })
 
