@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Html
+import android.text.TextUtils
 import android.util.TypedValue
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -71,7 +72,7 @@ class TextPreviewFragment2(
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun bindDocument(document: PreviewDocument) {
-        val rawText = String(document.previewContentSource.openStream().readBytes(), Charsets.UTF_8).trim()
+        val rawText = String(document.previewContentSource.openStream().use { it.readBytes() }, Charsets.UTF_8).trim()
 
         val fontSize = fitFontSize(rawText)
         val webView = requireView().findViewById<WebView>(ResourceIds.text_content)
@@ -85,7 +86,7 @@ class TextPreviewFragment2(
             useWideViewPort = fontSize <= (minFontSize - 1)
             defaultFontSize = clampFontSize(fontSize)
             displayZoomControls = false
-            javaScriptEnabled = true
+            javaScriptEnabled = false
         }
 
         requireView().findViewById<WebView>(ResourceIds.text_content).loadDataWithBaseURL(null, wrapHtml(rawText), "text/html", "UTF-8", null)
@@ -197,7 +198,7 @@ class TextPreviewFragment2(
         // Every space becomes &nbsp; so that HTML does not collapse runs of spaces, and each tab
         // becomes four.
         val fixedSpaces =
-            src.replace("    ", "&nbsp;&nbsp;&nbsp;&nbsp;").replace("   ", "&nbsp;&nbsp;&nbsp;")
+            TextUtils.htmlEncode(src).replace("    ", "&nbsp;&nbsp;&nbsp;&nbsp;").replace("   ", "&nbsp;&nbsp;&nbsp;")
                 .replace("  ", "&nbsp;&nbsp;").replace(" ", "&nbsp;").replace(
                     "\t", "&nbsp;&nbsp;&nbsp;&nbsp;"
                 )
