@@ -137,6 +137,7 @@ class VideoPreviewFragment(
     }
 
     private fun subscribeMediaSource() {
+        viewModel.getMediaSource().removeObservers(this)
         viewModel.getMediaSource().observe(this, Observer<MediaSource> { mediaSource ->
             AppLogger.info("VideoPreviewFragment: received media source. Start playing")
 
@@ -211,12 +212,12 @@ class VideoPreviewFragment(
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
-        // Error types: 0 source, 1 renderer, others unexpected
+        // Error types: 0 source, 1 renderer, 2 unexpected, 3 remote, 4 out of memory
         when (error.type) {
             0 -> {
-                // Only an Exception cause is mapped and shown, and only that path hides the
-                // progress container. Any other cause is ignored.
-                error.getSourceException().cause.let {
+                // The cause, or the source exception itself when there is no cause, is mapped and
+                // shown, and only that path hides the progress container.
+                (error.getSourceException().cause ?: error.getSourceException()).let {
                     if (it is Exception) {
                         val exception = ApiExceptionMapper().toApiException(it)
                         onError3(
@@ -229,7 +230,8 @@ class VideoPreviewFragment(
             }
             1 -> onError3(error.getRendererException())
             // Error types outside 0 to 4 show nothing.
-            2, 3, 4 -> onError3(error.getUnexpectedException())
+            2 -> onError3(error.getUnexpectedException())
+            3, 4 -> onError3(error)
         }
     }
 
