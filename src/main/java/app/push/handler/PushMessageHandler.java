@@ -86,13 +86,13 @@ public class PushMessageHandler implements PushHandler {
     }
 
     /**
-     * Without a session the alert cannot be looked up, so only the alert name is shown as the
-     * title.
+     * Without a session or alertService the alert cannot be looked up, so only the alert name is
+     * shown as the title.
      */
     public final void processAlertMessage(FileInfo alert, String server) {
         final UserSession currentSession = sessionManager.getCurrentSession();
 
-        if (null != currentSession) {
+        if (null != currentSession && null != alertService) {
             EventType eventType = EventType.DETAILS_ALERT;
             String refLink = alert.getParentPath();
 
