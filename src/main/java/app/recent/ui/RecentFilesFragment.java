@@ -98,10 +98,10 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
         // contentPickerViewModel exists only in picker mode (see onCreateReady). Observing it
         // otherwise would dereference null.
         if (pickerEnabled) {
-            contentPickerViewModel.getSelectedFiles().observe(this, this::showItems);
+            contentPickerViewModel.getSelectedFiles().observe(getViewLifecycleOwner(), this::showItems);
         }
-        recentViewModel.getItems().observe(this,this::onItemsLoaded);
-        recentViewModel.getViewState().observe(this,this::handleEvent);
+        recentViewModel.getItems().observe(getViewLifecycleOwner(),this::onItemsLoaded);
+        recentViewModel.getViewState().observe(getViewLifecycleOwner(),this::handleEvent);
     }
 
     @Override
