@@ -25,6 +25,7 @@ public class SearchLoader extends PaginationTask<SearchParams, WorkspaceEntity> 
 	public final UserSession folderSearch;
 	public final Collection<FolderEntity> folders;
 	public final Collection<FileEntity> files;
+	private int returnedCount;
 
 	public SearchLoader(WorkspaceHandlerProvider personalFolders,
 						AnalyticsTracker2 eventLogger,
@@ -43,11 +44,12 @@ public class SearchLoader extends PaginationTask<SearchParams, WorkspaceEntity> 
 			// A refresh starts a new search
 			folders.clear();
 			files.clear();
+			returnedCount = 0;
 		}
 		List<WorkspaceEntity> combined = getCombinedResults();
-		// The next page starts after the results already kept. With 20 folders and 20 files
-		// loaded, offset is 40.
-		int offset = combined.size();
+		// The next page starts after the results the server has returned so far. With 20 folders
+		// and 20 files returned, offset is 40.
+		int offset = returnedCount;
 		int limit = 20;
 
 		// Configure loading state
@@ -85,6 +87,7 @@ public class SearchLoader extends PaginationTask<SearchParams, WorkspaceEntity> 
 
 		folders.addAll(result.getFolderEntities());
 		files.addAll(filteredFileEntities);
+		returnedCount += result.getFolderEntities().size() + result.getFileEntities().size();
 
 		// A full page of folders or files means the server may have more results
 		if (result.getFolderEntities().size() >= limit || result.getFileEntities().size() >= limit)
