@@ -42,11 +42,11 @@ public abstract class BaseItemAdapter<
      * @param position  Position of the item to check.
      * @param totalItems Iterable collection to check the bounds against.
      * @return {@code true} if the collection is null, or the position is negative or greater
-     * than the collection's size, otherwise {@code false}.
+     * than or equal to the collection's size, otherwise {@code false}.
      */
     public boolean isOutOfRange(final int position, final Collection totalItems) {
         // A null collection counts as out of range; e.g. with size 3, -1 and 4 are out of range.
-        return totalItems == null || position < 0 || position > totalItems.size();
+        return totalItems == null || position < 0 || position >= totalItems.size();
     }
 
     public int getLayoutId() {
