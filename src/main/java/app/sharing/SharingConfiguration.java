@@ -260,12 +260,14 @@ public abstract class SharingConfiguration implements Parcelable {
          * @return {@link SharingConfigurationBuilder}
          */
         public SharingConfigurationBuilder setSavingFlow(boolean savingFlow, @NonNull final Context context) {
-            // Both the title and the button text are overwritten with the save labels. Call
+            // When savingFlow is true, both the title and the button text are overwritten with the save labels. Call
             // setDialogTitle or setPositiveButtonText after this to keep custom text.
             com.pspdfkit.internal.d.a(context, "context", null);
             this.savingFlow = savingFlow;
-            dialogTitle = ih.a(context, StringIds.pspdf__save_as, null);
-            positiveButtonText = ih.a(context, StringIds.pspdf__save, null);
+            if (savingFlow) {
+                dialogTitle = ih.a(context, StringIds.pspdf__save_as, null);
+                positiveButtonText = ih.a(context, StringIds.pspdf__save, null);
+            }
             return this;
         }
     }
