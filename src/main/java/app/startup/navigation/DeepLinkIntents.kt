@@ -76,7 +76,7 @@ class DeepLinkIntents() {
         // built intents fill the same fields. Unlike the fields above, these are reassigned on
         // every call and become null when absent.
         intentData.urlHost = intent.data?.getQueryParameter("host") ?: intent.getStringExtra("host")
-        intentData.urlRef = intentData.uriData?.getQueryParameter("ref") ?: intent.getStringExtra("ref")
+        intentData.urlRef = intent.data?.getQueryParameter("ref") ?: intent.getStringExtra("ref")
         intentData.alertId = intent.data?.getQueryParameter("id") ?: intent.getStringExtra("id")
         intentData.type = intent.data?.getQueryParameter("type") ?: intent.getStringExtra("type")
         intentData.isFromPush = intent.hasExtra("argument_push_event_type")
