@@ -296,14 +296,12 @@ public class EncryptedFileDataSource implements FileStorage {
                 byte[] emptyArray = new byte[wipeLength];
                 Arrays.fill(emptyArray, (byte) 0x00);
 
-                RandomAccessFile randomAccessFile = new RandomAccessFile(file.getPath(), "rw");
-
-                for (long i = 0; i < file.length(); i += wipeLength) {
-                    randomAccessFile.seek(i);
-                    randomAccessFile.write(emptyArray);
+                try (RandomAccessFile randomAccessFile = new RandomAccessFile(file.getPath(), "rw")) {
+                    for (long i = 0; i < file.length(); i += wipeLength) {
+                        randomAccessFile.seek(i);
+                        randomAccessFile.write(emptyArray);
+                    }
                 }
-
-                randomAccessFile.close();
             } else {
                 return false;
             }
