@@ -56,8 +56,8 @@ public class MailSearchViewHolder extends MailViewHolder {
 		Spannable spannable = new SpannableStringBuilder(string);
 
 		int start = 0;
-		String _query = query.toLowerCase();
-		String lowerCaseText = string.toLowerCase();
+		String _query = lowerCaseChars(query);
+		String lowerCaseText = lowerCaseChars(string);
 		// an empty query matches nothing
 		while (!_query.isEmpty() && (start = lowerCaseText.indexOf(_query, start)) != -1) {
 			int end = start + query.length();
@@ -72,5 +72,14 @@ public class MailSearchViewHolder extends MailViewHolder {
 		}
 
 		textView.setText(spannable, TextView.BufferType.SPANNABLE);
+	}
+
+	// Lower-cases char by char so that indices stay aligned with the original text.
+	private static String lowerCaseChars(String s) {
+		char[] chars = s.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = Character.toLowerCase(chars[i]);
+		}
+		return new String(chars);
 	}
 }
