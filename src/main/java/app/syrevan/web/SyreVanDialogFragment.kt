@@ -79,7 +79,7 @@ class SyreVanDialogFragment : DialogFragment() {
         val queryParams = HashMap<String, String>()
         query.run {
             split("&").forEach { param ->
-                val split = param.split("=")
+                val split = param.split("=", limit = 2)
                 val key = split[0]
                 if (split.size > 1) {
                     queryParams[key] = split[1]
