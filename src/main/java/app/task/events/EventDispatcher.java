@@ -36,7 +36,7 @@ public class EventDispatcher implements TaskRegistry {
         //send already added tasks to the new listener
         if (!listeners.isEmpty()) {
             for (final TaskTag item : listeners) {
-                if (pFilter.apply(item)) {
+                if (pFilter == null || pFilter.apply(item)) {
                     // Off the main thread, each replayed task is posted on its own, so those
                     // callbacks run after this method returns.
                     if (Looper.myLooper() != Looper.getMainLooper()) {
