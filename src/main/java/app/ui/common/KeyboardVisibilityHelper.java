@@ -181,6 +181,10 @@ public class KeyboardVisibilityHelper {
     public void setVisibilityListener(@Nullable KeyboardVisibilityListener visibilityListener) {
         this.visibilityListener = visibilityListener;
     }
+
+    public void setHeightListener(@Nullable KeyboardHeightListener heightListener) {
+        this.heightListener = heightListener;
+    }
     //endregion
 
     //region Callbacks
