@@ -52,7 +52,7 @@ public class LetterTileBitmapFactory {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
 
-        resources.obtainTypedArray(R.array.letter_tile_colors);
+        resources.obtainTypedArray(R.array.letter_tile_colors).recycle();
         fontSize = resources.getDimensionPixelSize(R.dimen.chip_filterable_itemUser_letter_avatar_font_size);
 
         // Create the default bitmap, if possible
