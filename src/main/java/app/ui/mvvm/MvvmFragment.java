@@ -89,7 +89,7 @@ public class MvvmFragment extends ToolbarHostFragment
 
   public void hideProgress() {
     Activity activity = getActivity();
-    if (activity instanceof MenuEvents) {
+    if (activity instanceof BaseMVVMActivity) {
       ((BaseMVVMActivity)activity).clearDialogState();
     } else {
       throw new RuntimeException("Can't support this activity class " + activity.getPackageName());
