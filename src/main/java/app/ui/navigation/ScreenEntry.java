@@ -51,7 +51,7 @@ public class ScreenEntry implements Parcelable {
 
   public ScreenEntry(Parcel in) {
     this.tag = in.readString();
-    this.arguments = in.readBundle();
+    this.arguments = in.readBundle(ScreenEntry.class.getClassLoader());
     this.active = in.readByte() != 0;
   }
 
