@@ -27,12 +27,17 @@ public class CryptoUtils {
       cipher.init(opMode, key);
       return cipher;
     } catch (Exception ignore) {
+      // Not logged: the encrypted log file handler formats through encrypt(), so logging this
+      // failure would call back into createCipher without end.
     }
     return null;
   }
 
   public static byte[] decrypt(Key key, byte[] encryptedData) throws IOException {
     Cipher cipher = createCipher(key, false);
+    if (cipher == null) {
+      throw new IOException("Unable to initialise cipher");
+    }
     ByteArrayInputStream inputStream = new ByteArrayInputStream(encryptedData);
     CipherInputStream cipherInputStream = new CipherInputStream(inputStream, cipher);
     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -47,6 +52,9 @@ public class CryptoUtils {
 
   public static byte[] encrypt(Key key, byte[] inputData) throws IOException {
     Cipher cipher = createCipher(key, true);
+    if (cipher == null) {
+      throw new IOException("Unable to initialise cipher");
+    }
     ByteArrayInputStream inputStream = new ByteArrayInputStream(inputData);
     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
     CipherOutputStream cipherOutputStream = new CipherOutputStream(outputStream, cipher);
