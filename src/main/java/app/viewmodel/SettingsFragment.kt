@@ -49,9 +49,9 @@ class SettingsFragment : LifecycleGuardFragment() {
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         setupToolbar()
-        settingsViewModel.stateLiveData.observe(this, Observer { settings -> renderSettings(settings) })
-        settingsViewModel.loadingStateLiveData.observe(this, Observer(::onAction))
-        settingsViewModel.countLiveData.observe(this, Observer(::onAppCounterChanged))
+        settingsViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { settings -> renderSettings(settings) })
+        settingsViewModel.loadingStateLiveData.observe(viewLifecycleOwner, Observer(::onAction))
+        settingsViewModel.countLiveData.observe(viewLifecycleOwner, Observer(::onAppCounterChanged))
     }
 
     /**
