@@ -34,7 +34,7 @@ public class ViewModelRegistry {
 
     public <T extends BaseViewModel> T findViewModel(@NonNull Class<T> viewModelClass) {
         for (BaseViewModel viewModel : viewModels) {
-            if (viewModel.getClass().isAssignableFrom(viewModelClass)) {
+            if (viewModelClass.isAssignableFrom(viewModel.getClass())) {
                 return (T) viewModel;
             }
         }
