@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pspdfkit.configuration.PdfConfiguration;
@@ -169,9 +170,16 @@ public class PdfFragment extends Fragment {
         this.pageIndex = pageIndex;
         if (pages != null) {
             if (animated) {
-                pages.smoothScrollToPosition(pageIndex);
+                RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(pages.getContext()) {
+                    @Override
+                    protected int getVerticalSnapPreference() {
+                        return SNAP_TO_START;
+                    }
+                };
+                scroller.setTargetPosition(pageIndex);
+                pages.getLayoutManager().startSmoothScroll(scroller);
             } else {
-                pages.scrollToPosition(pageIndex);
+                ((LinearLayoutManager) pages.getLayoutManager()).scrollToPositionWithOffset(pageIndex, 0);
             }
         }
         notifyPageChanged();
