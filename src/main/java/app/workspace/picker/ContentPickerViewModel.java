@@ -433,6 +433,7 @@ public class ContentPickerViewModel extends BaseViewModel {
         // bundle.
         if (isFolder && location != null) {
             getRxTransformers().add(folderCreator.getFolders(location)
+                    .compose(getRxTransformers().applySingleSchedulers(io.reactivex.schedulers.Schedulers.io()))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(pick -> bindPickCallbacks(arguments, pick)));
         } else {
