@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 public class EmailBridge {
 
-    public String email;
+    public volatile String email;
 
     public String getEmail() {
         return email;
