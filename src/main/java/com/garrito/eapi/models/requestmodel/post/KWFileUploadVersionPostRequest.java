@@ -5,7 +5,7 @@ import api.core.request.params.FilterOperator;
 import java.util.EnumSet;
 import java.util.Map;
 
-public class KWFileUploadVersionPostRequest extends KWUploadPostRequest<KWFileUploadPostRequest> {
+public class KWFileUploadVersionPostRequest extends KWUploadPostRequest<KWFileUploadVersionPostRequest> {
 
     @Override
     public void fillAvailableEndPointParamExtensions(Map<String, EnumSet<FilterOperator>> paramFilterOperators) {
@@ -14,7 +14,7 @@ public class KWFileUploadVersionPostRequest extends KWUploadPostRequest<KWFileUp
         bindExtensions(paramFilterOperators, "file", FilterOperator.EQ);
     }
 
-    public KWFileUploadPostRequest setFileId(String fileId) {
+    public KWFileUploadVersionPostRequest setFileId(String fileId) {
         return addEndPointParam("file", FilterOperator.EQ, fileId);
     }
 }
