@@ -46,7 +46,7 @@ public final class KWFolderTopGetRequest extends KWBaseRequestModel<KWFolderTopG
 		return addQueryParam("orderBy", FilterOperator.EQ, sortSpec);
 	}
 
-	public KWFolderTopGetRequest setRoleIdIn(Boolean... roleIds) {
+	public KWFolderTopGetRequest setRoleIdIn(Integer... roleIds) {
 		// roleId is bound with IN only, so this varargs setter is the only one for it. Calling it
 		// with no arguments passes an empty array.
 		return addQueryParam("roleId", FilterOperator.IN, roleIds);
