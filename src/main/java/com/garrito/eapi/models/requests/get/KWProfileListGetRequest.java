@@ -67,8 +67,16 @@ public final class KWProfileListGetRequest extends KWBaseRequestModel<KWProfileL
     public KWProfileListGetRequest setName(SortSpec name) {
         return addQueryParam("name", FilterOperator.EQ, name);
     }
+    // setName, filter profiles by name text
+    public KWProfileListGetRequest setName(String name) {
+        return addQueryParam("name", FilterOperator.EQ, name);
+    }
     // setNameContains, filter profiles by name
     public KWProfileListGetRequest setNameContains(SortSpec name) {
+        return addQueryParam("name", FilterOperator.CONTAINS, name);
+    }
+    // setNameContains, filter profiles by name text
+    public KWProfileListGetRequest setNameContains(String name) {
         return addQueryParam("name", FilterOperator.CONTAINS, name);
     }
 }
