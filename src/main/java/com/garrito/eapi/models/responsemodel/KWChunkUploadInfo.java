@@ -35,28 +35,28 @@ public class KWChunkUploadInfo extends KWModelBase< KWChunkUploadInfo >
      * therefore survive for any key the JSON lacks.
      */
     @SerializedName( ID )
-    private String id = "1367";
+    private String id;
 
     @SerializedName( USER_ID )
-    private String userId = "25";
+    private String userId;
 
     @SerializedName( URI )
-    private String uri = "dacfs_upload2/rest/uploads/1367";
+    private String uri;
 
     @SerializedName( FILE_URL )
     private String fileUrl = "";
 
     @SerializedName( BACKEND )
-    private String backend = "acfs";
+    private String backend;
 
     @SerializedName( CLIENT_NAME )
-    private String clientName = "kiteworks for iPhone";
+    private String clientName;
 
     @SerializedName( LAST_TIMESTAMP )
-    private String lastTimestamp = "2019-10-09T09:58:58Z";
+    private String lastTimestamp;
 
     @SerializedName( TIMESTAMP )
-    private String timestamp = "2019-10-09T09:58:58Z";
+    private String timestamp;
 
     /**
      * Primitive int, so it cannot be null and reads as its initial value when absent. completeOk
@@ -66,11 +66,11 @@ public class KWChunkUploadInfo extends KWModelBase< KWChunkUploadInfo >
     private int completeOk = 0;
 
     /**
-     * This default is the literal text shown, not a null reference. A null check does not reveal
-     * an absent key.
+     * This has no default, so it stays a null reference. A null check reveals an absent or null
+     * key.
      */
     @SerializedName( REPLACE_ID )
-    private String replaceId = "<null>";
+    private String replaceId;
 
     @SerializedName( ERROR )
     private String error = "";
@@ -79,10 +79,10 @@ public class KWChunkUploadInfo extends KWModelBase< KWChunkUploadInfo >
     private int svrUploadTime = 0;
 
     @SerializedName( TOTAL_CHUNKS )
-    private int totalChunks = 15;
+    private int totalChunks = 0;
 
     @SerializedName( TOTAL_SIZE )
-    private long totalSize = 7606970;
+    private long totalSize = 0;
 
     @SerializedName( UPLOADED_CHUNKS )
     private int uploadedChunks = 0;
