@@ -206,12 +206,12 @@ public class KWComment extends KWModelBase< KWComment >
     }
 
     /**
-     * Unboxes the Boolean field. If the JSON had no isComment key, this throws
-     * NullPointerException.
+     * Unboxes the Boolean field. If the JSON had no isComment key, this returns
+     * false.
      */
     public boolean isComment()
     {
-        return isComment;
+        return Boolean.TRUE.equals( isComment );
     }
 
     public String getModified()
@@ -245,10 +245,10 @@ public class KWComment extends KWModelBase< KWComment >
     }
 
     /**
-     * Same unboxing as isComment: a missing deleted key throws NullPointerException here.
+     * Same unboxing as isComment: a missing deleted key returns false here.
      */
     public boolean isDeleted()
     {
-        return deleted;
+        return Boolean.TRUE.equals( deleted );
     }
 }
