@@ -64,6 +64,10 @@ public class FileSystemMetaDataEntity implements Parcelable {
         createdDate = source.readLong();
         downloadDate = source.readLong();
         modifiedDate = source.readLong();
+        String statusName = source.readString();
+        status = statusName == null ? null : Status.valueOf(statusName);
+        String typeName = source.readString();
+        type = typeName == null ? null : Type.valueOf(typeName);
     }
 
     /**
@@ -90,6 +94,8 @@ public class FileSystemMetaDataEntity implements Parcelable {
         dest.writeLong(createdDate);
         dest.writeLong(downloadDate);
         dest.writeLong(modifiedDate);
+        dest.writeString(status == null ? null : status.name());
+        dest.writeString(type == null ? null : type.name());
     }
 
     /**
@@ -233,6 +239,14 @@ public class FileSystemMetaDataEntity implements Parcelable {
         return this.fileName.equals(((FileSystemMetaDataEntity) obj).fileName)
                 && this.type.equals(((FileSystemMetaDataEntity) obj).type)
                 && this.fileParent.equals(((FileSystemMetaDataEntity) obj).fileParent);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = fileName == null ? 0 : fileName.hashCode();
+        result = 31 * result + (type == null ? 0 : type.hashCode());
+        result = 31 * result + (fileParent == null ? 0 : fileParent.hashCode());
+        return result;
     }
 
 }
