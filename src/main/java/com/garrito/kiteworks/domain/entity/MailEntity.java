@@ -62,6 +62,11 @@ public class MailEntity {
         return obj instanceof MailEntity && ((MailEntity) obj).getMailId().equals(this.getMailId());
     }
 
+    @Override
+    public int hashCode() {
+        return mailId == null ? 0 : mailId.hashCode();
+    }
+
     public String getAcl() {
         return acl;
     }
