@@ -114,14 +114,14 @@ public abstract class WorkspaceEntity {
     }
 
     /**
-     * Requires a non-null name or this throws NullPointerException, while a null parentId adds 0.
-     * Example: name "a" (hash 97), not enterprise, null parent gives 97*31 = 3007, then 3007*31 =
+     * A null id or parentId adds 0.
+     * Example: id "a" (hash 97), not enterprise, null parent gives 97*31 = 3007, then 3007*31 =
      * 93217.
      */
     @Override
     public int hashCode() {
         int result;
-        result = name.hashCode();
+        result = (id != null ? id.hashCode() : 0);
         result = 31 * result + (isEnterprise ? 1 : 0);
         result = 31 * result + (parentId != null ? parentId.hashCode() : 0);
         return result;
