@@ -82,7 +82,7 @@ public class FileKWMapper extends DomainMapper<KWFile, FileEntity> {
         if (inputData.isQuarantined() != null) {
             result.setQuarantined(inputData.isQuarantined() ? 1 : 0);
         }
-        result.setQuarantined(inputData.getAvStatus() == AVStatus.DISALLOWED ? 1 : 0);
+        result.setQuarantined(inputData.getAvStatus() == AVStatus.DISALLOWED || Boolean.TRUE.equals(inputData.isQuarantined()) ? 1 : 0);
 
         result.setQuarantinedByAdmin(inputData.getAdminQuarantineStatus() == QuarantineStatus.DISALLOWED ? 1 : 0);
         result.setDLPLocked(inputData.getDlpStatus() == DLPStatus.DISALLOWED ? 1 : 0);
