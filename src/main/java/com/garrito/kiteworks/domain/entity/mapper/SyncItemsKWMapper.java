@@ -44,7 +44,10 @@ public class SyncItemsKWMapper extends DomainMapper<KWMobileSyncItem, FileSyncIn
         // An unparseable created date is rethrown as IllegalArgumentException, so one bad item
         // stops the mapping of that item.
         try {
-            Date createdDate = dateParser.parse(item.getCreated());
+            Date createdDate;
+            synchronized (dateParser) {
+                createdDate = dateParser.parse(item.getCreated());
+            }
             entity.setCreatedDate(createdDate.getTime());
         } catch (ParseException e) {
             throw new IllegalArgumentException(e);
