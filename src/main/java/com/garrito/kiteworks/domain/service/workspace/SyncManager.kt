@@ -53,6 +53,7 @@ class SyncManager(private val processLifecycle: Lifecycle,
      * Clearing connected keeps a later onStart from restarting sync until the next activity event.
      */
     override fun onSessionEvent(reason: LogoutReason) {
+        stopSyncThread()
         disposeSubscriptions()
         onMainThread { processLifecycle.removeObserver(this) }
         networkStateDataSource.removeListener(this)
@@ -118,10 +119,11 @@ class SyncManager(private val processLifecycle: Lifecycle,
     }
 
     /**
-     * Re-subscribes every known event. It is called after disposeSubscriptions has cleared the old
-     * timers, so each event runs on one timer.
+     * Re-subscribes every known event. It clears the old timers through disposeSubscriptions first,
+     * so each event runs on one timer.
      */
     fun rescheduleAllEvents() {
+        disposeSubscriptions()
         events.forEach { event -> scheduleEvent(event) }
     }
 
@@ -143,8 +145,8 @@ class SyncManager(private val processLifecycle: Lifecycle,
         if (connected) {
             startSyncThread()
             rescheduleAllEvents()
+            networkStateDataSource.addListener(this)
         }
-        networkStateDataSource.addListener(this)
     }
 
     override fun onStop(owner: LifecycleOwner) {
