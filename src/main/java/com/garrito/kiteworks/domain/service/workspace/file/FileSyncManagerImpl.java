@@ -303,8 +303,10 @@ public class FileSyncManagerImpl implements
             fileOperations.downloadFile(file, false);
         } else {
             // The fingerprint comes from the sync info on the passed entity, not from the syncInfo
-            // read from the store above.
-            if (!TextUtils.equals(originMetaData.getLocalFingerprint(), file.getSyncInfo().getFingerPrint())) {
+            // read from the store above; without sync info the file's own fingerprint is used.
+            final String remoteFingerprint =
+                file.getSyncInfo() != null ? file.getSyncInfo().getFingerPrint() : file.getFingerPrint();
+            if (!TextUtils.equals(originMetaData.getLocalFingerprint(), remoteFingerprint)) {
                 final boolean canDownload = file.getPermissionsEnabled().canDownload();
                 boolean isPreview = file.getOriginalFileMetaData() != null && file.getOriginalFileMetaData()
                                                                                    .isPreview();
