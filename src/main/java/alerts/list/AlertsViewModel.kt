@@ -123,7 +123,7 @@ class AlertsViewModel(private val repository: AlertRepository,
     }
 
     fun clearAlerts() {
-        val runnable = io.reactivex.Completable.create { repository.stopPolling() }
+        val runnable = io.reactivex.Completable.fromAction { repository.stopPolling() }
             .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
 
         rxTransformers.execute(runnable)
@@ -238,7 +238,7 @@ class AlertsViewModel(private val repository: AlertRepository,
     fun refreshAlerts() {
         // When offline the request is dropped and nothing is reported.
         if (isNetworkAvailable()) {
-            val runnable = io.reactivex.Completable.create { repository.clearAlerts() }
+            val runnable = io.reactivex.Completable.fromAction { repository.clearAlerts() }
                 .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
             rxTransformers.execute(runnable)
         }

@@ -150,7 +150,7 @@ class TabViewModel(
 
     fun syncFiles() {
         rxTransformers.subscribe(
-            Completable.create {
+            Completable.fromAction {
                 alertRepository.startPolling()
             }
                 .compose(rxTransformers.completableTransformer(Schedulers.io()))
