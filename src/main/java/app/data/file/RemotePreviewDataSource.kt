@@ -83,8 +83,9 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
     }
 
     /**
-     * Both branches replace the default socket factory, limited to TLSv1.2. Only the true branch
-     * sets the default hostname verifier, and a later call with false does not reset it.
+     * Both branches replace the default socket factory, limited to TLSv1.2, and set the default
+     * hostname verifier: the true branch one that accepts every host, the false branch the
+     * platform's.
      */
     fun configureTls(trustAll: Boolean) {
         try {
@@ -95,6 +96,7 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
                                 arrayOf<TrustManager>(TrustAllCertificatesManager()),
                                 SecureRandom())
             } else {
+                HttpsURLConnection.setDefaultHostnameVerifier(defaultHostnameVerifier)
                 // Null managers and a null random source make the context use the platform
                 // defaults.
                 sslContext.init(null, null, null)
@@ -107,6 +109,10 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
             AppLogger.logException(e)
         }
 
+    }
+
+    companion object {
+        private val defaultHostnameVerifier: HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
     }
 
     object AcceptAllHostnameVerifier : HostnameVerifier {
