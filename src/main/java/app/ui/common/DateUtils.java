@@ -93,7 +93,9 @@ public class DateUtils {
             SimpleDateFormat[] formats = new SimpleDateFormat[]{DATE_TIME_FORMAT, HUMAN_FORMAT, ISO8601_FORMAT};
             for (SimpleDateFormat format : formats)
             try {
-                return format.parse(date);
+                synchronized (format) {
+                    return format.parse(date);
+                }
             } catch (ParseException e) {
             } catch (Exception e) {
                 AppLogger.info("Cannot parse date " + date);
