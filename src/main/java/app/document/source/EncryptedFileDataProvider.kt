@@ -104,16 +104,16 @@ class EncryptedFileDataProvider(private val uid: String, val resolvedFile: File,
             val wipeBuffer = ByteArray(4096)
             Arrays.fill(wipeBuffer, 0)
 
-            val randomAccessFile = RandomAccessFile(file.path, "rw")
-            var sizeWiped: Long = 0
-            // Whole 4096-byte blocks are written, so a 5000-byte file grows to 8192 bytes before
-            // deletion.
-            while (sizeWiped < file.length()) {
-                randomAccessFile.seek(sizeWiped)
-                randomAccessFile.write(wipeBuffer)
-                sizeWiped += 4096
+            RandomAccessFile(file.path, "rw").use { randomAccessFile ->
+                var sizeWiped: Long = 0
+                // Whole 4096-byte blocks are written, so a 5000-byte file grows to 8192 bytes
+                // before deletion.
+                while (sizeWiped < file.length()) {
+                    randomAccessFile.seek(sizeWiped)
+                    randomAccessFile.write(wipeBuffer)
+                    sizeWiped += 4096
+                }
             }
-            randomAccessFile.close()
         } catch (ex: Exception) {
             AppLogger.info("Cannot wipe file ${file.path}")
             AppLogger.logException(ex)
