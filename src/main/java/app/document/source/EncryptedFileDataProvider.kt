@@ -76,6 +76,7 @@ class EncryptedFileDataProvider(private val uid: String, val resolvedFile: File,
         }
         val stream = java.io.FileOutputStream(resolvedFile)
         val cipher = CryptoUtils.createCipher(encryptionKey, true)
+                ?: run { stream.close(); throw IOException("Unable to initialise cipher") }
         AppLogger.info("KiteworksFileSystemDataSource: Writing file $resolvedFile")
         return CipherOutputStream(stream, cipher)
     }
@@ -84,6 +85,7 @@ class EncryptedFileDataProvider(private val uid: String, val resolvedFile: File,
     fun createInputStream(): InputStream {
         val stream = java.io.FileInputStream(resolvedFile)
         val cipher = CryptoUtils.createCipher(encryptionKey, false)
+                ?: run { stream.close(); throw IOException("Unable to initialise cipher") }
         AppLogger.info("KiteworksFileSystemDataSource: Reading file $resolvedFile")
         return CipherInputStream(stream, cipher)
     }

@@ -73,6 +73,10 @@ public class EncryptedFileDataSource implements FileStorage {
         // A fresh cipher is built from the session data key for each stream. Closing the returned
         // stream also closes fis.
         Cipher cipher = CryptoUtils.createCipher(session.getDataEncryptionKey(), false);
+        if (cipher == null) {
+            fis.close();
+            throw new IOException("Unable to initialise cipher");
+        }
         AppLogger.info("KiteworksFileSystemDataSource: Reading file " + file);
         return new CipherInputStream(fis, cipher);
     }
@@ -210,6 +214,10 @@ public class EncryptedFileDataSource implements FileStorage {
         FileOutputStream fos = new FileOutputStream(targetFile);
 
         Cipher cipher = CryptoUtils.createCipher(session.getDataEncryptionKey(), true);
+        if (cipher == null) {
+            fos.close();
+            throw new IOException("Unable to initialise cipher");
+        }
 
         AppLogger.info("KiteworksFileSystemDataSource: Writing file " + targetFile);
 
@@ -234,6 +242,10 @@ public class EncryptedFileDataSource implements FileStorage {
         FileOutputStream fos = new FileOutputStream(targetFile);
 
         Cipher cipher = CryptoUtils.createCipher(session.getDataEncryptionKey(), true);
+        if (cipher == null) {
+            fos.close();
+            throw new IOException("Unable to initialise cipher");
+        }
 
         AppLogger.info("KiteworksFileSystemDataSource: Creating of file " + targetFile);
 
