@@ -119,6 +119,8 @@ class InviteMembersViewModel(private val inviteMembersUseCase: ShareMembers,
             .flatMapSingle { pair: Pair<Boolean, String> ->
                 suggestionsLiveData.postValue(SuggestionResults.CriteriaResults(pair.second))
                 ldapUserService.searchUsers(pair.second)
+                    .doOnError { onError3(it) }
+                    .onErrorReturnItem(emptyList())
             }
             .map(SuggestionMapper())
             .subscribe(
