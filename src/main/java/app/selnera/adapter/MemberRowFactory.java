@@ -48,7 +48,8 @@ public class MemberRowFactory extends BaseItemAdapter<SharedMember, MemberViewHo
         holder.profileAvatar.setImageBitmap(bitmap);
 
         holder.profileName.setText(member.getOwner());
-        holder.profileRole.setText(member.getPermission().getUserEmail());
+        holder.profileRole.setText(
+                member.getPermission() == null ? "" : member.getPermission().getUserEmail());
 
         if (Permission.Role.OWNER.getRoleId() == member.getLinkCount()) {
             holder.itemDivider.setVisibility(View.INVISIBLE);
