@@ -68,7 +68,7 @@ public class ContentPickerFragment extends FolderContentPresenter implements Con
     @Override
     public void onViewReady(View view, @Nullable Bundle savedState) {
         super.onViewReady(view, savedState);
-        selectionViewModel.getSelectedFiles().observe(this, this::showSelection);
+        selectionViewModel.getSelectedFiles().observe(getViewLifecycleOwner(), this::showSelection);
     }
 
     @Override

@@ -175,11 +175,11 @@ public class RecentFilesFragment
         // viewModel2 must be assigned before loadData(null) below, because loadData calls
         // loadRecent on it.
         viewModel2 = getViewModelFromFragment(viewModelFactory, RecentFilesViewModel.class);
-        viewModel2.getFolderList().observe(this,
+        viewModel2.getFolderList().observe(getViewLifecycleOwner(),
                 files -> showRecentFiles(files));
         eventBus2.setHost(this);
         getViewModel(ActionDispatcher.class).getPendingAction()
-                .observe(this, eventBus2::dispatch);
+                .observe(getViewLifecycleOwner(), eventBus2::dispatch);
         refreshContent(null);
     }
 
