@@ -39,7 +39,7 @@ public class ViewerResolver implements IntentResolver {
         for (ResolveInfo viewer : viewers) {
             String packageName = viewer.activityInfo.packageName;
             if (whiteList.contains("*") || whiteList.contains(packageName)) {
-                apps.add(new OpenInApp(viewer, intent.getAction()));
+                apps.add(new OpenInApp(viewer, String.valueOf(viewer.loadLabel(packageManager))));
             }
         }
         if (apps.isEmpty()) {
