@@ -231,6 +231,9 @@ public class AlertsTest extends AppTest {
         assertFalse(sent.subject.isEmpty());
         assertTrue(sent.body, sent.body.contains("Send me securely"));
         assertTrue(sent.body, sent.body.contains("Last accessed Mar 1 2024 at "));
+        // the alert has no location: the body says so, with no map link to coordinates it doesn't have
+        assertTrue(sent.body, sent.body.contains("Unknown location"));
+        assertFalse(sent.body, sent.body.contains("ll=null"));
     }
 
     @Test

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
 
 import com.garrito.kiteworks.start.AppDriver;
 import com.garrito.kiteworks.start.SignIn;
@@ -25,6 +29,7 @@ public class SearchPushTest extends MailTest {
         Mails m = new Mails();
         m.fromBob("Invoice March");
         m.fromBob("Lunch");
+        m.fromBob("İstanbul invoice");
         Activity main = SignIn.signIn(server);
         openMail(main, "Lunch");
         menu(main, "action_search");
@@ -36,6 +41,15 @@ public class SearchPushTest extends MailTest {
         }
         search.setQuery("invoice", true);
         awaitText(main, "Invoice March");
+        // behind a dotted capital I (Turkish names) the highlight still covers the match, and only it
+        Spanned subject = await(main, "the highlighted result", () -> {
+            View row = find(main, v -> v.getId() == AppDriver.id("tv_mail_subject") && isText(v, "İstanbul invoice")
+                    && ((TextView) v).getText() instanceof Spanned);
+            return row == null ? null : (Spanned) ((TextView) row).getText();
+        });
+        BackgroundColorSpan[] marks = subject.getSpans(0, subject.length(), BackgroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals("invoice", subject.subSequence(subject.getSpanStart(marks[0]), subject.getSpanEnd(marks[0])).toString());
         assertTrue(StubServer.log().stream().anyMatch(c -> c.contains("searchType=m") && c.contains("invoice")));
     }
 
