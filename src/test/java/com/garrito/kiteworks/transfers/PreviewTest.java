@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.garrito.kiteworks.start.AppDriver.tapText;
+import static com.garrito.kiteworks.start.AppDriver.view;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garrito.kiteworks.start.AppTest;
 
@@ -27,10 +30,13 @@ public class PreviewTest extends AppTest {
 
     @Test
     public void previewText() throws Exception {
-        Activity preview = new Media().preview(server, "notes.txt", "first line\nsecond line".getBytes());
+        Activity preview = new Media().preview(server, "notes.txt", "first line\nsecond line\nif a<b & c>d then".getBytes());
         WebView web = previewFragment(preview, "TextPreviewFragment2").requireView().findViewById(app.crypto.ResourceIds.text_content);
         String shown = await("the text loaded", () -> shadowOf(web).getLastLoadDataWithBaseURL()).data;
         assertTrue(shown, shown.contains("second&#160;line"));
+        // the page's text reads as written, its < & > included
+        String read = android.text.Html.fromHtml(shown, 0).toString().replace('\u00a0', ' ');
+        assertTrue(read, read.contains("if a<b & c>d then"));
     }
 
     @Test
@@ -45,14 +51,21 @@ public class PreviewTest extends AppTest {
         assertEquals(0xff3366cc, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
-    /** A video streams from the server through the player (audio takes the same fragment and path). */
+    /** A video streams from the server through the player (audio takes the same fragment and path);
+     *  one the player can't read (4096 zero bytes) is reported, and the progress goes. */
     @Test
     public void previewVideoStreams() throws Exception {
         Media m = new Media();
         Activity video = m.preview(server, "clip.mp4", new byte[4096]);
-        previewFragment(video, "VideoPreviewFragment");
+        View content = previewFragment(video, "VideoPreviewFragment").requireView();
         String id = m.store.childNamed(m.ann.myDirId, "clip.mp4").id;
         await("the video streamed", () -> StubServer.log().stream().anyMatch(c -> c.startsWith("GET /rest/files/" + id + "/content")));
+        TextView message = await("the error message", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // time passes while the player works
+            return view(video, "snackbar_text");
+        });
+        assertTrue("the message says something", message.getText().length() > 0);
+        assertEquals("the progress (spinner, Scanning) hidden", View.GONE, content.findViewById(app.crypto.ResourceIds.ll_progress_container).getVisibility());
     }
 
     /** A type the viewer doesn't take (an archive) is refused with a message; no preview opens. */
