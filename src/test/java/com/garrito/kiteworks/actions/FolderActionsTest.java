@@ -3,6 +3,7 @@ package com.garrito.kiteworks.actions;
 import static com.garrito.kiteworks.actions.Actions.*;
 import static com.garrito.kiteworks.start.AppDriver.tapToolbarItem;
 import static com.garrito.kiteworks.start.AppDriver.touch;
+import static com.garrito.kiteworks.start.AppDriver.app;
 import static com.garrito.kiteworks.start.AppDriver.await;
 import static com.garrito.kiteworks.start.AppDriver.follow;
 import static com.garrito.kiteworks.start.AppDriver.id;
@@ -77,6 +78,35 @@ public class FolderActionsTest extends AppTest {
         name.setText("Plans");
         tapToolbarItem(rename, "action_rename");
         await("the folder renamed", () -> "Plans".equals(a.store.node(a.projects.id).name));
+    }
+
+    /** A folder whose name is also part of its parent's ("Reports 2023/Reports"): renamed, its details still show where it is. */
+    @Test
+    public void renamedSubfolderKeepsItsPath() {
+        Actions a = new Actions();
+        Store.Node year = a.store.createFolder(a.ann, a.ann.myDirId, "Reports 2023");
+        Store.Node reports = a.store.createFolder(a.ann, year.id, "Reports");
+        Activity main = SignIn.signIn(server);
+        openMyFolder(main);
+        tapText(main, "Reports 2023");
+        rowAction(main, "Reports", "bottomSheetMenu_rename");
+        Intent request = nextStarted(RENAME);
+        Activity rename = start(request).get();
+        EditText name = await("the name field", () -> view(rename, "edit_text_workspace_name"));
+        name.requestFocus();
+        shadowOf(rename).setCurrentFocus(name);
+        name.setText("Summaries");
+        tapToolbarItem(rename, "action_rename");
+        await("the screen to close", rename::isFinishing);
+        assertEquals("Summaries", a.store.node(reports.id).name);
+        returnResult(rename, main, request);
+        // later, offline, the details show the folder as the device keeps it
+        shadowOf((android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        rowAction(main, "Summaries", "bottomSheetMenu_folderInfo");
+        Activity details = follow(FOLDER_DETAILS);
+        awaitText(details, "Summaries");
+        awaitText(details, "Files > My Folder > Reports 2023");
     }
 
     @Test
