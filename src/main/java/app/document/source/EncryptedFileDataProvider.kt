@@ -76,6 +76,7 @@ class EncryptedFileDataProvider(private val uid: String, val resolvedFile: File,
         }
         val stream = java.io.FileOutputStream(resolvedFile)
         val cipher = CryptoUtils.createCipher(encryptionKey, true)
+                ?: run { stream.close(); throw IOException("Unable to initialise cipher") }
         AppLogger.info("KiteworksFileSystemDataSource: Writing file $resolvedFile")
         return CipherOutputStream(stream, cipher)
     }
@@ -84,6 +85,7 @@ class EncryptedFileDataProvider(private val uid: String, val resolvedFile: File,
     fun createInputStream(): InputStream {
         val stream = java.io.FileInputStream(resolvedFile)
         val cipher = CryptoUtils.createCipher(encryptionKey, false)
+                ?: run { stream.close(); throw IOException("Unable to initialise cipher") }
         AppLogger.info("KiteworksFileSystemDataSource: Reading file $resolvedFile")
         return CipherInputStream(stream, cipher)
     }
@@ -104,16 +106,16 @@ class EncryptedFileDataProvider(private val uid: String, val resolvedFile: File,
             val wipeBuffer = ByteArray(4096)
             Arrays.fill(wipeBuffer, 0)
 
-            val randomAccessFile = RandomAccessFile(file.path, "rw")
-            var sizeWiped: Long = 0
-            // Whole 4096-byte blocks are written, so a 5000-byte file grows to 8192 bytes before
-            // deletion.
-            while (sizeWiped < file.length()) {
-                randomAccessFile.seek(sizeWiped)
-                randomAccessFile.write(wipeBuffer)
-                sizeWiped += 4096
+            RandomAccessFile(file.path, "rw").use { randomAccessFile ->
+                var sizeWiped: Long = 0
+                // Whole 4096-byte blocks are written, so a 5000-byte file grows to 8192 bytes
+                // before deletion.
+                while (sizeWiped < file.length()) {
+                    randomAccessFile.seek(sizeWiped)
+                    randomAccessFile.write(wipeBuffer)
+                    sizeWiped += 4096
+                }
             }
-            randomAccessFile.close()
         } catch (ex: Exception) {
             AppLogger.info("Cannot wipe file ${file.path}")
             AppLogger.logException(ex)

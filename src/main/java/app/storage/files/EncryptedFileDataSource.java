@@ -73,6 +73,10 @@ public class EncryptedFileDataSource implements FileStorage {
         // A fresh cipher is built from the session data key for each stream. Closing the returned
         // stream also closes fis.
         Cipher cipher = CryptoUtils.createCipher(session.getDataEncryptionKey(), false);
+        if (cipher == null) {
+            fis.close();
+            throw new IOException("Unable to initialise cipher");
+        }
         AppLogger.info("KiteworksFileSystemDataSource: Reading file " + file);
         return new CipherInputStream(fis, cipher);
     }
@@ -210,6 +214,10 @@ public class EncryptedFileDataSource implements FileStorage {
         FileOutputStream fos = new FileOutputStream(targetFile);
 
         Cipher cipher = CryptoUtils.createCipher(session.getDataEncryptionKey(), true);
+        if (cipher == null) {
+            fos.close();
+            throw new IOException("Unable to initialise cipher");
+        }
 
         AppLogger.info("KiteworksFileSystemDataSource: Writing file " + targetFile);
 
@@ -234,6 +242,10 @@ public class EncryptedFileDataSource implements FileStorage {
         FileOutputStream fos = new FileOutputStream(targetFile);
 
         Cipher cipher = CryptoUtils.createCipher(session.getDataEncryptionKey(), true);
+        if (cipher == null) {
+            fos.close();
+            throw new IOException("Unable to initialise cipher");
+        }
 
         AppLogger.info("KiteworksFileSystemDataSource: Creating of file " + targetFile);
 
@@ -296,14 +308,12 @@ public class EncryptedFileDataSource implements FileStorage {
                 byte[] emptyArray = new byte[wipeLength];
                 Arrays.fill(emptyArray, (byte) 0x00);
 
-                RandomAccessFile randomAccessFile = new RandomAccessFile(file.getPath(), "rw");
-
-                for (long i = 0; i < file.length(); i += wipeLength) {
-                    randomAccessFile.seek(i);
-                    randomAccessFile.write(emptyArray);
+                try (RandomAccessFile randomAccessFile = new RandomAccessFile(file.getPath(), "rw")) {
+                    for (long i = 0; i < file.length(); i += wipeLength) {
+                        randomAccessFile.seek(i);
+                        randomAccessFile.write(emptyArray);
+                    }
                 }
-
-                randomAccessFile.close();
             } else {
                 return false;
             }
