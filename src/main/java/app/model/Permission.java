@@ -169,26 +169,16 @@ public class Permission implements Parcelable {
         }
 
         /**
-         * Permissions with the same roleId compare as 0. Otherwise they are ordered by their role's
-         * place in roleOrder; role ids that Role does not know come after all known ones. Both
-         * arguments must be non-null.
+         * Permissions with the same roleId compare as 0. Otherwise the result is always 1 or -1,
+         * never 0. Both arguments must be non-null.
          */
         @Override
         public int compare(Permission p1, Permission p2) {
             if (p1.getRoleId() == p2.getRoleId()) {
                 return 0;
             } else {
-                return Integer.compare(rank(p1), rank(p2));
+                return roleOrder.indexOf(p1.getUserEmail().toUpperCase()) > roleOrder.indexOf(p2.getUserEmail().toUpperCase()) ? 1 : -1;
             }
-        }
-
-        private int rank(Permission permission) {
-            for (Role role : Role.values()) {
-                if (role.getRoleId() == permission.getRoleId()) {
-                    return roleOrder.indexOf(role.name());
-                }
-            }
-            return roleOrder.size();
         }
     }
 
