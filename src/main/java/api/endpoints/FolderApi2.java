@@ -89,6 +89,16 @@ public abstract class FolderApi2 {
     }
 
     /**
+     * Get folder info from the given server with the given access token, not the current
+     * session's (like UserApi.getMe).
+     */
+    public static KWFolder getFolder(KWFolderGetRequest kwFolderGetRequest, String url, String token) throws Exception {
+        return ApiFactory.jsonGetBuilder(url, token)
+                .setApiEndpoint("folders/{id}")
+                .fromModel(kwFolderGetRequest).build().executeWith(new ModelMapper<>(KWFolder.class));
+    }
+
+    /**
      * Move a folder to another folder.
      *
      * @param request request

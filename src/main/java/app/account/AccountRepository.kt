@@ -5,18 +5,16 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import api.core.request.params.ApiVersion
 import app.api.client.HttpMethod
-import api.endpoints.ApiFactory
+import api.endpoints.FolderApi2
 import api.endpoints.UserApi
 import app.account.api.BaseAccountApi
 import app.account.api.HttpClient
 import app.api.client.DefaultApiConfig
-import app.api.parse.ModelMapper
 import app.api.remote.TransferApi
 import app.logging.AppLogger
 import app.ui.common.EmitterUtils
 import com.garrito.eapi.models.requestmodel.post.KWProfileImageUploadPostRequest
 import com.garrito.eapi.models.requests.get.KWFolderGetRequest
-import com.garrito.eapi.models.responsemodel.KWFolder
 import com.garrito.eapi.models.responsemodel.KWUser
 import com.garrito.kiteworks.domain.entity.AccountSettings
 import com.garrito.kiteworks.domain.entity.TokenEntity
@@ -173,9 +171,7 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
                     folderRequest.setApiVersion(ApiVersion.fromVersionName(session.apiVersion))
                     folderRequest.setFolderId(rootFolder.myFolderId)
                     try {
-                        val workspaceEntity = ApiFactory.jsonGetBuilder(session.server, session.accessToken)
-                                .apply { setApiEndpoint("folders/{id}") }
-                                .fromModel(folderRequest).build().executeWith(ModelMapper(KWFolder::class.java))
+                        val workspaceEntity = FolderApi2.getFolder(folderRequest, session.server, session.accessToken)
                         val myFolder = folderKWMapper.transform(workspaceEntity)
                         rootFolder.myFolderId = myFolder.id
 

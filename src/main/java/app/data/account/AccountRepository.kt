@@ -4,14 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import app.api.client.DefaultApiConfig
-import api.endpoints.ApiFactory
+import api.endpoints.FolderApi2
 import api.endpoints.RoleApi
 import api.endpoints.UserApi
 import api.model.ApiException
 import api.core.request.params.ApiVersion
 import app.account.api.BaseAccountApi
 import app.account.api.HttpClient
-import app.api.parse.ModelMapper
 import app.api.remote.TransferApi
 import app.logging.AppLogger
 import app.ui.common.EmitterUtils
@@ -21,7 +20,6 @@ import com.garrito.eapi.models.requests.get.KWRoleListGetRequest
 import com.garrito.eapi.models.requests.get.KWUserMeGetRequest
 import com.garrito.eapi.models.requests.get.KWUserMeSettingsGetRequest
 import com.garrito.eapi.models.requests.put.KWDevicesMePutRequest
-import com.garrito.eapi.models.responsemodel.KWFolder
 import com.garrito.kiteworks.domain.entity.AccountSettings
 import com.garrito.kiteworks.domain.entity.TokenEntity
 import com.garrito.kiteworks.domain.entity.UserRolePermissions
@@ -164,9 +162,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
             // the whole Single.
             try {
                 // Sent with this token's server and access token, not the current session's.
-                val userForder = ApiFactory.jsonGetBuilder(tokenEntity.server, tokenEntity.accessToken)
-                    .apply { setApiEndpoint("folders/{id}") }
-                    .fromModel(getFolderRequest).build().executeWith(ModelMapper(KWFolder::class.java))
+                val userForder = FolderApi2.getFolder(getFolderRequest, tokenEntity.server, tokenEntity.accessToken)
                 folder = folderKWMapper.transform(userForder)
             } catch (e : Throwable){
                 //my folder request has failed. Just put myFolderId to -1 value which
