@@ -9,8 +9,6 @@ import io.reactivex.subjects.SingleSubject
 
 class InstallReferrerRepository(private val context: Context) : InstallRefApi {
 
-    private val referrerClient = InstallReferrerClient.newBuilder(context).build()
-
     /**
      * Each call starts a new connection. The returned Single completes when the listener receives
      * the setup result, and the listener then ends that connection.

@@ -79,9 +79,6 @@ public class FileKWMapper extends DomainMapper<KWFile, FileEntity> {
         if (inputData.isOverriddenExpire() != null) {
             result.setOverriddenExpire(inputData.isOverriddenExpire() ? 1 : 0);
         }
-        if (inputData.isQuarantined() != null) {
-            result.setQuarantined(inputData.isQuarantined() ? 1 : 0);
-        }
         result.setQuarantined(inputData.getAvStatus() == AVStatus.DISALLOWED || Boolean.TRUE.equals(inputData.isQuarantined()) ? 1 : 0);
 
         result.setQuarantinedByAdmin(inputData.getAdminQuarantineStatus() == QuarantineStatus.DISALLOWED ? 1 : 0);
