@@ -240,7 +240,13 @@ public class App extends Application implements SessionEventListener {
         // 2 * 1024 * 1024 = 2,097,152. 50 * 1024 * 1024 = 52,428,800.
         config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024));
         config.memoryCacheSize(2 * 1024 * 1024);
-        config.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
+        try {
+            config.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(cacheDir, null,
+                new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator(),
+                50 * 1024 * 1024, 50));
+        } catch (IOException e) {
+            AppLogger.logException(e);
+        }
         config.diskCacheSize(50 * 1024 * 1024);
         config.diskCacheFileCount(50);
         config.imageDownloader(new ImageStreamDownloader(this, component));
