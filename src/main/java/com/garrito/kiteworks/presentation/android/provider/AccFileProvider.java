@@ -93,6 +93,9 @@ public class AccFileProvider extends ContentProvider implements SessionEventList
         if (match != 12) {
             throw new FileNotFoundException("Cannot match uri ->" + uri);
         }
+        if (fileStore == null) {
+            throw new FileNotFoundException("File storage not available for uri ->" + uri);
+        }
         try {
             return ParcelFileDescriptor.open(fileStore.getCacheFile(fileName), modeBits, handler,
                 new DocumentProviderUtils.NoOpCloseListener());
@@ -114,6 +117,9 @@ public class AccFileProvider extends ContentProvider implements SessionEventList
         final int match = URI_MATCHER.match(uri);
         switch (match) {
             case 12:
+                if (fileStore == null) {
+                    return null;
+                }
                 final File cacheFile = fileStore.getCacheFile(fileName);
                 return FileUtils.getMimeType(cacheFile.getName());
             default:
@@ -157,6 +163,9 @@ public class AccFileProvider extends ContentProvider implements SessionEventList
         final int match = URI_MATCHER.match(uri);
         switch (match) {
             case 12:
+                if (fileStore == null) {
+                    return null;
+                }
                 final File cacheFile = fileStore.getCacheFile(fileName);
                 String[] cols = null;
                 Object[] values = null;
