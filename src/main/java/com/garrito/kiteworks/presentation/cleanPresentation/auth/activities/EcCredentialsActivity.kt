@@ -69,14 +69,18 @@ class EcCredentialsActivity : AppCompatActivity() {
      * ran first.
      */
     override fun onDestroy() {
-        resultReceiver?.send(
-            if (loginSucceeded) {
-                Activity.RESULT_OK
-            } else {
-                Activity.RESULT_CANCELED
-            },
-            null
-        )
+        progressDialog?.dismiss()
+        if (::dialog.isInitialized) dialog.dismiss()
+        if (!isChangingConfigurations) {
+            resultReceiver?.send(
+                if (loginSucceeded) {
+                    Activity.RESULT_OK
+                } else {
+                    Activity.RESULT_CANCELED
+                },
+                null
+            )
+        }
         super.onDestroy()
     }
 
