@@ -53,6 +53,8 @@ class EcWebAuthActivity : BaseActivity() {
         val sourceId = intent.getStringExtra("sourceId")
         resultReceiver = intent.getParcelableExtra("login_result_receiver") as ResultReceiver?
 
+        if (savedInstanceState != null) return
+
         val f = SyreVanDialogFragment.newInstance(sourceId)
 
         val fm = supportFragmentManager
@@ -64,9 +66,9 @@ class EcWebAuthActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The result goes to the receiver on every destroy. It is RESULT_OK only if status code 0
+        // The result goes to the receiver on every destroy that is not a configuration change. It is RESULT_OK only if status code 0
         // was observed before, otherwise RESULT_CANCELED. Without a receiver, nothing is sent.
-        resultReceiver?.send(if (authorized) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+        if (!isChangingConfigurations) resultReceiver?.send(if (authorized) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
     }
 
     private fun initViewModel() {
