@@ -113,7 +113,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ToolbarC
           getWindow().setNavigationBarColor(getColor(android.R.color.white));
         }
         getWindow().getDecorView().setSystemUiVisibility(statusBarTheme);
-        getWindow().setStatusBarColor(getColor(android.R.color.white));
+        getWindow().setStatusBarColor(getColor(
+            (statusBarTheme & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0
+                ? android.R.color.white : android.R.color.black));
       }
     }
   }
