@@ -20,6 +20,8 @@ public class ReviewVideoActivity extends BaseReviewMediaActivity<VideoReviewWrap
 
     public MailSettings nameValidator;
 
+    private int lastOrientation = Configuration.ORIENTATION_UNDEFINED;
+
     @Override
     public VideoReviewWrapper createWrapper() {
         return new VideoReviewWrapper(this, mediaEntry, mediaDestination, nameValidator);
@@ -60,9 +62,10 @@ public class ReviewVideoActivity extends BaseReviewMediaActivity<VideoReviewWrap
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // True whenever the new orientation differs from the current configuration, in either
+        // True whenever the new orientation differs from the last seen orientation, in either
         // direction.
-        boolean landscape = (getResources().getConfiguration().orientation != newConfig.orientation);
+        boolean landscape = (lastOrientation != newConfig.orientation);
+        lastOrientation = newConfig.orientation;
         getPresenter().setOrientationChanged(landscape);
         super.onConfigurationChanged(newConfig);
     }
@@ -70,6 +73,7 @@ public class ReviewVideoActivity extends BaseReviewMediaActivity<VideoReviewWrap
     @Override
     public void onAuthorizedStart() {
         super.onAuthorizedStart();
+        lastOrientation = getResources().getConfiguration().orientation;
         LayoutUtils.isTallDisplay(this);
     }
 
