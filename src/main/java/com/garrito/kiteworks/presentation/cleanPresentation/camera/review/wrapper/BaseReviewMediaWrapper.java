@@ -220,14 +220,13 @@ import java.util.Timer;
 
   /**
    * Example: input " beach " with caption "IMG_1.jpg" gives "beach.jpg". The buttons are enabled
-   * from the untrimmed text, so input of only spaces enables them.
+   * from the trimmed text, so input of only spaces leaves them disabled.
    */
   @OnTextChanged public void onFileNameChanged(CharSequence charSequence) {
     String mediaName = charSequence.toString().trim();
     String mediaExtension = FileUtils.getExtension(mediaEntry.getCaption());
-    mediaName += "." + mediaExtension;
-    mediaEntry.setThumbnailPath(mediaName);
-    boolean isEnabled = !android.text.TextUtils.isEmpty(charSequence);
+    boolean isEnabled = !android.text.TextUtils.isEmpty(mediaName);
+    mediaEntry.setThumbnailPath(isEnabled ? mediaName + "." + mediaExtension : null);
     btnSend.setEnabled(isEnabled);
     btnSave.setEnabled(isEnabled);
     btnAdd.setEnabled(isEnabled);
@@ -264,7 +263,7 @@ import java.util.Timer;
       String mediaName = mediaEntry.getCaption();
       String mediaNameWithoutExtension =
           (mediaEntry.getThumbnailPath() == null) ? FileUtils.stripExtension(mediaName)
-              : mediaEntry.getThumbnailPath();
+              : FileUtils.stripExtension(mediaEntry.getThumbnailPath());
 
       etMediaContentName.setText(mediaNameWithoutExtension);
       String mediaMimeType = mediaEntry.getMimeType();
