@@ -136,7 +136,8 @@ public class CameraManager implements DefaultLifecycleObserver {
                         }
                         // A failed lock re-triggers autofocus. The attempt counter keeps rising
                         // across retries, so the forced capture above still ends the loop.
-                        if (afState == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED) {
+                        if (captureState == CaptureState.STATE_WAITING_LOCK
+                                && afState == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED) {
                             lockFocus();
                         }
                     }
@@ -204,6 +205,7 @@ public class CameraManager implements DefaultLifecycleObserver {
             // The device may have been closed while this session was being configured. Its output
             // is then ignored.
             if (cameraDevice == null) {
+                sessionConfiguring = false;
                 return;
             }
             captureSession = session;
@@ -225,6 +227,10 @@ public class CameraManager implements DefaultLifecycleObserver {
 
         @Override
         public void onConfigureFailed(@NonNull CameraCaptureSession session) {
+            sessionConfiguring = false;
+            if (errorCallback != null) {
+                errorCallback.onError(Result.failure(new IllegalStateException("Capture session configuration failed")));
+            }
         }
     };
 
@@ -272,11 +278,19 @@ public class CameraManager implements DefaultLifecycleObserver {
         Image image = reader.acquireLatestImage();
         // For JPEG images plane 0 holds the whole encoded file.
         ByteBuffer imageBuffer = image.getPlanes()[0].getBuffer();
-        savePhoto(imageBuffer);
+        ByteBuffer photoBuffer = ByteBuffer.allocate(imageBuffer.remaining());
+        photoBuffer.put(imageBuffer);
+        photoBuffer.flip();
+        image.close();
+        savePhoto(photoBuffer);
     }
 
     private void startRecordingSession(boolean audioEnabled) {
         prepareMediaRecorder(audioEnabled);
+        if (videoSurface == null) {
+            stateSubject.onNext(CameraStatus.READY_CAPTURE);
+            return;
+        }
         startPreviewSession(videoSize, videoSurface, new CameraCaptureSession.StateCallback() {
             @Override
             public void onConfigured(@NonNull CameraCaptureSession session) {
@@ -344,6 +358,7 @@ public class CameraManager implements DefaultLifecycleObserver {
             }
 
             releaseMediaRecorder();
+            startPreviewSession(getPreviewSize(), getCurrentSurface(), sessionCallback);
             // Success is reported through the same callback, carrying the video file name.
             errorCallback.onError(Result.success(outputFileName));
         } catch (RuntimeException r) {
@@ -677,6 +692,8 @@ public class CameraManager implements DefaultLifecycleObserver {
             captureState = CaptureState.STATE_WAITING_PRECAPTURE;
             captureSession.capture(requestBuilder.build(), captureCallback,
                     backgroundHandler);
+            requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
+                    CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
         } catch (CameraAccessException e) {
             errorCallback.onError(Result.failure(e));
         }
@@ -838,6 +855,7 @@ public class CameraManager implements DefaultLifecycleObserver {
             videoSurface = mediaRecorder.getSurface();
         } catch (Exception e) {
             releaseMediaRecorder();
+            if (errorCallback != null) errorCallback.onError(Result.failure(e));
         }
     }
 
