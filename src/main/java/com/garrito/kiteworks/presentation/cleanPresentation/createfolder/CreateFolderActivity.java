@@ -134,7 +134,7 @@ public class CreateFolderActivity extends InjectedControllerActivity<CreateFolde
     }
 
     /**
-     * Errors that match none of these types are not shown at all.
+     * Errors that match none of these types go to the default handler.
      */
     @Override
     public void onError3(Throwable error) {
@@ -151,6 +151,8 @@ public class CreateFolderActivity extends InjectedControllerActivity<CreateFolde
                     return;
                 }
             }
+            super.onError3(error);
+        } else {
             super.onError3(error);
         }
     }
