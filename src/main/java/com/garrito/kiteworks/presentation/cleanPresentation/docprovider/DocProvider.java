@@ -1036,9 +1036,11 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
             try
             {
                 AppLogger.info("Doc Provider: writing is finished by 3rd app for file " + entity.getName());
-                FileInputStream fis = new FileInputStream(tempFile);
-                final FileSystemMetaDataEntity
-                        newMetaData = fileUploader.updateFile(entity.getOriginalFileMetaData(), fis, false);
+                final FileSystemMetaDataEntity newMetaData;
+                try (FileInputStream fis = new FileInputStream(tempFile))
+                {
+                    newMetaData = fileUploader.updateFile(entity.getOriginalFileMetaData(), fis, false);
+                }
                 analytics.trackFileEvent("file_ops_edit_in",
                         newMetaData.getFileId(),
                         newMetaData.getFileSize(),
@@ -1105,11 +1107,13 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
         {
             try
             {
-                FileInputStream fis = new FileInputStream(tempFile);
                 // The new file is created under parentId with fileId as its name part from the
                 // document id.
-                final FileSystemMetaDataEntity
-                        newMetaData = fileUploader.addFileFromStream(parentId, enterprise,fileId, fis, false);
+                final FileSystemMetaDataEntity newMetaData;
+                try (FileInputStream fis = new FileInputStream(tempFile))
+                {
+                    newMetaData = fileUploader.addFileFromStream(parentId, enterprise,fileId, fis, false);
+                }
                     // Forgetting the parent makes its next listing run a REFRESH load, so the
                     // upload shows up. Only this key is removed, not the folders recorded after
                     // it.
