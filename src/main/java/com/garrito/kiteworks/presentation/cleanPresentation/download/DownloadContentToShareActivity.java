@@ -142,6 +142,7 @@ public class DownloadContentToShareActivity extends AuthorizedActivity {
             case AV_SCANNING:
                 // Only the size line text changes; the header and the progress bar keep their last
                 // values.
+                binding.downloadProgressSize.setVisibility(View.VISIBLE);
                 binding.downloadProgressSize.setText(R.string.dlp_scanning);
                 break;
         }
