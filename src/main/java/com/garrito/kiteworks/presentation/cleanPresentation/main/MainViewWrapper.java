@@ -84,9 +84,11 @@ public class MainViewWrapper extends ViewWrapper<MainView> {
                 break;
             case MODE_BOTTOM_MENU_DEFAULT:
                 inflateDefaultMenu();
+                bottomNavigationView.setVisibility(View.VISIBLE);
                 break;
             case MODE_BOTTOM_MENU_CISO_USER:
                 inflateCisoMenu();
+                bottomNavigationView.setVisibility(View.VISIBLE);
                 break;
         }
 
