@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -533,7 +534,8 @@ public class ComposeMailActivity extends AuthorizedActivity
             case 4:
                 // The true flag marks URIs confirmed in the exclusion dialog; the media chooser
                 // result passes false.
-                final Uri[] filteredUris = (Uri[]) params.getParcelableArray("key_filtered_attachments");
+                final Parcelable[] parcelables = params.getParcelableArray("key_filtered_attachments");
+                final Uri[] filteredUris = Arrays.copyOf(parcelables, parcelables.length, Uri[].class);
                 getViewModel(ComposeMailViewModel.class).addAttachmentUris(true, filteredUris);
                 break;
         }
