@@ -220,9 +220,9 @@ public class ComposeMailFragment extends LifecycleGuardFragment
         onToolbarBound(toolbar);
 
         // Null only if onCreateReady did not reach the view model; the observer is tied to this
-        // fragment's lifecycle.
+        // view's lifecycle, so a view made again after the back stack adds no second observer.
         if (modelLiveData != null) {
-            modelLiveData.observe(this, this::onMailLoaded);
+            modelLiveData.observe(getViewLifecycleOwner(), this::onMailLoaded);
         }
         // The adapter is created in onCreateReady, before the view exists, and starts empty.
         rvAttachments.setAdapter(attachmentAdapter);
