@@ -384,7 +384,7 @@ class PreviewActivity : AuthorizedActivity(),
                requestCode, bundle
             )
          }
-      } else if (REQUEST_CODE_SEND == requestCode &&
+      } else if ((REQUEST_CODE_SEND == requestCode || REQUEST_CODE_SEND_ATTACHMENT == requestCode) &&
          Activity.RESULT_OK == resultCode
       ) {
          // The -1 default matches neither result constant. A missing or unknown result shows no
