@@ -183,7 +183,7 @@ open class StartUpActivity : BaseMVVMActivity(), ConfirmationDialog.OnPositiveLi
 
     fun showNoPermissionsDialog() {
         val noPermissionsDialog = ConfirmationDialog.ConfirmationDialogBuilder(
-            130,
+            120,
             getString(R.string.alertTitle),
             getString(R.string.no_permissions_to_open_file),
             getString(R.string.simple_dialog_button_yes)
