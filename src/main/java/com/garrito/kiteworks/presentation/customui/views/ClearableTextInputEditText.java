@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -72,7 +73,9 @@ public class ClearableTextInputEditText extends TextInputEditText {
         if (event.getAction() == MotionEvent.ACTION_UP && clearIcon != null
                 && getText() != null && getText().length() > 0) {
             int width = clearIcon.getBounds().width();
-            boolean onIcon = iconLocation == IconLocation.LEFT
+            boolean onLeftEdge = (iconLocation == IconLocation.LEFT)
+                    != (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
+            boolean onIcon = onLeftEdge
                     ? event.getX() <= getPaddingLeft() + width
                     : event.getX() >= getWidth() - getPaddingRight() - width;
             if (onIcon) {
