@@ -124,7 +124,7 @@ public class RecipientExpandableTextView extends AppCompatTextView {
         // the spans are 4..7 and 9..12.
         int startIndex = prefixText.length() + 1;
         for (int i = 0; i < recipients.size(); i++) {
-            int indexEmailEnd = text.indexOf(recipients.get(i).address) + recipients.get(i).address.length();
+            int indexEmailEnd = startIndex + recipients.get(i).address.length();
             EmailCopySpan recipientLink = new EmailCopySpan(recipients.get(i).address, true);
             spannable.setSpan(recipientLink, startIndex, indexEmailEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             startIndex = indexEmailEnd + 2; //for skip comma and space
