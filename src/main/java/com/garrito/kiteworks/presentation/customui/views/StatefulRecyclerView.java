@@ -32,6 +32,7 @@ public class StatefulRecyclerView extends RecyclerView {
      * removeScrollListener.
      */
     public PositionListener positionListener = this::selectAtPosition;
+    private SelectionListener selectionListener;
 
     public StatefulRecyclerView(Context context) {
         super(context);
@@ -75,7 +76,14 @@ public class StatefulRecyclerView extends RecyclerView {
      */
     private void attachSelectionListeners(SelectableAdapter adapter) {
         adapter.addScrollListener(positionListener);
-        adapter.addSelectionListener(new SelectionListener() {
+        listenForSelection(adapter);
+    }
+
+    private void listenForSelection(SelectableAdapter adapter) {
+        if (selectionListener != null) {
+            return;
+        }
+        selectionListener = new SelectionListener() {
             @Override
             public void onSelectionActiveChanged(boolean active) {
                 selectedMode = active;
@@ -86,7 +94,15 @@ public class StatefulRecyclerView extends RecyclerView {
                 StatefulRecyclerView.this.selectedItems = adapter.getSelectedIds().toArray(new String[0]);
                 selectedMode = adapter.isSelectionActive();
             }
-        });
+        };
+        adapter.addSelectionListener(selectionListener);
+    }
+
+    private void dropSelectionListener(SelectableAdapter adapter) {
+        if (selectionListener != null) {
+            adapter.selectionListeners.remove(selectionListener);
+            selectionListener = null;
+        }
     }
 
     @FunctionalInterface
@@ -111,8 +127,15 @@ public class StatefulRecyclerView extends RecyclerView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only the scroll listener is removed here.
+        // The scroll and selection listeners are removed here.
         detachFromAdapter(getAdapter());
+        applyToAdapter(getAdapter(), this::dropSelectionListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        applyToAdapter(getAdapter(), this::listenForSelection);
     }
 
     @Override
@@ -166,6 +189,8 @@ public class StatefulRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {
         // The adapter is set before the listeners are attached to it.
+        detachFromAdapter(getAdapter());
+        applyToAdapter(getAdapter(), this::dropSelectionListener);
         super.setAdapter(adapter);
         AdapterAction action = this::attachSelectionListeners;
         applyToAdapter(adapter, action);
