@@ -30,7 +30,8 @@ public class TabletContentHeaderLayout extends ConstraintLayout {
 
     public TabletContentHeaderLayout(Context context, FileSortOrder initialOrder) {
         super(context);
-        // sortOrder is assigned only here, and the column clicks compare against it.
+        // sortOrder is assigned here and whenever the arrows are updated, and the column clicks
+        // compare against it.
         sortOrder = initialOrder;
         initLayout(initialOrder);
     }
@@ -60,6 +61,7 @@ public class TabletContentHeaderLayout extends ConstraintLayout {
      * not listed here leaves the arrows unchanged.
      */
     public void updateArrowIndicators(FileSortOrder order) {
+        sortOrder = order;
         switch (order) {
             case NAME_ASC:
                 showArrow(arrowIndicatorList.get(0), R.drawable.ic_arrow_up);
