@@ -265,7 +265,7 @@ class ChipInput @JvmOverloads constructor(
             )
             autoCompleteTextView.setText(pendingInput)
             autoCompleteTextView.hint = inputHint
-            autoCompleteTextView.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            autoCompleteTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Keeps autofill away from the field and its descendants. The constant exists from
                 // API 26.
@@ -417,7 +417,7 @@ class ChipInput @JvmOverloads constructor(
         val ss = SavedState(
             superState
         )
-        ss.text = inputField.text.toString()
+        ss.text = pendingInput ?: inputField.text.toString()
         ss.collapseEnabled = collapseEnabled
 
         return ss
