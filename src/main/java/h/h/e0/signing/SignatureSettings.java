@@ -21,6 +21,7 @@ public class SignatureSettings {
     @Nullable public final BiometricSignatureData biometricData;
     @Nullable public final SignatureAppearance signatureAppearance;
     @Nullable public final SignatureTimestamp signatureTimestamp;
+    @Nullable public final ByteTransformer signatureContents;
     @Nullable public final Integer signatureIndex;
 
     public SignatureSettings(
@@ -42,6 +43,7 @@ public class SignatureSettings {
         this.biometricData = biometricData;
         this.signatureAppearance = signatureAppearance;
         this.signatureTimestamp = signatureTimestamp;
+        this.signatureContents = signatureContents;
         this.signatureIndex = signatureIndex;
     }
 
