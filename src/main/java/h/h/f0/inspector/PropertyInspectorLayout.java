@@ -123,20 +123,23 @@ public class PropertyInspectorLayout extends ViewGroup {
             }
         } else {  // already have a precise height.
             desiredHeight = maxHeight;
+            for (int i = 0; i < getChildCount(); i++) {
+                measureChildWithDecorations(getChildAt(i), widthMeasureSpec, horizontalPadding, heightMeasureSpec, getPaddingTop() + getPaddingBottom());
+            }
         }
         setMeasuredDimension(desiredWidth, desiredHeight);
     }
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children stack down from t. Each child's top margin and top inset come before it, and
+        // Children stack down from the top padding. Each child's top margin and top inset come before it, and
         // its bottom inset after it.
-        int bottom = t;
+        int bottom = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             // The same PropertyView cast as in measuring applies here.
             computeDecorationOffsets((PropertyView) child, itemInsets);
-            int leftOffset = l + itemInsets.left;
+            int leftOffset = getPaddingLeft() + itemInsets.left;
             if (child.getLayoutParams() instanceof MarginLayoutParams) {
                 MarginLayoutParams marginLayoutParams = (MarginLayoutParams) child.getLayoutParams();
                 leftOffset += marginLayoutParams.leftMargin;
