@@ -88,8 +88,8 @@ public class HomeTabsFragment extends TabsContainerFragment
 
         setupToolbar();
 
-        // The observer is tied to this fragment's lifecycle.
-        appBarState.observeToggle().observe(this, this::setAppBarActivated);
+        // The observer is tied to this fragment's view lifecycle.
+        appBarState.observeToggle().observe(getViewLifecycleOwner(), this::setAppBarActivated);
     }
 
     @Override
@@ -232,6 +232,7 @@ public class HomeTabsFragment extends TabsContainerFragment
         this.optionsMenu = menu;
 
         // Registered after optionsMenu is assigned, because setTransfersBadgeCount reads it.
+        tabsCoordinator.getTransferCount().removeObservers(this);
         tabsCoordinator.getTransferCount().observe(this, this::onTransfersCountChanged);
 
         super.onCreateOptionsMenu(menu, inflater);
