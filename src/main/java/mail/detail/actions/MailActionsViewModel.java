@@ -452,8 +452,9 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     getPendingAction().postValue(ActionResult.loading(389,argRequestExtra,models));
                     break;
                 case NO_AVAILABLE_ATTACHMENTS_TO_SAVE:
-                    // Thrown from inside the failure callback of observeAttachmentSave.
-                    throw new RuntimeException("no available attachments to save");
+                    // Reported as an error from the failure callback of observeAttachmentSave.
+                    onError3(new RuntimeException("no available attachments to save"));
+                    break;
             }
         }
 
