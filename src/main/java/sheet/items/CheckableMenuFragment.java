@@ -11,6 +11,9 @@ import app.model.QueueItem;
 import java.util.List;
 
 public class CheckableMenuFragment extends BaseBottomSheetFragment<BaseBottomSheetMenuWrapper, Parcelable> {
+    public CheckableMenuFragment() {
+    }
+
     public CheckableMenuFragment(List<SheetItem> items, List<String> allowedKeys, String checkedKey) {
 
         CheckableMenuItems menu = new CheckableMenuItems(items, allowedKeys, checkedKey);
