@@ -267,6 +267,8 @@ public class SignatureSignerDialog extends DialogFragment {
                 return;
             }
         }
+        File tempFile = null;
+        FileOutputStream tempStream = null;
         try {
             String outFileName = ih.b(requireContext(), "pdf");
             // A failed temp file is reported through the catch below. That path notifies the
@@ -275,7 +277,9 @@ public class SignatureSignerDialog extends DialogFragment {
                 throw new IOException("Could not create temporary file for document signing.");
             }
             File outFile = new File(outFileName);
+            tempFile = outFile;
             FileOutputStream stream = new FileOutputStream(outFile);
+            tempStream = stream;
             // For signers implementing SigningListener, this replaces the password listener set in
             // onCreateDialog, so entered passwords go to the signer instead of restarting signing.
             setupPasswordListener();
@@ -296,8 +300,18 @@ public class SignatureSignerDialog extends DialogFragment {
             // Once this is assigned, onDismiss no longer reports cancellation. Success and failure
             // each dismiss and then notify the listener, with the output file passed as a file
             // Uri.
+            d.a(signingDisposable);
             signingDisposable = saveDocument.flatMapCompletable((saved) -> signWithSigner(settings, saved)).subscribeOn(document.b(3)).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> handleSignedFile(outFile), (throwable) -> handleSigningError(throwable));
         } catch (Exception exception) {
+            if (tempStream != null) {
+                try {
+                    tempStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (tempFile != null) {
+                tempFile.delete();
+            }
             if (signingListener != null) {
                 signingListener.onDocumentSigningError(exception);
             }
