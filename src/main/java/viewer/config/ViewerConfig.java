@@ -472,6 +472,7 @@ public abstract class ViewerConfig implements Parcelable {
 			this.spreadsEnabled = viewerConfig.isSpreadsEnabled();
 			this.pageMargin = viewerConfig.getPageMargin();
 			this.outlineEnabled = viewerConfig.isOutlineEnabled();
+			this.formsEnabled = viewerConfig.isFormsEnabled();
 		}
 
 		/**
