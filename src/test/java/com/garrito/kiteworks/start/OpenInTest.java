@@ -2,6 +2,8 @@ package com.garrito.kiteworks.start;
 
 import static com.garrito.kiteworks.start.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -73,6 +75,15 @@ public class OpenInTest extends AppTest {
         shadowOf(main).receiveResult(request, shadowOf(openIn).getResultCode(), shadowOf(openIn).getResultIntent());
         await("the message", () -> findText(main, "No app can open txt files."));
         snap(main, "openin-01-no-app");
+    }
+
+    /** The editor reopens a file it was handed, the app started with no one signed in: it is told the file is not there. */
+    @Test
+    public void aHandedOutFileAskedForWithNoOneSignedInIsNotFound() {
+        SignIn.openSignIn();
+        Uri file = Uri.parse("content://com.garrito.kiteworks.document.fileprovider/temp_files/notes.txt");
+        assertThrows(java.io.FileNotFoundException.class, () -> app().getContentResolver().openInputStream(file));
+        assertNull(app().getContentResolver().query(file, null, null, null, null));
     }
 
     /** Open in on the file in My Folder: the download runs and hands its result back; returns the open-in screen's request. */
