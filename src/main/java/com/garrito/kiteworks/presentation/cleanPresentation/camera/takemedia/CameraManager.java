@@ -340,6 +340,7 @@ public class CameraManager implements DefaultLifecycleObserver {
 
             @Override
             public void onConfigureFailed(@NonNull CameraCaptureSession session) {
+                sessionCallback.onConfigureFailed(session);
             }
         });
     }
