@@ -7,6 +7,7 @@ import static com.garrito.kiteworks.start.AppDriver.id;
 import static com.garrito.kiteworks.start.AppDriver.view;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.garrito.kiteworks.start.AppDriver.tap;
 import static com.garrito.kiteworks.start.AppDriver.tapText;
 
@@ -76,6 +77,8 @@ public class CameraTest extends AppTest {
 
         Activity review = follow(CP + "camera.review.ReviewPictureActivity");
         android.widget.EditText name = await("the name field", () -> view(review, "camera_review_media_file_name"));
+        name.setText("   ");
+        assertFalse("save offered for a blank name", review.findViewById(id("btn_camera_review_save")).isEnabled());
         name.setText("whiteboard"); // the review keeps the photo's extension
         tap(review.findViewById(id("btn_camera_review_save")));
         Store.Node uploaded = await("the photo uploaded", () -> m.store.childNamed(m.ann.myDirId, "whiteboard.jpeg"));
