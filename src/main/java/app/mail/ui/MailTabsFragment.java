@@ -236,9 +236,9 @@ public class MailTabsFragment extends TabsContainerFragment implements MenuHostM
     public void onActivityCreatedReady(Bundle savedInstanceState) {
         super.onActivityCreatedReady(savedInstanceState);
         LiveData<NetworkMonitor.NetworkType2> state = getViewModel(MailRefreshViewModel.class).getState();
-        // Observed with this fragment as the lifecycle owner. The icon updates follow the network
-        // state from MailRefreshViewModel.
-        state.observe(this, this::onConnectionChanged);
+        // Observed with this fragment's view as the lifecycle owner. The icon updates follow the
+        // network state from MailRefreshViewModel.
+        state.observe(getViewLifecycleOwner(), this::onConnectionChanged);
     }
 
     @Override
