@@ -203,6 +203,19 @@ public class ComposeTest extends MailTest {
         assertTrue("expires " + sent.expire, Math.abs(sent.expire * 1000 - day.getTimeInMillis()) < 86_400_000L);
     }
 
+    /** The access levels stay open when the device turns, and a level picked then is taken. */
+    @Test
+    public void accessLevelsStayOpenWhenTheDeviceTurns() {
+        new Mails();
+        Activity before = compose(SignIn.signIn(server));
+        AppDriver.view(before, "delivery_options").performClick();
+        tap(await(before, "the access level", () -> AppDriver.view(before, "selected_acl_text")));
+        Activity compose = AppDriver.controller(before).recreate().get();
+        tapText(compose, string("compose_settings_menu_item_anyone_auth"));
+        await(compose, "the level taken", () -> string("compose_settings_menu_item_anyone_auth")
+                .equals(((android.widget.TextView) AppDriver.view(compose, "selected_acl_text")).getText().toString()));
+    }
+
     @Test
     public void phoneContactsAreSuggested() throws Exception {
         new Mails();
