@@ -42,6 +42,30 @@ public class MailReadTest extends MailTest {
         await("the next mail read", () -> older.state(m.ann.id).read);
     }
 
+    /** All recipients, where a later address is part of an earlier one: each address is its own link. */
+    @Test
+    public void allRecipientsWhenOneAddressHoldsAnother() {
+        Mails m = new Mails();
+        Store.User joann = m.store.addUser("Joann", "joann@example.com");
+        m.store.sendMail(m.bob, java.util.List.of(joann.email, m.ann.email), "Team news", "<p>body of Team news</p>");
+        Activity main = SignIn.signIn(server);
+        openMail(main, "Team news");
+        openRow(main, "Team news");
+        android.widget.TextView to = await("both addresses shown", () -> {
+            android.view.View all = find(main, v -> v.isShown() && isText(v, "All recipients"));
+            if (all != null) com.garrito.kiteworks.start.AppDriver.touch(all);
+            return (android.widget.TextView) find(main, v -> v instanceof android.widget.TextView && v.isShown()
+                    && ((android.widget.TextView) v).getText().toString().contains("joann@example.com, ann@example.com"));
+        });
+        android.text.Spanned text = (android.text.Spanned) to.getText();
+        java.util.List<String> links = new java.util.ArrayList<>();
+        for (com.garrito.kiteworks.presentation.customui.views.RecipientExpandableTextView.EmailCopySpan s
+                : text.getSpans(0, text.length(), com.garrito.kiteworks.presentation.customui.views.RecipientExpandableTextView.EmailCopySpan.class)) {
+            links.add(text.subSequence(text.getSpanStart(s), text.getSpanEnd(s)) + "=" + s.email);
+        }
+        assertEquals(java.util.List.of("joann@example.com=joann@example.com", "ann@example.com=ann@example.com"), links);
+    }
+
     @Test
     public void aSentMailOpensAfterAnInboxMail() {
         Mails m = new Mails();
