@@ -86,6 +86,28 @@ public class AttachmentTest extends MailTest {
                 .findFirst().orElse(null)));
     }
 
+    /** Send from the attachment's preview: back on the preview, it says the mail was sent. */
+    @Test
+    public void sendAnAttachmentFromItsPreview() {
+        Mails m = new Mails();
+        Activity[] main = new Activity[1];
+        openBobsPhoto(m, main);
+        tapText(main[0], "photo.png");
+        Activity preview = started(PREVIEW);
+        await(preview, "the image shown", () -> AppDriver.view(preview, "image_content"));
+        tapToolbarItem(preview, "preview_attachment_more");
+        tapText(preview, string("mailDetails_send"));
+        android.content.Intent request = AppDriver.nextStarted(COMPOSE);
+        Activity compose = AppDriver.start(request).get();
+        awaitText(compose, "photo.png");
+        type(compose, "chip_group_to", "bob@example.com");
+        denyContacts(compose);
+        tapToolbarItem(compose, "action_send");
+        await(compose, "the compose screen done", compose::isFinishing);
+        shadowOf(preview).receiveResult(request, shadowOf(compose).getResultCode(), shadowOf(compose).getResultIntent());
+        awaitText(preview, string("sendMail_success"));
+    }
+
     @Test
     public void saveAnAttachmentToAFolder() {
         Mails m = new Mails();
