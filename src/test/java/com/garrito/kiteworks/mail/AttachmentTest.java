@@ -42,6 +42,24 @@ public class AttachmentTest extends MailTest {
         return mail;
     }
 
+    /** Bob's photo.png opened from his mail into its preview, once the image view is there. */
+    private Activity openPhotoPreview(Mails m) {
+        Activity[] main = new Activity[1];
+        openBobsPhoto(m, main);
+        tapText(main[0], "photo.png");
+        Activity preview = started(PREVIEW);
+        await(preview, "the image shown", () -> AppDriver.view(preview, "image_content"));
+        return preview;
+    }
+
+    /** On the compose screen holding photo.png: addressed to Bob and sent. */
+    private static void sendPhotoToBob(Activity compose) {
+        awaitText(compose, "photo.png");
+        type(compose, "chip_group_to", "bob@example.com");
+        denyContacts(compose);
+        tapToolbarItem(compose, "action_send");
+    }
+
     static byte[] png() {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -60,12 +78,8 @@ public class AttachmentTest extends MailTest {
 
     @Test
     public void previewAnAttachment() {
-        Mails m = new Mails();
-        Activity[] main = new Activity[1];
-        openBobsPhoto(m, main);
-        tapText(main[0], "photo.png");
-        Activity preview = started(PREVIEW);
-        android.widget.ImageView image = await(preview, "the image shown", () -> AppDriver.view(preview, "image_content"));
+        Activity preview = openPhotoPreview(new Mails());
+        android.widget.ImageView image = AppDriver.view(preview, "image_content");
         await(preview, "the picture drawn", () -> image.getDrawable() != null ? true : null);
         assertTrue(StubServer.log().stream().anyMatch(c -> c.contains("/attachments/") && c.contains("/content")));
     }
@@ -77,10 +91,7 @@ public class AttachmentTest extends MailTest {
         openBobsPhoto(m, main);
         attachmentAction(main[0], "photo.png", "mailDetails_send");
         Activity compose = started(COMPOSE);
-        awaitText(compose, "photo.png");
-        type(compose, "chip_group_to", "bob@example.com");
-        denyContacts(compose);
-        tapToolbarItem(compose, "action_send");
+        sendPhotoToBob(compose);
         await(compose, "the mail sent with the photo", () -> stored(s -> s.mails.values().stream()
                 .filter(x -> !x.draft && x.senderId.equals(m.ann.id) && x.attachments.size() == 1 && "photo.png".equals(x.attachments.get(0).name))
                 .findFirst().orElse(null)));
@@ -89,20 +100,12 @@ public class AttachmentTest extends MailTest {
     /** Send from the attachment's preview: back on the preview, it says the mail was sent. */
     @Test
     public void sendAnAttachmentFromItsPreview() {
-        Mails m = new Mails();
-        Activity[] main = new Activity[1];
-        openBobsPhoto(m, main);
-        tapText(main[0], "photo.png");
-        Activity preview = started(PREVIEW);
-        await(preview, "the image shown", () -> AppDriver.view(preview, "image_content"));
+        Activity preview = openPhotoPreview(new Mails());
         tapToolbarItem(preview, "preview_attachment_more");
         tapText(preview, string("mailDetails_send"));
         android.content.Intent request = AppDriver.nextStarted(COMPOSE);
         Activity compose = AppDriver.start(request).get();
-        awaitText(compose, "photo.png");
-        type(compose, "chip_group_to", "bob@example.com");
-        denyContacts(compose);
-        tapToolbarItem(compose, "action_send");
+        sendPhotoToBob(compose);
         await(compose, "the compose screen done", compose::isFinishing);
         shadowOf(preview).receiveResult(request, shadowOf(compose).getResultCode(), shadowOf(compose).getResultIntent());
         awaitText(preview, string("sendMail_success"));
