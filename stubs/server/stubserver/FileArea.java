@@ -123,7 +123,7 @@ public final class FileArea implements Area {
         return Shapes.collection(out, out.size(), out.size(), 0);
     }
 
-    /** (P6) A file the user received attached to a mail: the app (API 14+) saves it by copying its original file id. */
+    /** A file the user received attached to a mail: the app (API 14+) saves it by copying its original file id. */
     private static boolean receivedAsAttachment(Store s, Store.User u, String fileId) {
         synchronized (s) {
             for (Store.Mail m : s.mails.values()) {

@@ -32,7 +32,7 @@ public final class Store {
         public String baseDirId, myDirId, tempDirId;   // basedir, syncdir (My Folder), mydir
         public boolean internal = true, verified = true;
         public boolean ciso;                            // security-insights user: alerts tab, insights, third-party sharing
-        public boolean mailOnly;                        // (P6) a mail-only user (settings app.mailOnlyUser)
+        public boolean mailOnly;                        // a mail-only user (settings app.mailOnlyUser)
         public boolean insightsSharing = true;          // a ciso user's alerts may go to other apps (insightsThirdPartySharing)
         public boolean fileSharing;                     // flsEnabled: the app shows the "shared with me" list
         public long created;
