@@ -13,7 +13,7 @@ import api.model.ApiException;
 
 /**
  * Static access to the API request builders,
- * bound to the current session or to given client credentials
+ * bound to the current session or to a given server and access token
  */
 public class ApiFactory {
 
@@ -34,21 +34,21 @@ public class ApiFactory {
 	 * @return {@link DeleteRequestBuilder}
 	 */
 	public static DeleteRequestBuilder deleteBuilder() {
-		return new BuilderRequest();
+		return new DeleteBuilder();
 	}
 
 	/**
 	 * Acquire delete request builder for varied session
 	 *
-	 * @param clientId     Client ID from the API client configuration
-	 * @param clientSecret Client Secret from the API client configuration
+	 * @param server      Server host the requests go to
+	 * @param accessToken Access token sent as the bearer authorization
 	 * @return {@link DeleteRequestBuilder}
 	 * @throws ApiException {@link ApiException}
 	 */
-	public static DeleteRequestBuilder deleteBuilder(String clientId, String clientSecret) throws ApiException {
-		// The credential overloads build a new ApiConfig on every call instead of using the
+	public static DeleteRequestBuilder deleteBuilder(String server, String accessToken) throws ApiException {
+		// The server and token overloads build a new ApiConfig on every call instead of using the
 		// session. An ApiException from that constructor passes straight to the caller.
-		return new BuilderRequest(clientId, clientSecret);
+		return new DeleteBuilder(server, accessToken);
 	}
 
 	/**
@@ -58,8 +58,8 @@ public class ApiFactory {
 	 */
 	public static DownloadRequestBuilder downloadBuilder() {
 		// Download, fetch, post body and multipart builders exist only for the current session.
-		// None of them has a credential overload.
-		return new ChangeRequest();
+		// None of them has a server and token overload.
+		return new DownloadBuilder();
 	}
 
 	/**
@@ -68,19 +68,19 @@ public class ApiFactory {
 	 * @return {@link JsonGetRequestBuilder}
 	 */
 	public static JsonGetRequestBuilder jsonGetBuilder() {
-		return new GetRequest();
+		return new JsonGetBuilder();
 	}
 
 	/**
 	 * Acquire data request builder for varied session
 	 *
-	 * @param clientId     Client ID from the API client configuration
-	 * @param clientSecret Client Secret from the API client configuration
+	 * @param server      Server host the requests go to
+	 * @param accessToken Access token sent as the bearer authorization
 	 * @return {@link JsonGetRequestBuilder}
 	 * @throws ApiException {@link ApiException}
 	 */
-	public static JsonGetRequestBuilder jsonGetBuilder(String clientId, String clientSecret) throws ApiException {
-		return new GetRequest(clientId, clientSecret);
+	public static JsonGetRequestBuilder jsonGetBuilder(String server, String accessToken) throws ApiException {
+		return new JsonGetBuilder(server, accessToken);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class ApiFactory {
 	 * @return {@link JsonFetchRequestBuilder}
 	 */
 	public static JsonFetchRequestBuilder jsonFetchBuilder() {
-		return new ModifyRequest();
+		return new JsonFetchBuilder();
 	}
 
 	/**
@@ -108,19 +108,19 @@ public class ApiFactory {
 	 * @return {@link PatchRequestBuilder}
 	 */
 	public static PatchRequestBuilder patchBuilder() {
-		return new LockRequest();
+		return new PatchBuilder();
 	}
 
 	/**
 	 * Acquire patch request builder for varied session
 	 *
-	 * @param clientId     Client ID from the API client configuration
-	 * @param clientSecret Client Secret from the API client configuration
+	 * @param server      Server host the requests go to
+	 * @param accessToken Access token sent as the bearer authorization
 	 * @return {@link PatchRequestBuilder}
 	 * @throws ApiException {@link ApiException}
 	 */
-	public static PatchRequestBuilder patchBuilder(String clientId, String clientSecret) throws ApiException {
-		return new LockRequest(clientId, clientSecret);
+	public static PatchRequestBuilder patchBuilder(String server, String accessToken) throws ApiException {
+		return new PatchBuilder(server, accessToken);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class ApiFactory {
 	 * @return {@link PostBodyRequestBuilder}
 	 */
 	public static PostBodyRequestBuilder postBodyBuilder() {
-		return new RestRequest();
+		return new PostBodyBuilder();
 	}
 
 	/**
@@ -138,19 +138,19 @@ public class ApiFactory {
 	 * @return {@link PutBodyRequestBuilder}
 	 */
 	public static PutBodyRequestBuilder putBodyBuilder() {
-		return new ListRequest();
+		return new PutBodyBuilder();
 	}
 
 	/**
 	 * Acquire put body request builder for varied session
 	 *
-	 * @param clientId     Client ID from the API client configuration
-	 * @param clientSecret Client Secret from the API client configuration
+	 * @param server      Server host the requests go to
+	 * @param accessToken Access token sent as the bearer authorization
 	 * @return {@link PutBodyRequestBuilder}
 	 * @throws ApiException {@link ApiException}
 	 */
-	public static PutBodyRequestBuilder putBodyBuilder(String clientId, String clientSecret) throws ApiException {
-		return new ListRequest(clientId, clientSecret);
+	public static PutBodyRequestBuilder putBodyBuilder(String server, String accessToken) throws ApiException {
+		return new PutBodyBuilder(server, accessToken);
 	}
 
 	/**
@@ -159,15 +159,15 @@ public class ApiFactory {
 	 * @return {@link MultipartRequestBuilder}
 	 */
 	public static MultipartRequestBuilder multipartBuilder() {
-		return new IndexRequest();
+		return new MultipartBuilder();
 	}
 
 	/**
 	 * Request builder for multiparts requests
 	 */
-	public static class IndexRequest extends MultipartRequestBuilder {
+	public static class MultipartBuilder extends MultipartRequestBuilder {
 
-		public IndexRequest() {
+		public MultipartBuilder() {
 			// A multipart builder made before a session change stays bound to the earlier session.
 			super(apiConfig());
 		}
@@ -177,13 +177,13 @@ public class ApiFactory {
 	/**
 	 * Request builder for put body requests
 	 */
-	public static class ListRequest extends PutBodyRequestBuilder {
+	public static class PutBodyBuilder extends PutBodyRequestBuilder {
 
-		public ListRequest(String clientId, String clientSecret) throws ApiException {
-			super(new ApiConfig(clientId, clientSecret));
+		public PutBodyBuilder(String server, String accessToken) throws ApiException {
+			super(new ApiConfig(server, accessToken));
 		}
 
-		public ListRequest() {
+		public PutBodyBuilder() {
 			super(apiConfig());
 		}
 
@@ -192,13 +192,13 @@ public class ApiFactory {
 	/**
 	 * Request builder for GET requests
 	 */
-	public static class GetRequest extends JsonGetRequestBuilder {
+	public static class JsonGetBuilder extends JsonGetRequestBuilder {
 
-		public GetRequest(String clientId, String clientSecret) throws ApiException {
-			super(new ApiConfig(clientId, clientSecret));
+		public JsonGetBuilder(String server, String accessToken) throws ApiException {
+			super(new ApiConfig(server, accessToken));
 		}
 
-		public GetRequest() {
+		public JsonGetBuilder() {
 			super(apiConfig());
 		}
 
@@ -207,13 +207,13 @@ public class ApiFactory {
 	/**
 	 * Request builder for PATCH requests
 	 */
-	public static class LockRequest extends PatchRequestBuilder {
+	public static class PatchBuilder extends PatchRequestBuilder {
 
-		public LockRequest(String clientId, String clientSecret) throws ApiException {
-			super(new ApiConfig(clientId, clientSecret));
+		public PatchBuilder(String server, String accessToken) throws ApiException {
+			super(new ApiConfig(server, accessToken));
 		}
 
-		public LockRequest() {
+		public PatchBuilder() {
 			super(apiConfig());
 		}
 
@@ -222,9 +222,9 @@ public class ApiFactory {
 	/**
 	 * Request builder for download requests
 	 */
-	public static class ChangeRequest extends DownloadRequestBuilder {
+	public static class DownloadBuilder extends DownloadRequestBuilder {
 
-		public ChangeRequest() {
+		public DownloadBuilder() {
 			super(apiConfig());
 		}
 
@@ -233,13 +233,13 @@ public class ApiFactory {
 	/**
 	 * Request builder for delete requests
 	 */
-	public static class BuilderRequest extends DeleteRequestBuilder {
+	public static class DeleteBuilder extends DeleteRequestBuilder {
 
-		public BuilderRequest(String clientId, String clientSecret) throws ApiException {
-			super(new ApiConfig(clientId, clientSecret));
+		public DeleteBuilder(String server, String accessToken) throws ApiException {
+			super(new ApiConfig(server, accessToken));
 		}
 
-		public BuilderRequest() {
+		public DeleteBuilder() {
 			super(apiConfig());
 		}
 
@@ -248,9 +248,9 @@ public class ApiFactory {
 	/**
 	 * Request builder for fetch requests
 	 */
-	public static class ModifyRequest extends JsonFetchRequestBuilder {
+	public static class JsonFetchBuilder extends JsonFetchRequestBuilder {
 
-		public ModifyRequest() {
+		public JsonFetchBuilder() {
 			super(apiConfig());
 		}
 
@@ -259,9 +259,9 @@ public class ApiFactory {
 	/**
 	 * Request builder for POST requests with body
 	 */
-	public static class RestRequest extends PostBodyRequestBuilder {
+	public static class PostBodyBuilder extends PostBodyRequestBuilder {
 
-		public RestRequest() {
+		public PostBodyBuilder() {
 			super(apiConfig());
 		}
 

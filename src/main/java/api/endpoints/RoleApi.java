@@ -8,14 +8,14 @@ import com.garrito.eapi.network.resultparser.CollectionResultParser;
 public abstract class RoleApi {
 
     /**
-     * For client credential, retrieve Role list
+     * Retrieve the role list with the given server and access token
      *
      * @return Role collection
      */
-    public static KWModelCollection<KWPermissionRole> getRoles(KWRoleListGetRequest request, String clientId, String secret) throws Exception {
-        // Unlike the other calls, the client id and secret are handed to the factory on every
+    public static KWModelCollection<KWPermissionRole> getRoles(KWRoleListGetRequest request, String server, String accessToken) throws Exception {
+        // Unlike the other calls, the server and access token are handed to the factory on every
         // call.
-        return ApiFactory.jsonGetBuilder(clientId, secret)
+        return ApiFactory.jsonGetBuilder(server, accessToken)
                 .setApiEndpoint("roles")
                 .fromModel(request).build().executeWith(new CollectionResultParser<>(KWPermissionRole.class));
     }

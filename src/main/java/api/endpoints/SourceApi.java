@@ -34,24 +34,19 @@ import com.garrito.eapi.network.resultparser.FolderChildrenResultParser;
 public abstract class SourceApi {
 
 	public static KWSource getSource(final KWSourceGetRequest request) throws Exception {
-		KWSource response;
-		response = ApiFactory.jsonGetBuilder()
+		return ApiFactory.jsonGetBuilder()
 			.setApiEndpoint("sources/{id}")
 			.fromModel(request)
 			.build()
 			.executeWith(new ModelMapper<>(KWSource.class));
-
-		return response;
 	}
 
 	public static KWPreview getSourcePreview(final KWSourcePreviewGetRequest request) throws Exception {
-		KWPreview response;
-		response = ApiFactory.jsonGetBuilder()
+		return ApiFactory.jsonGetBuilder()
 		        .setApiEndpoint("sources/{id}/preview")
 				.fromModel(request)
 				.build()
 				.executeWith(new ModelMapper<>(KWPreview.class));
-		return response;
 	}
 
 	/**
@@ -155,14 +150,11 @@ public abstract class SourceApi {
 	public static class AuthApi{
 
 		public static KWClientUrl getClientUrl(final KWClientUrlGetRequest request) throws Exception {
-			KWClientUrl response;
-			response = ApiFactory.jsonGetBuilder()
+			return ApiFactory.jsonGetBuilder()
 				.setApiEndpoint("sources/{id}/auth")
 				.fromModel(request)
 				.build()
 				.executeWith(new ModelMapper<>(KWClientUrl.class));
-
-			return response;
 		}
 
 		/**

@@ -35,7 +35,7 @@ object UserApi {
     }
 
     /**
-     * Uses the given url and token rather than the no-argument getRequest builder used by
+     * Uses the given url and token rather than the no-argument jsonGetBuilder used by
      * searchLdap.
      */
     fun getMe(request: KWUserMeGetRequest?, url: String?, token: String?): KWUser {

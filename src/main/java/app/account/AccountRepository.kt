@@ -61,7 +61,7 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
         connection.connectTimeout = connectTimeoutMs
         // Streams the body in 20480-byte chunks instead of buffering it to compute Content-Length.
         // This must be set before the output stream is opened.
-        connection.setChunkedStreamingMode(20480)
+        connection.setChunkedStreamingMode(BUFFER_SIZE)
         connection.readTimeout = readTimeoutMs
 
         connection.outputStream.use { fileOutputStream ->
@@ -74,8 +74,7 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
             }
 
             connection.connect()
-            val httpResponseCode = connection.responseCode
-            return when (httpResponseCode) {
+            return when (connection.responseCode) {
                 HttpURLConnection.HTTP_OK -> connection.inputStream
                 else -> connection.errorStream
             }
@@ -215,9 +214,8 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
      * This method closes profileImageStream after the upload call.
      */
     override fun uploadFile(tokenEntity: TokenEntity, profileImageStream: InputStream, userId: String) {
-        val input = profileImageStream
         try {
-        val myBitmap = BitmapFactory.decodeStream(input)
+        val myBitmap = BitmapFactory.decodeStream(profileImageStream)
         val stream = ByteArrayOutputStream()
         scaleBitmap(myBitmap, 128, 128).compress(Bitmap.CompressFormat.JPEG, 100, stream)
         val scaledBitmapByteArray = stream.toByteArray()
@@ -230,7 +228,7 @@ class AccountRepository(private val folderKWMapper: FolderKWMapper) : BaseAccoun
         uploadPostRequest.setAuthorization(apiConfig)
         UserApi.uploadProfileImage(uploadPostRequest)
         } finally {
-        input.close()
+        profileImageStream.close()
         }
 
     }

@@ -15,7 +15,7 @@ abstract class BaseAccountApi {
 
     private val latestVersionPath = "rest/documentation/latestVersion"
 
-    val v3Mapper = EapiDateFormatter()
+    val dateFormatter = EapiDateFormatter()
     private val eapiExceptionFactory = ApiExceptionMapper()
     private val v3ExceptionFactory = ApiErrorMapper()
 

@@ -20,7 +20,7 @@ interface AlertRepository {
 
     fun getAlertById(id: String): AlertEntity?
 
-    fun fetchAlertsSince(accountId: String, forceRefresh: Boolean, startDate: Date): Single<SearchAlertListState>
+    fun fetchAlertsSince(searchQuery: String, onlyArchived: Boolean, startDate: Date): Single<SearchAlertListState>
 
     /**
      * Wrapping values in Result lets a failure reach subscribers as a value.
@@ -30,12 +30,11 @@ interface AlertRepository {
     fun clearAlerts()
 
     /**
-     * forceRefresh defaults to true here. syncAlert has no default, so there it must always be
-     * passed.
+     * forceRefresh defaults to true here.
      */
     fun observeAlert(id: String, forceRefresh: Boolean = true): Flowable<AlertResult>
 
-    fun syncAlert(id: String, forceRefresh: Boolean): Completable
+    fun syncAlert(id: String, archived: Boolean): Completable
 
     fun observeAlertCount(): Observable<Result<Int>>
 
@@ -43,7 +42,7 @@ interface AlertRepository {
 
     fun markAlertAsRead(id: String, read: Boolean): Completable
 
-    fun fetchAlertsPage(accountId: String, forceRefresh: Boolean, page: Int): Single<SearchAlertListState>
+    fun fetchAlertsPage(searchQuery: String, onlyArchived: Boolean, page: Int): Single<SearchAlertListState>
 
     fun startPolling()
 

@@ -13,10 +13,7 @@ interface FileUploadController {
 
     fun resumeUpload(): Completable
 
-    /**
-     * fileId holds a whole FileEntity, so callers pass the entity, not its id.
-     */
-    fun cancelUpload(fileId: FileEntity): Completable
+    fun cancelUpload(file: FileEntity): Completable
 
     fun clearUploads(): Completable
 

@@ -20,7 +20,7 @@ import io.reactivex.Single
 
 class AccountRepository(
     private val accountsApiSource: SessionApi,
-    private val accountApiFactory: ApiVersionRouter,
+    private val apiVersionRouter: ApiVersionRouter,
     private val deviceSettingsSource: SessionFlags,
     private val prefsFactory: SecurePreferencesFactory,
     private val userStorageSource: LocalFileStore,
@@ -42,7 +42,7 @@ class AccountRepository(
         // the upload fails, the Single errors and the account is never saved.
         data.mobileDataEncryptionKey = hex
         val version = tokens.apiVersion
-        return accountApiFactory.selectSource(version)
+        return apiVersionRouter.selectSource(version)
             .prepareUpload(tokens, hex)
             .toSingle { data }
     }
@@ -127,13 +127,11 @@ class AccountRepository(
 
     override fun observeAccountSettings(accountId: String): Single<Triple<AccountEntity, AccountSettings, TokenEntity>> {
         // Offline: use the stored settings; online: fetch them from the server
-        val done =
-            if (networkStateSource.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        return if (networkStateSource.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
                 getAccountWithSettings(accountId)
             } else {
                 getOnlineAccount(accountId)
             }
-        return done
     }
 
     fun authorizeAccount(
@@ -151,7 +149,7 @@ class AccountRepository(
     }
 
     private fun createAccountFromToken(token: TokenEntity): Single<AccountEntity> {
-        return accountApiFactory.selectSource(token.apiVersion)
+        return apiVersionRouter.selectSource(token.apiVersion)
             .fetchAccountSettings(token)
             .flatMap { settings ->
                 token.serverVersionName = settings.serverVersion
@@ -159,12 +157,11 @@ class AccountRepository(
 
                 // A missing or blank key from the server means a new key is generated and uploaded
                 // before the account is saved. Any other key is kept as fetched.
-                val f2 = if (key.isNullOrBlank()) {
+                if (key.isNullOrBlank()) {
                     generateEncryptionKey(token, settings)
                 } else {
                     Single.just(settings)
                 }
-                f2
             }
             .map { settings ->
                 val path = userStorageSource.resolvePath(token.server, settings.userEntityEntity.email)
@@ -194,7 +191,7 @@ class AccountRepository(
                 t
             }
             .flatMap {
-                accountApiFactory
+                apiVersionRouter
                     .selectSource(it.second.apiVersion)
                     .fetchAccountSettings(it.second)
                     .map { settings -> Triple(it.first, settings, it.second) }

@@ -15,48 +15,46 @@ import dagger.internal.Factory;
  */
 public final class MailServiceFactory implements Factory<AccountRepository> {
 
-    public final javax.inject.Provider<SessionApi> repositoryProvider;
+    public final javax.inject.Provider<SessionApi> sessionApiProvider;
 
-    public final javax.inject.Provider<ApiVersionRouter> cacheProvider;
+    public final javax.inject.Provider<ApiVersionRouter> apiVersionRouterProvider;
 
     public final javax.inject.Provider<SessionFlags> flagsProvider;
 
-    public final javax.inject.Provider<SecurePreferencesFactory> networkProvider;
+    public final javax.inject.Provider<SecurePreferencesFactory> preferencesFactoryProvider;
 
     public final javax.inject.Provider<LocalFileStore> storageProvider;
 
-    public final javax.inject.Provider<NetworkMonitor> settingsProvider;
+    public final javax.inject.Provider<NetworkMonitor> networkMonitorProvider;
 
-    public MailServiceFactory(javax.inject.Provider<SessionApi> repositoryProvider, javax.inject.Provider<ApiVersionRouter> cacheProvider,
-                       javax.inject.Provider<SessionFlags> flagsProvider, javax.inject.Provider<SecurePreferencesFactory> networkProvider, javax.inject.Provider<LocalFileStore> storageProvider,
-                       javax.inject.Provider<NetworkMonitor> settingsProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.cacheProvider = cacheProvider;
+    public MailServiceFactory(javax.inject.Provider<SessionApi> sessionApiProvider, javax.inject.Provider<ApiVersionRouter> apiVersionRouterProvider,
+                       javax.inject.Provider<SessionFlags> flagsProvider, javax.inject.Provider<SecurePreferencesFactory> preferencesFactoryProvider, javax.inject.Provider<LocalFileStore> storageProvider,
+                       javax.inject.Provider<NetworkMonitor> networkMonitorProvider) {
+        this.sessionApiProvider = sessionApiProvider;
+        this.apiVersionRouterProvider = apiVersionRouterProvider;
         this.flagsProvider = flagsProvider;
-        this.networkProvider = networkProvider;
+        this.preferencesFactoryProvider = preferencesFactoryProvider;
         this.storageProvider = storageProvider;
-        this.settingsProvider = settingsProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
     }
 
     @Override
     public AccountRepository get() {
-        // Field names do not follow the types: repositoryProvider supplies the SessionApi,
-        // networkProvider the SecurePreferencesFactory and settingsProvider the NetworkMonitor.
-        return createAccountRepository(repositoryProvider.get(), cacheProvider.get(), flagsProvider.get(), networkProvider.get(), storageProvider.get(), settingsProvider.get());
+        return createAccountRepository(sessionApiProvider.get(), apiVersionRouterProvider.get(), flagsProvider.get(), preferencesFactoryProvider.get(), storageProvider.get(), networkMonitorProvider.get());
     }
 
-    public static MailServiceFactory create(javax.inject.Provider<SessionApi> repositoryProvider, javax.inject.Provider<ApiVersionRouter> cacheProvider,
-                                     javax.inject.Provider<SessionFlags> flagsProvider, javax.inject.Provider<SecurePreferencesFactory> networkProvider, javax.inject.Provider<LocalFileStore> storageProvider,
-                                     javax.inject.Provider<NetworkMonitor> settingsProvider) {
-        return new MailServiceFactory(repositoryProvider, cacheProvider, flagsProvider, networkProvider, storageProvider, settingsProvider);
+    public static MailServiceFactory create(javax.inject.Provider<SessionApi> sessionApiProvider, javax.inject.Provider<ApiVersionRouter> apiVersionRouterProvider,
+                                     javax.inject.Provider<SessionFlags> flagsProvider, javax.inject.Provider<SecurePreferencesFactory> preferencesFactoryProvider, javax.inject.Provider<LocalFileStore> storageProvider,
+                                     javax.inject.Provider<NetworkMonitor> networkMonitorProvider) {
+        return new MailServiceFactory(sessionApiProvider, apiVersionRouterProvider, flagsProvider, preferencesFactoryProvider, storageProvider, networkMonitorProvider);
     }
 
     /**
      * Builds the repository straight from ready values, with no providers involved.
      */
-    public static AccountRepository createAccountRepository(SessionApi repository, ApiVersionRouter cache,
-                                                     SessionFlags flags, SecurePreferencesFactory network, LocalFileStore storage,
-                                                     NetworkMonitor settings) {
-        return new AccountRepository(repository, cache, flags, network, storage, settings);
+    public static AccountRepository createAccountRepository(SessionApi sessionApi, ApiVersionRouter apiVersionRouter,
+                                                     SessionFlags flags, SecurePreferencesFactory preferencesFactory, LocalFileStore storage,
+                                                     NetworkMonitor networkMonitor) {
+        return new AccountRepository(sessionApi, apiVersionRouter, flags, preferencesFactory, storage, networkMonitor);
     }
 }

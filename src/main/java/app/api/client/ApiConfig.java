@@ -6,24 +6,24 @@ import api.model.Strings;
 
 public class ApiConfig {
 
-	public String clientId;
-	public String clientSecret;
+	public String server;
+	public String accessToken;
     
-    public ApiConfig(String clientId, String clientSecret) throws ApiException {
-        if(Strings.isEmpty(clientId) || Strings.isEmpty(clientSecret)) {
+    public ApiConfig(String server, String accessToken) throws ApiException {
+        if(Strings.isEmpty(server) || Strings.isEmpty(accessToken)) {
             throw new ApiException(ErrorType.INVALID_ARGUMENTS, "One or more arguments are null or empty!");
         }
 
-		this.clientId = clientId;
-		this.clientSecret = clientSecret;
+		this.server = server;
+		this.accessToken = accessToken;
     }
 
-	public String getClientSecret() {
-		return clientSecret;
+	public String getAccessToken() {
+		return accessToken;
 	}
 
-	public String getClientId() {
-		return clientId;
+	public String getServer() {
+		return server;
 	}
 
 }

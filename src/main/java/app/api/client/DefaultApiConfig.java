@@ -3,7 +3,7 @@ package app.api.client;
 import api.model.ApiException;
 
 public class DefaultApiConfig extends ApiConfig {
-    public DefaultApiConfig(String clientId, String clientSecret) throws ApiException {
-        super(clientId, clientSecret);
+    public DefaultApiConfig(String server, String accessToken) throws ApiException {
+        super(server, accessToken);
     }
 }

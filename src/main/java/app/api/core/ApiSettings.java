@@ -14,7 +14,7 @@ public final class ApiSettings {
     }
 
     /** The server's API version name, sent as X-Garrito-Version. */
-    public static String getContext() {
+    public static String getApiVersion() {
         return apiVersion;
     }
 

@@ -8,19 +8,18 @@ import io.reactivex.Single
 
 interface SessionApi {
 
-    fun login(email: String, password: String, clientId: String, clientSecret: String, deviceId: String): Single<TokenEntity>
+    fun login(server: String, clientId: String, clientSecret: String, authCode: String, deviceId: String): Single<TokenEntity>
 
     /**
-     * Both handlers may throw ApiExceptionEntity, so callers must be ready to catch it after
-     * passing the error message.
+     * Both push token calls may throw ApiExceptionEntity, so callers must be ready to catch it.
      */
     @Throws(ApiExceptionEntity::class)
-    fun handleApiError(session: UserSession, errorMessage: String)
+    fun handleApiError(session: UserSession, fcmToken: String)
 
     @Throws(ApiExceptionEntity::class)
-    fun handleSessionError(session: UserSession, errorMessage: String)
+    fun handleSessionError(session: UserSession, fcmToken: String)
 
-    fun renameFile(folderId: String, name: String): Completable
+    fun renameFile(server: String, wipeToken: String): Completable
 
     fun revokeToken(token: TokenEntity, deviceId: String): Completable
 

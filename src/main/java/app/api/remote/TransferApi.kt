@@ -14,12 +14,12 @@ import java.io.InputStream
 interface TransferApi {
 
     @Throws(IOException::class)
-    fun downloadFile(removeToken: TokenEntity, fileId: String, deviceId: String): InputStream
+    fun downloadFile(token: TokenEntity, userId: String, profileImage: String): InputStream
 
-    fun prepareUpload(removeToken: TokenEntity, accessToken: String): Completable
+    fun prepareUpload(token: TokenEntity, encryptionKey: String): Completable
 
     @Throws(Exception::class)
-    fun uploadFile(removeToken: TokenEntity, stream: InputStream, name: String)
+    fun uploadFile(token: TokenEntity, profileImageStream: InputStream, userId: String)
 
     fun fetchAccountSettings(token: TokenEntity): Single<AccountSettings>
 }

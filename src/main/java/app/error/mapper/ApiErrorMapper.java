@@ -18,8 +18,8 @@ import org.json.JSONObject;
  * remote_wipe_users yields a wipe exception.
  */
 public class ApiErrorMapper {
-    public ApiExceptionEntity toApiException(JSONObject jsonBuilder) {
-        ApiErrorResponse errorResponse = new ApiErrorResponse(jsonBuilder);
+    public ApiExceptionEntity toApiException(JSONObject json) {
+        ApiErrorResponse errorResponse = new ApiErrorResponse(json);
         String localErrorCode;
 
         // Never null, because ApiErrorResponse starts at NO_CODE. Unknown codes and
@@ -33,7 +33,7 @@ public class ApiErrorMapper {
                 localErrorCode = "ERR_AUTH_EC";
                 break;
             case CODE_ACCESS_TOKEN_EXPIRED:
-                JSONObject payload = jsonBuilder.optJSONObject("payload");
+                JSONObject payload = json.optJSONObject("payload");
                 if (payload != null && payload.has("remote_wipe_users")) {
                     JSONArray array = payload.optJSONArray("remote_wipe_users");
                     String token = payload.optString("remote_wipe_token");

@@ -38,18 +38,18 @@ public class ApiErrorResponse {
      * Without a payload, the message becomes the check-your-internet-connection string, which
      * needs App.getInstance() to be set up.
      */
-    public ApiErrorResponse(JSONObject jsonBuilder) {
+    public ApiErrorResponse(JSONObject json) {
         errorCode = ErrorCode.NO_CODE;
 
-        if (jsonBuilder.has("payload")) {
-            JSONObject errorBuilder = jsonBuilder.optJSONObject("payload");
+        if (json.has("payload")) {
+            JSONObject payload = json.optJSONObject("payload");
 
-            if (errorBuilder.has("msg")) {
-                message = errorBuilder.optString("msg");
+            if (payload.has("msg")) {
+                message = payload.optString("msg");
             }
 
-            if (errorBuilder.has("code")) {
-                long value = errorBuilder.optLong("code");
+            if (payload.has("code")) {
+                long value = payload.optLong("code");
                 // The first constant with an equal value wins; an unmatched code keeps NO_CODE.
                 for (ErrorCode code : ErrorCode.values()) {
                     if (code.getCode() == value) {

@@ -75,25 +75,25 @@ import java.util.Objects;
 
 public class MailRepository extends AbstractSessionApi implements app.api.remote.MailApi {
 
-    public final app.session.prefs.UserSession session3;
+    public final app.session.prefs.UserSession prefsUserSession;
     public final FileApi fileService;
     public final MailKWMapper mailMapper;
     public final MailTrackKWMapper trackMapper;
 
-    public MailRepository(UserSession session2, FileApi fileService, app.session.prefs.UserSession session3,
+    public MailRepository(UserSession session, FileApi fileService, app.session.prefs.UserSession prefsUserSession,
                    MailTrackKWMapper mailTrackKWMapper) {
         // The mail mapper is built once here with the current user's id and the API version, so
         // both stay fixed for the lifetime of this repository.
-        super(session2);
+        super(session);
         this.fileService = fileService;
 
-        this.session3 = session3;
+        this.prefsUserSession = prefsUserSession;
 
         final UserKWMapper userKWMapper = new UserKWMapper();
         final EapiDateFormatter v3DateMapper = new EapiDateFormatter();
 
         new FileKWMapper(userKWMapper, v3DateMapper);
-        mailMapper = new MailKWMapper(session2.getUser().getUserId(), getApiVersion());
+        mailMapper = new MailKWMapper(session.getUser().getUserId(), getApiVersion());
         trackMapper = mailTrackKWMapper;
     }
 
@@ -409,7 +409,7 @@ public class MailRepository extends AbstractSessionApi implements app.api.remote
         // The expiry is formatted with the V3 mapper in local time. Without a date it is
         // explicitly cleared.
         if (Objects.nonNull(mailEntity.getExpirationDate())) {
-            sendFileRequest.setExpire(getV3Mapper().formatLocal(mailEntity.getExpirationDate()));
+            sendFileRequest.setExpire(getDateFormatter().formatLocal(mailEntity.getExpirationDate()));
         } else {
             sendFileRequest.setExpire(null);
         }
@@ -492,7 +492,7 @@ public class MailRepository extends AbstractSessionApi implements app.api.remote
 
 
         if (Objects.nonNull(mailEntity.getExpirationDate())) {
-            sendFileRequest.setExpire(getV3Mapper().formatLocal(mailEntity.getExpirationDate()));
+            sendFileRequest.setExpire(getDateFormatter().formatLocal(mailEntity.getExpirationDate()));
         } else {
             sendFileRequest.setExpire(null);
         }
@@ -807,7 +807,7 @@ public class MailRepository extends AbstractSessionApi implements app.api.remote
                 cancelFlag)) {
 
             // The two trailing arguments of uploadFile are passed as null.
-            FileTransferInfoEntity fileTransferInfoEntity = fileService.uploadFile(session3.getRootFolder().getId(), file, progressInputStream,
+            FileTransferInfoEntity fileTransferInfoEntity = fileService.uploadFile(prefsUserSession.getRootFolder().getId(), file, progressInputStream,
                     null, null);
 
 

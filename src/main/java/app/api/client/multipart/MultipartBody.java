@@ -24,10 +24,10 @@ public abstract class MultipartBody {
         public int index = 0;
 
         public final List<InputStream> streams;
-        public ChainedInputStream(InputStream arg0, InputStream arg1) {
+        public ChainedInputStream(InputStream first, InputStream second) {
             streams = new ArrayList<>();
-            streams.add(arg0);
-            streams.add(arg1);
+            streams.add(first);
+            streams.add(second);
         }
 
         @Override

@@ -53,7 +53,7 @@ public abstract class ApiRequestBuilder<T extends ApiRequest, E extends ApiReque
         }
 
         if(server == null && client != null){
-            setServer(client.getClientId());
+            setServer(client.getServer());
         }
 
         if(headers == null) {
@@ -61,11 +61,11 @@ public abstract class ApiRequestBuilder<T extends ApiRequest, E extends ApiReque
         }
 
         if(headers.get("X-Garrito-Version") == null){
-            header("X-Garrito-Version", ApiVersion.from(ApiSettings.getContext()).getVersionName());
+            header("X-Garrito-Version", ApiVersion.from(ApiSettings.getApiVersion()).getVersionName());
         }
 
         if(headers.get("Authorization") == null && client != null){
-            header("Authorization", String.format("Bearer %s", client.getClientSecret()));
+            header("Authorization", String.format("Bearer %s", client.getAccessToken()));
         }
     }
 

@@ -47,18 +47,18 @@ public abstract class KWDownloadGetRequest<T extends KWDownloadGetRequest<T>>
     }
 
     /**
-     * Needs a non-null config with a non-empty client id and secret, else INVALID_ARGUMENTS. Only
-     * the secret goes into the header, e.g. "Bearer abc".
+     * Needs a non-null config with a non-empty server and access token, else INVALID_ARGUMENTS.
+     * Only the access token goes into the header, e.g. "Bearer abc".
      */
     public T setAuthorization(DefaultApiConfig defApiConfig) throws ApiException {
         if (defApiConfig == null ||
-                Strings.isEmpty(defApiConfig.getClientId()) ||
-                Strings.isEmpty(defApiConfig.getClientSecret())) {
+                Strings.isEmpty(defApiConfig.getServer()) ||
+                Strings.isEmpty(defApiConfig.getAccessToken())) {
             throw new ApiException(ErrorType.INVALID_ARGUMENTS, AUTHORIZATION_SESSION_IS_NOT_VALID_MESSAGE);
         }
 
         return addHeaderParam("Authorization", FilterOperator.EQ,
-                String.format(TOKEN_TEMPLATE, defApiConfig.getClientSecret()));
+                String.format(TOKEN_TEMPLATE, defApiConfig.getAccessToken()));
     }
 
     public void setFileDestination(OutputStream fileDestination) {

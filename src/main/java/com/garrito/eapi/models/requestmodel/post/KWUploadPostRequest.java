@@ -56,18 +56,18 @@ public abstract class KWUploadPostRequest<T extends KWUploadPostRequest<T>>
     }
 
     /**
-     * Same checks as the download side, but failure raises FORBIDDEN. Only the client secret is
+     * Same checks as the download side, but failure raises FORBIDDEN. Only the access token is
      * sent.
      */
     public T setAuthorization(DefaultApiConfig defApiConfig) throws ApiException {
         if (defApiConfig == null ||
-                Strings.isEmpty(defApiConfig.getClientId()) ||
-                Strings.isEmpty(defApiConfig.getClientSecret())) {
+                Strings.isEmpty(defApiConfig.getServer()) ||
+                Strings.isEmpty(defApiConfig.getAccessToken())) {
             throw new ApiException(ErrorType.FORBIDDEN, AUTHORIZATION_SESSION_IS_NOT_VALID_MESSAGE);
         }
 
         return addHeaderParam("Authorization", FilterOperator.EQ,
-                String.format(TOKEN_TEMPLATE, defApiConfig.getClientSecret()));
+                String.format(TOKEN_TEMPLATE, defApiConfig.getAccessToken()));
     }
 
     /**
