@@ -5,24 +5,24 @@ import dagger.internal.Factory;
 /**
  * Supplies a new KWNameUpdater on every get(). One factory instance is shared through Holder.
  */
-public final class ServiceFactory implements Factory<KWNameUpdater> {
-  public static ServiceFactory getInstance() {
+public final class KWNameUpdaterFactory implements Factory<KWNameUpdater> {
+  public static KWNameUpdaterFactory getInstance() {
     return Holder.getInstance();
   }
 
-  public static KWNameUpdater createService() {
+  public static KWNameUpdater createNameUpdater() {
     return new KWNameUpdater();
   }
 
   @Override
   public KWNameUpdater get() {
-    return createService();
+    return createNameUpdater();
   }
 
   public static final class Holder {
-    public static final ServiceFactory instance = new ServiceFactory();
+    public static final KWNameUpdaterFactory instance = new KWNameUpdaterFactory();
 
-    public static ServiceFactory getInstance() {
+    public static KWNameUpdaterFactory getInstance() {
       return instance;
     }
   }

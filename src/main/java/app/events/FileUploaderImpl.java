@@ -84,11 +84,11 @@ public class FileUploaderImpl implements FileUploader {
         try {
             // If an entry with this name exists under parentId, its id is reused so the new
             // content takes its place.
-            WorkspaceEntity folderWithSameName = isEnterprise ?
+            WorkspaceEntity fileWithSameName = isEnterprise ?
                     enterpriseWorkspaceHandler.getFile(parentId, fileName, false) :
                     personalWorkspaceHandler.getFile(parentId, fileName, false);
-            if (folderWithSameName != null) {
-                existingFileId = folderWithSameName.getId();
+            if (fileWithSameName != null) {
+                existingFileId = fileWithSameName.getId();
                 AppLogger.info("File with name " + fileName + " already exists in the target folder");
             }
         } catch (Exception e) {

@@ -66,7 +66,7 @@ public class MailAttachmentMapper extends EntityMapper<MailAttachment, MailAttac
       return null;
     }
     MailAttachmentEntity entity = new MailAttachmentEntity();
-    entity.fileId(model.getName());
+    entity.setOriginalFileId(model.getName());
     entity.setName(model.getParentId());
     entity.setWithdrawn(model.isSelected());
     entity.setDeleted(model.isDeleted());

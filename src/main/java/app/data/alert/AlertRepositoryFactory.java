@@ -15,27 +15,27 @@ import dagger.internal.Factory;
 public final class AlertRepositoryFactory implements Factory<KWAlertRepository> {
   public final javax.inject.Provider<AlertKWMapper> alertMapperProvider;
 
-  public final javax.inject.Provider<EapiDateFormatter> permissionMapperProvider;
+  public final javax.inject.Provider<EapiDateFormatter> dateFormatterProvider;
 
   public final javax.inject.Provider<ApiExceptionMapper> exceptionMapperProvider;
 
   public final javax.inject.Provider<UserSession> sessionProvider;
 
   public AlertRepositoryFactory(javax.inject.Provider<AlertKWMapper> alertMapperProvider,
-      javax.inject.Provider<EapiDateFormatter> permissionMapperProvider,
+      javax.inject.Provider<EapiDateFormatter> dateFormatterProvider,
       javax.inject.Provider<ApiExceptionMapper> exceptionMapperProvider,
       javax.inject.Provider<UserSession> sessionProvider) {
     this.alertMapperProvider = alertMapperProvider;
-    this.permissionMapperProvider = permissionMapperProvider;
+    this.dateFormatterProvider = dateFormatterProvider;
     this.exceptionMapperProvider = exceptionMapperProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static AlertRepositoryFactory create(javax.inject.Provider<AlertKWMapper> alertMapperProvider,
-      javax.inject.Provider<EapiDateFormatter> permissionMapperProvider,
+      javax.inject.Provider<EapiDateFormatter> dateFormatterProvider,
       javax.inject.Provider<ApiExceptionMapper> exceptionMapperProvider,
       javax.inject.Provider<UserSession> sessionProvider) {
-    return new AlertRepositoryFactory(alertMapperProvider, permissionMapperProvider, exceptionMapperProvider, sessionProvider);
+    return new AlertRepositoryFactory(alertMapperProvider, dateFormatterProvider, exceptionMapperProvider, sessionProvider);
   }
 
   /**
@@ -43,12 +43,12 @@ public final class AlertRepositoryFactory implements Factory<KWAlertRepository> 
    * mapper arguments would still need matching types to compile.
    */
   public static KWAlertRepository newInstance(AlertKWMapper alertMapper,
-      EapiDateFormatter permissionMapper, ApiExceptionMapper exceptionMapper, UserSession session) {
-    return new KWAlertRepository(alertMapper, permissionMapper, exceptionMapper, session);
+      EapiDateFormatter dateFormatter, ApiExceptionMapper exceptionMapper, UserSession session) {
+    return new KWAlertRepository(alertMapper, dateFormatter, exceptionMapper, session);
   }
 
   @Override
   public KWAlertRepository get() {
-    return newInstance(alertMapperProvider.get(), permissionMapperProvider.get(), exceptionMapperProvider.get(), sessionProvider.get());
+    return newInstance(alertMapperProvider.get(), dateFormatterProvider.get(), exceptionMapperProvider.get(), sessionProvider.get());
   }
 }

@@ -14,9 +14,9 @@ import com.garrito.kiteworks.domain.entity.mapper.AlertKWMapper
 import java.util.Date
 
 class KWAlertRepository(
-    private val kwAlertKWMapper: AlertKWMapper,
+    private val alertKWMapper: AlertKWMapper,
     private val eapiDateFormatter: EapiDateFormatter,
-    private val eapiExceptionFactory: ApiExceptionMapper,
+    private val apiExceptionMapper: ApiExceptionMapper,
     private val session: UserSession
 ) : AlertApi {
 
@@ -28,16 +28,16 @@ class KWAlertRepository(
 
     @Throws(Exception::class)
     override fun fetchAlert(uuid: String, markAsRead: Boolean): AlertEntity {
-        // Every call in this class maps any failure through eapiExceptionFactory, so callers
+        // Every call in this class maps any failure through apiExceptionMapper, so callers
         // receive its API exception rather than the raw one.
         try {
             val request = KWAlertGetRequest().apply {
                 setUuid(uuid)
                 setMarkAsRead(markAsRead)
             }
-            return kwAlertKWMapper.transform(KWAlertApi.getAlert(request)).copy(isAllDataLoaded = true)
+            return alertKWMapper.transform(KWAlertApi.getAlert(request)).copy(isAllDataLoaded = true)
         } catch (e: Exception) {
-            throw eapiExceptionFactory.toApiException(e)
+            throw apiExceptionMapper.toApiException(e)
         }
     }
 
@@ -58,7 +58,7 @@ class KWAlertRepository(
                 read?.let { setRead(it) }
             }
             val data = KWAlertApi.listAlerts(request)
-            val result = kwAlertKWMapper.transformAllToOutput(data.list)
+            val result = alertKWMapper.transformAllToOutput(data.list)
             // The server is already asked for created desc; this reapplies newest-first locally
             // and returns a new list.
             val sorted = result.sortedWith(AlertCreatedTimeComparator())
@@ -67,13 +67,13 @@ class KWAlertRepository(
             // sorted.
             return AlertListResult(
                 listOfItems = sorted,
-                isAllDataLoaded = hasMore(limit, result),
+                isAllDataLoaded = isLastPage(limit, result),
                 onlyArchived = archived,
                 onlyRead = read,
                 unreadCounter = data.totalUnread
             )
         } catch (e: Exception) {
-            throw eapiExceptionFactory.toApiException(e)
+            throw apiExceptionMapper.toApiException(e)
         }
     }
 
@@ -98,17 +98,17 @@ class KWAlertRepository(
                 read?.let { setRead(it) }
             }
             val data = KWAlertApi.listAlerts(request)
-            val result = kwAlertKWMapper.transformAllToOutput(data.list)
+            val result = alertKWMapper.transformAllToOutput(data.list)
 
             return AlertListResult(
                 listOfItems = result,
-                isAllDataLoaded = hasMore(limit, result),
+                isAllDataLoaded = isLastPage(limit, result),
                 onlyArchived = archived,
                 onlyRead = read,
                 unreadCounter = data.totalUnread
             )
         } catch (e: Exception) {
-            throw eapiExceptionFactory.toApiException(e)
+            throw apiExceptionMapper.toApiException(e)
         }
     }
 
@@ -131,14 +131,14 @@ class KWAlertRepository(
                 until?.let { setEndDate(eapiDateFormatter.formatUtc(it.time)) }
             }
             val data = KWAlertApi.listAlerts(request)
-            val result = kwAlertKWMapper.transformAllToOutput(data.list)
+            val result = alertKWMapper.transformAllToOutput(data.list)
 
             return SearchAlertResult(
                 listOfItems = result,
-                isAllDataLoaded = hasMore(limit, result)
+                isAllDataLoaded = isLastPage(limit, result)
             )
         } catch (e: Exception) {
-            throw eapiExceptionFactory.toApiException(e)
+            throw apiExceptionMapper.toApiException(e)
         }
     }
 
@@ -149,7 +149,7 @@ class KWAlertRepository(
                 .setArchived(isRead)
             KWAlertApi.updateAlert(request)
         } catch (e: Exception) {
-            throw eapiExceptionFactory.toApiException(e)
+            throw apiExceptionMapper.toApiException(e)
         }
     }
 
@@ -160,7 +160,7 @@ class KWAlertRepository(
                 .setRead(isSeen)
             KWAlertApi.updateAlert(request)
         } catch (e: Exception) {
-            throw eapiExceptionFactory.toApiException(e)
+            throw apiExceptionMapper.toApiException(e)
         }
     }
 
@@ -168,7 +168,7 @@ class KWAlertRepository(
      * True for an empty page or one whose size differs from limit; e.g. limit 20 with 7 or 0
      * items gives true, while 20 items give false.
      */
-    private fun hasMore(limit: Int, list: List<AlertEntity>): Boolean {
+    private fun isLastPage(limit: Int, list: List<AlertEntity>): Boolean {
         return list.size != limit || list.isEmpty()
     }
 

@@ -103,12 +103,12 @@ public class FavoriteFolderRepository extends AbstractSessionApi implements Fold
     }
 
     @Override
-    public List<FolderEntity> listFolders(FileSortOrder thefileOrder, int theOffset, int theLimit) throws ApiExceptionEntity {
+    public List<FolderEntity> listFolders(FileSortOrder order, int offset, int limit) throws ApiExceptionEntity {
         KWFavoriteListGetRequest request = new KWFavoriteListGetRequest();
         request.setWith(buildFavoriteFields());
-        request.setOffset(theOffset);
-        request.setOrderBy(orderFor(thefileOrder));
-        request.setLimit(theLimit);
+        request.setOffset(offset);
+        request.setOrderBy(orderFor(order));
+        request.setLimit(limit);
 
         List<KWFavorite> favorites;
         try {
@@ -121,7 +121,7 @@ public class FavoriteFolderRepository extends AbstractSessionApi implements Fold
 
         List<FolderEntity> folderList = new ArrayList<>();
         FolderEntity entity;
-        // Deleted folders are dropped, so a page can hold fewer than theLimit entries even when
+        // Deleted folders are dropped, so a page can hold fewer than limit entries even when
         // more favorites remain.
         for (KWFavorite favorite : favorites) {
             KWFolder folder = favorite.getFolder();

@@ -18,8 +18,8 @@ public class MailListSubscriber implements io.reactivex.FlowableOnSubscribe<List
     public final Uri uri;
     public final MailsSortOrderEntity order;
 
-    public MailListSubscriber(MailObserver mailRXDao, Uri uri, MailsSortOrderEntity order) {
-        this.mailObserver = mailRXDao;
+    public MailListSubscriber(MailObserver mailObserver, Uri uri, MailsSortOrderEntity order) {
+        this.mailObserver = mailObserver;
         this.uri = uri;
         this.order = order;
     }

@@ -12,14 +12,13 @@ import com.garrito.kiteworks.domain.entity.mapper.FileKWMapper
 
 class SharedFileRepository(
     private val fileKWMapper: FileKWMapper,
-    private val eapiExceptionFactory: ApiExceptionMapper,
+    private val apiExceptionMapper: ApiExceptionMapper,
     private val userPrefsDataSource: AppPreferences
 ) : PagedDataSource {
 
 
     /**
-     * isAllDataLoaded carries the result of isMoreDataAvailable, so its meaning follows that
-     * method's rule.
+     * isAllDataLoaded carries the result of isLastPage.
      */
     data class SharedListResult(val listOfItems: List<FileEntity>, val isAllDataLoaded : Boolean)
 
@@ -53,11 +52,11 @@ class SharedFileRepository(
                     it.setPermissionsEnabledBitMask(549755813890L)
                 }
             }
-            val dataLoadedCompleted = isMoreDataAvailable(limit, fileList)
+            val dataLoadedCompleted = isLastPage(limit, fileList)
             return SharedListResult(fileList, dataLoadedCompleted)
         } catch (e: Exception) {
             // Every failure, mapping included, reaches callers only as the mapped exception.
-            throw eapiExceptionFactory.toApiException(e)
+            throw apiExceptionMapper.toApiException(e)
         }
 
     }
@@ -68,7 +67,7 @@ class SharedFileRepository(
             delShareFile.setFileId(fileId)
             KiteworksApi.SharedFileApi.deleteSharedFileMembersMe(delShareFile)
         } catch (e: Exception){
-            throw eapiExceptionFactory.toApiException(e)
+            throw apiExceptionMapper.toApiException(e)
         }
     }
 
@@ -77,7 +76,7 @@ class SharedFileRepository(
      * True for a page shorter than limit, an empty page included. A full page gives false.
      * With limit 50, 12 or 0 files give true, while 50 files give false.
      */
-    private fun isMoreDataAvailable(limit: Int, fileList: List<FileEntity>): Boolean {
+    private fun isLastPage(limit: Int, fileList: List<FileEntity>): Boolean {
         return fileList.size != limit
     }
 

@@ -56,7 +56,7 @@ public interface FolderRepository {
 
     boolean hasMorePages(@NonNull FolderEntity.Content content);
 
-    void moveItem(@NonNull FolderItem entity, @NonNull String name) throws Exception;
+    void moveItem(@NonNull FolderItem entity, @NonNull String targetId) throws Exception;
 
     Flowable<FolderEntity> observeFolder(@NonNull String folderId);
 

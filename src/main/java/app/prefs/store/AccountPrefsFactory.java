@@ -12,23 +12,23 @@ import javax.inject.Provider;
  * constructs a new migrator, so repeated calls do not share an instance.
  */
 public final class AccountPrefsFactory implements Factory<SettingsMigrator> {
-  public final Provider<SecurePreferencesFactory> accountCacheProvider;
-  public final Provider<CipherFactory> sessionConfigProvider;
+  public final Provider<SecurePreferencesFactory> securePreferencesFactoryProvider;
+  public final Provider<CipherFactory> cipherFactoryProvider;
   public final Provider<Context> contextProvider;
 
   public AccountPrefsFactory(
-      Provider<SecurePreferencesFactory> accountCacheProvider,
-      Provider<CipherFactory> sessionConfigProvider,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
+      Provider<CipherFactory> cipherFactoryProvider,
       Provider<Context> contextProvider) {
-    this.accountCacheProvider = accountCacheProvider;
-    this.sessionConfigProvider = sessionConfigProvider;
+    this.securePreferencesFactoryProvider = securePreferencesFactoryProvider;
+    this.cipherFactoryProvider = cipherFactoryProvider;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public SettingsMigrator get() {
     return newInstance(
-        accountCacheProvider.get(), sessionConfigProvider.get(), contextProvider.get());
+        securePreferencesFactoryProvider.get(), cipherFactoryProvider.get(), contextProvider.get());
   }
 
   /**
@@ -36,10 +36,10 @@ public final class AccountPrefsFactory implements Factory<SettingsMigrator> {
    * get() is called.
    */
   public static AccountPrefsFactory create(
-      Provider<SecurePreferencesFactory> accountCacheProvider,
-      Provider<CipherFactory> sessionConfigProvider,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
+      Provider<CipherFactory> cipherFactoryProvider,
       Provider<Context> contextProvider) {
-    return new AccountPrefsFactory(accountCacheProvider, sessionConfigProvider, contextProvider);
+    return new AccountPrefsFactory(securePreferencesFactoryProvider, cipherFactoryProvider, contextProvider);
   }
 
   /**

@@ -31,8 +31,8 @@ class MailDraftStore(rsaCipherDataSource: CipherFactory, context: Context) {
         get() {
 
             val savedMailJson = prefs.getString(COMPOSE_MAIL_PREF_KEY, "")
-            val tClass2 = object : TypeToken<MailDraft>() {}.type
-            return Gson().fromJson<MailDraft>(savedMailJson, tClass2)
+            val tClass = object : TypeToken<MailDraft>() {}.type
+            return Gson().fromJson<MailDraft>(savedMailJson, tClass)
 
         }
 
@@ -40,8 +40,8 @@ class MailDraftStore(rsaCipherDataSource: CipherFactory, context: Context) {
         get() {
 
             val savedMailJson = prefs.getString(MAIL_ENTITY_PREF, "")
-            val tClass2 = object : TypeToken<MailEntity>() {}.type
-            return Gson().fromJson<MailEntity>(savedMailJson, tClass2)
+            val tClass = object : TypeToken<MailEntity>() {}.type
+            return Gson().fromJson<MailEntity>(savedMailJson, tClass)
 
         }
 

@@ -11,23 +11,23 @@ import javax.inject.Provider;
  * so nothing is cached here.
  */
 public final class SettingsStoreFactory implements Factory<MailDraftStore> {
-  public final Provider<CipherFactory> sessionConfigProvider;
+  public final Provider<CipherFactory> cipherFactoryProvider;
   public final Provider<Context> contextProvider;
 
   public SettingsStoreFactory(
-      Provider<CipherFactory> sessionConfigProvider, Provider<Context> contextProvider) {
-    this.sessionConfigProvider = sessionConfigProvider;
+      Provider<CipherFactory> cipherFactoryProvider, Provider<Context> contextProvider) {
+    this.cipherFactoryProvider = cipherFactoryProvider;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public MailDraftStore get() {
-    return newInstance(sessionConfigProvider.get(), contextProvider.get());
+    return newInstance(cipherFactoryProvider.get(), contextProvider.get());
   }
 
   public static SettingsStoreFactory create(
-      Provider<CipherFactory> sessionConfigProvider, Provider<Context> contextProvider) {
-    return new SettingsStoreFactory(sessionConfigProvider, contextProvider);
+      Provider<CipherFactory> cipherFactoryProvider, Provider<Context> contextProvider) {
+    return new SettingsStoreFactory(cipherFactoryProvider, contextProvider);
   }
 
   /**

@@ -36,16 +36,16 @@ public class UserStorage implements LocalFileStore {
 
     @Override
     public void writeFile(@NonNull String server, @NonNull String user) {
-        String mail = removeSpaceSign(user);
+        String mail = stripHashSuffix(user);
         deleteRecursively(getTempFile(server, mail));
         deleteRecursively(getStorageFile(server, mail));
 
         // The prefs XML, the database name and both folders are all keyed on the same md5 of email
         // and server.
-        boolean success = new File(prefsDir, resolvePath(server, mail) + ".xml").delete();
-        boolean success2 = context.deleteDatabase(readFile(server, mail));
+        boolean prefsDeleted = new File(prefsDir, resolvePath(server, mail) + ".xml").delete();
+        boolean databaseDeleted = context.deleteDatabase(readFile(server, mail));
 
-        AppLogger.info("UserStorageProvider: wipe user data " + server + " " + mail + " XML = " + success + " DB = " + success2);
+        AppLogger.info("UserStorageProvider: wipe user data " + server + " " + mail + " XML = " + prefsDeleted + " DB = " + databaseDeleted);
     }
 
     /**
@@ -71,7 +71,7 @@ public class UserStorage implements LocalFileStore {
      * Strips everything from the first '#' on, unless the string starts with it
      */
     @NonNull
-    public final String removeSpaceSign(String user) {
+    public final String stripHashSuffix(String user) {
         int indexSharpSign = user.indexOf("#");
 
 

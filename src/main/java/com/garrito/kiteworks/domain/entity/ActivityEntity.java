@@ -11,10 +11,9 @@ public class ActivityEntity {
     private List<UserEntity> userEntries;
 
     /**
-     * Returns the list stored by setUsers. Despite the different names, both use the userEntries
-     * field, which is separate from the single user below.
+     * Returns the list stored by setUsers, which is separate from the single user below.
      */
-    public List<UserEntity> getUserEntityList() {
+    public List<UserEntity> getUsers() {
         return userEntries;
     }
 

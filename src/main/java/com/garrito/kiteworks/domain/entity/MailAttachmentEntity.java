@@ -39,10 +39,7 @@ public class MailAttachmentEntity {
         return viewUrl != null ? viewUrl.equals(that.viewUrl) : that.viewUrl == null;
     }
 
-    /**
-     * Sets originalFileId; there is no separate fileId field.
-     */
-    public void fileId(String fileId) {
+    public void setOriginalFileId(String fileId) {
         this.originalFileId = fileId;
     }
 

@@ -34,7 +34,7 @@ public class MailAttachmentKWMapper extends DomainMapper<KWMailAttachment, MailA
 
             // File id, name, size and withdrawn state come from the frozen file, not from the
             // attachment.
-            result.fileId(frozenFile.getObjectId());
+            result.setOriginalFileId(frozenFile.getObjectId());
             result.setName(frozenFile.getName());
             result.setSize(frozenFile.getSize());
             result.setWithdrawn(frozenFile.getDeleted());

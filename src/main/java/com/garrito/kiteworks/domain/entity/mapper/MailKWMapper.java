@@ -36,23 +36,23 @@ public class MailKWMapper extends DomainMapper<KWMail, MailEntity> {
     public static final int RECIPIENT_TYPE_CC = 1;
     public static final int RECIPIENT_TYPE_BCC = 2;
 
-    private final MailAttachmentKWMapper mailAttachmentKTranslator;
+    private final MailAttachmentKWMapper mailAttachmentKWMapper;
     private final UserKWMapper userKWMapper = new UserKWMapper();
-    private final RecipientKWMapper recipientKWPToV3Translator = new RecipientKWMapper();
+    private final RecipientKWMapper recipientKWMapper = new RecipientKWMapper();
     private final String currentUserId;
     private final ApiVersion currentApiVersion;
 
     public MailKWMapper(String currentUserId, ApiVersion currentApiVersion) {
         this.currentUserId = currentUserId;
         this.currentApiVersion = currentApiVersion;
-        this.mailAttachmentKTranslator = new MailAttachmentKWMapper(currentApiVersion);
+        this.mailAttachmentKWMapper = new MailAttachmentKWMapper(currentApiVersion);
     }
 
     /**
      * Any response type not listed here, including ones added later, becomes UNDEFINED. A null
      * argument would throw in the switch, so the caller checks for null first.
      */
-    private MailType convertBoxType(com.garrito.eapi.models.responsemodel.enums.MailType mailType){
+    private MailType convertMailType(com.garrito.eapi.models.responsemodel.enums.MailType mailType){
         switch (mailType) {
             case ORIGINAL:
                 return MailType.ORIGINAL;
@@ -144,7 +144,7 @@ public class MailKWMapper extends DomainMapper<KWMail, MailEntity> {
                     // Attachments without a frozen file are skipped, but the file count below
                     // counts every attachment, so it can be larger than the files list.
                     if (kwMailAttachment.getFrozenFile() != null) {
-                        MailAttachmentEntity attachmentsEntity = mailAttachmentKTranslator.transform(kwMailAttachment);
+                        MailAttachmentEntity attachmentsEntity = mailAttachmentKWMapper.transform(kwMailAttachment);
                         attachmentsEntity.setPreview(resultEntity.isPreview());
 
                         attachmentEntities.add(attachmentsEntity);
@@ -165,7 +165,7 @@ public class MailKWMapper extends DomainMapper<KWMail, MailEntity> {
             for (KWRecipient kwRecipient : kwRecipients) {
                 // Should be checked in order to eliminate the listing the recipient as 'unknown(null)'
                 if (kwRecipient.getUser() != null) {
-                    MailRecipientEntity recipient = recipientKWPToV3Translator.transform(kwRecipient);
+                    MailRecipientEntity recipient = recipientKWMapper.transform(kwRecipient);
                     // Recipients whose type is not 0, 1 or 2 are dropped. The mapped recipient
                     // goes into the entity's own lists, which are assumed to be non-null.
                     switch (kwRecipient.getType()){
@@ -241,7 +241,7 @@ public class MailKWMapper extends DomainMapper<KWMail, MailEntity> {
         }
 
         if (kwm.getType() != null)
-            resultEntity.setType(convertBoxType(kwm.getType()));
+            resultEntity.setType(convertMailType(kwm.getType()));
 
         resultEntity.setParentMailId(kwm.getParentEmailId());
 
