@@ -31,7 +31,7 @@ class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
      * One state LiveData per ViewModel. Both loaders share it, so the first call starts the
      * download and any later call of either returns the same LiveData without starting another.
      */
-    private var stateLiveData3: MutableLiveData<FileLoadingState?>? = null
+    private var loadingStateLiveData: MutableLiveData<FileLoadingState?>? = null
     private var state: FileLoadingState? = null
     private val localInfoSubject = SingleLiveEvent<FileMetaData?>()
 
@@ -41,11 +41,11 @@ class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
         get() = localInfoSubject
 
     fun loadMailAttachment(mail: MailMessage, attachment: MailAttachment): LiveData<FileLoadingState?> {
-        if (stateLiveData3 == null) {
-            stateLiveData3 =MutableLiveData()
+        if (loadingStateLiveData == null) {
+            loadingStateLiveData =MutableLiveData()
             // PREPARING is posted at once so observers see a state before the first emission
             // arrives.
-            stateLiveData3!!.postValue(FileLoadingState(LoadingStatus.PREPARING, false))
+            loadingStateLiveData!!.postValue(FileLoadingState(LoadingStatus.PREPARING, false))
             rxTransformers.addDisposable(mailsService.downloadAttachment(mail.messageKey, attachment.title, attachment.name, attachment.parentId, attachment.sizeBytes)
                     .compose(rxTransformers.flowableSchedulers(Schedulers.io()))
                     .doOnComplete {
@@ -58,16 +58,16 @@ class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
                             { a: FileLoadingState? ->
                                 state = a
                                 // The latest state is also kept in state.
-                                stateLiveData3!!.postValue(state)
+                                loadingStateLiveData!!.postValue(state)
                             }) { throwable: Throwable -> onError3(exceptionFactory.toApiException(throwable as Exception)) })
         }
-        return stateLiveData3!!
+        return loadingStateLiveData!!
     }
 
     fun loadFileEntry(fileEntryModel: FileItem): LiveData<FileLoadingState?> {
-        if (stateLiveData3 == null) {
-            stateLiveData3 = MutableLiveData()
-            stateLiveData3!!.postValue(FileLoadingState(LoadingStatus.PREPARING, false))
+        if (loadingStateLiveData == null) {
+            loadingStateLiveData = MutableLiveData()
+            loadingStateLiveData!!.postValue(FileLoadingState(LoadingStatus.PREPARING, false))
             // The handler is chosen from syncInfo inside the stream, so a failure there reaches
             // the error callback.
             rxTransformers.addDisposable(Single.just(fileEntryModel)
@@ -81,9 +81,9 @@ class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
                     }
                     .subscribe(
                             { a: FileLoadingState? ->
-                                stateLiveData3!!.postValue(a)
+                                loadingStateLiveData!!.postValue(a)
                             }) { throwable: Throwable -> onError3(exceptionFactory.toApiException(throwable as Exception)) })
         }
-        return stateLiveData3!!
+        return loadingStateLiveData!!
     }
 }

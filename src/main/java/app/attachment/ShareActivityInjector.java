@@ -11,7 +11,7 @@ import app.platform.NetworkMonitor;
 public final class ShareActivityInjector {
   public static void injectItemFactory(DownloadContentToShareActivity downloadContentToShareActivity,
       ItemFactory itemFactory) {
-    downloadContentToShareActivity.viewModelFactory3 = itemFactory;
+    downloadContentToShareActivity.attachmentViewModelFactory = itemFactory;
   }
 
   public static void injectShareBuilder(DownloadContentToShareActivity downloadContentToShareActivity,

@@ -6,31 +6,30 @@ import app.logging.AppLogger;
 import javax.inject.Provider;
 
 /**
- * Builds AddFilesUseCase. configService supplies the FileUploader and store the AppLogger, passed
- * in that order.
+ * Builds AddFilesUseCase from a FileUploader and an AppLogger, passed in that order.
  */
 public final class ConfigLoaderFactory implements dagger.internal.Factory<AddFilesUseCase> {
-  public final Provider<FileUploader> configService;
+  public final Provider<FileUploader> fileUploaderProvider;
 
-  public final Provider<AppLogger> store;
+  public final Provider<AppLogger> appLoggerProvider;
 
   public ConfigLoaderFactory(
-      Provider<FileUploader> configService, Provider<AppLogger> store) {
-    this.configService = configService;
-    this.store = store;
+      Provider<FileUploader> fileUploaderProvider, Provider<AppLogger> appLoggerProvider) {
+    this.fileUploaderProvider = fileUploaderProvider;
+    this.appLoggerProvider = appLoggerProvider;
   }
 
   @Override
   public AddFilesUseCase get() {
-    return newInstance(configService.get(), store.get());
+    return newInstance(fileUploaderProvider.get(), appLoggerProvider.get());
   }
 
   public static ConfigLoaderFactory create(
-      Provider<FileUploader> configService, Provider<AppLogger> store) {
-    return new ConfigLoaderFactory(configService, store);
+      Provider<FileUploader> fileUploaderProvider, Provider<AppLogger> appLoggerProvider) {
+    return new ConfigLoaderFactory(fileUploaderProvider, appLoggerProvider);
   }
 
-  public static AddFilesUseCase newInstance(FileUploader configService, AppLogger store) {
-    return new AddFilesUseCase(configService, store);
+  public static AddFilesUseCase newInstance(FileUploader fileUploader, AppLogger appLogger) {
+    return new AddFilesUseCase(fileUploader, appLogger);
   }
 }

@@ -68,7 +68,7 @@ public class TaskBuilder<Config, Input, Output> {
         TaskWrapper task = cache.get(key);
         // A wrapper whose task is gone counts as missing, so nothing runs and false is returned.
         if (task != null && task.getTask() != null) {
-            task.execute2(input);
+            task.execute(input);
             return true;
         }
         return false;

@@ -12,30 +12,30 @@ import javax.inject.Provider;
  * Each get() reads one FileUploader from the provider and gives it to the held CacheModule. The
  * resulting factory keeps that uploader for all its tasks.
  */
-public final class CacheModuleFactory implements Factory<TaskFactory> {
+public final class UploadTaskFactoryProvider implements Factory<TaskFactory> {
   public final CacheModule module;
 
   public final Provider<FileUploader> configProvider;
 
-  public CacheModuleFactory(CacheModule module, Provider<FileUploader> configProvider) {
+  public UploadTaskFactoryProvider(CacheModule module, Provider<FileUploader> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
 
   @Override
   public TaskFactory get() {
-    return provideCache(module, configProvider.get());
+    return provideUploadTaskFactory(module, configProvider.get());
   }
 
-  public static CacheModuleFactory create(CacheModule module,
+  public static UploadTaskFactoryProvider create(CacheModule module,
       Provider<FileUploader> configProvider) {
-    return new CacheModuleFactory(module, configProvider);
+    return new UploadTaskFactoryProvider(module, configProvider);
   }
 
   /**
    * This is static so that code already holding a module and an uploader can skip the provider.
    */
-  public static TaskFactory provideCache(CacheModule instance, FileUploader config) {
+  public static TaskFactory provideUploadTaskFactory(CacheModule instance, FileUploader config) {
     return Preconditions.checkNotNull(instance.provideCache(config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,8 +25,7 @@ public class ExportModule {
 
     
     /**
-     * Builds TokenRegistrar tasks. Its factory class is ExportPresenterFactory, not
-     * ExportProviderFactory.
+     * Builds TokenRegistrar tasks. Its factory class is TokenRegistrarFactoryProvider.
      */
     public TaskFactory provideBatchPresenter(SessionApi api, UserSession session, AccountRepository repo) {
         return () -> new TokenRegistrar(api, session, repo);

@@ -15,16 +15,16 @@ import javax.inject.Provider;
 
 /**
  * Supplies ExportModule.provideExportPresenter, the ShortLinkResolver factory.
- * ExportPresenterFactory covers provideBatchPresenter instead.
+ * TokenRegistrarFactoryProvider covers provideBatchPresenter instead.
  */
-public final class ExportProviderFactory implements Factory<TaskFactory> {
+public final class ShortLinkResolverFactoryProvider implements Factory<TaskFactory> {
     public final ExportModule module;
 
     public final Provider<ShortLinkApi> shortLinkApiProvider;
 
-    public final Provider<WorkspaceHandlerProvider> workspaceProvider;
+    public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
-    public final Provider<FileHandlerProvider> linkProvider;
+    public final Provider<FileHandlerProvider> fileHandlerProvider;
 
     public final Provider<MailService2> mailServiceProvider;
 
@@ -36,18 +36,18 @@ public final class ExportProviderFactory implements Factory<TaskFactory> {
      * The providers are stored unresolved, and nothing is fetched or null-checked until get() is
      * called.
      */
-    public ExportProviderFactory(ExportModule module, Provider<ShortLinkApi> shortLinkApiProvider, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<FileHandlerProvider> linkProvider, Provider<MailService2> mailServiceProvider, Provider<WorkspaceMapper> workspaceMapperProvider, Provider<MailMapper> mailMapperProvider) {
+    public ShortLinkResolverFactoryProvider(ExportModule module, Provider<ShortLinkApi> shortLinkApiProvider, Provider<WorkspaceHandlerProvider> workspaceHandlerProvider, Provider<FileHandlerProvider> fileHandlerProvider, Provider<MailService2> mailServiceProvider, Provider<WorkspaceMapper> workspaceMapperProvider, Provider<MailMapper> mailMapperProvider) {
         this.module = module;
         this.shortLinkApiProvider = shortLinkApiProvider;
-        this.workspaceProvider = workspaceProvider;
-        this.linkProvider = linkProvider;
+        this.workspaceHandlerProvider = workspaceHandlerProvider;
+        this.fileHandlerProvider = fileHandlerProvider;
         this.mailServiceProvider = mailServiceProvider;
         this.workspaceMapperProvider = workspaceMapperProvider;
         this.mailMapperProvider = mailMapperProvider;
     }
 
-    public static ExportProviderFactory create(ExportModule module, Provider<ShortLinkApi> shortLinkApiProvider, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<FileHandlerProvider> linkProvider, Provider<MailService2> mailServiceProvider, Provider<WorkspaceMapper> workspaceMapperProvider, Provider<MailMapper> mailMapperProvider) {
-        return new ExportProviderFactory(module, shortLinkApiProvider, workspaceProvider, linkProvider, mailServiceProvider, workspaceMapperProvider, mailMapperProvider);
+    public static ShortLinkResolverFactoryProvider create(ExportModule module, Provider<ShortLinkApi> shortLinkApiProvider, Provider<WorkspaceHandlerProvider> workspaceHandlerProvider, Provider<FileHandlerProvider> fileHandlerProvider, Provider<MailService2> mailServiceProvider, Provider<WorkspaceMapper> workspaceMapperProvider, Provider<MailMapper> mailMapperProvider) {
+        return new ShortLinkResolverFactoryProvider(module, shortLinkApiProvider, workspaceHandlerProvider, fileHandlerProvider, mailServiceProvider, workspaceMapperProvider, mailMapperProvider);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class ExportProviderFactory implements Factory<TaskFactory> {
      * NullPointerException with the message below, which cannot happen while the module returns a
      * lambda.
      */
-    public static TaskFactory proxyProvideExportPresenter(ExportModule instance, ShortLinkApi api,
+    public static TaskFactory proxyProvideShortLinkResolverFactory(ExportModule instance, ShortLinkApi api,
                                                           WorkspaceHandlerProvider provider, FileHandlerProvider handler, MailService2 service, WorkspaceMapper mapper,
                                                           MailMapper mmMapper) {
         return Preconditions.checkNotNull(instance.provideExportPresenter(api, provider, handler, service, mapper, mmMapper), "Cannot return null from a non-@Nullable @Provides method");
@@ -63,8 +63,7 @@ public final class ExportProviderFactory implements Factory<TaskFactory> {
 
     @Override
     public TaskFactory get() {
-        // linkProvider gives the FileHandlerProvider and workspaceProvider gives the
-        // WorkspaceHandlerProvider. All six providers are asked again on each call.
-        return proxyProvideExportPresenter(module, shortLinkApiProvider.get(), workspaceProvider.get(), linkProvider.get(), mailServiceProvider.get(), workspaceMapperProvider.get(), mailMapperProvider.get());
+        // All six providers are asked again on each call.
+        return proxyProvideShortLinkResolverFactory(module, shortLinkApiProvider.get(), workspaceHandlerProvider.get(), fileHandlerProvider.get(), mailServiceProvider.get(), workspaceMapperProvider.get(), mailMapperProvider.get());
     }
 }

@@ -14,38 +14,37 @@ import javax.inject.Provider;
  * Supplies ExportModule.provideBatchPresenter, whose factory builds TokenRegistrar tasks from a
  * SessionApi, a UserSession and an AccountRepository.
  */
-public final class ExportPresenterFactory implements Factory<TaskFactory> {
+public final class TokenRegistrarFactoryProvider implements Factory<TaskFactory> {
     public final ExportModule module;
 
     public final Provider<SessionApi> sessionApiProvider;
 
-    public final Provider<UserSession> batchProvider;
+    public final Provider<UserSession> userSessionProvider;
 
     public final Provider<AccountRepository> accountRepositoryProvider;
 
-    public ExportPresenterFactory(ExportModule module, Provider<SessionApi> sessionApiProvider, Provider<UserSession> batchProvider, Provider<AccountRepository> accountRepositoryProvider) {
+    public TokenRegistrarFactoryProvider(ExportModule module, Provider<SessionApi> sessionApiProvider, Provider<UserSession> userSessionProvider, Provider<AccountRepository> accountRepositoryProvider) {
         this.module = module;
         this.sessionApiProvider = sessionApiProvider;
-        this.batchProvider = batchProvider;
+        this.userSessionProvider = userSessionProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
     }
 
-    public static ExportPresenterFactory create(ExportModule module, Provider<SessionApi> sessionApiProvider, Provider<UserSession> batchProvider, Provider<AccountRepository> accountRepositoryProvider) {
-        return new ExportPresenterFactory(module, sessionApiProvider, batchProvider, accountRepositoryProvider);
+    public static TokenRegistrarFactoryProvider create(ExportModule module, Provider<SessionApi> sessionApiProvider, Provider<UserSession> userSessionProvider, Provider<AccountRepository> accountRepositoryProvider) {
+        return new TokenRegistrarFactoryProvider(module, sessionApiProvider, userSessionProvider, accountRepositoryProvider);
     }
 
     /**
      * A null from the module method throws NullPointerException with this message.
      */
-    public static TaskFactory proxyProvideBatchPresenter(ExportModule instance, SessionApi api,
+    public static TaskFactory proxyProvideTokenRegistrarFactory(ExportModule instance, SessionApi api,
                                                          UserSession session, AccountRepository repo) {
         return Preconditions.checkNotNull(instance.provideBatchPresenter(api, session, repo), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public TaskFactory get() {
-        // batchProvider gives the UserSession. Each get() asks all three providers again, so
-        // sharing depends on their scope.
-        return proxyProvideBatchPresenter(module, sessionApiProvider.get(), batchProvider.get(), accountRepositoryProvider.get());
+        // Each get() asks all three providers again, so sharing depends on their scope.
+        return proxyProvideTokenRegistrarFactory(module, sessionApiProvider.get(), userSessionProvider.get(), accountRepositoryProvider.get());
     }
 }

@@ -25,89 +25,88 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Builds one ComposeMailViewModel per get call from 18 providers. Each dependency is identified by
- * its type, not its parameter name, so match by type when editing.
+ * Builds one ComposeMailViewModel per get call from 18 providers.
  */
 public final class MailPresenterFactory implements Factory<ComposeMailViewModel> {
-    public final Provider<MailService2> mailStore;
+    public final Provider<MailService2> mailServiceProvider;
 
-    public final Provider<FileStorage> mailSettings;
+    public final Provider<FileStorage> fileStorageProvider;
 
-    public final Provider<MailMapper> accountSession;
+    public final Provider<MailMapper> mailMapperProvider;
 
-    public final Provider<MailAttachmentMapper> userProfile;
+    public final Provider<MailAttachmentMapper> mailAttachmentMapperProvider;
 
-    public final Provider<AnalyticsTracker2> mailSender;
+    public final Provider<AnalyticsTracker2> analyticsTrackerProvider;
 
-    public final Provider<ComposeMailBuilder> attachmentCache;
+    public final Provider<ComposeMailBuilder> composeMailBuilderProvider;
 
     /**
      * The only collection-typed dependency; it is taken from its provider as a whole Set<String>.
      */
     public final Provider<Set<String>> selectedIds;
 
-    public final Provider<NetworkMonitor> mailActions;
+    public final Provider<NetworkMonitor> networkMonitorProvider;
 
-    public final Provider<ResourceProvider> mailValidator;
+    public final Provider<ResourceProvider> resourceProviderProvider;
 
-    public final Provider<ComposeMailDraftMapper> mailDrafts;
+    public final Provider<ComposeMailDraftMapper> composeMailDraftMapperProvider;
 
-    public final Provider<ContactSuggestionRepository> mailSync;
+    public final Provider<ContactSuggestionRepository> contactSuggestionRepositoryProvider;
 
-    public final Provider<UserSearch> connectivity;
+    public final Provider<UserSearch> userSearchProvider;
 
-    public final Provider<EventBus> navigationRouter;
+    public final Provider<EventBus> eventBusProvider;
 
-    public final Provider<CopyMoveMessageMapper> mailBoxCache;
+    public final Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider;
 
-    public final Provider<AppLogger> analytics;
+    public final Provider<AppLogger> appLoggerProvider;
 
-    public final Provider<ClockProvider> featureFlags;
+    public final Provider<ClockProvider> clockProviderProvider;
 
-    public final Provider<ComposeMailValidator> mailListState;
+    public final Provider<ComposeMailValidator> composeMailValidatorProvider;
 
-    public final Provider<HtmlConverter> mailListModel;
+    public final Provider<HtmlConverter> htmlConverterProvider;
 
     /**
      * Stores providers only; nothing is resolved until get, so building this factory does not
      * build any dependency.
      */
-    public MailPresenterFactory(Provider<MailService2> mailStore,
-                                Provider<FileStorage> mailSettings,
-                                Provider<MailMapper> accountSession,
-                                Provider<MailAttachmentMapper> userProfile,
-                                Provider<AnalyticsTracker2> mailSender,
-                                Provider<ComposeMailBuilder> attachmentCache,
+    public MailPresenterFactory(Provider<MailService2> mailServiceProvider,
+                                Provider<FileStorage> fileStorageProvider,
+                                Provider<MailMapper> mailMapperProvider,
+                                Provider<MailAttachmentMapper> mailAttachmentMapperProvider,
+                                Provider<AnalyticsTracker2> analyticsTrackerProvider,
+                                Provider<ComposeMailBuilder> composeMailBuilderProvider,
                                 Provider<Set<String>> selectedIds,
-                                Provider<NetworkMonitor> mailActions,
-                                Provider<ResourceProvider> mailValidator,
-                                Provider<ComposeMailDraftMapper> mailDrafts,
-                                Provider<ContactSuggestionRepository> mailSync,
-                                Provider<UserSearch> connectivity,
-                                Provider<EventBus> navigationRouter,
-                                Provider<CopyMoveMessageMapper> mailBoxCache,
-                                Provider<AppLogger> analytics,
-                                Provider<ClockProvider> featureFlags,
-                                Provider<ComposeMailValidator> mailListState,
-                                Provider<HtmlConverter> mailListModel) {
-        this.mailStore = mailStore;
-        this.mailSettings = mailSettings;
-        this.accountSession = accountSession;
-        this.userProfile = userProfile;
-        this.mailSender = mailSender;
-        this.attachmentCache = attachmentCache;
+                                Provider<NetworkMonitor> networkMonitorProvider,
+                                Provider<ResourceProvider> resourceProviderProvider,
+                                Provider<ComposeMailDraftMapper> composeMailDraftMapperProvider,
+                                Provider<ContactSuggestionRepository> contactSuggestionRepositoryProvider,
+                                Provider<UserSearch> userSearchProvider,
+                                Provider<EventBus> eventBusProvider,
+                                Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider,
+                                Provider<AppLogger> appLoggerProvider,
+                                Provider<ClockProvider> clockProviderProvider,
+                                Provider<ComposeMailValidator> composeMailValidatorProvider,
+                                Provider<HtmlConverter> htmlConverterProvider) {
+        this.mailServiceProvider = mailServiceProvider;
+        this.fileStorageProvider = fileStorageProvider;
+        this.mailMapperProvider = mailMapperProvider;
+        this.mailAttachmentMapperProvider = mailAttachmentMapperProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.composeMailBuilderProvider = composeMailBuilderProvider;
         this.selectedIds = selectedIds;
-        this.mailActions = mailActions;
-        this.mailValidator = mailValidator;
-        this.mailDrafts = mailDrafts;
-        this.mailSync = mailSync;
-        this.connectivity = connectivity;
-        this.navigationRouter = navigationRouter;
-        this.mailBoxCache = mailBoxCache;
-        this.analytics = analytics;
-        this.featureFlags = featureFlags;
-        this.mailListState = mailListState;
-        this.mailListModel = mailListModel;
+        this.networkMonitorProvider = networkMonitorProvider;
+        this.resourceProviderProvider = resourceProviderProvider;
+        this.composeMailDraftMapperProvider = composeMailDraftMapperProvider;
+        this.contactSuggestionRepositoryProvider = contactSuggestionRepositoryProvider;
+        this.userSearchProvider = userSearchProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.copyMoveMessageMapperProvider = copyMoveMessageMapperProvider;
+        this.appLoggerProvider = appLoggerProvider;
+        this.clockProviderProvider = clockProviderProvider;
+        this.composeMailValidatorProvider = composeMailValidatorProvider;
+        this.htmlConverterProvider = htmlConverterProvider;
 
     }
 
@@ -115,48 +114,48 @@ public final class MailPresenterFactory implements Factory<ComposeMailViewModel>
      * Same argument order as the constructor. A reordering here compiles only where adjacent types
      * differ, so keep all three lists in step.
      */
-    public static MailPresenterFactory create(Provider<MailService2> mailStore,
-                                              Provider<FileStorage> mailSettings,
-                                              Provider<MailMapper> accountSession,
-                                              Provider<MailAttachmentMapper> userProfile,
-                                              Provider<AnalyticsTracker2> mailSender,
-                                              Provider<ComposeMailBuilder> attachmentCache,
+    public static MailPresenterFactory create(Provider<MailService2> mailServiceProvider,
+                                              Provider<FileStorage> fileStorageProvider,
+                                              Provider<MailMapper> mailMapperProvider,
+                                              Provider<MailAttachmentMapper> mailAttachmentMapperProvider,
+                                              Provider<AnalyticsTracker2> analyticsTrackerProvider,
+                                              Provider<ComposeMailBuilder> composeMailBuilderProvider,
                                               Provider<Set<String>> selectedIds,
-                                              Provider<NetworkMonitor> mailActions,
-                                              Provider<ResourceProvider> mailValidator,
-                                              Provider<ComposeMailDraftMapper> mailDrafts,
-                                              Provider<ContactSuggestionRepository> mailSync,
-                                              Provider<UserSearch> connectivity,
-                                              Provider<EventBus> navigationRouter,
-                                              Provider<CopyMoveMessageMapper> mailBoxCache,
-                                              Provider<AppLogger> analytics,
-                                              Provider<ClockProvider> featureFlags,
-                                              Provider<ComposeMailValidator> mailListState,
-                                              Provider<HtmlConverter> mailListModel) {
+                                              Provider<NetworkMonitor> networkMonitorProvider,
+                                              Provider<ResourceProvider> resourceProviderProvider,
+                                              Provider<ComposeMailDraftMapper> composeMailDraftMapperProvider,
+                                              Provider<ContactSuggestionRepository> contactSuggestionRepositoryProvider,
+                                              Provider<UserSearch> userSearchProvider,
+                                              Provider<EventBus> eventBusProvider,
+                                              Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider,
+                                              Provider<AppLogger> appLoggerProvider,
+                                              Provider<ClockProvider> clockProviderProvider,
+                                              Provider<ComposeMailValidator> composeMailValidatorProvider,
+                                              Provider<HtmlConverter> htmlConverterProvider) {
         return new MailPresenterFactory(
-                mailStore, mailSettings, accountSession, userProfile, mailSender, attachmentCache, selectedIds,
-                mailActions, mailValidator, mailDrafts, mailSync, connectivity, navigationRouter, mailBoxCache,
-                analytics, featureFlags, mailListState, mailListModel);
+                mailServiceProvider, fileStorageProvider, mailMapperProvider, mailAttachmentMapperProvider, analyticsTrackerProvider, composeMailBuilderProvider, selectedIds,
+                networkMonitorProvider, resourceProviderProvider, composeMailDraftMapperProvider, contactSuggestionRepositoryProvider, userSearchProvider, eventBusProvider, copyMoveMessageMapperProvider,
+                appLoggerProvider, clockProviderProvider, composeMailValidatorProvider, htmlConverterProvider);
     }
 
     /**
      * Argument order here is the order of the ComposeMailViewModel constructor. Two parameters of
      * one type swapped would still compile and wire the wrong object, so edit by type.
      */
-    public static ComposeMailViewModel newInstance(MailService2 mailStore, FileStorage mailSettings,
-                                                   MailMapper accountSession, MailAttachmentMapper userProfile,
-                                                   AnalyticsTracker2 mailSender, ComposeMailBuilder attachmentCache,
-                                                   Set<String> selectedIds, NetworkMonitor mailActions,
-                                                   ResourceProvider mailValidator, ComposeMailDraftMapper mailDrafts,
-                                                   ContactSuggestionRepository mailSync, UserSearch connectivity,
-                                                   EventBus navigationRouter, CopyMoveMessageMapper mailBoxCache,
-                                                   AppLogger analytics, ClockProvider featureFlags,
-                                                   ComposeMailValidator mailListState,
-                                                   HtmlConverter mailListModel) {
+    public static ComposeMailViewModel newInstance(MailService2 mailService, FileStorage fileStorage,
+                                                   MailMapper mailMapper, MailAttachmentMapper mailAttachmentMapper,
+                                                   AnalyticsTracker2 analyticsTracker, ComposeMailBuilder composeMailBuilder,
+                                                   Set<String> selectedIds, NetworkMonitor networkMonitor,
+                                                   ResourceProvider resourceProvider, ComposeMailDraftMapper composeMailDraftMapper,
+                                                   ContactSuggestionRepository contactSuggestionRepository, UserSearch userSearch,
+                                                   EventBus eventBus, CopyMoveMessageMapper copyMoveMessageMapper,
+                                                   AppLogger appLogger, ClockProvider clockProvider,
+                                                   ComposeMailValidator composeMailValidator,
+                                                   HtmlConverter htmlConverter) {
         return new ComposeMailViewModel(
-                mailStore, mailSettings, accountSession, userProfile, mailSender, attachmentCache, selectedIds,
-                mailActions, mailValidator, mailDrafts, mailSync, connectivity, navigationRouter, mailBoxCache,
-                analytics, featureFlags, mailListState, mailListModel);
+                mailService, fileStorage, mailMapper, mailAttachmentMapper, analyticsTracker, composeMailBuilder, selectedIds,
+                networkMonitor, resourceProvider, composeMailDraftMapper, contactSuggestionRepository, userSearch, eventBus, copyMoveMessageMapper,
+                appLogger, clockProvider, composeMailValidator, htmlConverter);
     }
 
     @Override
@@ -165,9 +164,9 @@ public final class MailPresenterFactory implements Factory<ComposeMailViewModel>
         // provider that returns a new object each time gives each view model its own copy.
         // Arguments are passed in the declared order, the same as newInstance.
         return newInstance(
-                mailStore.get(), mailSettings.get(), accountSession.get(), userProfile.get(), mailSender.get(),
-                attachmentCache.get(), selectedIds.get(), mailActions.get(), mailValidator.get(), mailDrafts.get(),
-                mailSync.get(), connectivity.get(), navigationRouter.get(), mailBoxCache.get(),
-                analytics.get(), featureFlags.get(), mailListState.get(), mailListModel.get());
+                mailServiceProvider.get(), fileStorageProvider.get(), mailMapperProvider.get(), mailAttachmentMapperProvider.get(), analyticsTrackerProvider.get(),
+                composeMailBuilderProvider.get(), selectedIds.get(), networkMonitorProvider.get(), resourceProviderProvider.get(), composeMailDraftMapperProvider.get(),
+                contactSuggestionRepositoryProvider.get(), userSearchProvider.get(), eventBusProvider.get(), copyMoveMessageMapperProvider.get(),
+                appLoggerProvider.get(), clockProviderProvider.get(), composeMailValidatorProvider.get(), htmlConverterProvider.get());
     }
 }

@@ -15,101 +15,99 @@ import app.ui.factories.CopyMoveMessageMapper;
 
 /**
  * Builds PreviewViewModel in two stages. Three dependencies go through the constructor, and the
- * other ten are assigned afterwards through PresenterInjector.
+ * other ten are assigned afterwards through PreviewViewModelInjector.
  */
 public final class PresenterFactory implements dagger.internal.Factory<PreviewViewModel> {
-  public final javax.inject.Provider<NetworkMonitor> configProvider;
+  public final javax.inject.Provider<NetworkMonitor> networkMonitorProvider;
 
-  public final javax.inject.Provider<EventBus> storageProvider;
+  public final javax.inject.Provider<EventBus> eventBusProvider;
 
-  public final javax.inject.Provider<CopyMoveMessageMapper> cacheProvider;
+  public final javax.inject.Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider;
 
-  public final javax.inject.Provider<FileHandlerProvider> policyProvider;
+  public final javax.inject.Provider<FileHandlerProvider> fileHandlerProvider;
 
-  public final javax.inject.Provider<MailService2> fileInfoProvider;
+  public final javax.inject.Provider<MailService2> mailServiceProvider;
 
-  public final javax.inject.Provider<FileMetaCache> scannerProvider;
+  public final javax.inject.Provider<FileMetaCache> fileMetaCacheProvider;
 
-  public final javax.inject.Provider<UserSession> itemsProvider;
+  public final javax.inject.Provider<UserSession> prefsUserSessionProvider;
 
-  public final javax.inject.Provider<FileMapper> settingsProvider;
+  public final javax.inject.Provider<FileMapper> fileMapperProvider;
 
-  public final javax.inject.Provider<MailAttachmentMapper> sessionProvider;
+  public final javax.inject.Provider<MailAttachmentMapper> mailAttachmentMapperProvider;
 
-  public final javax.inject.Provider<FileStorage> metricsProvider;
+  public final javax.inject.Provider<FileStorage> fileStorageProvider;
 
   /**
    * Fully qualified because app.session.prefs.UserSession is already imported under the short
    * name; the two types are distinct.
    */
-  public final javax.inject.Provider<app.session.UserSession> logProvider;
+  public final javax.inject.Provider<app.session.UserSession> userSessionProvider;
 
-  public final javax.inject.Provider<FileUploader> dataProvider;
+  public final javax.inject.Provider<FileUploader> fileUploaderProvider;
 
-  public final javax.inject.Provider<AppLogger> profileProvider;
+  public final javax.inject.Provider<AppLogger> appLoggerProvider;
 
-  public PresenterFactory(javax.inject.Provider<NetworkMonitor> configProvider,
-      javax.inject.Provider<EventBus> storageProvider, javax.inject.Provider<CopyMoveMessageMapper> cacheProvider,
-      javax.inject.Provider<FileHandlerProvider> policyProvider, javax.inject.Provider<MailService2> fileInfoProvider,
-      javax.inject.Provider<FileMetaCache> scannerProvider, javax.inject.Provider<UserSession> itemsProvider,
-      javax.inject.Provider<FileMapper> settingsProvider,
-      javax.inject.Provider<MailAttachmentMapper> sessionProvider, javax.inject.Provider<FileStorage> metricsProvider,
-      javax.inject.Provider<app.session.UserSession> logProvider, javax.inject.Provider<FileUploader> dataProvider,
-      javax.inject.Provider<AppLogger> profileProvider) {
-    this.configProvider = configProvider;
-    this.storageProvider = storageProvider;
-    this.cacheProvider = cacheProvider;
-    this.policyProvider = policyProvider;
-    this.fileInfoProvider = fileInfoProvider;
-    this.scannerProvider = scannerProvider;
-    this.itemsProvider = itemsProvider;
-    this.settingsProvider = settingsProvider;
-    this.sessionProvider = sessionProvider;
-    this.metricsProvider = metricsProvider;
-    this.logProvider = logProvider;
-    this.dataProvider = dataProvider;
-    this.profileProvider = profileProvider;
+  public PresenterFactory(javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
+      javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider,
+      javax.inject.Provider<FileHandlerProvider> fileHandlerProvider, javax.inject.Provider<MailService2> mailServiceProvider,
+      javax.inject.Provider<FileMetaCache> fileMetaCacheProvider, javax.inject.Provider<UserSession> prefsUserSessionProvider,
+      javax.inject.Provider<FileMapper> fileMapperProvider,
+      javax.inject.Provider<MailAttachmentMapper> mailAttachmentMapperProvider, javax.inject.Provider<FileStorage> fileStorageProvider,
+      javax.inject.Provider<app.session.UserSession> userSessionProvider, javax.inject.Provider<FileUploader> fileUploaderProvider,
+      javax.inject.Provider<AppLogger> appLoggerProvider) {
+    this.networkMonitorProvider = networkMonitorProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.copyMoveMessageMapperProvider = copyMoveMessageMapperProvider;
+    this.fileHandlerProvider = fileHandlerProvider;
+    this.mailServiceProvider = mailServiceProvider;
+    this.fileMetaCacheProvider = fileMetaCacheProvider;
+    this.prefsUserSessionProvider = prefsUserSessionProvider;
+    this.fileMapperProvider = fileMapperProvider;
+    this.mailAttachmentMapperProvider = mailAttachmentMapperProvider;
+    this.fileStorageProvider = fileStorageProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.fileUploaderProvider = fileUploaderProvider;
+    this.appLoggerProvider = appLoggerProvider;
   }
 
   @Override
   public PreviewViewModel get() {
     // Every call asks all thirteen providers for values and returns a new instance; this factory
     // caches nothing.
-    PreviewViewModel instance = newInstance(configProvider.get(), storageProvider.get(), cacheProvider.get());
+    PreviewViewModel instance = newInstance(networkMonitorProvider.get(), eventBusProvider.get(), copyMoveMessageMapperProvider.get());
     // These fields are written only after the constructor returns, so the constructor must not
     // rely on this factory having set them.
-    PresenterInjector.setCache(instance, policyProvider.get());
-    PresenterInjector.setFileInfo(instance, fileInfoProvider.get());
-    PresenterInjector.setPolicy(instance, scannerProvider.get());
-    PresenterInjector.setItems(instance, itemsProvider.get());
-    PresenterInjector.setSettings(instance, settingsProvider.get());
-    PresenterInjector.setSession(instance, sessionProvider.get());
-    PresenterInjector.setMetrics(instance, metricsProvider.get());
-    // Provider and setter names are crossed here: logProvider feeds setStorage (the session field)
-    // and dataProvider feeds setLog (fileLoader). Match by type when editing.
-    PresenterInjector.setStorage(instance, logProvider.get());
-    PresenterInjector.setLog(instance, dataProvider.get());
-    PresenterInjector.setProfile(instance, profileProvider.get());
+    PreviewViewModelInjector.setFileServiceFactory(instance, fileHandlerProvider.get());
+    PreviewViewModelInjector.setMailActionsService(instance, mailServiceProvider.get());
+    PreviewViewModelInjector.setFileSystemMetaDataDbDataSource(instance, fileMetaCacheProvider.get());
+    PreviewViewModelInjector.setAccountSettingsProvider(instance, prefsUserSessionProvider.get());
+    PreviewViewModelInjector.setFileEntryModelMapper(instance, fileMapperProvider.get());
+    PreviewViewModelInjector.setMailAttachmentModelMapper(instance, mailAttachmentMapperProvider.get());
+    PreviewViewModelInjector.setFileSystemDataSource(instance, fileStorageProvider.get());
+    PreviewViewModelInjector.setSession(instance, userSessionProvider.get());
+    PreviewViewModelInjector.setFileLoader(instance, fileUploaderProvider.get());
+    PreviewViewModelInjector.setLogger(instance, appLoggerProvider.get());
     return instance;
   }
 
-  public static PresenterFactory create(javax.inject.Provider<NetworkMonitor> configProvider,
-      javax.inject.Provider<EventBus> storageProvider, javax.inject.Provider<CopyMoveMessageMapper> cacheProvider,
-      javax.inject.Provider<FileHandlerProvider> policyProvider, javax.inject.Provider<MailService2> fileInfoProvider,
-      javax.inject.Provider<FileMetaCache> scannerProvider, javax.inject.Provider<UserSession> itemsProvider,
-      javax.inject.Provider<FileMapper> settingsProvider,
-      javax.inject.Provider<MailAttachmentMapper> sessionProvider, javax.inject.Provider<FileStorage> metricsProvider,
-      javax.inject.Provider<app.session.UserSession> logProvider, javax.inject.Provider<FileUploader> dataProvider,
-      javax.inject.Provider<AppLogger> profileProvider) {
-    return new PresenterFactory(configProvider, storageProvider, cacheProvider, policyProvider, fileInfoProvider, scannerProvider, itemsProvider, settingsProvider, sessionProvider, metricsProvider, logProvider, dataProvider, profileProvider);
+  public static PresenterFactory create(javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
+      javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider,
+      javax.inject.Provider<FileHandlerProvider> fileHandlerProvider, javax.inject.Provider<MailService2> mailServiceProvider,
+      javax.inject.Provider<FileMetaCache> fileMetaCacheProvider, javax.inject.Provider<UserSession> prefsUserSessionProvider,
+      javax.inject.Provider<FileMapper> fileMapperProvider,
+      javax.inject.Provider<MailAttachmentMapper> mailAttachmentMapperProvider, javax.inject.Provider<FileStorage> fileStorageProvider,
+      javax.inject.Provider<app.session.UserSession> userSessionProvider, javax.inject.Provider<FileUploader> fileUploaderProvider,
+      javax.inject.Provider<AppLogger> appLoggerProvider) {
+    return new PresenterFactory(networkMonitorProvider, eventBusProvider, copyMoveMessageMapperProvider, fileHandlerProvider, mailServiceProvider, fileMetaCacheProvider, prefsUserSessionProvider, fileMapperProvider, mailAttachmentMapperProvider, fileStorageProvider, userSessionProvider, fileUploaderProvider, appLoggerProvider);
   }
 
   /**
-   * Fills only the constructor part. The ten fields set by PresenterInjector are not assigned by
+   * Fills only the constructor part. The ten fields set by PreviewViewModelInjector are not assigned by
    * this method.
    */
-  public static PreviewViewModel newInstance(NetworkMonitor config, EventBus storage,
-      CopyMoveMessageMapper cache) {
-    return new PreviewViewModel(config, storage, cache);
+  public static PreviewViewModel newInstance(NetworkMonitor networkMonitor, EventBus eventBus,
+      CopyMoveMessageMapper copyMoveMessageMapper) {
+    return new PreviewViewModel(networkMonitor, eventBus, copyMoveMessageMapper);
   }
 }

@@ -14,48 +14,48 @@ import app.storage.files2.FileStorage;
  * Each setter assigns one PreviewViewModel field with no null check. Those fields must stay
  * visible within this package for these assignments to compile.
  */
-public final class PresenterInjector {
-  public static void setItems(PreviewViewModel instance, UserSession items) {
-    instance.accountSettingsProvider = items;
+public final class PreviewViewModelInjector {
+  public static void setAccountSettingsProvider(PreviewViewModel instance, UserSession accountSettingsProvider) {
+    instance.accountSettingsProvider = accountSettingsProvider;
   }
 
-  public static void setLog(PreviewViewModel instance, FileUploader log) {
-    instance.fileLoader = log;
+  public static void setFileLoader(PreviewViewModel instance, FileUploader fileLoader) {
+    instance.fileLoader = fileLoader;
   }
 
-  public static void setSettings(PreviewViewModel instance, FileMapper settings) {
-    instance.fileEntryModelMapper = settings;
+  public static void setFileEntryModelMapper(PreviewViewModel instance, FileMapper fileEntryModelMapper) {
+    instance.fileEntryModelMapper = fileEntryModelMapper;
   }
 
-  public static void setCache(PreviewViewModel instance, FileHandlerProvider cache) {
-    instance.fileServiceFactory = cache;
+  public static void setFileServiceFactory(PreviewViewModel instance, FileHandlerProvider fileServiceFactory) {
+    instance.fileServiceFactory = fileServiceFactory;
   }
 
-  public static void setMetrics(PreviewViewModel instance, FileStorage metrics) {
-    instance.fileSystemDataSource = metrics;
+  public static void setFileSystemDataSource(PreviewViewModel instance, FileStorage fileSystemDataSource) {
+    instance.fileSystemDataSource = fileSystemDataSource;
   }
 
-  public static void setPolicy(PreviewViewModel instance, FileMetaCache policy) {
-    instance.fileSystemMetaDataDbDataSource = policy;
+  public static void setFileSystemMetaDataDbDataSource(PreviewViewModel instance, FileMetaCache fileSystemMetaDataDbDataSource) {
+    instance.fileSystemMetaDataDbDataSource = fileSystemMetaDataDbDataSource;
   }
 
-  public static void setProfile(PreviewViewModel instance, AppLogger profile) {
-    instance.logger = profile;
+  public static void setLogger(PreviewViewModel instance, AppLogger logger) {
+    instance.logger = logger;
   }
 
-  public static void setFileInfo(PreviewViewModel instance, MailService2 fileInfo) {
-    instance.mailActionsService = fileInfo;
+  public static void setMailActionsService(PreviewViewModel instance, MailService2 mailActionsService) {
+    instance.mailActionsService = mailActionsService;
   }
 
-  public static void setSession(PreviewViewModel instance, MailAttachmentMapper session) {
-    instance.mailAttachmentModelMapper = session;
+  public static void setMailAttachmentModelMapper(PreviewViewModel instance, MailAttachmentMapper mailAttachmentModelMapper) {
+    instance.mailAttachmentModelMapper = mailAttachmentModelMapper;
   }
 
   /**
-   * Takes app.session.UserSession, not the prefs UserSession used by setItems, and the two are
+   * Takes app.session.UserSession, not the prefs UserSession used by setAccountSettingsProvider, and the two are
    * stored in different fields, session and accountSettingsProvider.
    */
-  public static void setStorage(PreviewViewModel instance, app.session.UserSession storage) {
-    instance.session = storage;
+  public static void setSession(PreviewViewModel instance, app.session.UserSession session) {
+    instance.session = session;
   }
 }

@@ -6,7 +6,7 @@ import mail.detail.actions.MailActionsViewModelFactory;
 
 public final class MailTabsFragmentInjector {
     /**
-     * MailTabsFragment reads these fields after injection: session4 in onViewReady, provideTabs
+     * MailTabsFragment reads these fields after injection: prefsUserSession in onViewReady, provideTabs
      * and onResumeReady, and both factories in onCreateReady.
      */
     public static void setTabsPresenter(MailTabsFragment fragment, MailActionsViewModelFactory tabsPresenter) {
@@ -17,7 +17,7 @@ public final class MailTabsFragmentInjector {
         fragment.viewModel = viewModel;
     }
 
-    public static void setSession(MailTabsFragment fragment, UserSession session4) {
-        fragment.session4 = session4;
+    public static void setSession(MailTabsFragment fragment, UserSession prefsUserSession) {
+        fragment.prefsUserSession = prefsUserSession;
     }
 }

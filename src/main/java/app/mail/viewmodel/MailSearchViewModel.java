@@ -30,7 +30,7 @@ public class MailSearchViewModel extends MailListPresenter {
      * Search results gathered across pages; copy-on-write lists let iteration see a stable
      * snapshot while pages are added.
      */
-    public final List<MailMessage> results2 = new CopyOnWriteArrayList<>();
+    public final List<MailMessage> results = new CopyOnWriteArrayList<>();
 
     public final PublishSubject<List<MailMessage>> resultsSubject = PublishSubject.create();
     // Keeps the latest query: the debounced subscription subscribes on the computation thread, after
@@ -59,18 +59,18 @@ public class MailSearchViewModel extends MailListPresenter {
     @Override
     public void updateEndReached(List<MailMessage> messages) {
         super.updateEndReached(messages);
-        this.results2.addAll(messages);
+        this.results.addAll(messages);
         publishResults();
     }
 
 
     /**
-     * results2 is cleared before the base refresh, so the first page request gets offset 0 from
-     * results2.size().
+     * results is cleared before the base refresh, so the first page request gets offset 0 from
+     * results.size().
      */
     @Override
     public void refresh() {
-        results2.clear();
+        results.clear();
         super.refresh();
     }
 
@@ -95,18 +95,18 @@ public class MailSearchViewModel extends MailListPresenter {
 
         final MailMessage message = result.getModel();
 
-        // Other action ids leave results2 unchanged.
+        // Other action ids leave results unchanged.
         switch (result.getActionId()) {
             case 387:
                 replaceItem(message);
                 break;
             case 1:
                 MailMessage moved = result.getModel();
-                // indexOf depends on MailMessage equality; a message not held in results2 changes
+                // indexOf depends on MailMessage equality; a message not held in results changes
                 // nothing and publishes nothing.
-                int index = results2.indexOf(moved);
+                int index = results.indexOf(moved);
                 if (index >= 0) {
-                    results2.remove(index);
+                    results.remove(index);
                     publishResults();
                 }
                 break;
@@ -144,10 +144,10 @@ public class MailSearchViewModel extends MailListPresenter {
 
 
     /**
-     * A copy is published, so later changes to results2 do not alter a list already emitted.
+     * A copy is published, so later changes to results do not alter a list already emitted.
      */
     public final void publishResults() {
-        resultsSubject.onNext(new ArrayList<>(results2));
+        resultsSubject.onNext(new ArrayList<>(results));
     }
 
 
@@ -171,7 +171,7 @@ public class MailSearchViewModel extends MailListPresenter {
         // Set to null so the next search call subscribes to queryRelay again.
         searchSubscription = null;
         cacheSubscription = null;
-        results2.clear();
+        results.clear();
 
         pagingState.setValue(null);
         loadStatus.setValue(null);
@@ -187,9 +187,9 @@ public class MailSearchViewModel extends MailListPresenter {
 
 
     public final void replaceItem(MailMessage message) {
-        int index = results2.indexOf(message);
+        int index = results.indexOf(message);
         if (index >= 0) {
-            results2.set(index, message);
+            results.set(index, message);
             publishResults();
         }
     }
@@ -223,13 +223,13 @@ public class MailSearchViewModel extends MailListPresenter {
         if (query == null)
             return Observable.empty();
 
-        return mailStore.searchMails(query, results2.size(), page).map(session::toInputList).toObservable();
+        return mailStore.searchMails(query, results.size(), page).map(session::toInputList).toObservable();
     }
 
 
     @Override
     public boolean isLoading() {
-        return results2.isEmpty();
+        return results.isEmpty();
     }
 
 }

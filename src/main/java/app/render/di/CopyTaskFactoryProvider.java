@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * are read on each get(), so each produced TaskFactory holds the repository and tracker read for
  * it.
  */
-public final class ViewFactory implements Factory<TaskFactory> {
+public final class CopyTaskFactoryProvider implements Factory<TaskFactory> {
   public final RenderModule module;
 
   public final Provider<FileRepositoryApi> fileRepositoryProvider;
 
   public final Provider<AnalyticsTracker2> analyticsProvider;
 
-  public ViewFactory(RenderModule module, Provider<FileRepositoryApi> fileRepositoryProvider,
+  public CopyTaskFactoryProvider(RenderModule module, Provider<FileRepositoryApi> fileRepositoryProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     this.module = module;
     this.fileRepositoryProvider = fileRepositoryProvider;
@@ -32,19 +32,19 @@ public final class ViewFactory implements Factory<TaskFactory> {
   public TaskFactory get() {
     // The providers are read in the order the parameters are declared: repository first, then
     // analytics.
-    return createView(module, fileRepositoryProvider.get(), analyticsProvider.get());
+    return createCopyTaskFactory(module, fileRepositoryProvider.get(), analyticsProvider.get());
   }
 
-  public static ViewFactory create(RenderModule module,
+  public static CopyTaskFactoryProvider create(RenderModule module,
       Provider<FileRepositoryApi> fileRepositoryProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
-    return new ViewFactory(module, fileRepositoryProvider, analyticsProvider);
+    return new CopyTaskFactoryProvider(module, fileRepositoryProvider, analyticsProvider);
   }
 
   /**
    * This is static so a caller with a repository and a tracker in hand can bypass the providers.
    */
-  public static TaskFactory createView(RenderModule instance, FileRepositoryApi repository,
+  public static TaskFactory createCopyTaskFactory(RenderModule instance, FileRepositoryApi repository,
       AnalyticsTracker2 analytics) {
     return Preconditions.checkNotNull(instance.createView(repository, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }

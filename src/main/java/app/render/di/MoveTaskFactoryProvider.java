@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * This factory wires RenderModule.createMesh, which produces MoveTask factories. Each get() reads
  * a handler provider and a tracker, and every MoveTask from the resulting factory reuses them.
  */
-public final class MeshFactory implements Factory<TaskFactory> {
+public final class MoveTaskFactoryProvider implements Factory<TaskFactory> {
   public final RenderModule module;
 
   public final Provider<FileHandlerProvider> fileHandlerProvider;
 
   public final Provider<AnalyticsTracker2> analyticsProvider;
 
-  public MeshFactory(RenderModule module, Provider<FileHandlerProvider> fileHandlerProvider,
+  public MoveTaskFactoryProvider(RenderModule module, Provider<FileHandlerProvider> fileHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     this.module = module;
     this.fileHandlerProvider = fileHandlerProvider;
@@ -31,19 +31,19 @@ public final class MeshFactory implements Factory<TaskFactory> {
   public TaskFactory get() {
     // The handler provider and the tracker are read again on every call. Two get() calls therefore
     // give two separate TaskFactory objects.
-    return createMesh(module, fileHandlerProvider.get(), analyticsProvider.get());
+    return createMoveTaskFactory(module, fileHandlerProvider.get(), analyticsProvider.get());
   }
 
-  public static MeshFactory create(RenderModule module,
+  public static MoveTaskFactoryProvider create(RenderModule module,
       Provider<FileHandlerProvider> fileHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
-    return new MeshFactory(module, fileHandlerProvider, analyticsProvider);
+    return new MoveTaskFactoryProvider(module, fileHandlerProvider, analyticsProvider);
   }
 
   /**
    * This is static so a caller holding the handler and the tracker can build the factory directly.
    */
-  public static TaskFactory createMesh(RenderModule instance, FileHandlerProvider fileService,
+  public static TaskFactory createMoveTaskFactory(RenderModule instance, FileHandlerProvider fileService,
       AnalyticsTracker2 analytics) {
     return Preconditions.checkNotNull(instance.createMesh(fileService, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }

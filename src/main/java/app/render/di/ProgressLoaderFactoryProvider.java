@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * This factory wires RenderModule.createTexture, which produces ProgressLoader factories. Its
  * three providers map in order onto the loader's sync service, mapper and upload/download manager.
  */
-public final class TextureFactory implements Factory<TaskFactory> {
+public final class ProgressLoaderFactoryProvider implements Factory<TaskFactory> {
   public final RenderModule module;
 
   public final Provider<FileSyncService> fileSyncServiceProvider;
@@ -23,7 +23,7 @@ public final class TextureFactory implements Factory<TaskFactory> {
 
   public final Provider<FileUploadDownloadManager> downloadManagerProvider;
 
-  public TextureFactory(RenderModule module, Provider<FileSyncService> fileSyncServiceProvider,
+  public ProgressLoaderFactoryProvider(RenderModule module, Provider<FileSyncService> fileSyncServiceProvider,
       Provider<FileMapper> fileMapperProvider,
       Provider<FileUploadDownloadManager> downloadManagerProvider) {
     this.module = module;
@@ -36,20 +36,20 @@ public final class TextureFactory implements Factory<TaskFactory> {
   public TaskFactory get() {
     // All three providers are read on each get(). The instances read here are the ones the
     // produced factory passes to every ProgressLoader it creates.
-    return createTexture(module, fileSyncServiceProvider.get(), fileMapperProvider.get(), downloadManagerProvider.get());
+    return createProgressLoaderFactory(module, fileSyncServiceProvider.get(), fileMapperProvider.get(), downloadManagerProvider.get());
   }
 
-  public static TextureFactory create(RenderModule module,
+  public static ProgressLoaderFactoryProvider create(RenderModule module,
       Provider<FileSyncService> fileSyncServiceProvider, Provider<FileMapper> fileMapperProvider,
       Provider<FileUploadDownloadManager> downloadManagerProvider) {
-    return new TextureFactory(module, fileSyncServiceProvider, fileMapperProvider, downloadManagerProvider);
+    return new ProgressLoaderFactoryProvider(module, fileSyncServiceProvider, fileMapperProvider, downloadManagerProvider);
   }
 
   /**
    * This is static so code that already holds all three dependencies can skip the providers. The
    * argument order must match createTexture.
    */
-  public static TaskFactory createTexture(RenderModule instance, FileSyncService downloadTool,
+  public static TaskFactory createProgressLoaderFactory(RenderModule instance, FileSyncService downloadTool,
       FileMapper mapper, FileUploadDownloadManager progressTool) {
     return Preconditions.checkNotNull(instance.createTexture(downloadTool, mapper, progressTool), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * This factory wires SceneModule.createBody, which produces ContentLoader factories. The browser
  * and mapper are read on every get(), and the produced factory reuses them for each loader.
  */
-public final class SceneBodyFactory implements Factory<TaskFactory> {
+public final class ContentLoaderFactoryProvider implements Factory<TaskFactory> {
   public final SceneModule module;
 
   public final Provider<FolderBrowser> folderBrowserProvider;
 
   public final Provider<FolderMapper> folderMapperProvider;
 
-  public SceneBodyFactory(SceneModule module, Provider<FolderBrowser> folderBrowserProvider,
+  public ContentLoaderFactoryProvider(SceneModule module, Provider<FolderBrowser> folderBrowserProvider,
       Provider<FolderMapper> folderMapperProvider) {
     this.module = module;
     this.folderBrowserProvider = folderBrowserProvider;
@@ -30,19 +30,19 @@ public final class SceneBodyFactory implements Factory<TaskFactory> {
   @Override
   public TaskFactory get() {
     // The order follows createBody's parameters: browser first, then mapper.
-    return createBody(module, folderBrowserProvider.get(), folderMapperProvider.get());
+    return createContentLoaderFactory(module, folderBrowserProvider.get(), folderMapperProvider.get());
   }
 
-  public static SceneBodyFactory create(SceneModule module,
+  public static ContentLoaderFactoryProvider create(SceneModule module,
       Provider<FolderBrowser> folderBrowserProvider, Provider<FolderMapper> folderMapperProvider) {
-    return new SceneBodyFactory(module, folderBrowserProvider, folderMapperProvider);
+    return new ContentLoaderFactoryProvider(module, folderBrowserProvider, folderMapperProvider);
   }
 
   /**
    * This is static so a caller holding the browser and mapper can build the factory without
    * providers.
    */
-  public static TaskFactory createBody(SceneModule instance, FolderBrowser browser,
+  public static TaskFactory createContentLoaderFactory(SceneModule instance, FolderBrowser browser,
       FolderMapper mapper) {
     return Preconditions.checkNotNull(instance.createBody(browser, mapper), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -11,11 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires SceneModule.createCamera, which produces FolderContentLoader factories;
- * neither this class name nor that method name describes the task. Each get() reads the handler,
- * the mapper and the manager.
+ * This factory wires SceneModule.createCamera, which produces FolderContentLoader factories.
+ * Each get() reads the handler, the mapper and the manager.
  */
-public final class SceneNodeFactory implements Factory<TaskFactory> {
+public final class FolderContentLoaderFactoryProvider implements Factory<TaskFactory> {
   public final SceneModule module;
 
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
@@ -24,7 +23,7 @@ public final class SceneNodeFactory implements Factory<TaskFactory> {
 
   public final Provider<FileUploadDownloadManager> downloadManagerProvider;
 
-  public SceneNodeFactory(SceneModule module,
+  public FolderContentLoaderFactoryProvider(SceneModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<WorkspaceMapper> workspaceMapperProvider,
       Provider<FileUploadDownloadManager> downloadManagerProvider) {
@@ -38,21 +37,21 @@ public final class SceneNodeFactory implements Factory<TaskFactory> {
   public TaskFactory get() {
     // All three providers are read on every call. The instances read here are shared by every
     // FolderContentLoader that the produced factory builds.
-    return createCamera(module, workspaceHandlerProvider.get(), workspaceMapperProvider.get(), downloadManagerProvider.get());
+    return createFolderContentLoaderFactory(module, workspaceHandlerProvider.get(), workspaceMapperProvider.get(), downloadManagerProvider.get());
   }
 
-  public static SceneNodeFactory create(SceneModule module,
+  public static FolderContentLoaderFactoryProvider create(SceneModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<WorkspaceMapper> workspaceMapperProvider,
       Provider<FileUploadDownloadManager> downloadManagerProvider) {
-    return new SceneNodeFactory(module, workspaceHandlerProvider, workspaceMapperProvider, downloadManagerProvider);
+    return new FolderContentLoaderFactoryProvider(module, workspaceHandlerProvider, workspaceMapperProvider, downloadManagerProvider);
   }
 
   /**
    * This is static so code holding the handler, mapper and manager can build the factory directly.
    * The argument order must match createCamera.
    */
-  public static TaskFactory createCamera(SceneModule instance,
+  public static TaskFactory createFolderContentLoaderFactory(SceneModule instance,
       WorkspaceHandlerProvider workspaceService, WorkspaceMapper mapper,
       FileUploadDownloadManager progressTool) {
     return Preconditions.checkNotNull(instance.createCamera(workspaceService, mapper, progressTool), "Cannot return null from a non-@Nullable @Provides method");

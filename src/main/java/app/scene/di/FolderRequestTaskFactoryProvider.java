@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * This factory wires OverlayModule.createLabel, which produces FolderRequestTask factories. Each
  * get() reads one workspace handler, and the produced factory reuses it for every task.
  */
-public final class OverlayFactory implements Factory<TaskFactory> {
+public final class FolderRequestTaskFactoryProvider implements Factory<TaskFactory> {
   public final OverlayModule module;
 
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
-  public OverlayFactory(OverlayModule module,
+  public FolderRequestTaskFactoryProvider(OverlayModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider) {
     this.module = module;
     this.workspaceHandlerProvider = workspaceHandlerProvider;
@@ -25,19 +25,19 @@ public final class OverlayFactory implements Factory<TaskFactory> {
 
   @Override
   public TaskFactory get() {
-    return createLabel(module, workspaceHandlerProvider.get());
+    return createFolderRequestTaskFactory(module, workspaceHandlerProvider.get());
   }
 
-  public static OverlayFactory create(OverlayModule module,
+  public static FolderRequestTaskFactoryProvider create(OverlayModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider) {
-    return new OverlayFactory(module, workspaceHandlerProvider);
+    return new FolderRequestTaskFactoryProvider(module, workspaceHandlerProvider);
   }
 
   /**
    * This is static so a caller that already holds the handler can build the factory without the
    * provider.
    */
-  public static TaskFactory createLabel(OverlayModule instance,
+  public static TaskFactory createFolderRequestTaskFactory(OverlayModule instance,
       WorkspaceHandlerProvider workspaceService) {
     return Preconditions.checkNotNull(instance.createLabel(workspaceService), "Cannot return null from a non-@Nullable @Provides method");
   }

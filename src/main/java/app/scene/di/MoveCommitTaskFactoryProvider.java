@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires SceneModule.createTrail, which produces MoveCommitTask factories. The class
- * name does not match the method or the task. Both providers are read on every get().
+ * This factory wires SceneModule.createTrail, which produces MoveCommitTask factories.
+ * Both providers are read on every get().
  */
-public final class SceneCameraFactory implements Factory<TaskFactory> {
+public final class MoveCommitTaskFactoryProvider implements Factory<TaskFactory> {
   public final SceneModule module;
 
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
   public final Provider<AnalyticsTracker2> analyticsProvider;
 
-  public SceneCameraFactory(SceneModule module,
+  public MoveCommitTaskFactoryProvider(SceneModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     this.module = module;
@@ -32,19 +32,19 @@ public final class SceneCameraFactory implements Factory<TaskFactory> {
   public TaskFactory get() {
     // The handler is read before the tracker, following createTrail's parameters. Each call gives
     // a new TaskFactory.
-    return createTrail(module, workspaceHandlerProvider.get(), analyticsProvider.get());
+    return createMoveCommitTaskFactory(module, workspaceHandlerProvider.get(), analyticsProvider.get());
   }
 
-  public static SceneCameraFactory create(SceneModule module,
+  public static MoveCommitTaskFactoryProvider create(SceneModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
-    return new SceneCameraFactory(module, workspaceHandlerProvider, analyticsProvider);
+    return new MoveCommitTaskFactoryProvider(module, workspaceHandlerProvider, analyticsProvider);
   }
 
   /**
    * This is static so a caller holding the handler and the tracker can skip the providers.
    */
-  public static TaskFactory createTrail(SceneModule instance,
+  public static TaskFactory createMoveCommitTaskFactory(SceneModule instance,
       WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics) {
     return Preconditions.checkNotNull(instance.createTrail(workspaceService, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }

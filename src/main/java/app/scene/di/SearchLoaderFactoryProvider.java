@@ -11,11 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires SceneModule.createOverlay, which produces SearchLoader factories. The class
- * name does not match the module method it calls. Each get() reads the workspace handler, the
- * tracker and the session.
+ * This factory wires SceneModule.createOverlay, which produces SearchLoader factories. Each get()
+ * reads the workspace handler, the tracker and the session.
  */
-public final class SceneLayerFactory implements Factory<TaskFactory> {
+public final class SearchLoaderFactoryProvider implements Factory<TaskFactory> {
   public final SceneModule module;
 
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
@@ -24,7 +23,7 @@ public final class SceneLayerFactory implements Factory<TaskFactory> {
 
   public final Provider<UserSession> sessionProvider;
 
-  public SceneLayerFactory(SceneModule module,
+  public SearchLoaderFactoryProvider(SceneModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider, Provider<UserSession> sessionProvider) {
     this.module = module;
@@ -37,20 +36,20 @@ public final class SceneLayerFactory implements Factory<TaskFactory> {
   public TaskFactory get() {
     // The session is read here once per get(). Every SearchLoader from the resulting factory then
     // sees that same UserSession.
-    return createOverlay(module, workspaceHandlerProvider.get(), analyticsProvider.get(), sessionProvider.get());
+    return createSearchLoaderFactory(module, workspaceHandlerProvider.get(), analyticsProvider.get(), sessionProvider.get());
   }
 
-  public static SceneLayerFactory create(SceneModule module,
+  public static SearchLoaderFactoryProvider create(SceneModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider, Provider<UserSession> sessionProvider) {
-    return new SceneLayerFactory(module, workspaceHandlerProvider, analyticsProvider, sessionProvider);
+    return new SearchLoaderFactoryProvider(module, workspaceHandlerProvider, analyticsProvider, sessionProvider);
   }
 
   /**
    * This is static so a caller that already holds the three dependencies can skip the providers.
    * The argument order must match createOverlay.
    */
-  public static TaskFactory createOverlay(SceneModule instance,
+  public static TaskFactory createSearchLoaderFactory(SceneModule instance,
       WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics, UserSession prefs) {
     return Preconditions.checkNotNull(instance.createOverlay(workspaceService, analytics, prefs), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -33,7 +33,7 @@ public class ExecutingTask<Config, Input, Output> extends TaskWrapper<Config, In
         // The executor is fetched from the factory on every start. The worker's reports go to this
         // instance's onError, onStatus and onSuccess.
         executors.createTask(tag)
-                .execute(new Worker2<>(taskId, input, task, new Callback<Config, Output>() {
+                .execute(new Worker<>(taskId, input, task, new Callback<Config, Output>() {
                     @Override
                     public void onError(Exception exception) {
                         ExecutingTask.this.onError(exception);
@@ -54,12 +54,12 @@ public class ExecutingTask<Config, Input, Output> extends TaskWrapper<Config, In
     /**
      * Links one task to one callback. taskId is accepted but not stored.
      */
-    public static class Worker2<Config, Input, Output> implements PriorityRunnable, Task.Callback<Config> {
+    public static class Worker<Config, Input, Output> implements PriorityRunnable, Task.Callback<Config> {
         public final Input input;
         public final Task<Config, Input, Output> task;
         public final Callback<Config, Output> callback;
 
-        public Worker2(int taskId, Input input, Task<Config, Input, Output> task, Callback<Config, Output> callback) {
+        public Worker(int taskId, Input input, Task<Config, Input, Output> task, Callback<Config, Output> callback) {
             this.input = input;
             this.task = task;
             this.callback = callback;

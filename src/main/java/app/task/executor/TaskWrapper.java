@@ -191,7 +191,7 @@ public abstract class TaskWrapper<Config, Input, Output> implements Retainable, 
      * Requires createTask first. Clearing the result stops a subscriber that joins during the new
      * run from being replayed the previous run's outcome.
      */
-    public Task<Config, Input, Output> execute2(Input input) {
+    public Task<Config, Input, Output> execute(Input input) {
         if (task == null) {
             throw new RuntimeException("Task should be created");
         }

@@ -90,10 +90,10 @@ public class BoundTask<Config, Input, Output> {
      */
     public BoundTask<Config, Input, Output> start(@Nullable Input config) {
         if (actions != null) {
-            // Callbacks learn about this BoundTask before execute2 runs.
+            // Callbacks learn about this BoundTask before execute runs.
             actions.notifyTask(this);
         }
-        wrapper.execute2(config);
+        wrapper.execute(config);
         AppLogger.infoIf(false, "Tasks: on task started: " + tag);
         return this;
     }

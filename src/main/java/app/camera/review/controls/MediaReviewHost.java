@@ -7,31 +7,31 @@ import java.io.File;
 import java.io.FileInputStream;
 
 /**
- * Calls a media review wrapper makes back into its screen: review files, player lifecycle and
- * posting work to the UI.
+ * Calls a media review wrapper makes back into its screen: review files, the keep-screen-on flag,
+ * the review buttons and posting work to the UI.
  */
 public interface MediaReviewHost extends ViewWrapper.WrapperBridge {
-    void requestPlay();
+    void keepScreenOn();
 
     void postToUi(Runnable show);
 
-    void attachHost(CameraMediaItem mediaItem);
+    void returnSingleMedia(CameraMediaItem mediaItem);
 
-    void detachHost(CameraMediaItem mediaItem);
+    void uploadMedia(CameraMediaItem mediaItem);
 
-    void hideSystemUi();
+    void retake();
 
     File getReviewFile(String caption);
 
-    void createPlayer();
+    void showLearnMore();
 
     FileInputStream openMediaStream(String caption);
 
-    void addCallback2(CameraMediaItem mediaItem);
+    void addMedia(CameraMediaItem mediaItem);
 
-    void removeCallback(CameraMediaItem mediaItem);
+    void sendMedia(CameraMediaItem mediaItem);
 
-    void releasePlayer();
+    void pickDestinationFolder();
 
-    void requestPause();
+    void allowScreenOff();
 }

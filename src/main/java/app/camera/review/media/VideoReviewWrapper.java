@@ -255,10 +255,10 @@ public class VideoReviewWrapper extends BaseReviewMediaWrapper implements Playba
 
         if (event.getAction() == MotionEvent.ACTION_UP && view.getId() == R.id.exo_play) {
             playing = true;
-            bridge.requestPlay();
+            bridge.keepScreenOn();
         } else if(event.getAction()==MotionEvent.ACTION_UP && view.getId() == R.id.exo_pause) {
             playing = false;
-            bridge.requestPause();
+            bridge.allowScreenOff();
         }
 
         // false lets the button keep its own click handling.

@@ -13,7 +13,7 @@ public final class TakeMediaInjector {
   public static void injectViewModel(
       TakeMediaActivity instance,
       TakeMediaViewModelHolder viewModelFactory) {
-    instance.viewModelFactory2 = viewModelFactory;
+    instance.takeMediaViewModelFactory = viewModelFactory;
   }
 
   public static void injectCameraManager(

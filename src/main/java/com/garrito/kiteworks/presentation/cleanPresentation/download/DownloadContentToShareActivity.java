@@ -30,7 +30,7 @@ import app.ui.common.FileUtils;
  * an optional ResultReceiver and as the activity result.
  */
 public class DownloadContentToShareActivity extends AuthorizedActivity {
-    public ItemFactory viewModelFactory3;
+    public ItemFactory attachmentViewModelFactory;
     public NetworkMonitor downloadComponent;
 
     public DownloadContentBinding binding;
@@ -70,7 +70,7 @@ public class DownloadContentToShareActivity extends AuthorizedActivity {
         // Outside touches do not dismiss the screen, so leaving always goes through a path that
         // reports a result.
         setFinishOnTouchOutside(false);
-        AttachmentViewModel viewModel = createViewModel(viewModelFactory3, AttachmentViewModel.class);
+        AttachmentViewModel viewModel = createViewModel(attachmentViewModelFactory, AttachmentViewModel.class);
         // A download result ends the activity with RESULT_OK and the file metadata.
         viewModel.getLocalInfo().observe(this, this::finishWithResult);
         LiveData<FileLoadingState> state;

@@ -110,10 +110,10 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
     }
 
     /**
-     * Keeps the screen on during playback. requestPause clears the same flag.
+     * Keeps the screen on during playback. allowScreenOff clears the same flag.
      */
     @Override
-    public void requestPlay() {
+    public void keepScreenOn() {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -144,7 +144,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
      * passed model replaces the field's entry in the result.
      */
     @Override
-    public void attachHost(CameraMediaItem mediaEntryModel) {
+    public void returnSingleMedia(CameraMediaItem mediaEntryModel) {
         AppLogger.info("Camera. Single media file accepted");
         Intent data = createResultIntent();
         data.putExtra("extra_file_name", mediaEntryModel);
@@ -182,7 +182,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
      * handleActivityResult.
      */
     @Override
-    public void detachHost(CameraMediaItem mediaEntryModel) {
+    public void uploadMedia(CameraMediaItem mediaEntryModel) {
 
         String mediaName = mediaEntryModel.getThumbnailPath();
         SnackbarMessage snackbarMessage = findBlockedFileWarning(mediaName);
@@ -213,7 +213,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
      * Retake is routed through onBackPressed, so the video screen asks for confirmation first.
      */
     @Override
-    public void hideSystemUi() {
+    public void retake() {
         onBackPressed();
     }
 
@@ -297,7 +297,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
      * in handleActivityResult.
      */
     @Override
-    public void releasePlayer() {
+    public void pickDestinationFolder() {
         boolean singleFile = false;
         WorkspaceItem extra = null;
         Intent pickerIntent = ContentPickerActivity.getPickerIntentFromSource(this, 14, extra, singleFile);
@@ -305,7 +305,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
     }
 
     @Override
-    public void createPlayer() {
+    public void showLearnMore() {
         Context context = getContext();
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setMessage(R.string.lorem_ipsum);
@@ -329,12 +329,12 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
     }
 
     @Override
-    public void addCallback2(CameraMediaItem mediaEntry) {
+    public void addMedia(CameraMediaItem mediaEntry) {
         finishWithResult();
     }
 
     @Override
-    public void removeCallback(CameraMediaItem mediaEntry) {
+    public void sendMedia(CameraMediaItem mediaEntry) {
         this.mediaEntry = mediaEntry;
         shareViaMail();
     }
@@ -352,7 +352,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
     }
 
     @Override
-    public void requestPause() {
+    public void allowScreenOff() {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }

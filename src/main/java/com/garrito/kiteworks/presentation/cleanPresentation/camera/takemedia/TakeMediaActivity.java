@@ -684,7 +684,7 @@ public class TakeMediaActivity extends AuthorizedActivity {
         }
 
         // Bind camera settings
-        viewModel = createViewModel(viewModelFactory2, TakeMediaViewModel.class);
+        viewModel = createViewModel(takeMediaViewModelFactory, TakeMediaViewModel.class);
         // The host is set after the restore, so the view model gets the restored folder.
         viewModel.setHost(folderInfo);
         viewModel.setFolderEntry(folderEntry);
@@ -789,7 +789,7 @@ public class TakeMediaActivity extends AuthorizedActivity {
 
     @Inject public FileStorage fileStore;
 
-    @Inject public TakeMediaViewModelHolder viewModelFactory2;
+    @Inject public TakeMediaViewModelHolder takeMediaViewModelFactory;
 
     @Override
     public void onBackPressed() {

@@ -89,9 +89,9 @@ import java.util.Timer;
    */
   public final void submitMedia() {
     if (CameraMode.MODE_CAMERA_AVATAR == destination) {
-      bridge.attachHost(mediaEntry);
+      bridge.returnSingleMedia(mediaEntry);
     } else {
-      bridge.detachHost(mediaEntry);
+      bridge.uploadMedia(mediaEntry);
     }
   }
 
@@ -238,19 +238,19 @@ import java.util.Timer;
   }
 
   @OnClick public void onLearnMore() {
-    bridge.createPlayer();
+    bridge.showLearnMore();
   }
 
   @OnClick public void onRetakeClicked() {
-    bridge.hideSystemUi();
+    bridge.retake();
   }
 
   @OnClick public void onReviewAddClicked() {
-    bridge.addCallback2(mediaEntry);
+    bridge.addMedia(mediaEntry);
   }
 
   @OnClick public void onSendClicked() {
-    bridge.removeCallback(mediaEntry);
+    bridge.sendMedia(mediaEntry);
   }
 
   /**
@@ -280,7 +280,7 @@ import java.util.Timer;
   }
 
   @OnClick public void selectFolder() {
-    bridge.releasePlayer();
+    bridge.pickDestinationFolder();
   }
 
   public abstract int getContentLayoutId();
