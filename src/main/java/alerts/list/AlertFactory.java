@@ -17,44 +17,44 @@ import javax.inject.Provider;
  * dependencies are shared depends on the providers' scopes.
  */
 public final class AlertFactory implements Factory<AlertsViewModel> {
-  public final Provider<AlertRepository> dataProvider;
+  public final Provider<AlertRepository> alertRepositoryProvider;
 
-  public final Provider<AlertMapper> sessionProvider;
+  public final Provider<AlertMapper> alertMapperProvider;
 
-  public final Provider<AppLogger> configProvider;
+  public final Provider<AppLogger> appLoggerProvider;
 
-  public final Provider<AlertTextBuilder> userProvider;
+  public final Provider<AlertTextBuilder> alertTextBuilderProvider;
 
-  public final Provider<AlertHtmlBuilder> settingsProvider;
+  public final Provider<AlertHtmlBuilder> alertHtmlBuilderProvider;
 
-  public final Provider<AnalyticsTracker2> fileProvider;
+  public final Provider<AnalyticsTracker2> analyticsTrackerProvider;
 
-  public final Provider<NetworkMonitor> eventProvider;
+  public final Provider<NetworkMonitor> networkMonitorProvider;
 
-  public AlertFactory(Provider<AlertRepository> dataProvider, Provider<AlertMapper> sessionProvider, Provider<AppLogger> configProvider, Provider<AlertTextBuilder> userProvider, Provider<AlertHtmlBuilder> settingsProvider, Provider<AnalyticsTracker2> fileProvider, Provider<NetworkMonitor> eventProvider) {
-    this.dataProvider = dataProvider;
-    this.sessionProvider = sessionProvider;
-    this.configProvider = configProvider;
-    this.userProvider = userProvider;
-    this.settingsProvider = settingsProvider;
-    this.fileProvider = fileProvider;
-    this.eventProvider = eventProvider;
+  public AlertFactory(Provider<AlertRepository> alertRepositoryProvider, Provider<AlertMapper> alertMapperProvider, Provider<AppLogger> appLoggerProvider, Provider<AlertTextBuilder> alertTextBuilderProvider, Provider<AlertHtmlBuilder> alertHtmlBuilderProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider) {
+    this.alertRepositoryProvider = alertRepositoryProvider;
+    this.alertMapperProvider = alertMapperProvider;
+    this.appLoggerProvider = appLoggerProvider;
+    this.alertTextBuilderProvider = alertTextBuilderProvider;
+    this.alertHtmlBuilderProvider = alertHtmlBuilderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.networkMonitorProvider = networkMonitorProvider;
   }
 
-  public static AlertFactory create(Provider<AlertRepository> dataProvider, Provider<AlertMapper> sessionProvider, Provider<AppLogger> configProvider, Provider<AlertTextBuilder> userProvider, Provider<AlertHtmlBuilder> settingsProvider, Provider<AnalyticsTracker2> fileProvider, Provider<NetworkMonitor> eventProvider) {
-    return new AlertFactory(dataProvider, sessionProvider, configProvider, userProvider, settingsProvider, fileProvider, eventProvider);
+  public static AlertFactory create(Provider<AlertRepository> alertRepositoryProvider, Provider<AlertMapper> alertMapperProvider, Provider<AppLogger> appLoggerProvider, Provider<AlertTextBuilder> alertTextBuilderProvider, Provider<AlertHtmlBuilder> alertHtmlBuilderProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider) {
+    return new AlertFactory(alertRepositoryProvider, alertMapperProvider, appLoggerProvider, alertTextBuilderProvider, alertHtmlBuilderProvider, analyticsTrackerProvider, networkMonitorProvider);
   }
 
   /** Proxies {@link AlertsViewModel#AlertsViewModel(AlertRepository, AlertMapper, AppLogger, AlertTextBuilder, AlertHtmlBuilder, AnalyticsTracker2, NetworkMonitor)}. */
-  public static AlertsViewModel newInstance(AlertRepository dataRepo, AlertMapper alertMapper, AppLogger config, AlertTextBuilder userStore, AlertHtmlBuilder settingsStore, AnalyticsTracker2 fileSource, NetworkMonitor eventResourceProvider) {
+  public static AlertsViewModel newInstance(AlertRepository alertRepository, AlertMapper alertMapper, AppLogger appLogger, AlertTextBuilder alertTextBuilder, AlertHtmlBuilder alertHtmlBuilder, AnalyticsTracker2 analyticsTracker, NetworkMonitor networkMonitor) {
     // All seven parameter types differ, so reordering these arguments fails to compile rather than
     // passing a dependency into the wrong slot.
-    return new AlertsViewModel(dataRepo, alertMapper, config, userStore, settingsStore, fileSource, eventResourceProvider);
+    return new AlertsViewModel(alertRepository, alertMapper, appLogger, alertTextBuilder, alertHtmlBuilder, analyticsTracker, networkMonitor);
   }
 
   @Override
   public AlertsViewModel get() {
     // A provider returning null passes it straight through; nothing here checks.
-    return newInstance(dataProvider.get(), sessionProvider.get(), configProvider.get(), userProvider.get(), settingsProvider.get(), fileProvider.get(), eventProvider.get());
+    return newInstance(alertRepositoryProvider.get(), alertMapperProvider.get(), appLoggerProvider.get(), alertTextBuilderProvider.get(), alertHtmlBuilderProvider.get(), analyticsTrackerProvider.get(), networkMonitorProvider.get());
   }
 }

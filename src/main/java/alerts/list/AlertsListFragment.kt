@@ -96,23 +96,23 @@ class AlertsListFragment :
             AlertsViewModel.AlertsAction.HideLoading -> {
                 onMenuDismissed()
             }
-            AlertsViewModel.AlertsAction.ClearShareState -> {
+            AlertsViewModel.AlertsAction.ShowRefreshing -> {
                 requireView().findViewById<CustomSwipeRefreshLayout>(ResourceIds.swipe_refresh_layout).run {
                     isRefreshing = true
                 }
             }
-            is AlertsViewModel.AlertsAction.ShowAlert -> {
+            is AlertsViewModel.AlertsAction.ShowAlertMenu -> {
                 AlertListFragment.newInstance(
                     alertModel = event.alertModel,
                     accountPrefsDataSource = accountPrefsDataSource,
-                    dataFileExist = currentState?.isArchivedReadStatusSupported ?: false
+                    isArchivedReadStatusSupported = currentState?.isArchivedReadStatusSupported ?: false
                 ).show(childFragmentManager, AlertDetailsOptionsDialog::class.simpleName)
             }
             is AlertsViewModel.AlertsAction.ShowStatus -> {
                 AlertFilterFragment.newInstance(actionId = event.statusCode)
                     .show(childFragmentManager, AlertFilterFragment::class.simpleName)
             }
-            is AlertsViewModel.AlertsAction.NavigateToAlert -> {
+            is AlertsViewModel.AlertsAction.ConfirmArchive -> {
                 alertsMenuConsumer.showArchiveConfirmation(
                     this,
                     menuRequestCode,
@@ -152,7 +152,7 @@ class AlertsListFragment :
                 alertListViewModel.markAsRead(this.uuid)
             }
             772 -> {
-                alertListViewModel.navigateToAlert(this.uuid)
+                alertListViewModel.confirmArchive(this.uuid)
             }
             773 -> {
                 alertListViewModel.markAsUnarchived(this.uuid)
@@ -268,15 +268,15 @@ class AlertsListFragment :
     }
 
     override fun onItemClicked(item: AlertModel) {
-        contentRouter?.onFilterSelected(item.uuid)
+        contentRouter?.onAlertSelected(item.uuid)
     }
 
     override fun onShareClicked(item: AlertModel) {
-        alertListViewModel.openAlert(item.uuid)
+        alertListViewModel.showAlertMenu(item.uuid)
     }
 
     override fun onNearEnd() {
-        getViewModel(AlertsViewModel::class.java).clearAlerts()
+        getViewModel(AlertsViewModel::class.java).loadMoreAlerts()
     }
 
     override fun onAttach(context: Context) {
@@ -308,7 +308,7 @@ class AlertsListFragment :
                 return true
             }
             R.id.action_search -> {
-                contentRouter?.onRetry()
+                contentRouter?.onSearchSelected()
                 return true
             }
         }

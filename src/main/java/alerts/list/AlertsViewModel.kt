@@ -122,18 +122,18 @@ class AlertsViewModel(private val repository: AlertRepository,
         return networkStateDataSource.currentType() != NetworkMonitor.NetworkType2.OFFLINE
     }
 
-    fun clearAlerts() {
+    fun loadMoreAlerts() {
         val runnable = io.reactivex.Completable.fromAction { repository.stopPolling() }
             .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
 
         rxTransformers.execute(runnable)
     }
 
-    fun openAlert(uuid: String) {
+    fun showAlertMenu(uuid: String) {
         val alertEntity = repository.getAlertById(uuid)
         // An unknown id is ignored and no action is sent.
         if (alertEntity != null) {
-            showAlert(alertEntity)
+            showAlertMenu(alertEntity)
         }
     }
 
@@ -148,9 +148,9 @@ class AlertsViewModel(private val repository: AlertRepository,
         })
     }
 
-    fun navigateToAlert(uuid: String) {
+    fun confirmArchive(uuid: String) {
         // Uses value rather than postValue, so this must be called on the main thread.
-        actions.value = AlertsAction.NavigateToAlert(uuid)
+        actions.value = AlertsAction.ConfirmArchive(uuid)
     }
 
     fun showCurrentStatus() {
@@ -161,11 +161,11 @@ class AlertsViewModel(private val repository: AlertRepository,
 
     fun changeStatus(status: Int) {
         val alertFilter = fromStatusCode(status)
-        // An equal filter is skipped, so reselecting the current status neither clears the share
-        // state nor marks a filter as pending. While currentStatus is null, any filter counts as a
+        // An equal filter is skipped, so reselecting the current status neither shows the refresh
+        // spinner nor marks a filter as pending. While currentStatus is null, any filter counts as a
         // change.
         if (currentStatus != alertFilter) {
-            actions.value = AlertsAction.ClearShareState
+            actions.value = AlertsAction.ShowRefreshing
             // Set before applyStatus so that the result it triggers is flagged as a filter action.
             isFilterPending = true
             applyStatus(alertFilter)
@@ -262,9 +262,9 @@ class AlertsViewModel(private val repository: AlertRepository,
         }
     }
 
-    private fun showAlert(value: AlertEntity) {
+    private fun showAlertMenu(value: AlertEntity) {
         val alertModel = modelMapper.toOutput(value)
-        actions.postValue(AlertsAction.ShowAlert(alertModel))
+        actions.postValue(AlertsAction.ShowAlertMenu(alertModel))
     }
 
     data class AlertsViewState(
@@ -292,12 +292,12 @@ class AlertsViewModel(private val repository: AlertRepository,
     }
 
     sealed class AlertsAction {
-        data class ShowAlert(val alertModel: AlertModel) : AlertsAction()
+        data class ShowAlertMenu(val alertModel: AlertModel) : AlertsAction()
         data class ShowStatus(val statusCode: Int) : AlertsAction()
         object HideLoading : AlertsAction()
         object ShowLoading : AlertsAction()
-        object ClearShareState : AlertsAction()
-        data class NavigateToAlert(val uuid: String) : AlertsAction()
+        object ShowRefreshing : AlertsAction()
+        data class ConfirmArchive(val uuid: String) : AlertsAction()
         data class ShareHtmlResult(val shareData: ShareData) : AlertsAction()
         data class ShareTextResult(val shareData: ShareData) : AlertsAction()
     }

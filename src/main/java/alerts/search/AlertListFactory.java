@@ -15,38 +15,38 @@ import javax.inject.Provider;
  * AlertFactory, no analytics tracker or network monitor is passed.
  */
 public final class AlertListFactory implements Factory<SearchAlertViewModel> {
-  public final Provider<AlertRepository> dataProvider;
+  public final Provider<AlertRepository> alertRepositoryProvider;
 
-  public final Provider<AlertMapper> sessionProvider;
+  public final Provider<AlertMapper> alertMapperProvider;
 
-  public final Provider<AppLogger> configProvider;
+  public final Provider<AppLogger> appLoggerProvider;
 
-  public final Provider<AlertTextBuilder> userProvider;
+  public final Provider<AlertTextBuilder> alertTextBuilderProvider;
 
-  public final Provider<AlertHtmlBuilder> settingsProvider;
+  public final Provider<AlertHtmlBuilder> alertHtmlBuilderProvider;
 
-  public AlertListFactory(Provider<AlertRepository> dataProvider, Provider<AlertMapper> sessionProvider, Provider<AppLogger> configProvider, Provider<AlertTextBuilder> userProvider, Provider<AlertHtmlBuilder> settingsProvider) {
-    this.dataProvider = dataProvider;
-    this.sessionProvider = sessionProvider;
-    this.configProvider = configProvider;
-    this.userProvider = userProvider;
-    this.settingsProvider = settingsProvider;
+  public AlertListFactory(Provider<AlertRepository> alertRepositoryProvider, Provider<AlertMapper> alertMapperProvider, Provider<AppLogger> appLoggerProvider, Provider<AlertTextBuilder> alertTextBuilderProvider, Provider<AlertHtmlBuilder> alertHtmlBuilderProvider) {
+    this.alertRepositoryProvider = alertRepositoryProvider;
+    this.alertMapperProvider = alertMapperProvider;
+    this.appLoggerProvider = appLoggerProvider;
+    this.alertTextBuilderProvider = alertTextBuilderProvider;
+    this.alertHtmlBuilderProvider = alertHtmlBuilderProvider;
   }
 
-  public static AlertListFactory create(Provider<AlertRepository> dataProvider, Provider<AlertMapper> sessionProvider, Provider<AppLogger> configProvider, Provider<AlertTextBuilder> userProvider, Provider<AlertHtmlBuilder> settingsProvider) {
-    return new AlertListFactory(dataProvider, sessionProvider, configProvider, userProvider, settingsProvider);
+  public static AlertListFactory create(Provider<AlertRepository> alertRepositoryProvider, Provider<AlertMapper> alertMapperProvider, Provider<AppLogger> appLoggerProvider, Provider<AlertTextBuilder> alertTextBuilderProvider, Provider<AlertHtmlBuilder> alertHtmlBuilderProvider) {
+    return new AlertListFactory(alertRepositoryProvider, alertMapperProvider, appLoggerProvider, alertTextBuilderProvider, alertHtmlBuilderProvider);
   }
 
   /** Proxies {@link SearchAlertViewModel#SearchAlertViewModel(AlertRepository, AlertMapper, AppLogger, AlertTextBuilder, AlertHtmlBuilder)}. */
-  public static SearchAlertViewModel newInstance(AlertRepository dataRepo, AlertMapper alertMapper, AppLogger config, AlertTextBuilder userStore, AlertHtmlBuilder settingsStore) {
+  public static SearchAlertViewModel newInstance(AlertRepository alertRepository, AlertMapper alertMapper, AppLogger appLogger, AlertTextBuilder alertTextBuilder, AlertHtmlBuilder alertHtmlBuilder) {
     // All five parameter types differ, so reordering arguments fails to compile rather than mixing
     // dependencies.
-    return new SearchAlertViewModel(dataRepo, alertMapper, config, userStore, settingsStore);
+    return new SearchAlertViewModel(alertRepository, alertMapper, appLogger, alertTextBuilder, alertHtmlBuilder);
   }
 
   @Override
   public SearchAlertViewModel get() {
     // Every call yields a new view model; nothing is cached here.
-    return newInstance(dataProvider.get(), sessionProvider.get(), configProvider.get(), userProvider.get(), settingsProvider.get());
+    return newInstance(alertRepositoryProvider.get(), alertMapperProvider.get(), appLoggerProvider.get(), alertTextBuilderProvider.get(), alertHtmlBuilderProvider.get());
   }
 }

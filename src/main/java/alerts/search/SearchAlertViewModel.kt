@@ -35,14 +35,14 @@ class SearchAlertViewModel(
     private var searchDisposable: Disposable? = null
     /**
      * Timestamp in milliseconds for Date(searchCursor). It starts at 0, so the first
-     * loadRecentAlerts before any search asks for alerts since the epoch.
+     * loadMoreAlerts before any search asks for alerts since the epoch.
      */
     private var searchCursor: Long = 0
     private val _viewState = MutableLiveData<SearchViewState>()
     private val _events = SingleLiveEvent<ViewEvent>()
     val events: LiveData<ViewEvent> get() = _events
     val viewState: LiveData<SearchViewState> get() = _viewState
-    val archiveEnabled = alertRepository.isRefreshing()
+    val isArchivedReadStatusSupported = alertRepository.isRefreshing()
     private var includeArchived: Boolean = false
 
     private var lastQuery = ""
@@ -52,12 +52,12 @@ class SearchAlertViewModel(
      */
     private var initialSearchPending = true
 
-    fun openAlert(alertModel: AlertModel) {
-        postOpenAlert(alertModel)
+    fun showAlertMenu(alertModel: AlertModel) {
+        postShowAlertMenu(alertModel)
     }
 
-    fun openAlertByUuid(uuid: String) {
-        _events.postValue(ViewEvent.OpenAlertByUuid(uuid))
+    fun confirmArchive(uuid: String) {
+        _events.postValue(ViewEvent.ConfirmArchive(uuid))
     }
 
     fun archiveAlert(uuid: String) {
@@ -101,18 +101,18 @@ class SearchAlertViewModel(
 
     fun shareAlertAsHtml(uuid: String) {
         val localAlert = alertRepository.getAlertById(uuid)
-        // Idle is posted only when the alert is missing locally or not fully loaded. Otherwise
-        // Done arrives with no Idle before it.
+        // ShowLoading is posted only when the alert is missing locally or not fully loaded.
+        // Otherwise HideLoading arrives with no ShowLoading before it.
         if (localAlert == null || localAlert.isAllDataLoaded.not()) {
-            _events.postValue(ViewEvent.Idle)
+            _events.postValue(ViewEvent.ShowLoading)
         }
         rxTransformers.add(alertShareHtmlUseCase.createShareData(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // Set synchronously on the main thread, while postValue is queued. Done therefore
-                // reaches observers before the share event.
-                _events.value = ViewEvent.Done
+                // Set synchronously on the main thread, while postValue is queued. HideLoading
+                // therefore reaches observers before the share event.
+                _events.value = ViewEvent.HideLoading
                 _events.postValue(ViewEvent.ShareHtml(it))
             }) { onError3(it) }
         )
@@ -121,13 +121,13 @@ class SearchAlertViewModel(
     fun shareAlertAsText(uuid: String) {
         val localAlert = alertRepository.getAlertById(uuid)
         if (localAlert == null || localAlert.isAllDataLoaded.not()) {
-            _events.postValue(ViewEvent.Idle)
+            _events.postValue(ViewEvent.ShowLoading)
         }
         rxTransformers.add(alertShareTextUseCase.createShareData(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                _events.value = ViewEvent.Done
+                _events.value = ViewEvent.HideLoading
                 _events.postValue(ViewEvent.ShareText(it))
             }) { onError3(it) }
         )
@@ -145,7 +145,7 @@ class SearchAlertViewModel(
         })
     }
 
-    fun loadRecentAlerts(lastSearchQuery: String, includeArchived: Boolean) {
+    fun loadMoreAlerts(lastSearchQuery: String, includeArchived: Boolean) {
         // Stored so the completion callbacks rerun this same query.
         this.includeArchived = includeArchived
         lastQuery = lastSearchQuery
@@ -198,9 +198,9 @@ class SearchAlertViewModel(
         val observable = Single.just(queryString)
             .delay(500, TimeUnit.MILLISECONDS)
             .map { s ->
-                _events.postValue(ViewEvent.Idle)
-                // Idle is posted after the delay, not on every keystroke, and only for the query
-                // that survives.
+                _events.postValue(ViewEvent.ShowLoading)
+                // ShowLoading is posted after the delay, not on every keystroke, and only for the
+                // query that survives.
                 s
             }
             .flatMap { q ->
@@ -217,11 +217,11 @@ class SearchAlertViewModel(
                         alertList.isAllDataLoaded
                     )
                 )
-                _events.postValue(ViewEvent.Done)
+                _events.postValue(ViewEvent.HideLoading)
             }) {
-            // Done is posted on failure too, so the Idle from the pipeline is always followed by
-            // Done.
-            _events.postValue(ViewEvent.Done)
+            // HideLoading is posted on failure too, so the ShowLoading from the pipeline is always
+            // followed by HideLoading.
+            _events.postValue(ViewEvent.HideLoading)
             logger.logThrowable(it)
             onError3(it)
         }
@@ -239,7 +239,8 @@ class SearchAlertViewModel(
             return
         }
 
-        // No delay and no Idle here, unlike the debounced path. Done is still posted.
+        // No delay and no ShowLoading here, unlike the debounced path. HideLoading is still
+        // posted.
         val observable = alertRepository.fetchAlertsPage(query, includeArchived, limit)
             .compose(rxTransformers.observeOnScheduler(Schedulers.io()))
 
@@ -251,18 +252,17 @@ class SearchAlertViewModel(
                     alertList.isAllDataLoaded
                 )
             )
-            _events.postValue(ViewEvent.Done)
+            _events.postValue(ViewEvent.HideLoading)
         }) {
-            _events.postValue(ViewEvent.Done)
+            _events.postValue(ViewEvent.HideLoading)
             logger.logThrowable(it)
             onError3(it)
         }
         searchDisposable?.let { rxTransformers.add(it) }
     }
 
-    private fun postOpenAlert(alertModel: AlertModel) {
-        val e_ = ViewEvent.OpenAlert(alertModel)
-        _events.postValue(e_)
+    private fun postShowAlertMenu(alertModel: AlertModel) {
+        _events.postValue(ViewEvent.ShowAlertMenu(alertModel))
     }
 
     sealed class SearchViewState {
@@ -271,10 +271,10 @@ class SearchAlertViewModel(
     }
 
     sealed class ViewEvent {
-        class OpenAlert(val alertModel: AlertModel) : ViewEvent()
-        object Idle : ViewEvent()
-        object Done : ViewEvent()
-        class OpenAlertByUuid(val uuid: String) : ViewEvent()
+        class ShowAlertMenu(val alertModel: AlertModel) : ViewEvent()
+        object ShowLoading : ViewEvent()
+        object HideLoading : ViewEvent()
+        class ConfirmArchive(val uuid: String) : ViewEvent()
         class ShareText(val shareData: AlertStrings.ShareData) : ViewEvent()
         class ShareHtml(val shareData: AlertStrings.ShareData) : ViewEvent()
     }

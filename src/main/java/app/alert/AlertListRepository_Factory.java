@@ -11,36 +11,36 @@ import javax.inject.Provider;
  * Dagger factory that builds a new AlertListRepository on every get(). It holds providers rather
  * than instances, so whether dependencies are shared is up to each provider.
  */
-public final class ContentProviderFactory implements Factory<AlertListRepository> {
-  public final Provider<AlertApi> repositoryProvider;
+public final class AlertListRepository_Factory implements Factory<AlertListRepository> {
+  public final Provider<AlertApi> alertApiProvider;
 
-  public final Provider<AlertStore> sessionProvider;
+  public final Provider<AlertStore> alertStoreProvider;
 
-  public final Provider<SecurePreferencesFactory> presenterProvider;
+  public final Provider<SecurePreferencesFactory> securePreferencesFactoryProvider;
 
-  public ContentProviderFactory(Provider<AlertApi> repositoryProvider,
-      Provider<AlertStore> sessionProvider,
-      Provider<SecurePreferencesFactory> presenterProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.sessionProvider = sessionProvider;
-    this.presenterProvider = presenterProvider;
+  public AlertListRepository_Factory(Provider<AlertApi> alertApiProvider,
+      Provider<AlertStore> alertStoreProvider,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider) {
+    this.alertApiProvider = alertApiProvider;
+    this.alertStoreProvider = alertStoreProvider;
+    this.securePreferencesFactoryProvider = securePreferencesFactoryProvider;
   }
 
-  public static ContentProviderFactory create(Provider<AlertApi> repositoryProvider,
-      Provider<AlertStore> sessionProvider,
-      Provider<SecurePreferencesFactory> presenterProvider) {
-    return new ContentProviderFactory(repositoryProvider, sessionProvider, presenterProvider);
+  public static AlertListRepository_Factory create(Provider<AlertApi> alertApiProvider,
+      Provider<AlertStore> alertStoreProvider,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider) {
+    return new AlertListRepository_Factory(alertApiProvider, alertStoreProvider, securePreferencesFactoryProvider);
   }
 
-  public static AlertListRepository newInstance(AlertApi repository, AlertStore session,
-      SecurePreferencesFactory presenter) {
-    return new AlertListRepository(repository, session, presenter);
+  public static AlertListRepository newInstance(AlertApi alertApi, AlertStore alertStore,
+      SecurePreferencesFactory securePreferencesFactory) {
+    return new AlertListRepository(alertApi, alertStore, securePreferencesFactory);
   }
 
   @Override
   public AlertListRepository get() {
     // Providers are resolved in the constructor's argument order, and each call returns a fresh
     // repository.
-    return newInstance(repositoryProvider.get(), sessionProvider.get(), presenterProvider.get());
+    return newInstance(alertApiProvider.get(), alertStoreProvider.get(), securePreferencesFactoryProvider.get());
   }
 }

@@ -16,56 +16,56 @@ import javax.inject.Provider;
  * position as the matching SharedFileRepository constructor parameter, because newInstance passes
  * them straight through.
  */
-public final class WorkspaceViewModelFactory implements Factory<SharedFileRepository> {
-  public final Provider<PagedDataSource> sessionProvider;
+public final class SharedFileRepository_Factory implements Factory<SharedFileRepository> {
+  public final Provider<PagedDataSource> pagedDataSourceProvider;
 
-  public final Provider<FileStore> folderRepositoryProvider;
+  public final Provider<FileStore> fileStoreProvider;
 
-  public final Provider<AppPreferences> fileRepositoryProvider;
+  public final Provider<AppPreferences> appPreferencesProvider;
 
   public final Provider<WorkspaceContentSorter> sorterProvider;
 
-  public final Provider<FileRepository> preferencesProvider;
+  public final Provider<FileRepository> fileRepositoryProvider;
 
-  public final Provider<EventBus> downloaderProvider;
+  public final Provider<EventBus> eventBusProvider;
 
-  public WorkspaceViewModelFactory(Provider<PagedDataSource> sessionProvider,
-      Provider<FileStore> folderRepositoryProvider,
-      Provider<AppPreferences> fileRepositoryProvider,
+  public SharedFileRepository_Factory(Provider<PagedDataSource> pagedDataSourceProvider,
+      Provider<FileStore> fileStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
       Provider<WorkspaceContentSorter> sorterProvider,
-      Provider<FileRepository> preferencesProvider,
-      Provider<EventBus> downloaderProvider) {
-    this.sessionProvider = sessionProvider;
-    this.folderRepositoryProvider = folderRepositoryProvider;
-    this.fileRepositoryProvider = fileRepositoryProvider;
+      Provider<FileRepository> fileRepositoryProvider,
+      Provider<EventBus> eventBusProvider) {
+    this.pagedDataSourceProvider = pagedDataSourceProvider;
+    this.fileStoreProvider = fileStoreProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
     this.sorterProvider = sorterProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.downloaderProvider = downloaderProvider;
+    this.fileRepositoryProvider = fileRepositoryProvider;
+    this.eventBusProvider = eventBusProvider;
   }
 
-  public static WorkspaceViewModelFactory create(Provider<PagedDataSource> sessionProvider,
-      Provider<FileStore> folderRepositoryProvider,
-      Provider<AppPreferences> fileRepositoryProvider,
+  public static SharedFileRepository_Factory create(Provider<PagedDataSource> pagedDataSourceProvider,
+      Provider<FileStore> fileStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
       Provider<WorkspaceContentSorter> sorterProvider,
-      Provider<FileRepository> preferencesProvider,
-      Provider<EventBus> downloaderProvider) {
-    return new WorkspaceViewModelFactory(sessionProvider, folderRepositoryProvider, fileRepositoryProvider, sorterProvider, preferencesProvider, downloaderProvider);
+      Provider<FileRepository> fileRepositoryProvider,
+      Provider<EventBus> eventBusProvider) {
+    return new SharedFileRepository_Factory(pagedDataSourceProvider, fileStoreProvider, appPreferencesProvider, sorterProvider, fileRepositoryProvider, eventBusProvider);
   }
 
   /**
    * Builds the repository from dependencies that are already resolved, without going through the
    * providers. Argument order follows the constructor.
    */
-  public static SharedFileRepository newInstance(PagedDataSource session,
-      FileStore folderRepository, AppPreferences fileRepository, WorkspaceContentSorter sorter,
-      FileRepository preferences, EventBus downloader) {
-    return new SharedFileRepository(session, folderRepository, fileRepository, sorter, preferences, downloader);
+  public static SharedFileRepository newInstance(PagedDataSource pagedDataSource,
+      FileStore fileStore, AppPreferences appPreferences, WorkspaceContentSorter sorter,
+      FileRepository fileRepository, EventBus eventBus) {
+    return new SharedFileRepository(pagedDataSource, fileStore, appPreferences, sorter, fileRepository, eventBus);
   }
 
   @Override
   public SharedFileRepository get() {
     // All six providers are resolved on each call, so every get() returns a new repository.
     // Whether the dependencies are shared depends on how each provider is scoped.
-    return newInstance(sessionProvider.get(), folderRepositoryProvider.get(), fileRepositoryProvider.get(), sorterProvider.get(), preferencesProvider.get(), downloaderProvider.get());
+    return newInstance(pagedDataSourceProvider.get(), fileStoreProvider.get(), appPreferencesProvider.get(), sorterProvider.get(), fileRepositoryProvider.get(), eventBusProvider.get());
   }
 }

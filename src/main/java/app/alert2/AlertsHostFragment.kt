@@ -47,11 +47,11 @@ class AlertsHostFragment : LifecycleGuardFragment(), BackHandler, AlertActionLis
         consumePendingDeepLink()
     }
 
-    override fun onRetry() {
+    override fun onSearchSelected() {
         alertsRouter.navigate("search")
     }
 
-    override fun onFilterSelected(uuid: String) {
+    override fun onAlertSelected(uuid: String) {
         val args = bundleOf(
             "alert_uuid" to uuid
         )
@@ -70,7 +70,7 @@ class AlertsHostFragment : LifecycleGuardFragment(), BackHandler, AlertActionLis
         if (isAdded) {
             val wrapper = deepLinkModel.value
             if (wrapper != null) {
-                onFilterSelected(wrapper.uuid)
+                onAlertSelected(wrapper.uuid)
             }
         } else {
             // Not attached yet: keep the deep link until the activity is created

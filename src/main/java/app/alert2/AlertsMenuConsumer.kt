@@ -11,15 +11,15 @@ import com.garrito.kiteworks.presentation.cleanPresentation.main.mail.compose.Co
 class AlertsMenuConsumer {
 
     /**
-     * The dialog returns loaderId and the uuid under "alert_uuid" to the positive listener.
+     * The dialog returns requestCode and the uuid under "alert_uuid" to the positive listener.
      * AlertDetailsFragment.onPositive checks that id and reads that key.
      */
-    fun showArchiveConfirmation(fragment: MvvmFragment, loaderId: Int, alertUuid: String) {
+    fun showArchiveConfirmation(fragment: MvvmFragment, requestCode: Int, alertUuid: String) {
         val title = fragment.getString(R.string.alerts_screen_alert_archive_title)
         val message = fragment.getString(R.string.alerts_screen_alert_archive_message)
         val confirmText = fragment.getString(R.string.alerts_screen_alert_archive_action_confirm)
         val cancelText = fragment.getString(R.string.alerts_screen_alert_archive_action_cancel)
-        val builder = ConfirmationDialog.ConfirmationDialogBuilder(loaderId, title, message, confirmText)
+        val builder = ConfirmationDialog.ConfirmationDialogBuilder(requestCode, title, message, confirmText)
         builder.setNegativeText(cancelText)
         builder.setArgs(bundleOf(
             "alert_uuid" to alertUuid

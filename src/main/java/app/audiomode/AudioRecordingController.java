@@ -3,7 +3,7 @@ package app.audiomode;
 /**
  * Controls the recording into a sound annotation.
  */
-public interface SignatureAppearance {
+public interface AudioRecordingController {
 
     boolean isResumed();
 

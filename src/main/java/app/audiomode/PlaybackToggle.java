@@ -2,15 +2,15 @@ package app.audiomode;
 
 import androidx.annotation.NonNull;
 
-public final class PlaybackToggleKt {
+public final class PlaybackToggle {
     /**
      * One call flips the state: resumes when not resumed, otherwise pauses.
      */
-    public static void togglePlayback(@NonNull PlaybackController $this$toggle) {
-        if (!$this$toggle.isResumed()) {
-            $this$toggle.resume();
+    public static void togglePlayback(@NonNull PlaybackController controller) {
+        if (!controller.isResumed()) {
+            controller.resume();
         } else {
-            $this$toggle.pause();
+            controller.pause();
         }
     }
 }

@@ -2,18 +2,18 @@ package app.audiomode;
 
 import androidx.annotation.NonNull;
 
-public final class RecordingControlsKt {
-    public static void stopRecording(@NonNull SignatureAppearance $this$stopRecording) {
+public final class RecordingControls {
+    public static void stopRecording(@NonNull AudioRecordingController controller) {
         // Always passes false; callers of this helper cannot choose the flag.
-        $this$stopRecording.exitAudioRecordingMode(false);
+        controller.exitAudioRecordingMode(false);
     }
 
-    public static void togglePause(@NonNull SignatureAppearance $this$togglePause) {
+    public static void togglePause(@NonNull AudioRecordingController controller) {
         // Same flip as togglePlayback: resumes when not resumed, otherwise pauses.
-        if (!$this$togglePause.isResumed()) {
-            $this$togglePause.resume();
+        if (!controller.isResumed()) {
+            controller.resume();
         } else {
-            $this$togglePause.pause();
+            controller.pause();
         }
     }
 }

@@ -8,24 +8,24 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class EntryFactory implements Factory<AlertDtoMapper> {
-  public final Provider<AlertFileDtoMapper> sourceProvider;
+  public final Provider<AlertFileDtoMapper> alertFileDtoMapperProvider;
 
-  public EntryFactory(Provider<AlertFileDtoMapper> sourceProvider) {
-    this.sourceProvider = sourceProvider;
+  public EntryFactory(Provider<AlertFileDtoMapper> alertFileDtoMapperProvider) {
+    this.alertFileDtoMapperProvider = alertFileDtoMapperProvider;
   }
 
   // Builds a new mapper on every call, taking the dependency from the provider at that moment
   // rather than at construction.
   @Override
   public AlertDtoMapper get() {
-    return newEntry(sourceProvider.get());
+    return newInstance(alertFileDtoMapperProvider.get());
   }
 
-  public static EntryFactory create(Provider<AlertFileDtoMapper> sourceProvider) {
-    return new EntryFactory(sourceProvider);
+  public static EntryFactory create(Provider<AlertFileDtoMapper> alertFileDtoMapperProvider) {
+    return new EntryFactory(alertFileDtoMapperProvider);
   }
 
-  public static AlertDtoMapper newEntry(AlertFileDtoMapper source) {
-    return new AlertDtoMapper(source);
+  public static AlertDtoMapper newInstance(AlertFileDtoMapper alertFileDtoMapper) {
+    return new AlertDtoMapper(alertFileDtoMapper);
   }
 }

@@ -14,7 +14,7 @@ import app.alerts.list.nearend.NearEndLoader
 import app.selection.item.SelectableItem
 import com.garrito.kiteworks.R
 
-internal class EntryListAdapter(
+internal class SearchAlertListAdapter(
     context: Context,
     itemClickListener: AlertItemListener,
     nearEndListener: NearEndLoader.NearEndListener

@@ -60,7 +60,7 @@ class AlertDetailsViewModel(
         return effects
     }
 
-    private fun handleAlertResult(alertResult: AlertResult.CachedResult) {
+    private fun handleCachedResult(alertResult: AlertResult.CachedResult) {
         // A cached result with no entity ends in NoAlertEffect; viewState is left unchanged.
         when (alertResult.alertEntity) {
             null -> {
@@ -72,8 +72,9 @@ class AlertDetailsViewModel(
                 // State is 1 once all of the alert's data is loaded, 0 otherwise
                 val readState = when {
                     alertResult.alertEntity!!.isAllDataLoaded -> {
-                        // Only while the repository is refreshing, and unless the user marked it
-                        // unread here, is a fully loaded alert also marked read in the background.
+                        // Only when the server supports the read status (isRefreshing), and unless
+                        // the user marked it unread here, is a fully loaded alert also marked read
+                        // in the background.
                         // That result is not awaited, and readState is 1 either way.
                         if (markReadOnLoad && repository.isRefreshing()) {
                             rxTransformers.execute(
@@ -90,7 +91,7 @@ class AlertDetailsViewModel(
         }
     }
 
-    private fun handleAlertNotFound(alertResult: AlertResult.NetworkResult) {
+    private fun handleNetworkResult(alertResult: AlertResult.NetworkResult) {
         // The missing-alert effect is posted first, then the network entity is still shown, with
         // readState fixed at 1.
         effects.postValue(Effect.AlertMissingEffect)
@@ -221,8 +222,8 @@ class AlertDetailsViewModel(
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     when (it) {
-                        is AlertResult.CachedResult -> handleAlertResult(it)
-                        is AlertResult.NetworkResult -> handleAlertNotFound(it)
+                        is AlertResult.CachedResult -> handleCachedResult(it)
+                        is AlertResult.NetworkResult -> handleNetworkResult(it)
                     }
                 }, {
                     // Failures are logged before the shared error handling runs.

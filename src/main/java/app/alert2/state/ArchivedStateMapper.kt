@@ -4,7 +4,7 @@ import app.menu.sheet.VisibilityResolver
 import app.model.AlertModel
 import app.model.QueueItem
 
-internal class LockedStateMapper(private val enabled: Boolean) : VisibilityResolver<AlertModel> {
+internal class ArchivedStateMapper(private val enabled: Boolean) : VisibilityResolver<AlertModel> {
 
     override fun resolveState(entry: AlertModel) =
         if (entry.isArchived and enabled) {

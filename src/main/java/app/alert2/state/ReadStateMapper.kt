@@ -4,7 +4,7 @@ import app.menu.sheet.VisibilityResolver
 import app.model.AlertModel
 import app.model.QueueItem
 
-internal class MarkedStateMapper(private val enabled: Boolean) : VisibilityResolver<AlertModel> {
+internal class ReadStateMapper(private val enabled: Boolean) : VisibilityResolver<AlertModel> {
 
     override fun resolveState(entry: AlertModel) =
         if (entry.isRead and enabled) {

@@ -1,9 +1,9 @@
 package app.alerts.callbacks
 
 /**
- * Callbacks from the alerts screen for retrying and for picking a filter.
+ * Callbacks from the alerts screen for opening search and for picking an alert.
  */
 interface AlertActionListener {
-    fun onRetry()
-    fun onFilterSelected(filter: String)
+    fun onSearchSelected()
+    fun onAlertSelected(uuid: String)
 }

@@ -1,8 +1,8 @@
 package app.alerts.callbacks
 
 /**
- * Receives the search text each time it changes.
+ * Receives the uuid of the alert picked in a search tab.
  */
 interface SearchListener {
-    fun onQueryChanged(query: String)
+    fun onAlertSelected(uuid: String)
 }

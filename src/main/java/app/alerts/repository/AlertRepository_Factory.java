@@ -15,38 +15,38 @@ import javax.inject.Provider;
  * Builds a new AlertRepository on every get() call, resolving each dependency from its provider at
  * that moment rather than once at construction.
  */
-public final class FileDaoFactory implements Factory<AlertRepository> {
+public final class AlertRepository_Factory implements Factory<AlertRepository> {
 
-    public final Provider<AlertDao> cacheProvider;
-    public final Provider<AlertDtoMapper> contentProvider;
-    public final Provider<AlertEntityMapper> folderProvider;
-    public final Provider<AlertFileDao> syncProvider;
-    public final Provider<AlertFileEntityMapper> sourceProvider;
+    public final Provider<AlertDao> alertDaoProvider;
+    public final Provider<AlertDtoMapper> alertDtoMapperProvider;
+    public final Provider<AlertEntityMapper> alertEntityMapperProvider;
+    public final Provider<AlertFileDao> alertFileDaoProvider;
+    public final Provider<AlertFileEntityMapper> alertFileEntityMapperProvider;
 
-    public FileDaoFactory(
-            Provider<AlertDao> cacheProvider,
-            Provider<AlertDtoMapper> contentProvider,
-            Provider<AlertEntityMapper> folderProvider,
-            Provider<AlertFileDao> syncProvider,
-            Provider<AlertFileEntityMapper> sourceProvider
+    public AlertRepository_Factory(
+            Provider<AlertDao> alertDaoProvider,
+            Provider<AlertDtoMapper> alertDtoMapperProvider,
+            Provider<AlertEntityMapper> alertEntityMapperProvider,
+            Provider<AlertFileDao> alertFileDaoProvider,
+            Provider<AlertFileEntityMapper> alertFileEntityMapperProvider
     ) {
-        this.cacheProvider = cacheProvider;
-        this.contentProvider = contentProvider;
-        this.folderProvider = folderProvider;
-        this.syncProvider = syncProvider;
-        this.sourceProvider = sourceProvider;
+        this.alertDaoProvider = alertDaoProvider;
+        this.alertDtoMapperProvider = alertDtoMapperProvider;
+        this.alertEntityMapperProvider = alertEntityMapperProvider;
+        this.alertFileDaoProvider = alertFileDaoProvider;
+        this.alertFileEntityMapperProvider = alertFileEntityMapperProvider;
     }
 
     /**
      * Static creator that mirrors the constructor; it only stores the providers and resolves none
      * of them.
      */
-    public static FileDaoFactory create(
-            Provider<AlertDao> cacheProvider, Provider<AlertDtoMapper> contentProvider,
-            Provider<AlertEntityMapper> folderProvider, Provider<AlertFileDao> syncProvider,
-            Provider<AlertFileEntityMapper> sourceProvider
+    public static AlertRepository_Factory create(
+            Provider<AlertDao> alertDaoProvider, Provider<AlertDtoMapper> alertDtoMapperProvider,
+            Provider<AlertEntityMapper> alertEntityMapperProvider, Provider<AlertFileDao> alertFileDaoProvider,
+            Provider<AlertFileEntityMapper> alertFileEntityMapperProvider
     ) {
-        return new FileDaoFactory(cacheProvider, contentProvider, folderProvider, syncProvider, sourceProvider);
+        return new AlertRepository_Factory(alertDaoProvider, alertDtoMapperProvider, alertEntityMapperProvider, alertFileDaoProvider, alertFileEntityMapperProvider);
     }
 
     /**
@@ -54,17 +54,17 @@ public final class FileDaoFactory implements Factory<AlertRepository> {
      * match AlertRepository's constructor.
      */
     public static AlertRepository provideInstance(
-            AlertDao cache, AlertDtoMapper content, AlertEntityMapper folder, AlertFileDao sync,
-            AlertFileEntityMapper source
+            AlertDao alertDao, AlertDtoMapper alertDtoMapper, AlertEntityMapper alertEntityMapper, AlertFileDao alertFileDao,
+            AlertFileEntityMapper alertFileEntityMapper
     ) {
-        return new AlertRepository(cache, content, folder, sync, source);
+        return new AlertRepository(alertDao, alertDtoMapper, alertEntityMapper, alertFileDao, alertFileEntityMapper);
     }
 
     @Override
     public AlertRepository get() {
         // Each provider is asked once per call, so whether instances are shared across
         // repositories depends on the providers.
-        return provideInstance(cacheProvider.get(), contentProvider.get(), folderProvider.get(),
-                syncProvider.get(), sourceProvider.get());
+        return provideInstance(alertDaoProvider.get(), alertDtoMapperProvider.get(), alertEntityMapperProvider.get(),
+                alertFileDaoProvider.get(), alertFileEntityMapperProvider.get());
     }
 }

@@ -9,24 +9,24 @@ import javax.inject.Provider;
 /**
  * Builds a new FileRepository on every get() from the FileHandlerProvider resolved at that moment.
  */
-public final class MailDaoProvider implements Factory<FileRepository> {
+public final class FileRepository_Factory implements Factory<FileRepository> {
 
-    public final Provider<FileHandlerProvider> storeProvider;
+    public final Provider<FileHandlerProvider> fileHandlerProviderProvider;
 
-    public MailDaoProvider(Provider<FileHandlerProvider> storeProvider) {
-        this.storeProvider = storeProvider;
+    public FileRepository_Factory(Provider<FileHandlerProvider> fileHandlerProviderProvider) {
+        this.fileHandlerProviderProvider = fileHandlerProviderProvider;
     }
 
-    public static MailDaoProvider create(Provider<FileHandlerProvider> storeProvider) {
-        return new MailDaoProvider(storeProvider);
+    public static FileRepository_Factory create(Provider<FileHandlerProvider> fileHandlerProviderProvider) {
+        return new FileRepository_Factory(fileHandlerProviderProvider);
     }
 
-    public static FileRepository provideInstance(FileHandlerProvider store) {
-        return new FileRepository(store);
+    public static FileRepository provideInstance(FileHandlerProvider fileHandlerProvider) {
+        return new FileRepository(fileHandlerProvider);
     }
 
     @Override
     public FileRepository get() {
-        return provideInstance(storeProvider.get());
+        return provideInstance(fileHandlerProviderProvider.get());
     }
 }

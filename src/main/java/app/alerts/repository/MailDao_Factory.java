@@ -12,39 +12,39 @@ import javax.inject.Provider;
  * Builds a new MailDao on each get(); the session is read in MailDao's constructor, so each DAO
  * reflects the user signed in at that moment.
  */
-public final class MailDaoFactory implements Factory<MailDao> {
+public final class MailDao_Factory implements Factory<MailDao> {
 
-    public final Provider<MailObserver> storeProvider;
-    public final Provider<SecurePreferencesFactory> boxProvider;
+    public final Provider<MailObserver> mailObserverProvider;
+    public final Provider<SecurePreferencesFactory> securePreferencesFactoryProvider;
     public final Provider<UserSession> sessionProvider;
 
-    public MailDaoFactory(
-            Provider<MailObserver> storeProvider,
-            Provider<SecurePreferencesFactory> boxProvider,
+    public MailDao_Factory(
+            Provider<MailObserver> mailObserverProvider,
+            Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
             Provider<UserSession> sessionProvider
     ) {
-        this.storeProvider = storeProvider;
-        this.boxProvider = boxProvider;
+        this.mailObserverProvider = mailObserverProvider;
+        this.securePreferencesFactoryProvider = securePreferencesFactoryProvider;
         this.sessionProvider = sessionProvider;
     }
 
-    public static MailDaoFactory create(
-            Provider<MailObserver> storeProvider, Provider<SecurePreferencesFactory> boxProvider,
+    public static MailDao_Factory create(
+            Provider<MailObserver> mailObserverProvider, Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
             Provider<UserSession> sessionProvider
     ) {
-        return new MailDaoFactory(storeProvider, boxProvider, sessionProvider);
+        return new MailDao_Factory(mailObserverProvider, securePreferencesFactoryProvider, sessionProvider);
     }
 
     public static MailDao provideInstance(
-            MailObserver store, SecurePreferencesFactory counters, UserSession session
+            MailObserver mailObserver, SecurePreferencesFactory securePreferencesFactory, UserSession session
     ) {
-        return new MailDao(store, counters, session);
+        return new MailDao(mailObserver, securePreferencesFactory, session);
     }
 
     @Override
     public MailDao get() {
-        // boxProvider supplies the SecurePreferencesFactory that MailDao uses to open its counters
-        // store.
-        return provideInstance(storeProvider.get(), boxProvider.get(), sessionProvider.get());
+        // securePreferencesFactoryProvider supplies the SecurePreferencesFactory that MailDao uses to
+        // open its counters store.
+        return provideInstance(mailObserverProvider.get(), securePreferencesFactoryProvider.get(), sessionProvider.get());
     }
 }

@@ -23,8 +23,8 @@ class AlertDetailsOptionsDialog : BaseBottomSheetFragment<
 
     companion object {
         /**
-         * The menu is built with archived set to true. The visible items are worked out once,
-         * here, and stored in the fragment arguments along with the alert.
+         * The menu is built with isArchivedReadStatusSupported set to true. The visible items are
+         * worked out once, here, and stored in the fragment arguments along with the alert.
          */
         fun newInstance(
             alertModel: AlertModel,

@@ -1,10 +1,10 @@
 package app.alerts.details.options
 
 import com.garrito.kiteworks.R
-import app.alert2.state.LockedStateMapper
-import app.alert2.state.MarkedStateMapper
-import app.alert2.state.NotLockedStateMapper
-import app.alert2.state.NotMarkedStateMapper
+import app.alert2.state.ArchivedStateMapper
+import app.alert2.state.ReadStateMapper
+import app.alert2.state.NotArchivedStateMapper
+import app.alert2.state.UnreadStateMapper
 import app.menu.sheet.MenuVisibilityRegistry
 import app.model.AlertModel
 import app.model.QueueItem
@@ -12,11 +12,11 @@ import app.session.prefs.UserSession
 
 /**
  * Offers the read/unread and archive/unarchive actions for one alert, each paired with a state
- * mapper that gets the same archived flag.
+ * mapper that gets the same isArchivedReadStatusSupported flag.
  */
 class AlertDetailsOptionsMenu(
     accountPrefsDataSource: UserSession,
-    private val archived: Boolean
+    private val isArchivedReadStatusSupported: Boolean
 ) : MenuVisibilityRegistry<AlertModel>() {
 
     private val unreadItem = QueueItem(
@@ -47,10 +47,10 @@ class AlertDetailsOptionsMenu(
      * Each item's visibility is decided by the mapper registered with it here.
      */
     init {
-        register(unreadItem, MarkedStateMapper(archived))
-        register(readItem, NotMarkedStateMapper(archived))
-        register(archiveItem, NotLockedStateMapper(archived))
-        register(unarchiveItem, LockedStateMapper(archived))
+        register(unreadItem, ReadStateMapper(isArchivedReadStatusSupported))
+        register(readItem, UnreadStateMapper(isArchivedReadStatusSupported))
+        register(archiveItem, NotArchivedStateMapper(isArchivedReadStatusSupported))
+        register(unarchiveItem, ArchivedStateMapper(isArchivedReadStatusSupported))
     }
 
     override fun createMenuItems(): List<QueueItem> {

@@ -20,14 +20,14 @@ class AlertListFragment : BaseBottomSheetFragment<AlertListBottomSheetMenuWrappe
         fun newInstance(
             alertModel: AlertModel,
             accountPrefsDataSource: UserSession,
-            dataFileExist: Boolean
+            isArchivedReadStatusSupported: Boolean
         ) =
             AlertListFragment().apply {
                 // Visible items are resolved once here from the model, session and file flag, then
                 // stored in the arguments with the model.
                 arguments =
                     BaseBottomSheetFragment.createArguments(
-                        AlertListMenuItems(accountPrefsDataSource, dataFileExist)
+                        AlertListMenuItems(accountPrefsDataSource, isArchivedReadStatusSupported)
                             .getVisibleItemsFor(alertModel),
                         alertModel
                     )

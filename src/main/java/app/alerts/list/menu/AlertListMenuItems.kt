@@ -1,10 +1,10 @@
 package app.alerts.list.menu
 
 import app.alert2.state.AccountPrefsStateMapper
-import app.alert2.state.LockedStateMapper
-import app.alert2.state.MarkedStateMapper
-import app.alert2.state.NotLockedStateMapper
-import app.alert2.state.NotMarkedStateMapper
+import app.alert2.state.ArchivedStateMapper
+import app.alert2.state.ReadStateMapper
+import app.alert2.state.NotArchivedStateMapper
+import app.alert2.state.UnreadStateMapper
 import app.menu.sheet.MenuVisibilityRegistry
 import app.menu.sheet.VisibilityResolver
 import app.model.AlertModel
@@ -14,7 +14,7 @@ import com.garrito.kiteworks.R
 
 class AlertListMenuItems(
     accountPrefsDataSource: UserSession,
-    dataFileExist: Boolean
+    isArchivedReadStatusSupported: Boolean
 ) : MenuVisibilityRegistry<AlertModel>() {
 
     /**
@@ -44,13 +44,13 @@ class AlertListMenuItems(
 
     /**
      * Each item gets exactly one visibility rule. Unread/read and archive/unarchive are opposing
-     * pairs: a state mapper and its negation, both given the data file flag.
+     * pairs: a state mapper and its negation, both given the same support flag.
      */
     init {
-        register(unreadItem, MarkedStateMapper(dataFileExist))
-        register(readItem, NotMarkedStateMapper(dataFileExist))
-        register(archiveItem, NotLockedStateMapper(dataFileExist))
-        register(unarchiveItem, LockedStateMapper(dataFileExist))
+        register(unreadItem, ReadStateMapper(isArchivedReadStatusSupported))
+        register(readItem, UnreadStateMapper(isArchivedReadStatusSupported))
+        register(archiveItem, NotArchivedStateMapper(isArchivedReadStatusSupported))
+        register(unarchiveItem, ArchivedStateMapper(isArchivedReadStatusSupported))
         // Share depends on account preferences, not on the alert.
         register(shareItem, AccountPrefsStateMapper(accountPrefsDataSource))
         // Send secure uses the shared Active resolver rather than any state of the alert.

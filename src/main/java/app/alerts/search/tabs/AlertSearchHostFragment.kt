@@ -145,8 +145,8 @@ class AlertSearchHostFragment : LifecycleGuardFragment(), SearchView.OnQueryText
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
     }
 
-    override fun onQueryChanged(uuid: String) {
-        contentRouter?.onFilterSelected(uuid)
+    override fun onAlertSelected(uuid: String) {
+        contentRouter?.onAlertSelected(uuid)
     }
 
     override fun setQueryListener(listener: SearchQueryHost.QueryTextListener?) {

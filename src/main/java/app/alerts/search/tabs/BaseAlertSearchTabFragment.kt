@@ -23,7 +23,7 @@ import app.alerts.list.menu.AlertListFragment
 import alerts.search.SearchAlertViewModel
 import alerts.search.SearchAlertViewModel.SearchViewState
 import alerts.search.SearchAlertViewModel.ViewEvent
-import alerts.search.adapter.EntryListAdapter
+import alerts.search.adapter.SearchAlertListAdapter
 import app.search.SearchQueryHost
 import app.ui.common.FragmentUtils
 
@@ -51,7 +51,7 @@ abstract class BaseAlertSearchTabFragment(
     private lateinit var searchAlertViewModel: SearchAlertViewModel
     private var _binding: FragmentSearchLayoutBinding? = null
     private val binding get() = _binding!!
-    private lateinit var searchAlertsListAdapter: EntryListAdapter
+    private lateinit var searchAlertsListAdapter: SearchAlertListAdapter
 
     abstract fun isArchivedIncluded(): Boolean
 
@@ -94,7 +94,7 @@ abstract class BaseAlertSearchTabFragment(
         if (savedInstanceState != null) {
             savedInstanceState.getString("last_search_query")?.let { searchQuery = it }
         }
-        searchAlertsListAdapter = EntryListAdapter(requireContext(), this, this)
+        searchAlertsListAdapter = SearchAlertListAdapter(requireContext(), this, this)
     }
 
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
@@ -134,15 +134,15 @@ abstract class BaseAlertSearchTabFragment(
     }
 
     override fun onShareClicked(item: AlertModel) {
-        searchAlertViewModel.openAlert(item)
+        searchAlertViewModel.showAlertMenu(item)
     }
 
     override fun onItemClicked(item: AlertModel) {
-        router?.onQueryChanged(item.uuid)
+        router?.onAlertSelected(item.uuid)
     }
 
     override fun onNearEnd() {
-        searchAlertViewModel.loadRecentAlerts(searchQuery, isArchivedIncluded())
+        searchAlertViewModel.loadMoreAlerts(searchQuery, isArchivedIncluded())
     }
 
     /**
@@ -167,7 +167,7 @@ abstract class BaseAlertSearchTabFragment(
             it?.let { updateAlertsList(it) }
         })
         searchAlertViewModel.events.observe(viewLifecycleOwner, Observer {
-            it?.let { handleViewState(it) }
+            it?.let { handleEvent(it) }
         })
     }
 
@@ -185,8 +185,8 @@ abstract class BaseAlertSearchTabFragment(
         with(binding) {
             searchContentList.adapter = searchAlertsListAdapter
 
-            // Swipe-to-refresh is turned off, so the layout only shows loading through the Idle
-            // and Done events.
+            // Swipe-to-refresh is turned off, so the layout only shows loading through the
+            // ShowLoading and HideLoading events.
             swipeRefresh.isEnabled = false
         }
     }
@@ -199,36 +199,36 @@ abstract class BaseAlertSearchTabFragment(
             769 -> searchAlertViewModel.shareAlertAsText(alertId)
             770 -> searchAlertViewModel.markAlertAsUnread(alertId)
             771 -> searchAlertViewModel.markAlertAsRead(alertId)
-            772 -> searchAlertViewModel.openAlertByUuid(alertId)
+            772 -> searchAlertViewModel.confirmArchive(alertId)
             773 -> searchAlertViewModel.unarchiveAlert(alertId)
         }
     }
 
-    private fun handleViewState(viewState: ViewEvent) {
-        when (viewState) {
-            ViewEvent.Idle -> {
+    private fun handleEvent(event: ViewEvent) {
+        when (event) {
+            ViewEvent.ShowLoading -> {
                 binding.swipeRefresh.isRefreshing = true
             }
-            ViewEvent.Done -> {
+            ViewEvent.HideLoading -> {
                 binding.swipeRefresh.isRefreshing = false
             }
-            is ViewEvent.OpenAlert -> {
-                val alertToShow = viewState.alertModel
+            is ViewEvent.ShowAlertMenu -> {
+                val alertToShow = event.alertModel
                 // Read each time an alert is opened, so the dialog follows the current setting.
-                val isArchiveEnabled = searchAlertViewModel.archiveEnabled
-                AlertListFragment.newInstance(alertToShow, accountPrefsDataSource, isArchiveEnabled).also {
+                val isArchivedReadStatusSupported = searchAlertViewModel.isArchivedReadStatusSupported
+                AlertListFragment.newInstance(alertToShow, accountPrefsDataSource, isArchivedReadStatusSupported).also {
                     it.show(childFragmentManager, AlertListFragment::class.simpleName)
                 }
             }
             is ViewEvent.ShareHtml -> {
-                consumer.launchComposeMail(requireActivity(), viewState.shareData.subject, viewState.shareData.body)
+                consumer.launchComposeMail(requireActivity(), event.shareData.subject, event.shareData.body)
             }
             is ViewEvent.ShareText -> {
-                consumer.shareAsText(requireActivity(), viewState.shareData.subject, viewState.shareData.body)
+                consumer.shareAsText(requireActivity(), event.shareData.subject, event.shareData.body)
             }
-            is ViewEvent.OpenAlertByUuid -> {
+            is ViewEvent.ConfirmArchive -> {
                 // The user's answer returns through onPositive with the same requestCode.
-                consumer.showArchiveConfirmation(this, requestCode, viewState.uuid)
+                consumer.showArchiveConfirmation(this, requestCode, event.uuid)
             }
         }
     }
