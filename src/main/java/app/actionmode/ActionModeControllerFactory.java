@@ -10,10 +10,10 @@ import app.multiselect.MultiSelectSetting;
  */
 public final class ActionModeControllerFactory implements Factory<ActionModeController> {
 
-    private final javax.inject.Provider<MultiSelectSetting> providerRetainer;
+    private final javax.inject.Provider<MultiSelectSetting> multiSelectSettingProvider;
 
-    public ActionModeControllerFactory(javax.inject.Provider<MultiSelectSetting> providerRetainer) {
-        this.providerRetainer = providerRetainer;
+    public ActionModeControllerFactory(javax.inject.Provider<MultiSelectSetting> multiSelectSettingProvider) {
+        this.multiSelectSettingProvider = multiSelectSettingProvider;
     }
 
     public static ActionModeControllerFactory create(javax.inject.Provider<MultiSelectSetting> provider) {
@@ -26,6 +26,6 @@ public final class ActionModeControllerFactory implements Factory<ActionModeCont
 
     @Override
     public ActionModeController get() {
-        return newInstance(providerRetainer.get());
+        return newInstance(multiSelectSettingProvider.get());
     }
 }

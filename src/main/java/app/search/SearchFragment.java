@@ -30,9 +30,9 @@ import app.ui.fragment.base.ComponentFragment;
  * Navigation is forwarded to a host found on attach.
  */
 public class SearchFragment extends ComponentFragment<SearchContentViewWrapper, SearchComponent> implements SearchFragmentContract, ContentRoutingCallback {
-    public FolderMapper searchFolder;
-    public AnalyticsTracker2 tabFilter;
-    public UserSession searchTracker;
+    public FolderMapper folderMapper;
+    public AnalyticsTracker2 analyticsTracker;
+    public UserSession userSession;
 
     public TabsBuilder tabRegistry;
     public ContentRoutingCallback searchListener;
@@ -175,14 +175,14 @@ public class SearchFragment extends ComponentFragment<SearchContentViewWrapper, 
 
         // Analytics fires only on the first build, because later calls return early. A folder
         // search reports the folder id; otherwise the session source id is used. The workspace or
-        // role name may be null. tabFilter and searchTracker must be injected before this point.
+        // role name may be null. analyticsTracker and userSession must be injected before this point.
         if (searchItem != null) {
             String workspaceName = searchItem.getWorkspace() != null ? searchItem.getWorkspace().getUserEmail() : null;
-            tabFilter.trackFolderEvent("file_ops_search", searchItem.getId(), workspaceName);
+            analyticsTracker.trackFolderEvent("file_ops_search", searchItem.getId(), workspaceName);
         } else {
-            SourceEntity sourceEntity = searchTracker.getSource();
+            SourceEntity sourceEntity = userSession.getSource();
             String rootName = sourceEntity.getUserRoleEntry() != null ? sourceEntity.getUserRoleEntry().getName() : null;
-            tabFilter.trackFolderEvent("file_ops_search", sourceEntity.getId(), rootName);
+            analyticsTracker.trackFolderEvent("file_ops_search", sourceEntity.getId(), rootName);
         }
 
         tabRegistry = new TabsBuilder();

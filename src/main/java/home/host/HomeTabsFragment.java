@@ -122,21 +122,21 @@ public class HomeTabsFragment extends TabsContainerFragment
 
             Drawable badge = icon.findDrawableByLayerId(R.id.ic_transfers_count);
 
-            BadgeDrawable2 drawable2;
+            BadgeDrawable2 badgeDrawable;
             // Reuses the badge already in the layer so the count updates in place. A new badge is
             // made only when the layer holds something else.
             if (badge instanceof BadgeDrawable2) {
-                drawable2 = (BadgeDrawable2) badge;
+                badgeDrawable = (BadgeDrawable2) badge;
             } else {
-                drawable2 = new BadgeDrawable2(context);
+                badgeDrawable = new BadgeDrawable2(context);
             }
 
-            drawable2.setCount(count);
+            badgeDrawable.setCount(count);
 
             // Mutating first keeps the layer change from reaching other users of the same drawable
             // resource.
             icon.mutate();
-            icon.setDrawableByLayerId(R.id.ic_transfers_count, drawable2);
+            icon.setDrawableByLayerId(R.id.ic_transfers_count, badgeDrawable);
         }
     }
 

@@ -9,25 +9,25 @@ import javax.inject.Provider;
  * Builds a TransferCountViewModelFactory around a lazily created TransferCountViewModel.
  */
 public final class TabsCoordinatorFactory implements Factory<TransferCountViewModelFactory> {
-  public final Provider<TransferCountViewModel> tabsServiceProvider;
+  public final Provider<TransferCountViewModel> transferCountViewModelProvider;
 
-  public TabsCoordinatorFactory(Provider<TransferCountViewModel> tabsServiceProvider) {
-    this.tabsServiceProvider = tabsServiceProvider;
+  public TabsCoordinatorFactory(Provider<TransferCountViewModel> transferCountViewModelProvider) {
+    this.transferCountViewModelProvider = transferCountViewModelProvider;
   }
 
   public static TabsCoordinatorFactory create(
-      Provider<TransferCountViewModel> tabsServiceProvider) {
-    return new TabsCoordinatorFactory(tabsServiceProvider);
+      Provider<TransferCountViewModel> transferCountViewModelProvider) {
+    return new TabsCoordinatorFactory(transferCountViewModelProvider);
   }
 
-  public static TransferCountViewModelFactory provideInstance(Lazy<TransferCountViewModel> tabsServiceProvider) {
-    return new TransferCountViewModelFactory(tabsServiceProvider);
+  public static TransferCountViewModelFactory provideInstance(Lazy<TransferCountViewModel> transferCountViewModel) {
+    return new TransferCountViewModelFactory(transferCountViewModel);
   }
 
   @Override
   public TransferCountViewModelFactory get() {
     // DoubleCheck.lazy defers creation until first use, then returns that same instance on every
     // later call.
-    return provideInstance(DoubleCheck.lazy(tabsServiceProvider));
+    return provideInstance(DoubleCheck.lazy(transferCountViewModelProvider));
   }
 }

@@ -10,30 +10,30 @@ import javax.inject.Provider;
  * providers give at that time.
  */
 public final class TabsServiceFactory implements Factory<TransferCountViewModel> {
-  public final Provider<FileCache> appProvider;
+  public final Provider<FileCache> fileCacheProvider;
 
-  public final Provider<UserSession> prefsProvider;
+  public final Provider<UserSession> userSessionProvider;
 
-  public TabsServiceFactory(Provider<FileCache> appProvider,
-      Provider<UserSession> prefsProvider) {
-    this.appProvider = appProvider;
-    this.prefsProvider = prefsProvider;
+  public TabsServiceFactory(Provider<FileCache> fileCacheProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.fileCacheProvider = fileCacheProvider;
+    this.userSessionProvider = userSessionProvider;
   }
 
-  public static TabsServiceFactory create(Provider<FileCache> appProvider,
-      Provider<UserSession> prefsProvider) {
-    return new TabsServiceFactory(appProvider, prefsProvider);
+  public static TabsServiceFactory create(Provider<FileCache> fileCacheProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new TabsServiceFactory(fileCacheProvider, userSessionProvider);
   }
 
   /**
    * Static, so a view model can be built without a factory instance.
    */
-  public static TransferCountViewModel provideInstance(FileCache app, UserSession prefs) {
-    return new TransferCountViewModel(app, prefs);
+  public static TransferCountViewModel provideInstance(FileCache fileCache, UserSession userSession) {
+    return new TransferCountViewModel(fileCache, userSession);
   }
 
   @Override
   public TransferCountViewModel get() {
-    return provideInstance(appProvider.get(), prefsProvider.get());
+    return provideInstance(fileCacheProvider.get(), userSessionProvider.get());
   }
 }

@@ -18,7 +18,7 @@ public class ComposeSheetWrapper extends BaseBottomSheetMenuWrapper<ClickListene
      * Kept apart from the base adapter field. setItems writes to this one, so bindViews must run
      * before any items arrive.
      */
-    public BaseMenuAdapter adapter2;
+    public BaseMenuAdapter titleAdapter;
 
     public ComposeSheetWrapper(ClickListener itemBridge) {
         super(itemBridge);
@@ -33,13 +33,13 @@ public class ComposeSheetWrapper extends BaseBottomSheetMenuWrapper<ClickListene
     public void bindViews(View contentView) {
         // super runs first because itemsList is used right after.
         super.bindViews(contentView);
-        adapter2 = new TitleMenuAdapter(getContext(), this);
-        itemsList.setAdapter((TitleMenuAdapter) adapter2);
+        titleAdapter = new TitleMenuAdapter(getContext(), this);
+        itemsList.setAdapter(titleAdapter);
     }
 
     @Override
     public void setItems(List<QueueItem> itemList) {
-        adapter2.addItems(itemList);
+        titleAdapter.addItems(itemList);
     }
 
     @Override

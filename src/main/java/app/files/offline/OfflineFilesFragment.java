@@ -97,7 +97,7 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
         switch (requestCode) {
             // Code 32 shows an action sheet for all items. Other unknown codes show nothing.
             case 32: { // action sheet for the selected items
-                dlg = ActionSheetFragment.withItems(menuPresenter, items);
+                dlg = ActionSheetFragment.withItems(actionMenuItems, items);
             }
             break;
 

@@ -11,39 +11,39 @@ import app.task.manager.TaskManager;
 
 /**
  * Setters for FolderContentFragment's injected fields. Each stores its argument as is, so passing
- * null clears the field. Parameter names do not match field names: setNavigator fills navigator2.
+ * null clears the field.
  */
 public final class FolderContentBinder {
 
     public static void setSourceRepository(FolderContentFragment target,
-            ProgressListener sourceRepository) {
-        target.sourceRepository = sourceRepository;
+            ProgressListener progressListener) {
+        target.progressListener = progressListener;
     }
 
-    public static void setDialogRouter(FolderContentFragment target, AnalyticsTracker2 dialogRouter) {
-        target.dialogRouter = dialogRouter;
+    public static void setDialogRouter(FolderContentFragment target, AnalyticsTracker2 analyticsTracker) {
+        target.analyticsTracker = analyticsTracker;
     }
 
-    public static void setNavigator(FolderContentFragment target, ServerName navigator) {
-        target.navigator2 = navigator;
+    public static void setNavigator(FolderContentFragment target, ServerName screenName) {
+        target.screenName = screenName;
     }
 
-    public static void setViewTracker(FolderContentFragment target, FileRouter viewTracker) {
-        target.viewTracker = viewTracker;
+    public static void setViewTracker(FolderContentFragment target, FileRouter fileRouter) {
+        target.fileRouter = fileRouter;
     }
 
     public static void setActionViewModel(FolderContentFragment target,
-            ActionViewModel actionViewModel) {
-        target.actionViewModel = actionViewModel;
+            ActionViewModel actionDispatcherFactory) {
+        target.actionDispatcherFactory = actionDispatcherFactory;
     }
 
     public static void setFolderViewModel(FolderContentFragment target,
-            ContentViewModelFactory folderViewModel) {
-        target.folderViewModel = folderViewModel;
+            ContentViewModelFactory contentViewModelFactory) {
+        target.contentViewModelFactory = contentViewModelFactory;
     }
 
-    public static void setEventBus(FolderContentFragment target, TaskManager eventBus) {
-        target.eventBus = eventBus;
+    public static void setEventBus(FolderContentFragment target, TaskManager taskManager) {
+        target.taskManager = taskManager;
     }
 
     public static void setModelMapper(FolderContentFragment target, WorkspaceMapper modelMapper) {

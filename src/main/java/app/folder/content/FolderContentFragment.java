@@ -59,19 +59,19 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
 
   // PickerSubComponent injected
   @Inject
-  public ProgressListener sourceRepository;
+  public ProgressListener progressListener;
   @Inject
-  public AnalyticsTracker2 dialogRouter;
+  public AnalyticsTracker2 analyticsTracker;
   @Inject
-  public ServerName navigator2;
+  public ServerName screenName;
   @Inject
-  public FileRouter viewTracker;
+  public FileRouter fileRouter;
   @Inject
-  public ActionViewModel actionViewModel;
+  public ActionViewModel actionDispatcherFactory;
   @Inject
-  public ContentViewModelFactory folderViewModel;
+  public ContentViewModelFactory contentViewModelFactory;
   @Inject
-  public TaskManager eventBus;
+  public TaskManager taskManager;
   @Inject
   public WorkspaceMapper modelMapper;
 
@@ -112,7 +112,7 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
   }
 
   private void navigateToFiles() {
-    navigator2.setValue("files");
+    screenName.setValue("files");
   }
 
   /**
@@ -149,7 +149,7 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
 
   @Override
   public boolean canHandleBack() {
-    return onBackPressed2();
+    return goBack();
   }
 
   @Override
@@ -159,7 +159,7 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
 
   public void injectComponent(PickerSubComponent component) {
     component.inject(this);
-    addPresenterListener(eventBus);
+    addPresenterListener(taskManager);
     // The navigator exists only after injection; any navigation call before this throws.
     addPresenterListener(
         contentNavigator = new FolderNavigator(getChildFragmentManager()));
@@ -168,12 +168,12 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
   @Override
   public void onComponentInjected() {
     super.onComponentInjected();
-    // Registered here because eventBus is only set once injection has run.
-    eventBus.addResultListener(WorkspaceFoldersTask.class,
+    // Registered here because taskManager is only set once injection has run.
+    taskManager.addResultListener(WorkspaceFoldersTask.class,
         (ResultCallback<Pair<WorkspaceEntity, List<FolderEntity>>>) this::onWorkspacePicked);
   }
 
-  public boolean onBackPressed2() {
+  public boolean goBack() {
     // Leaving via back reports an empty folder id, not shared.
     tabInfoService.onFileUploaded("FolderContentFragment", "", false);
     return contentNavigator.onBackPressed();
@@ -210,12 +210,12 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
     // Only source folders report a count.
     if (folderModel != null && folderModel.getEntityType() == WorkspaceEntity.EntityType.SOURCE) {
       WorkspaceSource sourceModel = (WorkspaceSource) folderModel;
-      sourceRepository.setProgress(sourceModel.getFolderCount2());
+      progressListener.setProgress(sourceModel.getFolderCount2());
     }
   }
 
   public final void dispatchDeepLink(ParcelableState<WorkspaceItem> deepLinkModel) {
-    eventBus.startTaskByClass(WorkspaceFoldersTask.class,
+    taskManager.startTaskByClass(WorkspaceFoldersTask.class,
         modelMapper.toInput(deepLinkModel.getValue()));
   }
 
@@ -306,13 +306,13 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
       }
     }
 
-    getViewModelFromActivity(folderViewModel, ContentViewModel.class).getSecondaryValues()
+    getViewModelFromActivity(contentViewModelFactory, ContentViewModel.class).getSecondaryValues()
         .observe(this, this::publishRemovedItem);
 
     // The host is set before the observer below can route actions through the router.
-    viewTracker.setHost(this);
+    fileRouter.setHost(this);
 
-    getViewModelFromFragment(actionViewModel, ActionDispatcher.class).getPendingAction()
-        .observe(this, viewTracker::dispatch);
+    getViewModelFromFragment(actionDispatcherFactory, ActionDispatcher.class).getPendingAction()
+        .observe(this, fileRouter::dispatch);
   }
 }

@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * provider returns at that moment, and nothing is cached.
  */
 public final class MenuSheetFactory implements Factory<FolderMenuItemsBuilder> {
-    public final Provider<UserSession> inputProvider;
+    public final Provider<UserSession> userSessionProvider;
 
-    public MenuSheetFactory(Provider<UserSession> inputProvider) {
-        this.inputProvider = inputProvider;
+    public MenuSheetFactory(Provider<UserSession> userSessionProvider) {
+        this.userSessionProvider = userSessionProvider;
     }
 
-    public static MenuSheetFactory create(Provider<UserSession> inputProvider) {
-        return new MenuSheetFactory(inputProvider);
+    public static MenuSheetFactory create(Provider<UserSession> userSessionProvider) {
+        return new MenuSheetFactory(userSessionProvider);
     }
 
-    public static FolderMenuItemsBuilder newInstance(UserSession inputProvider) {
-        return new FolderMenuItemsBuilder(inputProvider);
+    public static FolderMenuItemsBuilder newInstance(UserSession userSession) {
+        return new FolderMenuItemsBuilder(userSession);
     }
 
     @Override
     public FolderMenuItemsBuilder get() {
-        return newInstance(inputProvider.get());
+        return newInstance(userSessionProvider.get());
     }
 }

@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * call, and nothing is cached.
  */
 public final class ResultFactory implements Factory<FileMenuBuilder> {
-  public final Provider<UserSession> provider;
+  public final Provider<UserSession> userSessionProvider;
 
-  public ResultFactory(Provider<UserSession> provider) {
-    this.provider = provider;
+  public ResultFactory(Provider<UserSession> userSessionProvider) {
+    this.userSessionProvider = userSessionProvider;
   }
 
-  public static ResultFactory of(Provider<UserSession> provider) {
-    return new ResultFactory(provider);
+  public static ResultFactory of(Provider<UserSession> userSessionProvider) {
+    return new ResultFactory(userSessionProvider);
   }
 
-  public static FileMenuBuilder create(UserSession provider) {
-    return new FileMenuBuilder(provider);
+  public static FileMenuBuilder create(UserSession userSession) {
+    return new FileMenuBuilder(userSession);
   }
 
   @Override
   public FileMenuBuilder get() {
-    return create(provider.get());
+    return create(userSessionProvider.get());
   }
 }

@@ -136,7 +136,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
             }
         } else if (actionId == 32) {
             // 32 shows an action sheet for all the given items.
-            ActionSheetFragment.withItems(menuPresenter, items)
+            ActionSheetFragment.withItems(actionMenuItems, items)
                     .show(getChildFragmentManager(), BaseBottomSheetFragment.TAG);
         }
     }
@@ -176,13 +176,13 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
     public final void updateEmptyState(List<FileItem> items) {
         // Redirects to tab 3 when recents are empty and a redirect is pending. Clearing the flag
         // prevents repeat redirects on later empty loads.
-        if (items.isEmpty() && actionDispatcher.isActive() && actionDispatcher.isRefreshEnabled()) {
+        if (items.isEmpty() && tabViewModel.isActive() && tabViewModel.isRefreshEnabled()) {
             MainNavigationModel navigationModel = MainNavigationModel.ModelFactory.create(builder -> {
                 builder.setMainNavigationMode(3);
                 return null;
             });
-            actionDispatcher.setTabState(navigationModel);
-            actionDispatcher.setRefreshEnabled(false);
+            tabViewModel.setTabState(navigationModel);
+            tabViewModel.setRefreshEnabled(false);
         }
     }
 

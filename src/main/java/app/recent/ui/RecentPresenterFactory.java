@@ -7,24 +7,24 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class RecentPresenterFactory implements Factory<RecentsViewModelFactory> {
-  public final Provider<RecentsViewModel> provider;
+  public final Provider<RecentsViewModel> recentsViewModelProvider;
 
-  public RecentPresenterFactory(Provider<RecentsViewModel> provider) {
-    this.provider = provider;
+  public RecentPresenterFactory(Provider<RecentsViewModel> recentsViewModelProvider) {
+    this.recentsViewModelProvider = recentsViewModelProvider;
   }
 
-  public static RecentPresenterFactory of(Provider<RecentsViewModel> provider) {
-    return new RecentPresenterFactory(provider);
+  public static RecentPresenterFactory of(Provider<RecentsViewModel> recentsViewModelProvider) {
+    return new RecentPresenterFactory(recentsViewModelProvider);
   }
 
-  public static RecentsViewModelFactory create(Lazy<RecentsViewModel> provider) {
-    return new RecentsViewModelFactory(provider);
+  public static RecentsViewModelFactory create(Lazy<RecentsViewModel> recentsViewModel) {
+    return new RecentsViewModelFactory(recentsViewModel);
   }
 
   @Override
   public RecentsViewModelFactory get() {
     // DoubleCheck.lazy caches the first value, so each RecentsViewModelFactory built here yields
     // at most one RecentsViewModel.
-    return create(DoubleCheck.lazy(provider));
+    return create(DoubleCheck.lazy(recentsViewModelProvider));
   }
 }

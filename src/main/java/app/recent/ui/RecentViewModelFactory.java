@@ -12,19 +12,19 @@ import javax.inject.Provider;
  * Lazy wrapper in RecentPresenterFactory.
  */
 public final class RecentViewModelFactory implements Factory<RecentsViewModel> {
-  public final Provider<FileRepository> cacheProvider;
+  public final Provider<FileRepository> fileRepositoryProvider;
 
-  public final Provider<FileMapper> settingsProvider;
+  public final Provider<FileMapper> fileMapperProvider;
 
-  public RecentViewModelFactory(Provider<FileRepository> cacheProvider,
-      Provider<FileMapper> settingsProvider) {
-    this.cacheProvider = cacheProvider;
-    this.settingsProvider = settingsProvider;
+  public RecentViewModelFactory(Provider<FileRepository> fileRepositoryProvider,
+      Provider<FileMapper> fileMapperProvider) {
+    this.fileRepositoryProvider = fileRepositoryProvider;
+    this.fileMapperProvider = fileMapperProvider;
   }
 
-  public static RecentViewModelFactory of(Provider<FileRepository> cacheProvider,
-      Provider<FileMapper> settingsProvider) {
-    return new RecentViewModelFactory(cacheProvider, settingsProvider);
+  public static RecentViewModelFactory of(Provider<FileRepository> fileRepositoryProvider,
+      Provider<FileMapper> fileMapperProvider) {
+    return new RecentViewModelFactory(fileRepositoryProvider, fileMapperProvider);
   }
 
   public static RecentsViewModel create(FileRepository fileRepository, FileMapper fileMapper) {
@@ -33,6 +33,6 @@ public final class RecentViewModelFactory implements Factory<RecentsViewModel> {
 
   @Override
   public RecentsViewModel get() {
-    return create(cacheProvider.get(), settingsProvider.get());
+    return create(fileRepositoryProvider.get(), fileMapperProvider.get());
   }
 }

@@ -26,8 +26,8 @@ public final class BaseSearchTabInjector {
         baseSearchTabFragment.fileRouter = fileRouter;
     }
 
-    public static void setTabFilter(BaseSearchTabFragment baseSearchTabFragment, ActionViewModel actionViewModel) {
-        baseSearchTabFragment.actionViewModel = actionViewModel;
+    public static void setTabFilter(BaseSearchTabFragment baseSearchTabFragment, ActionViewModel actionDispatcherFactory) {
+        baseSearchTabFragment.actionDispatcherFactory = actionDispatcherFactory;
     }
 
     public static void setTabPresenter(BaseSearchTabFragment baseSearchTabFragment, FileMapper fileMapper) {
@@ -42,8 +42,8 @@ public final class BaseSearchTabInjector {
         baseSearchTabFragment.folderRouter = folderRouter;
     }
 
-    public static void setTabSorter(BaseSearchTabFragment baseSearchTabFragment, MemberActionsViewModel fileSorter) {
-        baseSearchTabFragment.folderActionPresenterFactory = fileSorter;
+    public static void setTabSorter(BaseSearchTabFragment baseSearchTabFragment, MemberActionsViewModel memberActionsDispatcherFactory) {
+        baseSearchTabFragment.memberActionsDispatcherFactory = memberActionsDispatcherFactory;
     }
 
     public static void setTabFolder(BaseSearchTabFragment baseSearchTabFragment, FolderMapper folderMapper) {
@@ -59,7 +59,7 @@ public final class BaseSearchTabInjector {
     }
 
     public static void setTabNavigator(BaseSearchTabFragment baseSearchTabFragment, TaskManager taskManager) {
-        baseSearchTabFragment.searchLoader = taskManager;
+        baseSearchTabFragment.taskManager = taskManager;
     }
 
     public static void setTabResults(BaseSearchTabFragment baseSearchTabFragment, FolderContentListPresenter folderContentListPresenter) {

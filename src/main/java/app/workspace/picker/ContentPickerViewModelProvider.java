@@ -15,44 +15,40 @@ import file.transfer.CopyMoveUseCase;
  * Creates ContentPickerViewModel instances from the injected providers.
  */
 public final class ContentPickerViewModelProvider implements Factory<ContentPickerViewModel> {
-    /**
-     * Field names do not match their types. Only the constructor's argument order decides which
-     * dependency each field holds.
-     */
-    public final javax.inject.Provider<UserSession> activityProvider;
-    public final javax.inject.Provider<ResourceProvider> clientProvider;
-    public final javax.inject.Provider<MoveTarget> pickerOperationsProvider;
-    public final javax.inject.Provider<FolderLoader> folderCreatorProvider;
-    public final javax.inject.Provider<CopyMoveUseCase> routerProvider;
-    public final javax.inject.Provider<ErrorDialogFactory> sessionProvider;
+    public final javax.inject.Provider<UserSession> userSessionProvider;
+    public final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
+    public final javax.inject.Provider<MoveTarget> moveTargetProvider;
+    public final javax.inject.Provider<FolderLoader> folderLoaderProvider;
+    public final javax.inject.Provider<CopyMoveUseCase> copyMoveUseCaseProvider;
+    public final javax.inject.Provider<ErrorDialogFactory> errorDialogFactoryProvider;
     public final javax.inject.Provider<EventBus> eventBusProvider;
-    public final javax.inject.Provider<CopyMoveMessageMapper> contentProvider;
+    public final javax.inject.Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider;
 
-    public ContentPickerViewModelProvider(javax.inject.Provider<UserSession> activityProvider, javax.inject.Provider<ResourceProvider> clientProvider, javax.inject.Provider<MoveTarget> pickerOperationsProvider, javax.inject.Provider<FolderLoader> folderCreatorProvider, javax.inject.Provider<CopyMoveUseCase> routerProvider, javax.inject.Provider<ErrorDialogFactory> sessionProvider, javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<CopyMoveMessageMapper> contentProvider) {
-        this.activityProvider = activityProvider;
-        this.clientProvider = clientProvider;
-        this.pickerOperationsProvider = pickerOperationsProvider;
-        this.folderCreatorProvider = folderCreatorProvider;
-        this.routerProvider = routerProvider;
-        this.sessionProvider = sessionProvider;
+    public ContentPickerViewModelProvider(javax.inject.Provider<UserSession> userSessionProvider, javax.inject.Provider<ResourceProvider> resourceProviderProvider, javax.inject.Provider<MoveTarget> moveTargetProvider, javax.inject.Provider<FolderLoader> folderLoaderProvider, javax.inject.Provider<CopyMoveUseCase> copyMoveUseCaseProvider, javax.inject.Provider<ErrorDialogFactory> errorDialogFactoryProvider, javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider) {
+        this.userSessionProvider = userSessionProvider;
+        this.resourceProviderProvider = resourceProviderProvider;
+        this.moveTargetProvider = moveTargetProvider;
+        this.folderLoaderProvider = folderLoaderProvider;
+        this.copyMoveUseCaseProvider = copyMoveUseCaseProvider;
+        this.errorDialogFactoryProvider = errorDialogFactoryProvider;
         this.eventBusProvider = eventBusProvider;
-        this.contentProvider = contentProvider;
+        this.copyMoveMessageMapperProvider = copyMoveMessageMapperProvider;
     }
 
-    public static ContentPickerViewModelProvider create(javax.inject.Provider<UserSession> activityProvider, javax.inject.Provider<ResourceProvider> clientProvider, javax.inject.Provider<MoveTarget> pickerOperationsProvider, javax.inject.Provider<FolderLoader> folderCreatorProvider, javax.inject.Provider<CopyMoveUseCase> routerProvider, javax.inject.Provider<ErrorDialogFactory> sessionProvider, javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<CopyMoveMessageMapper> contentProvider) {
-        return new ContentPickerViewModelProvider(activityProvider, clientProvider, pickerOperationsProvider, folderCreatorProvider, routerProvider, sessionProvider, eventBusProvider, contentProvider);
+    public static ContentPickerViewModelProvider create(javax.inject.Provider<UserSession> userSessionProvider, javax.inject.Provider<ResourceProvider> resourceProviderProvider, javax.inject.Provider<MoveTarget> moveTargetProvider, javax.inject.Provider<FolderLoader> folderLoaderProvider, javax.inject.Provider<CopyMoveUseCase> copyMoveUseCaseProvider, javax.inject.Provider<ErrorDialogFactory> errorDialogFactoryProvider, javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider) {
+        return new ContentPickerViewModelProvider(userSessionProvider, resourceProviderProvider, moveTargetProvider, folderLoaderProvider, copyMoveUseCaseProvider, errorDialogFactoryProvider, eventBusProvider, copyMoveMessageMapperProvider);
     }
 
     /**
      * Argument order must match ContentPickerViewModel's constructor, where the event bus comes
      * before the message mapper.
      */
-    public static ContentPickerViewModel newInstance(UserSession activity, ResourceProvider resourceProvider,
-                                                     MoveTarget picker,
-                                                     FolderLoader folderCreator,
-                                                     CopyMoveUseCase useCase,
-                                                     ErrorDialogFactory session, EventBus eventBus, CopyMoveMessageMapper resolver) {
-        return new ContentPickerViewModel(activity, resourceProvider, picker, folderCreator, useCase, session, eventBus, resolver);
+    public static ContentPickerViewModel newInstance(UserSession userSession, ResourceProvider resourceProvider,
+                                                     MoveTarget moveTarget,
+                                                     FolderLoader folderLoader,
+                                                     CopyMoveUseCase copyMoveUseCase,
+                                                     ErrorDialogFactory errorDialogFactory, EventBus eventBus, CopyMoveMessageMapper copyMoveMessageMapper) {
+        return new ContentPickerViewModel(userSession, resourceProvider, moveTarget, folderLoader, copyMoveUseCase, errorDialogFactory, eventBus, copyMoveMessageMapper);
     }
 
     /**
@@ -61,8 +57,8 @@ public final class ContentPickerViewModelProvider implements Factory<ContentPick
      */
     @Override
     public ContentPickerViewModel get() {
-        return newInstance(activityProvider.get(), clientProvider.get(),
-                pickerOperationsProvider.get(), folderCreatorProvider.get(),
-                routerProvider.get(), sessionProvider.get(), eventBusProvider.get(), contentProvider.get());
+        return newInstance(userSessionProvider.get(), resourceProviderProvider.get(),
+                moveTargetProvider.get(), folderLoaderProvider.get(),
+                copyMoveUseCaseProvider.get(), errorDialogFactoryProvider.get(), eventBusProvider.get(), copyMoveMessageMapperProvider.get());
     }
 }

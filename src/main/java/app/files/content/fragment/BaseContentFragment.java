@@ -49,9 +49,9 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
     extends ComponentFragment<Wrapper, PickerComponent>
     implements ContentBridge, ConfirmationDialog.OnPositiveListener {
 
-  public FileUploadDownloadManager injectedPresenter;
+  public FileUploadDownloadManager fileUploadDownloadManager;
   public TabsViewModel viewModel;
-  public ActionViewModelFactory navigator3;
+  public ActionViewModelFactory actionViewModelFactory;
 
   public TaskManager dataSource;
   public boolean refreshPending;

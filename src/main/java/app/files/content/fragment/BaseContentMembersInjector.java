@@ -13,8 +13,8 @@ import com.garrito.kiteworks.presentation.cleanPresentation.main.files.fragment.
  */
 public final class BaseContentMembersInjector {
   public static <Wrapper extends BaseContentWrapper> void injectInjectedPresenter(
-      BaseContentFragment<Wrapper> instance, FileUploadDownloadManager injectedPresenter) {
-    instance.injectedPresenter = injectedPresenter;
+      BaseContentFragment<Wrapper> instance, FileUploadDownloadManager fileUploadDownloadManager) {
+    instance.fileUploadDownloadManager = fileUploadDownloadManager;
   }
 
   public static <Wrapper extends BaseContentWrapper> void injectViewModel(
@@ -23,8 +23,8 @@ public final class BaseContentMembersInjector {
   }
 
   public static <Wrapper extends BaseContentWrapper> void injectNavigator3(
-      BaseContentFragment<Wrapper> instance, ActionViewModelFactory navigator3) {
-    instance.navigator3 = navigator3;
+      BaseContentFragment<Wrapper> instance, ActionViewModelFactory actionViewModelFactory) {
+    instance.actionViewModelFactory = actionViewModelFactory;
   }
 
   public static <Wrapper extends BaseContentWrapper> void injectDataSource(

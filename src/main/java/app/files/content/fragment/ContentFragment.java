@@ -63,19 +63,19 @@ import java.util.List;
  */
 public abstract class ContentFragment<Wrapper extends ContentWrapper> extends BaseContentFragment<Wrapper>
         implements TaskStatesCallback, FileListView, DialogCallback, ConfirmationDialog.OnPositiveListener, BaseRouter.RouterHost, BaseRouter.SecondaryListener<WorkspaceItem>, BaseRouter.PrimaryListener<WorkspaceItem> {
-    public TaskStatesUpdater selectionManager;
-    public FileRouter dialogHelper;
-    public FolderContentListPresenter downloadHelper;
-    public FolderRouter uploadHelper;
-    public FileMenu fragmentFactory;
-    public FolderMenu sortPresenter;
-    public ActionMenuItems menuPresenter;
+    public TaskStatesUpdater taskStatesUpdater;
+    public FileRouter fileRouter;
+    public FolderContentListPresenter itemRouter;
+    public FolderRouter folderRouter;
+    public FileMenu fileMenu;
+    public FolderMenu folderMenu;
+    public ActionMenuItems actionMenuItems;
 
-    public FileActionPresenterFactory folderState;
-    public MemberActionsViewModel selectionState;
-    public ActionViewModel fileState;
-    public ActionViewModelFactory pageLoader;
-    public TabViewModel actionDispatcher;
+    public FileActionPresenterFactory fileActionPresenterFactory;
+    public MemberActionsViewModel memberActionsDispatcherFactory;
+    public ActionViewModel actionDispatcherFactory;
+    public ActionViewModelFactory tabViewModelFactory;
+    public TabViewModel tabViewModel;
     public FileTaskMonitor eventBus;
     public AppPreferences settings;
     public FileSortOrder sortOrder;
@@ -83,22 +83,22 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
 
     /**
      * Each router gets this fragment as host and listener, and its onEvent is fed by one view
-     * model's event stream. Only downloadHelper gets a secondary listener here, so onSecondary is
+     * model's event stream. Only itemRouter gets a secondary listener here, so onSecondary is
      * reached only through it.
      */
     private void bindPresenters(FileActionPresenter fileActionPresenter, MemberActionsDispatcher memberViewModel, ActionDispatcher dispatcher) {
-        downloadHelper.setHost(this);
-        downloadHelper.setPrimaryListener(this);
-        downloadHelper.setSecondaryListener(this);
-        observeLiveData(fileActionPresenter.getPendingAction(), downloadHelper::dispatch);
+        itemRouter.setHost(this);
+        itemRouter.setPrimaryListener(this);
+        itemRouter.setSecondaryListener(this);
+        observeLiveData(fileActionPresenter.getPendingAction(), itemRouter::dispatch);
 
-        uploadHelper.setHost(this);
-        uploadHelper.setPrimaryListener(this);
-        observeLiveData(memberViewModel.getPendingAction(), uploadHelper::dispatch);
+        folderRouter.setHost(this);
+        folderRouter.setPrimaryListener(this);
+        observeLiveData(memberViewModel.getPendingAction(), folderRouter::dispatch);
 
-        dialogHelper.setHost(this);
-        dialogHelper.setPrimaryListener(this);
-        observeLiveData(dispatcher.getPendingAction(), dialogHelper::dispatch);
+        fileRouter.setHost(this);
+        fileRouter.setPrimaryListener(this);
+        observeLiveData(dispatcher.getPendingAction(), fileRouter::dispatch);
     }
 
     @Override
@@ -106,13 +106,13 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
         super.onCreateReady(savedState);
         // These fragment-scoped lookups run before onActivityCreatedReady, which fetches the same
         // three classes by getViewModel.
-        getViewModelFromFragment(folderState, FileActionPresenter.class);
-        getViewModelFromFragment(selectionState, MemberActionsDispatcher.class);
-        getViewModelFromFragment(fileState, ActionDispatcher.class);
+        getViewModelFromFragment(fileActionPresenterFactory, FileActionPresenter.class);
+        getViewModelFromFragment(memberActionsDispatcherFactory, MemberActionsDispatcher.class);
+        getViewModelFromFragment(actionDispatcherFactory, ActionDispatcher.class);
         // Unlike the three above, this view model comes from the activity and is used for tab
         // navigation in onPrimary.
-        actionDispatcher = getViewModelFromActivity(pageLoader, TabViewModel.class);
-        selectionManager.setCallback(this);
+        tabViewModel = getViewModelFromActivity(tabViewModelFactory, TabViewModel.class);
+        taskStatesUpdater.setCallback(this);
         // After recreation the order saved in onSaveStateReady is used; on first creation it comes
         // from settings. onResumeReady then reads settings again.
         sortOrder = savedState != null ? (FileSortOrder) savedState.getSerializable("saved_state_order") : settings.getSecurityPolicy();
@@ -133,7 +133,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
     public void onComponentInjected() {
         super.onComponentInjected();
         addPresenterListener(eventBus);
-        selectionManager.registerForFlags(15);
+        taskStatesUpdater.registerForFlags(15);
 
         // Both metadata task types share these callbacks: a delivered file goes to onFileLoaded
         // and any failure goes through onError3.
@@ -161,7 +161,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
     public void onDestroyReady() {
         super.onDestroyReady();
         // Paired with setCallback in onCreateReady.
-        selectionManager.reset();
+        taskStatesUpdater.reset();
     }
 
     @Override
@@ -267,7 +267,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
                             builder.setMainNavigationMode(3);
                             return null;
                         });
-                actionDispatcher.setTabState(navigationModel);
+                tabViewModel.setTabState(navigationModel);
                 break;
             case 267:
                 navigateToFolder((FolderItem) actionPerformed.getModel());
@@ -300,20 +300,20 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
         // items must be non-empty. Other ids show nothing.
         switch (actionId) {
             case 32:
-                fragment = sheet.action.ActionSheetFragment.withItems(menuPresenter, items);
+                fragment = sheet.action.ActionSheetFragment.withItems(actionMenuItems, items);
                 break;
             case 3223:
                 WorkspaceItem workspaceItem = items[0];
                 // The type check comes first so the FileItem cast only runs on files. A file with
                 // an active transfer falls through, fails the folder check and shows no sheet.
                 if (workspaceItem.getEntityType() == WorkspaceEntity.EntityType.FILE && !isTransferActive((FileItem) workspaceItem)) {
-                    fragment = FileBottomSheet.newInstance(fragmentFactory, (FileItem) workspaceItem, false);
+                    fragment = FileBottomSheet.newInstance(fileMenu, (FileItem) workspaceItem, false);
                     break;
                 }
                 if (workspaceItem.getEntityType() != WorkspaceEntity.EntityType.FOLDER) {
                     return;
                 }
-                fragment = FolderBottomSheet.newInstance(sortPresenter, (FolderItem) workspaceItem, false);
+                fragment = FolderBottomSheet.newInstance(folderMenu, (FolderItem) workspaceItem, false);
                 break;
             default:
                 return;

@@ -17,7 +17,7 @@ import sheet.action.ActionMenuItems;
 /**
  * Static helpers that assign ContentFragment's public dependency fields, one field each, with no
  * checks. They must run before onCreateReady and onComponentInjected. Those methods dereference
- * selectionManager, settings, eventBus and the three factories, and pageLoader is needed for the
+ * taskStatesUpdater, settings, eventBus and the three factories, and tabViewModelFactory is needed for the
  * activity view model. The router, menu and presenter fields are used later when sheets open or
  * routers are bound.
  */
@@ -26,51 +26,51 @@ public final class ContentFragmentSetters {
         object.settings = settings;
     }
 
-    public static <Wrapper extends ContentWrapper> void setSortPresenter(ContentFragment<Wrapper> object, FolderMenu sortPresenter) {
-        object.sortPresenter = sortPresenter;
+    public static <Wrapper extends ContentWrapper> void setSortPresenter(ContentFragment<Wrapper> object, FolderMenu folderMenu) {
+        object.folderMenu = folderMenu;
     }
 
-    public static <Wrapper extends ContentWrapper> void setSelectionState(ContentFragment<Wrapper> object, MemberActionsViewModel selectionState) {
-        object.selectionState = selectionState;
+    public static <Wrapper extends ContentWrapper> void setSelectionState(ContentFragment<Wrapper> object, MemberActionsViewModel memberActionsDispatcherFactory) {
+        object.memberActionsDispatcherFactory = memberActionsDispatcherFactory;
     }
 
-    public static <Wrapper extends ContentWrapper> void setSelectionManager(ContentFragment<Wrapper> object, TaskStatesUpdater selectionManager) {
-        object.selectionManager = selectionManager;
+    public static <Wrapper extends ContentWrapper> void setSelectionManager(ContentFragment<Wrapper> object, TaskStatesUpdater taskStatesUpdater) {
+        object.taskStatesUpdater = taskStatesUpdater;
     }
 
-    public static <Wrapper extends ContentWrapper> void setPageLoader(ContentFragment<Wrapper> object, ActionViewModelFactory pageLoader) {
-        object.pageLoader = pageLoader;
+    public static <Wrapper extends ContentWrapper> void setPageLoader(ContentFragment<Wrapper> object, ActionViewModelFactory tabViewModelFactory) {
+        object.tabViewModelFactory = tabViewModelFactory;
     }
 
-    public static <Wrapper extends ContentWrapper> void setMenuPresenter(ContentFragment<Wrapper> object, ActionMenuItems menuPresenter) {
-        object.menuPresenter = menuPresenter;
+    public static <Wrapper extends ContentWrapper> void setMenuPresenter(ContentFragment<Wrapper> object, ActionMenuItems actionMenuItems) {
+        object.actionMenuItems = actionMenuItems;
     }
 
-    public static <Wrapper extends ContentWrapper> void setFragmentFactory(ContentFragment<Wrapper> object, FileMenu fragmentFactory) {
-        object.fragmentFactory = fragmentFactory;
+    public static <Wrapper extends ContentWrapper> void setFragmentFactory(ContentFragment<Wrapper> object, FileMenu fileMenu) {
+        object.fileMenu = fileMenu;
     }
 
-    public static <Wrapper extends ContentWrapper> void setFolderState(ContentFragment<Wrapper> object, FileActionPresenterFactory folderState) {
-        object.folderState = folderState;
+    public static <Wrapper extends ContentWrapper> void setFolderState(ContentFragment<Wrapper> object, FileActionPresenterFactory fileActionPresenterFactory) {
+        object.fileActionPresenterFactory = fileActionPresenterFactory;
     }
 
-    public static <Wrapper extends ContentWrapper> void setFileState(ContentFragment<Wrapper> object, ActionViewModel fileState) {
-        object.fileState = fileState;
+    public static <Wrapper extends ContentWrapper> void setFileState(ContentFragment<Wrapper> object, ActionViewModel actionDispatcherFactory) {
+        object.actionDispatcherFactory = actionDispatcherFactory;
     }
 
     public static <Wrapper extends ContentWrapper> void setEventBus(ContentFragment<Wrapper> object, FileTaskMonitor eventBus) {
         object.eventBus = eventBus;
     }
 
-    public static <Wrapper extends ContentWrapper> void setDownloadHelper(ContentFragment<Wrapper> object, FolderContentListPresenter downloadHelper) {
-        object.downloadHelper = downloadHelper;
+    public static <Wrapper extends ContentWrapper> void setDownloadHelper(ContentFragment<Wrapper> object, FolderContentListPresenter itemRouter) {
+        object.itemRouter = itemRouter;
     }
 
-    public static <Wrapper extends ContentWrapper> void setDialogHelper(ContentFragment<Wrapper> object, FileRouter dialogHelper) {
-        object.dialogHelper = dialogHelper;
+    public static <Wrapper extends ContentWrapper> void setDialogHelper(ContentFragment<Wrapper> object, FileRouter fileRouter) {
+        object.fileRouter = fileRouter;
     }
 
-    public static <Wrapper extends ContentWrapper> void setUploadHelper(ContentFragment<Wrapper> object, FolderRouter uploadHelper) {
-        object.uploadHelper = uploadHelper;
+    public static <Wrapper extends ContentWrapper> void setUploadHelper(ContentFragment<Wrapper> object, FolderRouter folderRouter) {
+        object.folderRouter = folderRouter;
     }
 }

@@ -11,8 +11,8 @@ import javax.inject.Provider;
  * Dagger factory for ContentViewModel. Every get() builds a new instance from the current provider
  * results.
  */
-public final class SummaryViewModelProvider implements Factory<ContentViewModel> {
-  public final Provider<FolderCache> sessionRepoProvider;
+public final class ContentViewModelProvider implements Factory<ContentViewModel> {
+  public final Provider<FolderCache> folderRepoProvider;
 
   public final Provider<FolderCache> workspaceRepoProvider;
 
@@ -24,10 +24,10 @@ public final class SummaryViewModelProvider implements Factory<ContentViewModel>
    * The two FolderCache and the two FileCache parameters share types, so swapping either pair
    * compiles and silently exchanges the sources.
    */
-  public SummaryViewModelProvider(Provider<FolderCache> sessionRepoProvider,
+  public ContentViewModelProvider(Provider<FolderCache> folderRepoProvider,
       Provider<FolderCache> workspaceRepoProvider, Provider<FileCache> sessionCacheProvider,
       Provider<FileCache> sessionStoreProvider) {
-    this.sessionRepoProvider = sessionRepoProvider;
+    this.folderRepoProvider = folderRepoProvider;
     this.workspaceRepoProvider = workspaceRepoProvider;
     this.sessionCacheProvider = sessionCacheProvider;
     this.sessionStoreProvider = sessionStoreProvider;
@@ -35,19 +35,17 @@ public final class SummaryViewModelProvider implements Factory<ContentViewModel>
 
   @Override
   public ContentViewModel get() {
-    return newInstance(sessionRepoProvider.get(), workspaceRepoProvider.get(), sessionCacheProvider.get(), sessionStoreProvider.get());
+    return newInstance(folderRepoProvider.get(), workspaceRepoProvider.get(), sessionCacheProvider.get(), sessionStoreProvider.get());
   }
 
-  public static SummaryViewModelProvider create(Provider<FolderCache> sessionRepoProvider,
+  public static ContentViewModelProvider create(Provider<FolderCache> folderRepoProvider,
       Provider<FolderCache> workspaceRepoProvider, Provider<FileCache> sessionCacheProvider,
       Provider<FileCache> sessionStoreProvider) {
-    return new SummaryViewModelProvider(sessionRepoProvider, workspaceRepoProvider, sessionCacheProvider, sessionStoreProvider);
+    return new ContentViewModelProvider(folderRepoProvider, workspaceRepoProvider, sessionCacheProvider, sessionStoreProvider);
   }
 
-  public static ContentViewModel newInstance(FolderCache sessionRepo, FolderCache workspaceRepo,
+  public static ContentViewModel newInstance(FolderCache folderRepo, FolderCache workspaceRepo,
       FileCache sessionCache, FileCache sessionStore) {
-    // Position decides the role: sessionRepo becomes the view model's folderRepo, and the caches
-    // fill sessionCache then sessionStore.
-    return new ContentViewModel(sessionRepo, workspaceRepo, sessionCache, sessionStore);
+    return new ContentViewModel(folderRepo, workspaceRepo, sessionCache, sessionStore);
   }
 }

@@ -10,25 +10,25 @@ import javax.inject.Provider;
  * Dagger factory for ActionViewModelFactory, which holds its TabViewModel through a Lazy.
  */
 public final class SummaryTargetProvider implements Factory<ActionViewModelFactory> {
-  public final Provider<TabViewModel> sessionPresentationProvider;
+  public final Provider<TabViewModel> tabViewModelProvider;
 
-  public SummaryTargetProvider(Provider<TabViewModel> sessionPresentationProvider) {
-    this.sessionPresentationProvider = sessionPresentationProvider;
+  public SummaryTargetProvider(Provider<TabViewModel> tabViewModelProvider) {
+    this.tabViewModelProvider = tabViewModelProvider;
   }
 
   @Override
   public ActionViewModelFactory get() {
     // DoubleCheck.lazy calls the provider at most once per Lazy, and each get() makes a new Lazy,
     // so each factory gets its own view model.
-    return newInstance(DoubleCheck.lazy(sessionPresentationProvider));
+    return newInstance(DoubleCheck.lazy(tabViewModelProvider));
   }
 
-  public static SummaryTargetProvider create(Provider<TabViewModel> sessionPresentationProvider) {
-    return new SummaryTargetProvider(sessionPresentationProvider);
+  public static SummaryTargetProvider create(Provider<TabViewModel> tabViewModelProvider) {
+    return new SummaryTargetProvider(tabViewModelProvider);
   }
 
   public static ActionViewModelFactory newInstance(
-      Lazy<TabViewModel> sessionPresentationProvider) {
-    return new ActionViewModelFactory(sessionPresentationProvider);
+      Lazy<TabViewModel> tabViewModel) {
+    return new ActionViewModelFactory(tabViewModel);
   }
 }

@@ -10,26 +10,26 @@ import javax.inject.Provider;
  * Dagger factory for ContentViewModelFactory.
  */
 public final class SummaryViewModelHolderProvider implements Factory<ContentViewModelFactory> {
-  public final Provider<ContentViewModel> providerProvider;
+  public final Provider<ContentViewModel> contentViewModelProvider;
 
-  public SummaryViewModelHolderProvider(Provider<ContentViewModel> providerProvider) {
-    this.providerProvider = providerProvider;
+  public SummaryViewModelHolderProvider(Provider<ContentViewModel> contentViewModelProvider) {
+    this.contentViewModelProvider = contentViewModelProvider;
   }
 
   @Override
   public ContentViewModelFactory get() {
     // Each get() wraps the provider in a new DoubleCheck Lazy, so the ContentViewModel is built
     // once per factory, on first request.
-    return newInstance(DoubleCheck.lazy(providerProvider));
+    return newInstance(DoubleCheck.lazy(contentViewModelProvider));
   }
 
   public static SummaryViewModelHolderProvider create(
-      Provider<ContentViewModel> providerProvider) {
-    return new SummaryViewModelHolderProvider(providerProvider);
+      Provider<ContentViewModel> contentViewModelProvider) {
+    return new SummaryViewModelHolderProvider(contentViewModelProvider);
   }
 
   public static ContentViewModelFactory newInstance(
-      Lazy<ContentViewModel> provider) {
-    return new ContentViewModelFactory(provider);
+      Lazy<ContentViewModel> contentViewModel) {
+    return new ContentViewModelFactory(contentViewModel);
   }
 }

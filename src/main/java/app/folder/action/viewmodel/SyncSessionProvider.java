@@ -22,88 +22,81 @@ import javax.inject.Provider;
  * from fresh provider results.
  */
 public final class SyncSessionProvider implements Factory<TabViewModel> {
-  public final Provider<WorkspaceHandlerProvider> sessionStoreProvider;
+  public final Provider<WorkspaceHandlerProvider> workspaceHandlerProviderProvider;
 
-  public final Provider<FolderMapper> meetingStoreProvider;
+  public final Provider<FolderMapper> folderMapperProvider;
 
-  public final Provider<AccountRepository> sessionUserStoreProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
 
-  public final Provider<MailService2> sessionPackStoreProvider;
+  public final Provider<MailService2> mailServiceProvider;
 
-  public final Provider<MailMapper> sessionRunStoreProvider;
+  public final Provider<MailMapper> mailMapperProvider;
 
-  public final Provider<EventBus> sessionTrapStoreProvider;
+  public final Provider<EventBus> eventBusProvider;
 
-  public final Provider<CopyMoveMessageMapper> sessionDocumentStoreProvider;
+  public final Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider;
 
-  public final Provider<FileSyncService> sessionFolderStoreProvider;
+  public final Provider<FileSyncService> fileSyncServiceProvider;
 
-  public final Provider<AlertRepository> sessionWorkspaceStoreProvider;
+  public final Provider<AlertRepository> alertRepositoryProvider;
 
-  /**
-   * The field name does not follow its type: this provider yields UserSession.
-   */
-  public final Provider<UserSession> sessionStorageStoreProvider;
+  public final Provider<UserSession> userSessionProvider;
 
-  /**
-   * The field name does not follow its type: this provider yields SyncManager.
-   */
-  public final Provider<SyncManager> workspaceWorkQueueProvider;
+  public final Provider<SyncManager> syncManagerProvider;
 
   /**
    * Providers are only stored here. None is called until get(), so building this factory creates
    * no stores.
    */
-  public SyncSessionProvider(Provider<WorkspaceHandlerProvider> sessionStoreProvider,
-      Provider<FolderMapper> meetingStoreProvider, Provider<AccountRepository> sessionUserStoreProvider,
-      Provider<MailService2> sessionPackStoreProvider, Provider<MailMapper> sessionRunStoreProvider,
-      Provider<EventBus> sessionTrapStoreProvider, Provider<CopyMoveMessageMapper> sessionDocumentStoreProvider,
-      Provider<FileSyncService> sessionFolderStoreProvider, Provider<AlertRepository> sessionWorkspaceStoreProvider,
-      Provider<UserSession> sessionStorageStoreProvider,
-      Provider<SyncManager> workspaceWorkQueueProvider) {
-    this.sessionStoreProvider = sessionStoreProvider;
-    this.meetingStoreProvider = meetingStoreProvider;
-    this.sessionUserStoreProvider = sessionUserStoreProvider;
-    this.sessionPackStoreProvider = sessionPackStoreProvider;
-    this.sessionRunStoreProvider = sessionRunStoreProvider;
-    this.sessionTrapStoreProvider = sessionTrapStoreProvider;
-    this.sessionDocumentStoreProvider = sessionDocumentStoreProvider;
-    this.sessionFolderStoreProvider = sessionFolderStoreProvider;
-    this.sessionWorkspaceStoreProvider = sessionWorkspaceStoreProvider;
-    this.sessionStorageStoreProvider = sessionStorageStoreProvider;
-    this.workspaceWorkQueueProvider = workspaceWorkQueueProvider;
+  public SyncSessionProvider(Provider<WorkspaceHandlerProvider> workspaceHandlerProviderProvider,
+      Provider<FolderMapper> folderMapperProvider, Provider<AccountRepository> accountRepositoryProvider,
+      Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider,
+      Provider<EventBus> eventBusProvider, Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider,
+      Provider<FileSyncService> fileSyncServiceProvider, Provider<AlertRepository> alertRepositoryProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<SyncManager> syncManagerProvider) {
+    this.workspaceHandlerProviderProvider = workspaceHandlerProviderProvider;
+    this.folderMapperProvider = folderMapperProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.mailServiceProvider = mailServiceProvider;
+    this.mailMapperProvider = mailMapperProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.copyMoveMessageMapperProvider = copyMoveMessageMapperProvider;
+    this.fileSyncServiceProvider = fileSyncServiceProvider;
+    this.alertRepositoryProvider = alertRepositoryProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.syncManagerProvider = syncManagerProvider;
   }
 
   @Override
   public TabViewModel get() {
     // Providers are called left to right in parameter order. Each call may yield a new store
     // unless its binding is scoped.
-    return newInstance(sessionStoreProvider.get(), meetingStoreProvider.get(), sessionUserStoreProvider.get(), sessionPackStoreProvider.get(), sessionRunStoreProvider.get(), sessionTrapStoreProvider.get(), sessionDocumentStoreProvider.get(), sessionFolderStoreProvider.get(), sessionWorkspaceStoreProvider.get(), sessionStorageStoreProvider.get(), workspaceWorkQueueProvider.get());
+    return newInstance(workspaceHandlerProviderProvider.get(), folderMapperProvider.get(), accountRepositoryProvider.get(), mailServiceProvider.get(), mailMapperProvider.get(), eventBusProvider.get(), copyMoveMessageMapperProvider.get(), fileSyncServiceProvider.get(), alertRepositoryProvider.get(), userSessionProvider.get(), syncManagerProvider.get());
   }
 
   /**
    * Parameter order must match the constructor. Every type differs, so a swapped pair fails to
    * compile instead of miswiring.
    */
-  public static SyncSessionProvider create(Provider<WorkspaceHandlerProvider> sessionStoreProvider,
-      Provider<FolderMapper> meetingStoreProvider, Provider<AccountRepository> sessionUserStoreProvider,
-      Provider<MailService2> sessionPackStoreProvider, Provider<MailMapper> sessionRunStoreProvider,
-      Provider<EventBus> sessionTrapStoreProvider, Provider<CopyMoveMessageMapper> sessionDocumentStoreProvider,
-      Provider<FileSyncService> sessionFolderStoreProvider, Provider<AlertRepository> sessionWorkspaceStoreProvider,
-      Provider<UserSession> sessionStorageStoreProvider,
-      Provider<SyncManager> workspaceWorkQueueProvider) {
-    return new SyncSessionProvider(sessionStoreProvider, meetingStoreProvider, sessionUserStoreProvider, sessionPackStoreProvider, sessionRunStoreProvider, sessionTrapStoreProvider, sessionDocumentStoreProvider, sessionFolderStoreProvider, sessionWorkspaceStoreProvider, sessionStorageStoreProvider, workspaceWorkQueueProvider);
+  public static SyncSessionProvider create(Provider<WorkspaceHandlerProvider> workspaceHandlerProviderProvider,
+      Provider<FolderMapper> folderMapperProvider, Provider<AccountRepository> accountRepositoryProvider,
+      Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider,
+      Provider<EventBus> eventBusProvider, Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider,
+      Provider<FileSyncService> fileSyncServiceProvider, Provider<AlertRepository> alertRepositoryProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<SyncManager> syncManagerProvider) {
+    return new SyncSessionProvider(workspaceHandlerProviderProvider, folderMapperProvider, accountRepositoryProvider, mailServiceProvider, mailMapperProvider, eventBusProvider, copyMoveMessageMapperProvider, fileSyncServiceProvider, alertRepositoryProvider, userSessionProvider, syncManagerProvider);
   }
 
   /**
-   * Arguments pass positionally to TabViewModel's constructor. sessionStorageStore carries the
-   * UserSession and workspaceWorkQueue carries the SyncManager.
+   * Arguments pass positionally to TabViewModel's constructor.
    */
-  public static TabViewModel newInstance(WorkspaceHandlerProvider sessionStore, FolderMapper meetingStore,
-      AccountRepository sessionUserStore, MailService2 sessionPackStore, MailMapper sessionRunStore,
-      EventBus sessionTrapStore, CopyMoveMessageMapper sessionDocumentStore, FileSyncService sessionFolderStore,
-      AlertRepository sessionWorkspaceStore, UserSession sessionStorageStore,
-      SyncManager workspaceWorkQueue) {
-    return new TabViewModel(sessionStore, meetingStore, sessionUserStore, sessionPackStore, sessionRunStore, sessionTrapStore, sessionDocumentStore, sessionFolderStore, sessionWorkspaceStore, sessionStorageStore, workspaceWorkQueue);
+  public static TabViewModel newInstance(WorkspaceHandlerProvider workspaceHandlerProvider, FolderMapper folderMapper,
+      AccountRepository accountRepository, MailService2 mailService, MailMapper mailMapper,
+      EventBus eventBus, CopyMoveMessageMapper copyMoveMessageMapper, FileSyncService fileSyncService,
+      AlertRepository alertRepository, UserSession userSession,
+      SyncManager syncManager) {
+    return new TabViewModel(workspaceHandlerProvider, folderMapper, accountRepository, mailService, mailMapper, eventBus, copyMoveMessageMapper, fileSyncService, alertRepository, userSession, syncManager);
   }
 }

@@ -11,25 +11,25 @@ import javax.inject.Provider;
  * instance it returns has its own lazily created model.
  */
 public final class ContentBridgeFactory implements Factory<EventViewModelFactory> {
-  public final Provider<EventViewModel> presenterProvider;
+  public final Provider<EventViewModel> eventViewModelProvider;
 
-  public ContentBridgeFactory(Provider<EventViewModel> presenterProvider) {
-    this.presenterProvider = presenterProvider;
+  public ContentBridgeFactory(Provider<EventViewModel> eventViewModelProvider) {
+    this.eventViewModelProvider = eventViewModelProvider;
   }
 
   @Override
   public EventViewModelFactory get() {
     // DoubleCheck.lazy defers creating EventViewModel until first use, then returns that same
     // instance from this Lazy on every later call.
-    return newInstance(DoubleCheck.lazy(presenterProvider));
+    return newInstance(DoubleCheck.lazy(eventViewModelProvider));
   }
 
-  public static ContentBridgeFactory create(Provider<EventViewModel> presenterProvider) {
-    return new ContentBridgeFactory(presenterProvider);
+  public static ContentBridgeFactory create(Provider<EventViewModel> eventViewModelProvider) {
+    return new ContentBridgeFactory(eventViewModelProvider);
   }
 
   public static EventViewModelFactory newInstance(
-      Lazy<EventViewModel> presenter) {
-    return new EventViewModelFactory(presenter);
+      Lazy<EventViewModel> eventViewModel) {
+    return new EventViewModelFactory(eventViewModel);
   }
 }

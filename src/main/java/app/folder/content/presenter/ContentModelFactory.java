@@ -11,25 +11,25 @@ import javax.inject.Provider;
  * provider's scope decides whether that bus is shared.
  */
 public final class ContentModelFactory implements Factory<EventViewModel> {
-  public final Provider<EventBus> modelProvider;
+  public final Provider<EventBus> eventBusProvider;
 
-  public ContentModelFactory(Provider<EventBus> modelProvider) {
-    this.modelProvider = modelProvider;
+  public ContentModelFactory(Provider<EventBus> eventBusProvider) {
+    this.eventBusProvider = eventBusProvider;
   }
 
   @Override
   public EventViewModel get() {
-    return newInstance(modelProvider.get());
+    return newInstance(eventBusProvider.get());
   }
 
-  public static ContentModelFactory create(Provider<EventBus> modelProvider) {
-    return new ContentModelFactory(modelProvider);
+  public static ContentModelFactory create(Provider<EventBus> eventBusProvider) {
+    return new ContentModelFactory(eventBusProvider);
   }
 
   /**
    * Bypasses the provider, so the caller chooses the bus.
    */
-  public static EventViewModel newInstance(EventBus model) {
-    return new EventViewModel(model);
+  public static EventViewModel newInstance(EventBus eventBus) {
+    return new EventViewModel(eventBus);
   }
 }

@@ -191,7 +191,7 @@ public class FolderContentPresenter extends
   }
 
   @Override
-  public boolean canAddFolder2() {
+  public boolean canAddFolder() {
     // Allowed by permission, or for the session's source folder while offline, even without that
     // permission.
     boolean allowed = folderModel.getPermissionChecker().canAddFolder();
@@ -427,7 +427,7 @@ public class FolderContentPresenter extends
   }
 
   @Override
-  public boolean canAddFile2() {
+  public boolean canAddFile() {
     WorkspaceEntity workspace = sessionState.getCurrentFolder();
     boolean isInSourceFolder = workspace != null && TextUtils.equals(workspace.getId(),
         folderModel.getId());

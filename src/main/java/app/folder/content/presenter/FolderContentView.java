@@ -12,9 +12,9 @@ public interface FolderContentView extends FileListView, DialogCallback, ItemSel
   /**
    * Capability queries; the show methods open the matching add dialogs.
    */
-  boolean canAddFolder2();
+  boolean canAddFolder();
 
-  boolean canAddFile2();
+  boolean canAddFile();
 
   boolean isSourceFolder();
 

@@ -59,7 +59,7 @@ public class FolderContentWrapper<Bridge extends FolderContentView> extends Cont
 
   // The add button is only offered outside selection mode and when something may be added
   public void updateFabVisibility() {
-    if (!adapter.isSelectionActive() && (bridge.canAddFile2() || bridge.canAddFolder2())) {
+    if (!adapter.isSelectionActive() && (bridge.canAddFile() || bridge.canAddFolder())) {
       FloatingActionButton fab = LayoutUtils.createFab(bridge.getContext());
       fab.setOnClickListener(this::onFabClick);
       bridge.getListener().setFab(fab);

@@ -21,18 +21,18 @@ import io.reactivex.schedulers.Schedulers;
 public class FolderInfoViewModel extends StatefulViewModel {
   public final MutableLiveData<FolderItem> folderLiveData = new MutableLiveData<>();
 
-  public final FolderMapper folderRepository;
-  public final WorkspaceHandlerProvider entityRepository;
+  public final FolderMapper folderMapper;
+  public final WorkspaceHandlerProvider workspaceHandlerProvider;
   @Nullable public Disposable subscription;
 
   public FolderInfoViewModel(
-      NetworkMonitor account,
-      FolderMapper folderRepository,
-      WorkspaceHandlerProvider entityRepository) {
-    super(account);
+      NetworkMonitor networkMonitor,
+      FolderMapper folderMapper,
+      WorkspaceHandlerProvider workspaceHandlerProvider) {
+    super(networkMonitor);
 
-    this.folderRepository = folderRepository;
-    this.entityRepository = entityRepository;
+    this.folderMapper = folderMapper;
+    this.workspaceHandlerProvider = workspaceHandlerProvider;
   }
 
   /**
@@ -40,7 +40,7 @@ public class FolderInfoViewModel extends StatefulViewModel {
    * for the folder's locality.
    */
   private org.reactivestreams.Publisher<FolderEntity> fetchFolderEntity(FolderItem folder, FolderEntity folderEntity) throws Exception {
-    return entityRepository.getWorkspaceHandlerFor(folder.isEnterprise()).observeFolder(folderEntity.getId());
+    return workspaceHandlerProvider.getWorkspaceHandlerFor(folder.isEnterprise()).observeFolder(folderEntity.getId());
   }
 
   public void loadFolder() {
@@ -49,9 +49,9 @@ public class FolderInfoViewModel extends StatefulViewModel {
     if (folder == null) return;
 
     getRxTransformers().add(
-        entityRepository.getWorkspaceHandlerFor(folder.isEnterprise())
+        workspaceHandlerProvider.getWorkspaceHandlerFor(folder.isEnterprise())
             .getFolderObservable(true, folder.getId())
-            .map(folderRepository::toOutput)
+            .map(folderMapper::toOutput)
             .compose(getRxTransformers().applySchedulers(Schedulers.io()))
             .subscribe(folderLiveData::postValue, this::onError3));
   }
@@ -63,10 +63,10 @@ public class FolderInfoViewModel extends StatefulViewModel {
 
       // The first getFolder argument is true unless the network type is OFFLINE.
       boolean update = stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE;
-      subscription = entityRepository.getWorkspaceHandlerFor(folder.isEnterprise())
+      subscription = workspaceHandlerProvider.getWorkspaceHandlerFor(folder.isEnterprise())
           .getFolderObservable(update, folder.getId())
           .flatMapPublisher(fileEntity -> fetchFolderEntity(folder, fileEntity))
-          .map(folderRepository::toOutput)
+          .map(folderMapper::toOutput)
           .compose(getRxTransformers().flowableSchedulers(Schedulers.io()))
           .subscribe(folderLiveData::setValue, this::onError3);
 

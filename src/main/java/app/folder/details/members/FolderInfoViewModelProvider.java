@@ -11,42 +11,37 @@ import dagger.internal.Factory;
  */
 public final class FolderInfoViewModelProvider implements Factory<FolderInfoViewModel> {
 
-  public final javax.inject.Provider<NetworkMonitor> accountProvider;
-  public final javax.inject.Provider<FolderMapper> folderRepositoryProvider;
-  public final javax.inject.Provider<WorkspaceHandlerProvider> memberRepositoryProvider;
+  public final javax.inject.Provider<NetworkMonitor> networkMonitorProvider;
+  public final javax.inject.Provider<FolderMapper> folderMapperProvider;
+  public final javax.inject.Provider<WorkspaceHandlerProvider> workspaceHandlerProviderProvider;
 
-  /**
-   * Field names do not match their types: accountProvider supplies the NetworkMonitor,
-   * folderRepositoryProvider the FolderMapper and memberRepositoryProvider the
-   * WorkspaceHandlerProvider.
-   */
-  public FolderInfoViewModelProvider(javax.inject.Provider<NetworkMonitor> accountProvider,
-      javax.inject.Provider<FolderMapper> folderRepositoryProvider,
-      javax.inject.Provider<WorkspaceHandlerProvider> memberRepositoryProvider) {
-    this.accountProvider = accountProvider;
-    this.folderRepositoryProvider = folderRepositoryProvider;
-    this.memberRepositoryProvider = memberRepositoryProvider;
+  public FolderInfoViewModelProvider(javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
+      javax.inject.Provider<FolderMapper> folderMapperProvider,
+      javax.inject.Provider<WorkspaceHandlerProvider> workspaceHandlerProviderProvider) {
+    this.networkMonitorProvider = networkMonitorProvider;
+    this.folderMapperProvider = folderMapperProvider;
+    this.workspaceHandlerProviderProvider = workspaceHandlerProviderProvider;
   }
 
   public static FolderInfoViewModelProvider create(
-      javax.inject.Provider<NetworkMonitor> accountProvider,
-      javax.inject.Provider<FolderMapper> folderRepositoryProvider,
-      javax.inject.Provider<WorkspaceHandlerProvider> memberRepositoryProvider) {
-    return new FolderInfoViewModelProvider(accountProvider, folderRepositoryProvider,
-        memberRepositoryProvider);
+      javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
+      javax.inject.Provider<FolderMapper> folderMapperProvider,
+      javax.inject.Provider<WorkspaceHandlerProvider> workspaceHandlerProviderProvider) {
+    return new FolderInfoViewModelProvider(networkMonitorProvider, folderMapperProvider,
+        workspaceHandlerProviderProvider);
   }
 
   /**
    * Arguments go in the FolderInfoViewModel constructor order: monitor, mapper, handler provider.
    */
-  public static FolderInfoViewModel newInstance(NetworkMonitor account,
-      FolderMapper folderRepository, WorkspaceHandlerProvider entityRepository) {
-    return new FolderInfoViewModel(account, folderRepository, entityRepository);
+  public static FolderInfoViewModel newInstance(NetworkMonitor networkMonitor,
+      FolderMapper folderMapper, WorkspaceHandlerProvider workspaceHandlerProvider) {
+    return new FolderInfoViewModel(networkMonitor, folderMapper, workspaceHandlerProvider);
   }
 
   @Override
   public FolderInfoViewModel get() {
-    return newInstance(accountProvider.get(), folderRepositoryProvider.get(),
-        memberRepositoryProvider.get());
+    return newInstance(networkMonitorProvider.get(), folderMapperProvider.get(),
+        workspaceHandlerProviderProvider.get());
   }
 }

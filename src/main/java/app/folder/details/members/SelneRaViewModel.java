@@ -29,34 +29,34 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SelneRaViewModel extends StatefulViewModel {
 
-  public final MemberService userRepository;
-  public final AvatarSource entityRepository;
-  public final MemberMapper permissions;
+  public final MemberService memberService;
+  public final AvatarSource avatarSource;
+  public final MemberMapper memberMapper;
   @Nullable public Disposable membersDisposable;
   @Nullable public FolderItem folder;
   public MutableLiveData<List<SharedMember>> membersLiveData;
 
   public SelneRaViewModel(
-      NetworkMonitor account,
-      MemberService userRepository,
-      AvatarSource entityRepository,
-      MemberMapper permissions) {
-    super(account);
+      NetworkMonitor networkMonitor,
+      MemberService memberService,
+      AvatarSource avatarSource,
+      MemberMapper memberMapper) {
+    super(networkMonitor);
 
-    this.userRepository = userRepository;
-    this.entityRepository = entityRepository;
-    this.permissions = permissions;
+    this.memberService = memberService;
+    this.avatarSource = avatarSource;
+    this.memberMapper = memberMapper;
     membersLiveData = new MutableLiveData<>();
   }
 
   /**
-   * Users for the folder id go through permissions::toModels and MembersIterableMapper, then each
+   * Users for the folder id go through memberMapper::toOutputList and MembersIterableMapper, then each
    * member gets the Permission found in roleMap under its link count. A link count missing from
    * the map gives setPermission(null).
    */
   private SingleSource<List<SharedMember>> fetchMembers(FolderItem folder, Map roleMap) throws Exception {
-    return userRepository.observeUsers(folder.getId())
-        .map(permissions::toOutputList)
+    return memberService.observeUsers(folder.getId())
+        .map(memberMapper::toOutputList)
         .flattenAsObservable(MembersIterableMapper.INSTANCE)
         .doOnNext(member -> member.setPermission((Permission) roleMap.get(member.getLinkCount())))
         .toList();
@@ -100,7 +100,7 @@ public class SelneRaViewModel extends StatefulViewModel {
     // getRoleMap is read first because fetchMembers needs it to set permissions. The sorted list
     // goes to membersLiveData and failures go to onError3.
     return getRxTransformers().subscribe(
-        io.reactivex.Single.fromCallable(entityRepository::getRoleMap)
+        io.reactivex.Single.fromCallable(avatarSource::getRoleMap)
             .flatMap(roleMap -> fetchMembers(folder, roleMap))
             .doOnSuccess(list -> sortMembers(list))
             .compose(getRxTransformers().applySchedulers(Schedulers.io())),

@@ -11,46 +11,42 @@ import dagger.internal.Factory;
  */
 public final class SelneRaViewModelProvider implements Factory<SelneRaViewModel> {
 
-  /**
-   * Field names do not match their types: dataProvider holds MemberService, repositoryProvider
-   * holds AvatarSource and dataSourceProvider holds MemberMapper.
-   */
-  public final javax.inject.Provider<NetworkMonitor> accountProvider;
-  public final javax.inject.Provider<MemberService> dataProvider;
-  public final javax.inject.Provider<AvatarSource> repositoryProvider;
-  public final javax.inject.Provider<MemberMapper> dataSourceProvider;
+  public final javax.inject.Provider<NetworkMonitor> networkMonitorProvider;
+  public final javax.inject.Provider<MemberService> memberServiceProvider;
+  public final javax.inject.Provider<AvatarSource> avatarSourceProvider;
+  public final javax.inject.Provider<MemberMapper> memberMapperProvider;
 
-  public SelneRaViewModelProvider(javax.inject.Provider<NetworkMonitor> accountProvider,
-      javax.inject.Provider<MemberService> dataProvider,
-      javax.inject.Provider<AvatarSource> repositoryProvider,
-      javax.inject.Provider<MemberMapper> dataSourceProvider) {
-    this.accountProvider = accountProvider;
-    this.dataProvider = dataProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.dataSourceProvider = dataSourceProvider;
+  public SelneRaViewModelProvider(javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
+      javax.inject.Provider<MemberService> memberServiceProvider,
+      javax.inject.Provider<AvatarSource> avatarSourceProvider,
+      javax.inject.Provider<MemberMapper> memberMapperProvider) {
+    this.networkMonitorProvider = networkMonitorProvider;
+    this.memberServiceProvider = memberServiceProvider;
+    this.avatarSourceProvider = avatarSourceProvider;
+    this.memberMapperProvider = memberMapperProvider;
   }
 
   public static SelneRaViewModelProvider create(
-      javax.inject.Provider<NetworkMonitor> accountProvider,
-      javax.inject.Provider<MemberService> dataProvider,
-      javax.inject.Provider<AvatarSource> repositoryProvider,
-      javax.inject.Provider<MemberMapper> dataSourceProvider) {
-    return new SelneRaViewModelProvider(accountProvider, dataProvider, repositoryProvider,
-        dataSourceProvider);
+      javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
+      javax.inject.Provider<MemberService> memberServiceProvider,
+      javax.inject.Provider<AvatarSource> avatarSourceProvider,
+      javax.inject.Provider<MemberMapper> memberMapperProvider) {
+    return new SelneRaViewModelProvider(networkMonitorProvider, memberServiceProvider, avatarSourceProvider,
+        memberMapperProvider);
   }
 
   /**
    * Arguments go in the SelneRaViewModel constructor order: monitor, member service, avatar
    * source, mapper.
    */
-  public static SelneRaViewModel newInstance(NetworkMonitor account,
-      MemberService userRepository, AvatarSource entityRepository, MemberMapper permissions) {
-    return new SelneRaViewModel(account, userRepository, entityRepository, permissions);
+  public static SelneRaViewModel newInstance(NetworkMonitor networkMonitor,
+      MemberService memberService, AvatarSource avatarSource, MemberMapper memberMapper) {
+    return new SelneRaViewModel(networkMonitor, memberService, avatarSource, memberMapper);
   }
 
   @Override
   public SelneRaViewModel get() {
-    return newInstance(accountProvider.get(), dataProvider.get(), repositoryProvider.get(),
-        dataSourceProvider.get());
+    return newInstance(networkMonitorProvider.get(), memberServiceProvider.get(), avatarSourceProvider.get(),
+        memberMapperProvider.get());
   }
 }

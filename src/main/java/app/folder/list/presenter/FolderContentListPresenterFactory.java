@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * time.
  */
 public final class FolderContentListPresenterFactory implements Factory<FolderContentListPresenter> {
-    public final Provider<ResourceProvider> presenterProvider;
+    public final Provider<ResourceProvider> resourceProviderProvider;
 
-    public FolderContentListPresenterFactory(Provider<ResourceProvider> presenterProvider) {
-        this.presenterProvider = presenterProvider;
+    public FolderContentListPresenterFactory(Provider<ResourceProvider> resourceProviderProvider) {
+        this.resourceProviderProvider = resourceProviderProvider;
     }
 
-    public static FolderContentListPresenterFactory create(Provider<ResourceProvider> presenterProvider) {
-        return new FolderContentListPresenterFactory(presenterProvider);
+    public static FolderContentListPresenterFactory create(Provider<ResourceProvider> resourceProviderProvider) {
+        return new FolderContentListPresenterFactory(resourceProviderProvider);
     }
 
     /**
@@ -30,6 +30,6 @@ public final class FolderContentListPresenterFactory implements Factory<FolderCo
 
     @Override
     public FolderContentListPresenter get() {
-        return newInstance(presenterProvider.get());
+        return newInstance(resourceProviderProvider.get());
     }
 }

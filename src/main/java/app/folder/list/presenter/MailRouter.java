@@ -164,8 +164,8 @@ public class MailRouter extends BaseRouter<MailMessage> {
                     Intent i2 = OpenInActivity.newIntent(contextProvider.getContext(), meta, false);
                     host.startActivityForResult(i2, 1234);
                 } else {
-                    MailAttachment attachment2 = actionResult.getExtras().getParcelable("mail_attachment");
-                    Intent save = DownloadContentToShareActivity.createAttachmentIntent(contextProvider.getContext(), actionResult.getModel(), attachment2);
+                    MailAttachment attachmentToSave = actionResult.getExtras().getParcelable("mail_attachment");
+                    Intent save = DownloadContentToShareActivity.createAttachmentIntent(contextProvider.getContext(), actionResult.getModel(), attachmentToSave);
                     host.startActivityForResult(save, 1236);
                 }
 

@@ -29,7 +29,7 @@ public abstract class BaseEntryDelegate<T extends WorkspaceItem> extends Selecta
 
     public final FolderContentCallbacks actionListener;
     public final boolean menuVisible;
-    public final boolean selectable2;
+    public final boolean positionsSelectable;
     /**
      * SimpleDateFormat is not thread-safe, and every row this delegate binds shares this one
      * instance.
@@ -41,7 +41,7 @@ public abstract class BaseEntryDelegate<T extends WorkspaceItem> extends Selecta
         super(idViewType);
         this.actionListener = actionListener;
         this.menuVisible = menuVisible;
-        this.selectable2 = selectable;
+        this.positionsSelectable = selectable;
 
         // Locale.ENGLISH keeps month abbreviations and the AM/PM marker in English whatever the
         // device locale. hh gives a 12-hour clock.
@@ -135,7 +135,7 @@ public abstract class BaseEntryDelegate<T extends WorkspaceItem> extends Selecta
     @Override
     public boolean isPositionSelectable(int position, List<SelectableItem> items) {
         // Gives the same answer for every position. Subclasses narrow it.
-        return selectable2;
+        return positionsSelectable;
     }
 
     public BaseEntryDelegate(int idViewType, FolderContentCallbacks actionListener, boolean menuVisible, boolean selectable,

@@ -75,9 +75,9 @@ public class FileEntryDelegate extends BaseEntryDelegate<FileItem> {
     boolean shouldAddRestrictedBadge = (fileItem.getThumbnailInfo() != null
             && fileItem.getThumbnailInfo().getStatus() == FileSystemMetaDataEntity.Status.ERROR_UPLOAD);
     // An item without an id gets the type-4 badge too.
-    boolean shouldAddRestrictedBadge2 = fileItem.getId() == null;
+    boolean hasNoId = fileItem.getId() == null;
 
-    if (shouldAddRestrictedBadge || shouldAddRestrictedBadge2) {
+    if (shouldAddRestrictedBadge || hasNoId) {
       statuses.add(new StatusBadge(4));
     }
 

@@ -8,13 +8,13 @@ import app.folder.task.CreateFolderTask;
 import app.task.core.TaskFactory;
 import app.ui.common.MailSettings;
 
-public class RenameModule {
+public class CreateFolderModule {
 
     /**
      * Each call of the returned factory builds a new CreateFolderTask, and all such tasks share
      * these four arguments.
      */
-    public TaskFactory providePresenter(WorkspaceHandlerProvider provider, AnalyticsTracker2 tracker, MailSettings settings, WorkspaceRenameExceptionParser parser) {
+    public TaskFactory provideCreateFolderTaskFactory(WorkspaceHandlerProvider provider, AnalyticsTracker2 tracker, MailSettings settings, WorkspaceRenameExceptionParser parser) {
         return () -> new CreateFolderTask(provider, tracker, settings, parser);
     }
 

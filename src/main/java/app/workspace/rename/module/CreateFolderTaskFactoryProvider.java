@@ -13,15 +13,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the TaskFactory from RenameModule.providePresenter. Each get() asks every provider
+ * Supplies the TaskFactory from CreateFolderModule.provideCreateFolderTaskFactory. Each get() asks every provider
  * again, so whether instances are shared depends on the providers' scope.
  */
-public final class RenameProviderFactory implements Factory<TaskFactory> {
-    public final RenameModule module;
+public final class CreateFolderTaskFactoryProvider implements Factory<TaskFactory> {
+    public final CreateFolderModule module;
 
     public final Provider<WorkspaceHandlerProvider> workspaceProvider;
 
-    public final Provider<AnalyticsTracker2> downloadProvider;
+    public final Provider<AnalyticsTracker2> trackerProvider;
 
     public final Provider<MailSettings> settingsProvider;
 
@@ -30,31 +30,30 @@ public final class RenameProviderFactory implements Factory<TaskFactory> {
     /**
      * The providers are only stored here, and none is resolved until get() is called.
      */
-    public RenameProviderFactory(RenameModule module, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<AnalyticsTracker2> downloadProvider, Provider<MailSettings> settingsProvider, Provider<WorkspaceRenameExceptionParser> parserProvider) {
+    public CreateFolderTaskFactoryProvider(CreateFolderModule module, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<AnalyticsTracker2> trackerProvider, Provider<MailSettings> settingsProvider, Provider<WorkspaceRenameExceptionParser> parserProvider) {
         this.module = module;
         this.workspaceProvider = workspaceProvider;
-        this.downloadProvider = downloadProvider;
+        this.trackerProvider = trackerProvider;
         this.settingsProvider = settingsProvider;
         this.parserProvider = parserProvider;
     }
 
-    public static RenameProviderFactory create(RenameModule module, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<AnalyticsTracker2> downloadProvider, Provider<MailSettings> settingsProvider, Provider<WorkspaceRenameExceptionParser> parserProvider) {
-        return new RenameProviderFactory(module, workspaceProvider, downloadProvider, settingsProvider, parserProvider);
+    public static CreateFolderTaskFactoryProvider create(CreateFolderModule module, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<AnalyticsTracker2> trackerProvider, Provider<MailSettings> settingsProvider, Provider<WorkspaceRenameExceptionParser> parserProvider) {
+        return new CreateFolderTaskFactoryProvider(module, workspaceProvider, trackerProvider, settingsProvider, parserProvider);
     }
 
     /**
-     * The arguments go to providePresenter in its parameter order. A null result throws
+     * The arguments go to provideCreateFolderTaskFactory in its parameter order. A null result throws
      * NullPointerException with the message below.
      */
-    public static TaskFactory proxyProvidePresenter(RenameModule instance,
+    public static TaskFactory proxyProvideCreateFolderTaskFactory(CreateFolderModule instance,
             WorkspaceHandlerProvider provider, AnalyticsTracker2 tracker, MailSettings settings,
             WorkspaceRenameExceptionParser parser) {
-        return Preconditions.checkNotNull(instance.providePresenter(provider, tracker, settings, parser), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCreateFolderTaskFactory(provider, tracker, settings, parser), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public TaskFactory get() {
-        // downloadProvider supplies the AnalyticsTracker2 argument.
-        return proxyProvidePresenter(module, workspaceProvider.get(), downloadProvider.get(), settingsProvider.get(), parserProvider.get());
+        return proxyProvideCreateFolderTaskFactory(module, workspaceProvider.get(), trackerProvider.get(), settingsProvider.get(), parserProvider.get());
     }
 }

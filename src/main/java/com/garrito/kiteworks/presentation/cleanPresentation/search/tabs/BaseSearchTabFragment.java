@@ -68,7 +68,7 @@ import javax.inject.Inject;
 
 /**
  * Base for a search results tab. It debounces query changes and runs the paged search through
- * searchLoader. It keeps the latest result list and patches it in place when file or folder
+ * taskManager. It keeps the latest result list and patches it in place when file or folder
  * actions report back. Subclasses supply the task tag and the search params.
  */
 public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearchTabFragmentViewWrapper, SearchComponent>
@@ -97,10 +97,10 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
 
     @Inject public FolderContentListPresenter folderContentListPresenter;
 
-    @Inject public TaskManager searchLoader;
+    @Inject public TaskManager taskManager;
 
-    @Inject public ActionViewModel actionViewModel;
-    @Inject public MemberActionsViewModel folderActionPresenterFactory;
+    @Inject public ActionViewModel actionDispatcherFactory;
+    @Inject public MemberActionsViewModel memberActionsDispatcherFactory;
     @Inject public FileActionPresenterFactory fileActionPresenterFactory;
 
     @Inject public FolderMenu folderMenu;
@@ -207,10 +207,10 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
 
     @Override
     public void injectComponent(SearchComponent component) {
-        // Injection must run first, because searchLoader is an injected field.
+        // Injection must run first, because taskManager is an injected field.
         component.inject(this);
         // add listeners
-        addPresenterListener(searchLoader);
+        addPresenterListener(taskManager);
     }
 
     @Override
@@ -243,8 +243,8 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
 
         // Registers the three action view models. registerBusListeners observes their results
         // later.
-        getViewModelFromFragment(actionViewModel, ActionDispatcher.class);
-        getViewModelFromFragment(folderActionPresenterFactory, MemberActionsDispatcher.class);
+        getViewModelFromFragment(actionDispatcherFactory, ActionDispatcher.class);
+        getViewModelFromFragment(memberActionsDispatcherFactory, MemberActionsDispatcher.class);
         getViewModelFromFragment(fileActionPresenterFactory, FileActionPresenter.class);
     }
 
@@ -273,7 +273,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
         super.onComponentInjected();
         // Results replace workspaceResult; state changes drive the refresh indicator; errors hide
         // it and are handled.
-        searchLoader.addListener(SearchLoader.class, this::onWorkspaceLoaded, this::onLoadingState, this::onLoadError);
+        taskManager.addListener(SearchLoader.class, this::onWorkspaceLoaded, this::onLoadingState, this::onLoadError);
     }
 
     @Override
@@ -325,7 +325,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
         if (!TextUtils.isEmpty(newQuery) && !newQuery.equals(lastSearchQuery)) {
             lastSearchQuery = newQuery;
             TaskTag<PaginationTaskConfig, SearchParams, PaginationOutput<WorkspaceEntity>> tag = createSearchLoader();
-            searchLoader.startTask(tag, createSearchParams(true, lastSearchQuery));
+            taskManager.startTask(tag, createSearchParams(true, lastSearchQuery));
             getPresenter().resetAdapter();
         }
 
@@ -361,8 +361,8 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
         TaskTag<PaginationTaskConfig, SearchParams, PaginationOutput<WorkspaceEntity>> tag = createSearchLoader();
         // Cancels the task under the same tag before restarting it from page one with
         // lastSearchQuery.
-        searchLoader.cancelTask(tag);
-        searchLoader.startTask(tag, createSearchParams(true, lastSearchQuery));
+        taskManager.cancelTask(tag);
+        taskManager.startTask(tag, createSearchParams(true, lastSearchQuery));
     }
 
     // search result from loader
@@ -467,7 +467,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
         // Drops a pending debounced search and cancels the running one. lastSearchQuery keeps its
         // value.
         searchHandler.removeCallbacks(searchRunnable);
-        searchLoader.cancelTask(tag);
+        taskManager.cancelTask(tag);
         getPresenter().hideRefreshing();
     }
 
@@ -476,7 +476,7 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
 
         TaskTag<PaginationTaskConfig, SearchParams, PaginationOutput<WorkspaceEntity>> tag = createSearchLoader();
         // Continues lastSearchQuery without resetting the page.
-        searchLoader.startTask(tag, createSearchParams(false, lastSearchQuery));
+        taskManager.startTask(tag, createSearchParams(false, lastSearchQuery));
     }
 
     /** open the selected folder */

@@ -47,14 +47,14 @@ public class RecentFilesFragment
      * Fully qualified class name; getKey returns it as this page's key.
      */
     public static final String TAG = RecentFilesFragment.class.getName();
-    public ServerName analyticsTracker;
-    public AnalyticsTracker2 navigator4;
+    public ServerName screenName;
+    public AnalyticsTracker2 analyticsTracker;
     public FileMenu itemActions;
-    public FolderListLoader session;
-    public FolderMapper folderRepository;
+    public FolderListLoader folderListLoader;
+    public FolderMapper folderMapper;
     public RecentFilesViewModelProvider viewModelFactory;
-    public FileRouter eventBus2;
-    public RecentFilesViewModel viewModel2;
+    public FileRouter fileRouter;
+    public RecentFilesViewModel recentFilesViewModel;
 
     /**
      * fileActionsPossible is stored under "picker_enabled" and navigationPossible under
@@ -81,7 +81,7 @@ public class RecentFilesFragment
 
 
     private void trackRecentScreen() {
-        analyticsTracker.setValue("recent");
+        screenName.setValue("recent");
     }
 
     private void showRecentFiles(List<FolderItem> items) {
@@ -122,7 +122,7 @@ public class RecentFilesFragment
      */
     @Override
     public void refreshContent(@Nullable LoadMode mode) {
-        viewModel2.loadRecent();
+        recentFilesViewModel.loadRecent();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class RecentFilesFragment
 
             case 32:
                 // 32 opens the action sheet for every item passed in.
-                dialog = ActionSheetFragment.withItems(menuPresenter, items);
+                dialog = ActionSheetFragment.withItems(actionMenuItems, items);
                 break;
         }
 
@@ -172,14 +172,14 @@ public class RecentFilesFragment
     @Override
     public void onActivityCreatedReady(@Nullable Bundle savedInstanceState) {
         super.onActivityCreatedReady(savedInstanceState);
-        // viewModel2 must be assigned before loadData(null) below, because loadData calls
+        // recentFilesViewModel must be assigned before loadData(null) below, because loadData calls
         // loadRecent on it.
-        viewModel2 = getViewModelFromFragment(viewModelFactory, RecentFilesViewModel.class);
-        viewModel2.getFolderList().observe(getViewLifecycleOwner(),
+        recentFilesViewModel = getViewModelFromFragment(viewModelFactory, RecentFilesViewModel.class);
+        recentFilesViewModel.getFolderList().observe(getViewLifecycleOwner(),
                 files -> showRecentFiles(files));
-        eventBus2.setHost(this);
+        fileRouter.setHost(this);
         getViewModel(ActionDispatcher.class).getPendingAction()
-                .observe(getViewLifecycleOwner(), eventBus2::dispatch);
+                .observe(getViewLifecycleOwner(), fileRouter::dispatch);
         refreshContent(null);
     }
 

@@ -9,28 +9,28 @@ import app.ui.bottomsheet.menu.file.FileMenu;
 
 /**
  * Static setters that inject RecentFilesFragment. Each one assigns a public field with no null
- * check. They must run before lifecycle callbacks read analyticsTracker, viewModelFactory and
- * eventBus2. Otherwise those callbacks see null.
+ * check. They must run before lifecycle callbacks read screenName, viewModelFactory and
+ * fileRouter. Otherwise those callbacks see null.
  */
 public final class RecentFilesInjector {
 
     public static void setNavigator(RecentFilesFragment instance,
-            AnalyticsTracker2 navigator2) {
-        instance.navigator4 = navigator2;
-    }
-
-    public static void setAnalyticsTracker(RecentFilesFragment instance,
-            ServerName analyticsTracker) {
+            AnalyticsTracker2 analyticsTracker) {
         instance.analyticsTracker = analyticsTracker;
     }
 
-    public static void setEventBus(RecentFilesFragment instance, FileRouter eventBus2) {
-        instance.eventBus2 = eventBus2;
+    public static void setAnalyticsTracker(RecentFilesFragment instance,
+            ServerName screenName) {
+        instance.screenName = screenName;
+    }
+
+    public static void setEventBus(RecentFilesFragment instance, FileRouter fileRouter) {
+        instance.fileRouter = fileRouter;
     }
 
     public static void setFolderRepository(RecentFilesFragment instance,
-            FolderMapper folderRepository) {
-        instance.folderRepository = folderRepository;
+            FolderMapper folderMapper) {
+        instance.folderMapper = folderMapper;
     }
 
     public static void setItemActions(RecentFilesFragment instance,
@@ -43,7 +43,7 @@ public final class RecentFilesInjector {
         instance.viewModelFactory = viewModelProvider;
     }
 
-    public static void setSession(RecentFilesFragment instance, FolderListLoader session) {
-        instance.session = session;
+    public static void setSession(RecentFilesFragment instance, FolderListLoader folderListLoader) {
+        instance.folderListLoader = folderListLoader;
     }
 }

@@ -19,7 +19,7 @@ public final class RecentFilesProviderFactory implements Factory<RecentFilesView
     /**
      * Creates a new provider around the given argument on every call.
      */
-    public static RecentFilesViewModelProvider create(Lazy<RecentFilesViewModel> viewModelProvider2) {
-        return new RecentFilesViewModelProvider(viewModelProvider2);
+    public static RecentFilesViewModelProvider create(Lazy<RecentFilesViewModel> viewModel) {
+        return new RecentFilesViewModelProvider(viewModel);
     }
 }

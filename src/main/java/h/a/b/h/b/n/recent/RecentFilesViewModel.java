@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RecentFilesViewModel extends BaseViewModel {
 
-    public FolderListLoader folderRepository;
+    public FolderListLoader folderListLoader;
     public FolderMapper converter;
 
     public MutableLiveData<List<FolderItem>> folderList;
@@ -33,7 +33,7 @@ public class RecentFilesViewModel extends BaseViewModel {
 
 
     public RecentFilesViewModel(FolderListLoader repository, FolderMapper converter) {
-        this.folderRepository = repository;
+        this.folderListLoader = repository;
         this.converter = converter;
         folderList = new MutableLiveData<>();
     }
@@ -77,7 +77,7 @@ public class RecentFilesViewModel extends BaseViewModel {
      */
     public void loadRecent() {
         getRxTransformers()
-                .addDisposable( folderRepository.listFolders(PAGE_SIZE)
+                .addDisposable( folderListLoader.listFolders(PAGE_SIZE)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(result -> loadFolders(result)
                         ));

@@ -53,7 +53,7 @@ public class WorkspaceSourcesAdapter
     public FileSystemMetaDataMapper emptyHintRenderer;
     public FileStorage progressTracker;
 
-    public View.OnClickListener emptyClickListener2;
+    public View.OnClickListener emptyClickListener;
     public final boolean selectable;
 
     public final boolean downloadable;
@@ -131,7 +131,7 @@ public class WorkspaceSourcesAdapter
         this.emptyTitleRes = emptyTitleRes;
         this.emptyActionRes = emptyActionRes;
         this.selectable = selectable;
-        this.emptyClickListener2 = emptyClickListener;
+        this.emptyClickListener = emptyClickListener;
 
         // Copies the caller's list, so later changes to it do not affect the adapter. A null list
         // leaves the initial items unset.
@@ -250,7 +250,7 @@ public class WorkspaceSourcesAdapter
         }
 
         registerFactory(adapter);
-        registerFactory(new EmptyStateDelegate(emptyClickListener2));
+        registerFactory(new EmptyStateDelegate(emptyClickListener));
     }
 
     public void setProgressTracker(FileStorage progressTracker) {
