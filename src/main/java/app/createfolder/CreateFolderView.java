@@ -11,7 +11,7 @@ public interface CreateFolderView extends ViewWrapper.WrapperBridge {
 
     void showProperties(FolderProperties folderProperties);
 
-    UserSession getNavigator();
+    UserSession getUserSession();
 
     void onCancel();
 

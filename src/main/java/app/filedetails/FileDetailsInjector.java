@@ -10,39 +10,35 @@ import app.platform.NetworkMonitor;
 import app.ui.bottomsheet.menu.file.RestrictedFileMenu;
 
 /**
- * Static setters that place each dependency into a FileDetailsActivity field. The target field
- * names differ from the parameter names, so check the field before you rename either side. Each
- * call overwrites the earlier value.
+ * Static setters that place each dependency into a FileDetailsActivity field. Each call overwrites
+ * the earlier value.
  */
 public final class FileDetailsInjector {
     public static void setRouter(FileDetailsActivity instance, FileRouter router){
-        instance.lockObserver = router;
+        instance.fileRouter = router;
     }
 
-    public static void setViewState(FileDetailsActivity instance, ActionViewModel viewState){
-        instance.lockViewModel = viewState;
+    public static void setViewState(FileDetailsActivity instance, ActionViewModel actionViewModelFactory){
+        instance.actionViewModelFactory = actionViewModelFactory;
     }
 
-    public static void setDialogs(FileDetailsActivity instance, RestrictedFileMenu dialogs){
-        instance.dialogFactory = dialogs;
+    public static void setDialogs(FileDetailsActivity instance, RestrictedFileMenu fileMenu){
+        instance.fileMenu = fileMenu;
     }
 
-    /**
-     * The factory is stored in the fileViewModel field.
-     */
-    public static void setViewModelFactory(FileDetailsActivity instance, FileDetailsViewModelFactory viewModelFactory){
-        instance.fileViewModel = viewModelFactory;
+    public static void setViewModelFactory(FileDetailsActivity instance, FileDetailsViewModelFactory detailsViewModelFactory){
+        instance.detailsViewModelFactory = detailsViewModelFactory;
     }
 
-    public static void setContextScope(FileDetailsActivity instance, NetworkMonitor contextScope){
-        instance.networkState2 = contextScope;
+    public static void setContextScope(FileDetailsActivity instance, NetworkMonitor networkMonitor){
+        instance.networkMonitor = networkMonitor;
     }
 
-    public static void setEvents(FileDetailsActivity instance, FolderContentListPresenter events){
-        instance.linkObserver = events;
+    public static void setEvents(FileDetailsActivity instance, FolderContentListPresenter contentListPresenter){
+        instance.contentListPresenter = contentListPresenter;
     }
 
-    public static void setFileLoader(FileDetailsActivity instance, FileActionPresenterFactory fileLoader){
-        instance.permissionViewModel = fileLoader;
+    public static void setFileLoader(FileDetailsActivity instance, FileActionPresenterFactory fileActionPresenterFactory){
+        instance.fileActionPresenterFactory = fileActionPresenterFactory;
     }
 }

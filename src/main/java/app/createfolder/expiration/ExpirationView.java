@@ -11,5 +11,5 @@ import app.session.prefs.UserSession;
 public interface ExpirationView extends ViewWrapper.WrapperBridge {
     FragmentManager getSupportFragmentManager();
 
-    UserSession getNavigator();
+    UserSession getUserSession();
 }

@@ -39,36 +39,36 @@ import io.reactivex.CompletableSource;
 public class ActionDispatcher extends BaseActionViewModel<FileItem> {
 
     public final FileMapper fileEntityMapper;
-    public final AnalyticsTracker2 fileActionsHelper;
-    public final FileCache folderRepo;
+    public final AnalyticsTracker2 analyticsTracker;
+    public final FileCache fileCache;
     public final UserSession permissionRepo;
-    public final FileRepository linkRepo;
-    public final FileStorage accessRepo;
-    public final app.session.UserSession tokenRepo;
-    public final AlertDataSourceRouter syncRepo;
-    public final FileUploadController fileRepo;
+    public final FileRepository recentsRepository;
+    public final FileStorage fileStorage;
+    public final app.session.UserSession userSession;
+    public final AlertDataSourceRouter dataSourceRouter;
+    public final FileUploadController fileUploadController;
 
 
-    public ActionDispatcher(NetworkMonitor showOfflineFileActions,
-                            AnalyticsTracker2 fileActionsHelper,
+    public ActionDispatcher(NetworkMonitor networkMonitor,
+                            AnalyticsTracker2 analyticsTracker,
                             FileMapper fileEntityMapper,
                             UserSession permissionRepo,
-                            FileCache folderRepo,
-                            FileRepository linkRepo,
-                            FileStorage accessRepo,
-                            app.session.UserSession tokenRepo,
-                            AlertDataSourceRouter syncRepo,
-                            FileUploadController fileRepo) {
-        super(showOfflineFileActions);
-        this.fileActionsHelper = fileActionsHelper;
+                            FileCache fileCache,
+                            FileRepository recentsRepository,
+                            FileStorage fileStorage,
+                            app.session.UserSession userSession,
+                            AlertDataSourceRouter dataSourceRouter,
+                            FileUploadController fileUploadController) {
+        super(networkMonitor);
+        this.analyticsTracker = analyticsTracker;
         this.fileEntityMapper = fileEntityMapper;
-        this.folderRepo = folderRepo;
+        this.fileCache = fileCache;
         this.permissionRepo = permissionRepo;
-        this.linkRepo = linkRepo;
-        this.accessRepo = accessRepo;
-        this.tokenRepo = tokenRepo;
-        this.syncRepo = syncRepo;
-        this.fileRepo = fileRepo;
+        this.recentsRepository = recentsRepository;
+        this.fileStorage = fileStorage;
+        this.userSession = userSession;
+        this.dataSourceRouter = dataSourceRouter;
+        this.fileUploadController = fileUploadController;
 
         // Codes 128 and 138 are registered with the base class as blocked while offline, before
         // any action can arrive.
@@ -85,7 +85,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
                 // further handling here.
                 if (canOpenFile(fileItem)) {
                     FolderEntity folder = getFolder(fileItem);
-                    fileActionsHelper.trackFileEvent("file_ops_open_in", fileItem.getId(), fileItem.getModifiedTime(), getUserRoleName(folder));
+                    analyticsTracker.trackFileEvent("file_ops_open_in", fileItem.getId(), fileItem.getModifiedTime(), getUserRoleName(folder));
                     // The progress route needs both the cached version and the local path.
                     // Otherwise a loading result is posted instead.
                     if (fileItem.getSyncInfo() != null && fileItem.getThumbnailInfo() != null) {
@@ -103,10 +103,10 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
                     // unsupported message and no analytics event.
                     if (FileUtils.isImage(mimeType) || FileUtils.isMediaPlayable(mimeType) || FileUtils.isOfficeFile(item.getName())) {
                         FolderEntity folder = getFolder(item);
-                        fileActionsHelper.trackFileEvent("file_ops_open", item.getId(), item.getModifiedTime(), getUserRoleName(folder));
+                        analyticsTracker.trackFileEvent("file_ops_open", item.getId(), item.getModifiedTime(), getUserRoleName(folder));
                         // A null id skips markOpened, but the open still proceeds.
                         if (item.getId() != null) {
-                            linkRepo.removeFile(item.getId());
+                            recentsRepository.removeFile(item.getId());
                         }
                         getPendingAction().setValue(ActionResult.progress(actionCode, arguments, models));
                     } else {
@@ -115,10 +115,10 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
                 }
                 return;
             case 132:
-                handleLinkAction(actionCode, arguments, models);
+                removeFromRecent(actionCode, arguments, models);
                 return;
             case 133:
-                handleDownloadAction(actionCode, arguments, models);
+                removeFromTransfers(actionCode, arguments, models);
                 return;
             case 130:
                 getPendingAction().setValue(ActionResult.progress(130, arguments, models));
@@ -142,7 +142,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
      */
     public final boolean canOpenFile(FileItem file) {
         // The session's API version decides avScannerSupportedOnCloud below.
-        String apiVersionName = tokenRepo.getTokenData().getApiVersion();
+        String apiVersionName = userSession.getTokenData().getApiVersion();
         ApiVersion currentVersion = ApiVersion.from(apiVersionName);
 
         boolean mainFileNotReady = file.getThumbnailInfo() == null || file.getSyncInfo() == null;
@@ -177,8 +177,8 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
             return false;
         } else if (fileExpired) {
             getResults().setValue(new SnackbarMessage(R.string.error_file_expired_title, R.string.error_file_expired_message, 5));
-            // Besides the message, an expired file is also marked expired in linkRepo.
-            linkRepo.hasFiles(file.getId());
+            // Besides the message, an expired file is also marked expired in recentsRepository.
+            recentsRepository.hasFiles(file.getId());
             return false;
         } else if (isExternal && officeFile && !avScannerSupportedOnCloud) {
             getResults().setValue(new SnackbarMessage(R.string.error_open_file_not_supported_by_server_title, R.string.error_open_file_not_supported_by_server_message, 5));
@@ -194,7 +194,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
      */
     public final FolderEntity getFolder(FileItem file) {
         String folderId = file.getParentId();
-        return syncRepo.selectDataSource(file.isEnterprise()).findFolderById(folderId);
+        return dataSourceRouter.selectDataSource(file.isEnterprise()).findFolderById(folderId);
     }
 
     @Nullable
@@ -204,33 +204,35 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
 
 
     /**
-     * Only models[0] is unlocked. A null id does nothing, and the refresh is not run.
+     * Only models[0] is removed from recent files and its recent flag cleared (FileMapper keeps it
+     * in locked). A null id does nothing, and the refresh is not run.
      */
-    public final void handleLinkAction(int actionCode, @Nullable Bundle arguments, FileItem[] models) {
+    public final void removeFromRecent(int actionCode, @Nullable Bundle arguments, FileItem[] models) {
         if (models[0].getId() != null) {
-            getRxTransformers().execute(linkRepo.syncFile(models[0].getId())
+            getRxTransformers().execute(recentsRepository.syncFile(models[0].getId())
                     .doOnComplete(() -> models[0].setLocked(false))
                     .compose(refreshedCompletable(actionCode, arguments, new FileItem[]{models[0]})));
         }
     }
 
-    public final void handleRemoteOpen(FileItem[] models) {
+    public final void removeAccess(FileItem[] models) {
         FileEntity entity = fileEntityMapper.toInput(models[0]);
 
         // A null mapping result skips the upload entirely.
         if (entity != null) {
-            getRxTransformers().execute(fileRepo.cancelUpload(entity)
-                    .doOnComplete(() -> retryFiles(models))
+            getRxTransformers().execute(fileUploadController.cancelUpload(entity)
+                    .doOnComplete(() -> onAccessRemoved(models))
                     .compose(getRxTransformers().applyCompletableSchedulers(io.reactivex.schedulers.Schedulers.io())));
         }
     }
 
     /**
-     * Despite its name, this only calls linkRepo.unlock for models[0] and clears its locked flag.
+     * Removes models[0] from recent files and clears its recent flag, like removeFromRecent but
+     * without the refresh.
      */
-    public final void deleteFiles(FileItem[] models) {
+    public final void removeFromRecentWithoutRefresh(FileItem[] models) {
         if (models[0].getId() != null) {
-            getRxTransformers().execute(linkRepo.syncFile(models[0].getId())
+            getRxTransformers().execute(recentsRepository.syncFile(models[0].getId())
                     .doOnComplete(() -> models[0].setLocked(false)));
         }
     }
@@ -238,22 +240,19 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
     /**
      * Only models[0] is mapped and refreshed.
      */
-    public final void handleDownloadAction(int actionCode, @Nullable Bundle arguments, FileItem[] models) {
+    public final void removeFromTransfers(int actionCode, @Nullable Bundle arguments, FileItem[] models) {
         getRxTransformers().execute(Single.just(models[0])
                 .map(fileEntityMapper::toInput)
-                .flatMapCompletable(this::prepareFile)
+                .flatMapCompletable(this::removeFromCacheCompletable)
                 .compose(refreshedCompletable(actionCode, arguments, new FileItem[]{models[0]})));
     }
 
-    private CompletableSource prepareFile(FileEntity fileEntity) throws Exception {
-        return io.reactivex.Completable.fromAction(() -> uploadFile(fileEntity));
+    private CompletableSource removeFromCacheCompletable(FileEntity fileEntity) throws Exception {
+        return io.reactivex.Completable.fromAction(() -> removeFromCache(fileEntity));
     }
 
-    /**
-     * Despite its name, this only removes the entity from folderRepo.
-     */
-    private void uploadFile(FileEntity fileEntity) throws Exception {
-        folderRepo.removeFile(fileEntity);
+    private void removeFromCache(FileEntity fileEntity) throws Exception {
+        fileCache.removeFile(fileEntity);
     }
 
     public final boolean isFileBusy(FileItem fileInfo) {
@@ -289,18 +288,15 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
                 getPendingAction().setValue(ActionResult.progress(actionCode, arguments, models));
                 break;
             case 138:
-                // Confirming 138 uploads the file, then unlocks models[0] through retryFiles.
-                handleRemoteOpen(models);
+                // Confirming 138 removes access to the file, then removes models[0] from recent files.
+                removeAccess(models);
                 return;
             default:
         }
     }
 
-    /**
-     * Despite its name, this only unlocks models[0] through deleteFiles.
-     */
-    private void retryFiles(FileItem[] models) throws Exception {
-        deleteFiles(models);
+    private void onAccessRemoved(FileItem[] models) throws Exception {
+        removeFromRecentWithoutRefresh(models);
     }
 
     @Override

@@ -17,58 +17,56 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class FileActionPresenterProvider implements Factory<FileActionPresenter> {
-    public final Provider<FileHandlerProvider> fileRepositoryProvider;
-    public final Provider<FileMapper> itemMapperProvider;
-    public final Provider<FileSyncService> offlineRepositoryProvider;
-    public final Provider<FolderRemover> folderRepositoryProvider;
+    public final Provider<FileHandlerProvider> fileHandlerProvider;
+    public final Provider<FileMapper> fileMapperProvider;
+    public final Provider<FileSyncService> fileSyncServiceProvider;
+    public final Provider<FolderRemover> folderRemoverProvider;
     public final Provider<FolderMapper> folderMapperProvider;
-    public final Provider<WorkspaceHandlerProvider> shareRepositoryFactoryProvider;
+    public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
     public final Provider<ResourceProvider> resourcesProvider;
-    public final Provider<UserSession> serverInfoProvider;
-    public final Provider<NetworkMonitor> connectionModeProvider;
+    public final Provider<UserSession> userSessionProvider;
+    public final Provider<NetworkMonitor> networkMonitorProvider;
     public final Provider<AnalyticsTracker2> analyticsProvider;
-    public final Provider<AlertDataSourceRouter> folderLookupProvider;
+    public final Provider<AlertDataSourceRouter> dataSourceRouterProvider;
 
     /**
      * Each field holds a provider for one constructor argument of FileActionPresenter and is read
-     * only in get. The names differ from the dependency types; for example,
-     * folderRepositoryProvider yields a FolderRemover, and serverInfoProvider yields a
-     * UserSession.
+     * only in get.
      */
-    public FileActionPresenterProvider(Provider<FileHandlerProvider> fileRepositoryProvider,
-                                       Provider<FileMapper> itemMapperProvider,
-                                       Provider<FileSyncService> offlineRepositoryProvider,
-                                       Provider<FolderRemover> folderRepositoryProvider, Provider<FolderMapper> folderMapperProvider,
-                                       Provider<WorkspaceHandlerProvider> shareRepositoryFactoryProvider,
-                                       Provider<ResourceProvider> resourcesProvider, Provider<UserSession> serverInfoProvider,
-                                       Provider<NetworkMonitor> connectionModeProvider,
+    public FileActionPresenterProvider(Provider<FileHandlerProvider> fileHandlerProvider,
+                                       Provider<FileMapper> fileMapperProvider,
+                                       Provider<FileSyncService> fileSyncServiceProvider,
+                                       Provider<FolderRemover> folderRemoverProvider, Provider<FolderMapper> folderMapperProvider,
+                                       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
+                                       Provider<ResourceProvider> resourcesProvider, Provider<UserSession> userSessionProvider,
+                                       Provider<NetworkMonitor> networkMonitorProvider,
                                        Provider<AnalyticsTracker2> analyticsProvider,
-                                       Provider<AlertDataSourceRouter> folderLookupProvider) {
-        this.fileRepositoryProvider = fileRepositoryProvider;
-        this.itemMapperProvider = itemMapperProvider;
-        this.offlineRepositoryProvider = offlineRepositoryProvider;
-        this.folderRepositoryProvider = folderRepositoryProvider;
+                                       Provider<AlertDataSourceRouter> dataSourceRouterProvider) {
+        this.fileHandlerProvider = fileHandlerProvider;
+        this.fileMapperProvider = fileMapperProvider;
+        this.fileSyncServiceProvider = fileSyncServiceProvider;
+        this.folderRemoverProvider = folderRemoverProvider;
         this.folderMapperProvider = folderMapperProvider;
-        this.shareRepositoryFactoryProvider = shareRepositoryFactoryProvider;
+        this.workspaceHandlerProvider = workspaceHandlerProvider;
         this.resourcesProvider = resourcesProvider;
-        this.serverInfoProvider = serverInfoProvider;
-        this.connectionModeProvider = connectionModeProvider;
+        this.userSessionProvider = userSessionProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
         this.analyticsProvider = analyticsProvider;
-        this.folderLookupProvider = folderLookupProvider;
+        this.dataSourceRouterProvider = dataSourceRouterProvider;
     }
 
-    public static FileActionPresenterProvider create(Provider<FileHandlerProvider> fileRepositoryProvider,
-                                                     Provider<FileMapper> itemMapperProvider,
-                                                     Provider<FileSyncService> offlineRepositoryProvider,
-                                                     Provider<FolderRemover> folderRepositoryProvider,
+    public static FileActionPresenterProvider create(Provider<FileHandlerProvider> fileHandlerProvider,
+                                                     Provider<FileMapper> fileMapperProvider,
+                                                     Provider<FileSyncService> fileSyncServiceProvider,
+                                                     Provider<FolderRemover> folderRemoverProvider,
                                                      Provider<FolderMapper> folderMapperProvider,
-                                                     Provider<WorkspaceHandlerProvider> shareRepositoryFactoryProvider,
+                                                     Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
                                                      Provider<ResourceProvider> resourcesProvider,
-                                                     Provider<UserSession> serverInfoProvider,
-                                                     Provider<NetworkMonitor> connectionModeProvider,
+                                                     Provider<UserSession> userSessionProvider,
+                                                     Provider<NetworkMonitor> networkMonitorProvider,
                                                      Provider<AnalyticsTracker2> analyticsProvider,
-                                                     Provider<AlertDataSourceRouter> folderLookupProvider) {
-        return new FileActionPresenterProvider(fileRepositoryProvider, itemMapperProvider, offlineRepositoryProvider, folderRepositoryProvider, folderMapperProvider, shareRepositoryFactoryProvider, resourcesProvider, serverInfoProvider, connectionModeProvider, analyticsProvider, folderLookupProvider);
+                                                     Provider<AlertDataSourceRouter> dataSourceRouterProvider) {
+        return new FileActionPresenterProvider(fileHandlerProvider, fileMapperProvider, fileSyncServiceProvider, folderRemoverProvider, folderMapperProvider, workspaceHandlerProvider, resourcesProvider, userSessionProvider, networkMonitorProvider, analyticsProvider, dataSourceRouterProvider);
     }
 
     /**
@@ -91,8 +89,8 @@ public final class FileActionPresenterProvider implements Factory<FileActionPres
      */
     @Override public FileActionPresenter get() {
         // The argument order must match the FileActionPresenter constructor.
-        // connectionModeProvider supplies the NetworkMonitor, which the presenter passes to its
+        // networkMonitorProvider supplies the NetworkMonitor, which the presenter passes to its
         // base class.
-        return newInstance(fileRepositoryProvider.get(), itemMapperProvider.get(), offlineRepositoryProvider.get(), folderRepositoryProvider.get(), folderMapperProvider.get(), shareRepositoryFactoryProvider.get(), resourcesProvider.get(), serverInfoProvider.get(), connectionModeProvider.get(), analyticsProvider.get(), folderLookupProvider.get());
+        return newInstance(fileHandlerProvider.get(), fileMapperProvider.get(), fileSyncServiceProvider.get(), folderRemoverProvider.get(), folderMapperProvider.get(), workspaceHandlerProvider.get(), resourcesProvider.get(), userSessionProvider.get(), networkMonitorProvider.get(), analyticsProvider.get(), dataSourceRouterProvider.get());
     }
 }

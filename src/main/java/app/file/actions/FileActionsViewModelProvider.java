@@ -18,9 +18,9 @@ import javax.inject.Provider;
  * Dagger factory for ActionDispatcher. Every get() builds a new instance.
  */
 public final class FileActionsViewModelProvider implements Factory<ActionDispatcher> {
-  public final Provider<NetworkMonitor> actionsProvider;
+  public final Provider<NetworkMonitor> networkMonitorProvider;
 
-  public final Provider<AnalyticsTracker2> helperProvider;
+  public final Provider<AnalyticsTracker2> analyticsTrackerProvider;
 
   public final Provider<FileMapper> mapperProvider;
 
@@ -46,16 +46,16 @@ public final class FileActionsViewModelProvider implements Factory<ActionDispatc
    * Parameter order must match create and newInstance. All ten types differ, so a swapped pair
    * fails to compile.
    */
-  public FileActionsViewModelProvider(Provider<NetworkMonitor> actionsProvider,
-      Provider<AnalyticsTracker2> helperProvider, Provider<FileMapper> mapperProvider,
+  public FileActionsViewModelProvider(Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<FileMapper> mapperProvider,
       Provider<UserSession> permissionProvider, Provider<FileCache> fileCacheProvider,
       Provider<FileRepository> fileRepositoryProvider,
       Provider<FileStorage> fileStorageProvider,
       Provider<app.session.UserSession> userSessionProvider,
       Provider<AlertDataSourceRouter> dataSourceRouterProvider,
       Provider<FileUploadController> fileUploadProvider) {
-    this.actionsProvider = actionsProvider;
-    this.helperProvider = helperProvider;
+    this.networkMonitorProvider = networkMonitorProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.mapperProvider = mapperProvider;
     this.permissionProvider = permissionProvider;
     this.fileCacheProvider = fileCacheProvider;
@@ -69,29 +69,29 @@ public final class FileActionsViewModelProvider implements Factory<ActionDispatc
   @Override
   public ActionDispatcher get() {
     // Providers are called in constructor order: permissionProvider feeds permissionRepo, and
-    // fileCacheProvider feeds folderRepo.
-    return newInstance(actionsProvider.get(), helperProvider.get(), mapperProvider.get(), permissionProvider.get(), fileCacheProvider.get(), fileRepositoryProvider.get(), fileStorageProvider.get(), userSessionProvider.get(), dataSourceRouterProvider.get(), fileUploadProvider.get());
+    // fileCacheProvider feeds fileCache.
+    return newInstance(networkMonitorProvider.get(), analyticsTrackerProvider.get(), mapperProvider.get(), permissionProvider.get(), fileCacheProvider.get(), fileRepositoryProvider.get(), fileStorageProvider.get(), userSessionProvider.get(), dataSourceRouterProvider.get(), fileUploadProvider.get());
   }
 
-  public static FileActionsViewModelProvider create(Provider<NetworkMonitor> actionsProvider,
-      Provider<AnalyticsTracker2> helperProvider, Provider<FileMapper> mapperProvider,
+  public static FileActionsViewModelProvider create(Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<FileMapper> mapperProvider,
       Provider<UserSession> permissionProvider, Provider<FileCache> fileCacheProvider,
       Provider<FileRepository> fileRepositoryProvider,
       Provider<FileStorage> fileStorageProvider,
       Provider<app.session.UserSession> userSessionProvider,
       Provider<AlertDataSourceRouter> dataSourceRouterProvider,
       Provider<FileUploadController> fileUploadProvider) {
-    return new FileActionsViewModelProvider(actionsProvider, helperProvider, mapperProvider, permissionProvider, fileCacheProvider, fileRepositoryProvider, fileStorageProvider, userSessionProvider, dataSourceRouterProvider, fileUploadProvider);
+    return new FileActionsViewModelProvider(networkMonitorProvider, analyticsTrackerProvider, mapperProvider, permissionProvider, fileCacheProvider, fileRepositoryProvider, fileStorageProvider, userSessionProvider, dataSourceRouterProvider, fileUploadProvider);
   }
 
   /**
-   * Same order as ActionDispatcher's constructor. showOfflineFileActions goes to the base class.
+   * Same order as ActionDispatcher's constructor. networkMonitor goes to the base class.
    */
-  public static ActionDispatcher newInstance(NetworkMonitor showOfflineFileActions,
-      AnalyticsTracker2 fileActionsHelper, FileMapper fileEntityMapper,
-      UserSession permissionRepo, FileCache folderRepo, FileRepository linkRepo,
-      FileStorage accessRepo, app.session.UserSession tokenRepo,
-      AlertDataSourceRouter syncRepo, FileUploadController fileRepo) {
-    return new ActionDispatcher(showOfflineFileActions, fileActionsHelper, fileEntityMapper, permissionRepo, folderRepo, linkRepo, accessRepo, tokenRepo, syncRepo, fileRepo);
+  public static ActionDispatcher newInstance(NetworkMonitor networkMonitor,
+      AnalyticsTracker2 analyticsTracker, FileMapper fileEntityMapper,
+      UserSession permissionRepo, FileCache fileCache, FileRepository recentsRepository,
+      FileStorage fileStorage, app.session.UserSession userSession,
+      AlertDataSourceRouter dataSourceRouter, FileUploadController fileUploadController) {
+    return new ActionDispatcher(networkMonitor, analyticsTracker, fileEntityMapper, permissionRepo, fileCache, recentsRepository, fileStorage, userSession, dataSourceRouter, fileUploadController);
   }
 }

@@ -19,8 +19,8 @@ public class MemberActionsDispatcher extends BaseActionViewModel<FolderItem> {
 
     public AnalyticsTracker2 analytics;
     public SharedMember currentMember;
-    public MemberActionsDispatcher(NetworkMonitor showOfflineFileActions, AnalyticsTracker2 analytics) {
-        super(showOfflineFileActions);
+    public MemberActionsDispatcher(NetworkMonitor networkMonitor, AnalyticsTracker2 analytics) {
+        super(networkMonitor);
         this.analytics = analytics;
 
         // Six codes are registered as blocked while offline at construction.

@@ -11,30 +11,29 @@ import javax.inject.Provider;
  * Dagger factory for MemberActionsDispatcher. Every get() builds a new instance.
  */
 public final class MemberActionsViewModelProvider implements Factory<MemberActionsDispatcher> {
-  public final Provider<NetworkMonitor> actionsProvider;
+  public final Provider<NetworkMonitor> networkMonitorProvider;
 
   public final Provider<AnalyticsTracker2> analyticsProvider;
 
-  public MemberActionsViewModelProvider(Provider<NetworkMonitor> actionsProvider,
+  public MemberActionsViewModelProvider(Provider<NetworkMonitor> networkMonitorProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
-    this.actionsProvider = actionsProvider;
+    this.networkMonitorProvider = networkMonitorProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public MemberActionsDispatcher get() {
-    // The NetworkMonitor goes first as showOfflineFileActions, which the dispatcher hands to its
-    // base class.
-    return newInstance(actionsProvider.get(), analyticsProvider.get());
+    // The NetworkMonitor goes first, and the dispatcher hands it to its base class.
+    return newInstance(networkMonitorProvider.get(), analyticsProvider.get());
   }
 
-  public static MemberActionsViewModelProvider create(Provider<NetworkMonitor> actionsProvider,
+  public static MemberActionsViewModelProvider create(Provider<NetworkMonitor> networkMonitorProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
-    return new MemberActionsViewModelProvider(actionsProvider, analyticsProvider);
+    return new MemberActionsViewModelProvider(networkMonitorProvider, analyticsProvider);
   }
 
   public static MemberActionsDispatcher newInstance(
-      NetworkMonitor showOfflineFileActions, AnalyticsTracker2 analytics) {
-    return new MemberActionsDispatcher(showOfflineFileActions, analytics);
+      NetworkMonitor networkMonitor, AnalyticsTracker2 analytics) {
+    return new MemberActionsDispatcher(networkMonitor, analytics);
   }
 }

@@ -199,7 +199,7 @@ public class FileUploadDownloadManager {
             // Raw cast. The second half of the pair holds the FileLoadingState used to decide
             // between reuse and restart.
             ProgressPair config = (ProgressPair) taskHandler.getTask().getConfig();
-            LoadingStatus loadingStatus = config.getProgress2().getLoadingStatus();
+            LoadingStatus loadingStatus = config.getProgress().getLoadingStatus();
             if (failureStates.contains(loadingStatus)) {
                 // Remove the finished or failed task and start a new one
                 taskScheduler.createTaskBuilder(tag).bind();
@@ -239,7 +239,7 @@ public class FileUploadDownloadManager {
         // 2. when the task is finished or failed, replace it with a new one
         if (task != null && task.getTask() != null) {
             ProgressPair config = task.getTask().getConfig();
-            LoadingStatus loadingStatus = config.getProgress2().getLoadingStatus();
+            LoadingStatus loadingStatus = config.getProgress().getLoadingStatus();
             if (failureStates.contains(loadingStatus)) {
                 // Remove the finished or failed task and start a new one
                 taskScheduler.createTaskBuilder(tag).bind();
@@ -273,7 +273,7 @@ public class FileUploadDownloadManager {
     }
 
     private void onTaskStatus(TaskTag tag, ProgressPair progress) {
-        FileLoadingState state = progress.getProgress2();
+        FileLoadingState state = progress.getProgress();
         handleTaskState(tag, state);
     }
 
@@ -340,7 +340,7 @@ public class FileUploadDownloadManager {
         );
         // The entry starts with the task's current state, so it is filled before the first
         // progress callback arrives.
-        taskInfo.setResult(task.getTask().getConfig().getProgress2());
+        taskInfo.setResult(task.getTask().getConfig().getProgress());
         taskInfos.add(taskInfo);
     }
 
@@ -368,7 +368,7 @@ public class FileUploadDownloadManager {
                 priority
         );
         // The entry starts with the task's current state, before any progress callback.
-        taskInfo.setResult(task.getTask().getConfig().getProgress2());
+        taskInfo.setResult(task.getTask().getConfig().getProgress());
 
         taskInfos.add(taskInfo);
     }

@@ -22,63 +22,63 @@ import app.folder.action.viewmodel.ActionViewModelFactory;
 public final class MainActivityInjector {
 
     /**
-     * Go by the field in each body, not the method name: setFileSource sets resourceProvider,
-     * setUserScreen sets alertsViewModel, setDeleteHandler sets accountFeatures.
+     * Go by the field in each body, not the method name: setFileSource sets analyticsTracker,
+     * setUserScreen sets uploadActionsViewModelFactory, setDeleteHandler sets accountFeatures.
      */
-    public static void setFileSource(MainActivity activity, AnalyticsTracker2 resourceProvider) {
-        activity.resourceProvider = resourceProvider;
+    public static void setFileSource(MainActivity activity, AnalyticsTracker2 analyticsTracker) {
+        activity.analyticsTracker = analyticsTracker;
     }
 
     /**
      * No setter checks its argument; a null is stored and only shows when the activity reads that
      * field.
      */
-    public static void setSidebarPresenter(MainActivity activity, AccountRepository mainTabBarHelper) {
-        activity.mainTabBarHelper = mainTabBarHelper;
+    public static void setSidebarPresenter(MainActivity activity, AccountRepository accountRepository) {
+        activity.accountRepository = accountRepository;
     }
 
-    public static void setDrawerPresenter(MainActivity activity, LauncherActivityFinder badgeUpdater) {
-        activity.badgeUpdater = badgeUpdater;
+    public static void setDrawerPresenter(MainActivity activity, LauncherActivityFinder launcherActivityFinder) {
+        activity.launcherActivityFinder = launcherActivityFinder;
     }
 
-    public static void setSettingsStore(MainActivity activity, UserSession sessionManager2) {
-        activity.userSession = sessionManager2;
+    public static void setSettingsStore(MainActivity activity, UserSession userSession) {
+        activity.userSession = userSession;
     }
 
     public static void setSessionStore(MainActivity activity, SessionFlags pushPromoPolicy) {
         activity.pushPromoPolicy = pushPromoPolicy;
     }
 
-    public static void setAccountStore(MainActivity activity, FingerprintAuthService dialogHelper) {
-        activity.dialogHelper = dialogHelper;
+    public static void setAccountStore(MainActivity activity, FingerprintAuthService fingerprintAuthService) {
+        activity.fingerprintAuthService = fingerprintAuthService;
     }
 
-    public static void setUserScreen(MainActivity activity, UploadActionsViewModelFactory alertsViewModel) {
-        activity.alertsViewModel = alertsViewModel;
+    public static void setUserScreen(MainActivity activity, UploadActionsViewModelFactory uploadActionsViewModelFactory) {
+        activity.uploadActionsViewModelFactory = uploadActionsViewModelFactory;
     }
 
-    public static void setTitlePresenter(MainActivity activity, ActionViewModelFactory filesViewModel) {
-        activity.filesViewModel = filesViewModel;
+    public static void setTitlePresenter(MainActivity activity, ActionViewModelFactory tabViewModelFactory) {
+        activity.tabViewModelFactory = tabViewModelFactory;
     }
 
-    public static void setNetworkModule(MainActivity activity, ActionModeController mainNavigator) {
-        activity.mainNavigator = mainNavigator;
+    public static void setNetworkModule(MainActivity activity, ActionModeController actionModeController) {
+        activity.actionModeController = actionModeController;
     }
 
     public static void setSearchModule(MainActivity activity, TabsViewModel bottomTabViewModel) {
         activity.bottomTabViewModel = bottomTabViewModel;
     }
 
-    public static void setUploadModule(MainActivity activity, FileTaskMonitor actionRegistry) {
-        activity.actionRegistry = actionRegistry;
+    public static void setUploadModule(MainActivity activity, FileTaskMonitor fileTaskMonitor) {
+        activity.fileTaskMonitor = fileTaskMonitor;
     }
 
     public static void setDeleteHandler(MainActivity activity, app.session.prefs.UserSession accountFeatures) {
         activity.accountFeatures = accountFeatures;
     }
 
-    public static void setFetchModule(MainActivity activity, TaskManager actionDispatcher) {
-        activity.actionDispatcher = actionDispatcher;
+    public static void setFetchModule(MainActivity activity, TaskManager taskManager) {
+        activity.taskManager = taskManager;
     }
 
     public static void setShareHandler(MainActivity activity, AppPreferences settingsPreferences) {

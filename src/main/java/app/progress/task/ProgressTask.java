@@ -21,14 +21,14 @@ public abstract class ProgressTask<Info, Output>
         extends BaseTask<ProgressTask.ProgressPair<Info>, Info, Output>
         implements ProgressCallback<FileLoadingState> {
 
-    public final FileMapper tracker = new FileMapper(
+    public final FileMapper fileMapper = new FileMapper(
             new FileSystemMetaDataMapper(),
             new SyncInfoMapper(),
             new UserMapper(),
             new FileLoadingStateMapper());
 
     public final Info info;
-    public final CancelFlag throttle;
+    public final CancelFlag cancelFlag;
 
 
     public ProgressTask(@NonNull FileLoadingState progress, @NonNull Info info) {
@@ -36,7 +36,7 @@ public abstract class ProgressTask<Info, Output>
         // FileLoadingState instance.
         super(new ProgressPair<>(progress, info));
         this.info = info;
-        throttle = new CancelFlag();
+        cancelFlag = new CancelFlag();
 
     }
 
@@ -44,13 +44,13 @@ public abstract class ProgressTask<Info, Output>
     @Override
     public void cancel() {
         super.cancel();
-        // throttle is cancelled along with the base task, so code that checks it stops as well.
-        this.throttle.cancel();
+        // cancelFlag is cancelled along with the base task, so code that checks it stops as well.
+        this.cancelFlag.cancel();
     }
 
     @Override
     public void onProgress(int percent, long bytesCount, long bytesSize) {
-        FileLoadingState progress = getConfig().getProgress2();
+        FileLoadingState progress = getConfig().getProgress();
         // Only a percent change is stored and notified. New byte counts at the same percent are
         // discarded.
         if (progress.getPercent() == percent) return;
@@ -63,7 +63,7 @@ public abstract class ProgressTask<Info, Output>
 
     @Override
     public void onStatusChanged(LoadingStatus status) {
-        FileLoadingState progress = getConfig().getProgress2();
+        FileLoadingState progress = getConfig().getProgress();
         // Uses reference comparison, so reporting the current status again is ignored.
         if (progress.getLoadingStatus() == status) return;
         progress.setLoadingStatus(status);
@@ -72,7 +72,7 @@ public abstract class ProgressTask<Info, Output>
 
     @Override
     public FileLoadingState getProgress() {
-        return getConfig().getProgress2();
+        return getConfig().getProgress();
     }
 
     public static class ProgressPair<Info> {
@@ -88,7 +88,7 @@ public abstract class ProgressTask<Info, Output>
         }
 
         @NonNull
-        public FileLoadingState getProgress2() {
+        public FileLoadingState getProgress() {
             return progress;
         }
 

@@ -7,20 +7,19 @@ import app.userrole.mapping.UserRoleMapper;
 import app.task.manager.TaskManager;
 
 /**
- * Each method assigns one field on EditMemberRoleActivity. The method names do not match the
- * fields, so go by the parameter type.
+ * Each method assigns one field on EditMemberRoleActivity.
  */
 public final class EditMemberRoleInjector {
    public static void injectAnalytics(
-      EditMemberRoleActivity instance, AvatarSource memberProvider) {
-      instance.memberProvider = memberProvider;
+      EditMemberRoleActivity instance, AvatarSource roleSource) {
+      instance.roleSource = roleSource;
    }
 
-   public static void injectSession(EditMemberRoleActivity instance, TaskManager eventRouter) {
-      instance.eventRouter = eventRouter;
+   public static void injectSession(EditMemberRoleActivity instance, TaskManager taskManager) {
+      instance.taskManager = taskManager;
    }
 
-   public static void injectDialogs(EditMemberRoleActivity instance, UserRoleMapper memberMapper) {
-      instance.memberMapper = memberMapper;
+   public static void injectDialogs(EditMemberRoleActivity instance, UserRoleMapper userRoleMapper) {
+      instance.userRoleMapper = userRoleMapper;
    }
 }

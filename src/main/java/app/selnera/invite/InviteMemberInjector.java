@@ -12,8 +12,8 @@ import app.userrole.mapping.UserRoleMapper;
  */
 public final class InviteMemberInjector {
    public static void injectPresenter(
-      InviteMemberActivity instance, InviteMembersViewModelFactory viewModelFactory) {
-      instance.viewModelFactory4 = viewModelFactory;
+      InviteMemberActivity instance, InviteMembersViewModelFactory inviteViewModelFactory) {
+      instance.inviteViewModelFactory = inviteViewModelFactory;
    }
 
    public static void injectSession(InviteMemberActivity instance, UserSession settings) {
@@ -21,11 +21,11 @@ public final class InviteMemberInjector {
    }
 
    public static void injectAnalytics(
-      InviteMemberActivity instance, AvatarSource memberProvider) {
-      instance.memberProvider = memberProvider;
+      InviteMemberActivity instance, AvatarSource roleSource) {
+      instance.roleSource = roleSource;
    }
 
-   public static void injectDialogs(InviteMemberActivity instance, UserRoleMapper memberMapper) {
-      instance.memberMapper = memberMapper;
+   public static void injectDialogs(InviteMemberActivity instance, UserRoleMapper userRoleMapper) {
+      instance.userRoleMapper = userRoleMapper;
    }
 }

@@ -151,7 +151,7 @@ public class TaskStatesUpdater  {
 
     /**
      * Maps FileLoadTask results to completed states, status updates to started states carrying
-     * getProgress2, and errors to failed states.
+     * getProgress, and errors to failed states.
      */
     public final void registerFileEventListeners() {
         taskManager.addListener(FileLoadTask.class,
@@ -167,7 +167,7 @@ public class TaskStatesUpdater  {
                     public void onStatus(TaskTag task, @NonNull ProgressPair<FileEntity> status) {
                         addStartedFile(task,
                                 fileEntityConverter.toOutput(status.getInfo()),
-                                status.getProgress2());
+                                status.getProgress());
                     }
                 },
                 new ErrorCallback<ProgressPair<FileEntity>>() {
@@ -198,7 +198,7 @@ public class TaskStatesUpdater  {
                     public void onStatus(TaskTag task, @NonNull ProgressPair<FileSystemMetaDataEntity> status) {
                         addStartedMetaData(task,
                                 metaDataConverter.toOutput(status.getInfo()),
-                                status.getProgress2());
+                                status.getProgress());
 
                     }
                 },
@@ -228,7 +228,7 @@ public class TaskStatesUpdater  {
                     public void onStatus(TaskTag task, @NonNull ProgressPair<FileEntity> status) {
                         addStartedFile(task,
                                 fileEntityConverter.toOutput(status.getInfo()),
-                                status.getProgress2());
+                                status.getProgress());
                     }
                 },
                 new ErrorCallback<ProgressPair<FileEntity>>() {
@@ -257,7 +257,7 @@ public class TaskStatesUpdater  {
                     public void onStatus(TaskTag task, @NonNull ProgressPair<FileSystemMetaDataEntity> status) {
                         addStartedMetaData(task,
                                 metaDataConverter.toOutput(status.getInfo()),
-                                status.getProgress2());
+                                status.getProgress());
                     }
                 },
                 new ErrorCallback<ProgressPair<FileSystemMetaDataEntity>>() {

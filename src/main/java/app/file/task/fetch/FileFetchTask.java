@@ -22,9 +22,9 @@ public abstract class FileFetchTask extends ProgressTask<FileEntity, FileItem> {
 
     @Override
     public FileItem run(FileEntity params) throws Exception {
-        // This task itself is the progress callback, throttled by the inherited throttle.
-        FileEntity file = fileApi.fetchFile(params.getId(), isRecursive(), this, throttle);
-        return tracker.toOutput(file);
+        // This task itself is the progress callback; the inherited cancelFlag stops the fetch.
+        FileEntity file = fileApi.fetchFile(params.getId(), isRecursive(), this, cancelFlag);
+        return fileMapper.toOutput(file);
     }
 
     public abstract boolean isRecursive();

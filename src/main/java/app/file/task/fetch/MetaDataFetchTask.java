@@ -22,6 +22,6 @@ public class MetaDataFetchTask extends ProgressTask<FileSystemMetaDataEntity, Fi
     @Override
     public FileItem run(FileSystemMetaDataEntity params) throws Exception {
         // The whole metadata object goes to the data source, not just an id.
-        return tracker.toOutput(fileApi.fetchFileFromMetaData(params, this, throttle));
+        return fileMapper.toOutput(fileApi.fetchFileFromMetaData(params, this, cancelFlag));
     }
 }

@@ -14,7 +14,7 @@ public class MetaDataLoader extends ProgressTask<FileSystemMetaDataEntity, FileI
 
     @Override
     public FileItem run(FileSystemMetaDataEntity params) throws Exception {
-        return tracker.toOutput(fileApi.fetchFileFromMetaData(params, this, throttle));
+        return fileMapper.toOutput(fileApi.fetchFileFromMetaData(params, this, cancelFlag));
     }
 
     protected MetaDataLoader() {

@@ -23,7 +23,7 @@ public class FileLoadTask extends ProgressTask<FileEntity, FileItem> {
     @Override
     public FileItem run(FileEntity params) throws Exception {
         // Only the id of params is used; this task is the progress callback.
-        FileEntity file = fileApi.fetchFile(params.getId(), false, this, throttle);
-        return tracker.toOutput(file);
+        FileEntity file = fileApi.fetchFile(params.getId(), false, this, cancelFlag);
+        return fileMapper.toOutput(file);
     }
 }

@@ -22,6 +22,6 @@ public class MetaDataLoadTask extends ProgressTask<FileSystemMetaDataEntity, Fil
 
     @Override
     public FileItem run(FileSystemMetaDataEntity params) throws Exception {
-        return tracker.toOutput(fileApi.fetchFileFromMetaData(params, this, throttle));
+        return fileMapper.toOutput(fileApi.fetchFileFromMetaData(params, this, cancelFlag));
     }
 }

@@ -138,8 +138,7 @@ public class LayoutUtils {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a parent, so the layout's root params are dropped. setupFab sets params
         // before attaching.
-        FloatingActionButton fab = (FloatingActionButton) inflater.inflate(R.layout.inc_fab, null);
-        return fab;
+        return (FloatingActionButton) inflater.inflate(R.layout.inc_fab, null);
     }
 
     public static Toolbar createToolbar(Context context, @Nullable String title) {

@@ -158,7 +158,7 @@ public class CreateFolderActivity extends InjectedControllerActivity<CreateFolde
     }
 
     @Override
-    public UserSession getNavigator() {
+    public UserSession getUserSession() {
         return session;
     }
 

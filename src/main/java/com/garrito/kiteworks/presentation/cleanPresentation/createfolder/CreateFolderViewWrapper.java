@@ -285,13 +285,13 @@ public class CreateFolderViewWrapper extends ViewWrapper<CreateFolderView> {
 
     public final void applyExpirationPolicy() {
         // The folder expiration picker is enabled only directly under the session source.
-        boolean isUserProfile = bridge.getNavigator().getSource().getId().equals(parentId);
+        boolean isUserProfile = bridge.getUserSession().getSource().getId().equals(parentId);
 
         folderExpirationView.setEnabled(isUserProfile);
         folderExpirationText.setEnabled(isUserProfile);
 
         long creationDate = new Date().getTime();
-        Calendar cal = app.util.DateUtils.getCalendarWithOffset(creationDate, bridge.getNavigator().getDownloadCount());
+        Calendar cal = app.util.DateUtils.getCalendarWithOffset(creationDate, bridge.getUserSession().getDownloadCount());
 
         // A null calendar means no expiration policy, so both values are cleared.
         if (cal != null) {
@@ -309,7 +309,7 @@ public class CreateFolderViewWrapper extends ViewWrapper<CreateFolderView> {
 
     public final void applyDefaultFileExpiration() {
         // Overwrites whatever file expiration was set before.
-        int fileExpiration = bridge.getNavigator().getSessionTimeout();
+        int fileExpiration = bridge.getUserSession().getSessionTimeout();
         model.setFileExpiration(fileExpiration);
     }
 

@@ -105,19 +105,19 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     private static final String SIDE_CISO_ALERTS = "ciso_alerts";
 
     @Inject
-    public ActionModeController mainNavigator;
+    public ActionModeController actionModeController;
     @Inject
-    public TaskManager actionDispatcher;
+    public TaskManager taskManager;
     @Inject
-    public FingerprintAuthService dialogHelper;
+    public FingerprintAuthService fingerprintAuthService;
     @Inject
-    public AccountRepository mainTabBarHelper;
+    public AccountRepository accountRepository;
     @Inject
-    public LauncherActivityFinder badgeUpdater;
+    public LauncherActivityFinder launcherActivityFinder;
     @Inject
     public SessionFlags pushPromoPolicy;
     @Inject
-    public FileTaskMonitor actionRegistry;
+    public FileTaskMonitor fileTaskMonitor;
     @Inject
     public app.session.prefs.UserSession accountFeatures;
     @Inject
@@ -125,14 +125,14 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     @Inject
     public AppPreferences settingsPreferences;
     @Inject
-    public ActionViewModelFactory filesViewModel;
+    public ActionViewModelFactory tabViewModelFactory;
     @Inject
-    public UploadActionsViewModelFactory alertsViewModel;
+    public UploadActionsViewModelFactory uploadActionsViewModelFactory;
     @Inject
     public TabsViewModel bottomTabViewModel;
 
     @Inject
-    public AnalyticsTracker2 resourceProvider;
+    public AnalyticsTracker2 analyticsTracker;
 
     public MainNavigationModel pendingNavigationMode;
     public boolean isPushEnabled;
@@ -185,7 +185,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
 
     @Override
     public void setCallback(ActionModeItemListener listener) {
-        mainNavigator.startActionMode(this, listener);
+        actionModeController.startActionMode(this, listener);
         getViewModel(AppBarViewModel.class).enable();
     }
 
@@ -260,7 +260,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
 
         // TabViewModel must exist before handleIntent runs, because handleNavigationMode looks it
         // up for several modes.
-        createViewModel(filesViewModel, TabViewModel.class);
+        createViewModel(tabViewModelFactory, TabViewModel.class);
         getPresenter().setMode(getBottomMenuMode());
 
         // A fresh start acts on the launch intent. A recreation only restores the tab from the
@@ -363,9 +363,9 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
         // Both flags are set in refreshPushState on resume. Until then they are false and the
         // launcher badge is cleared to 0.
         if (isPushEnabled && isFcmRegistered) {
-            badgeUpdater.updateBadgeCount(this, count);
+            launcherActivityFinder.updateBadgeCount(this, count);
         } else {
-            badgeUpdater.updateBadgeCount(this, 0);
+            launcherActivityFinder.updateBadgeCount(this, 0);
         }
     }
 
@@ -382,7 +382,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     @Override
     public void onAuthorizedDestroy() {
         super.onAuthorizedDestroy();
-        mainNavigator.clearActionMode();
+        actionModeController.clearActionMode();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     }
 
     public final void observeBottomTabs() {
-        createViewModel(alertsViewModel, UploadActionsViewModel.class);
+        createViewModel(uploadActionsViewModelFactory, UploadActionsViewModel.class);
         getViewModel(TabViewModel.class).getActionErrors().observe(this, this::observeBottomTab);
     }
 
@@ -447,7 +447,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
         builder.setCached(true);
         TaskTag tag = builder.build();
         TokenRegistrar.Request request = TokenRegistrar.Request.create(action, userSession.getTokenData(), token);
-        actionDispatcher.startTask(tag, request);
+        taskManager.startTask(tag, request);
     }
 
     public void fetchFcmToken(TokenRegistrar.Action action) {
@@ -472,7 +472,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
      * hold.
      */
     public final void refreshPushState() {
-        isFcmRegistered = mainTabBarHelper
+        isFcmRegistered = accountRepository
                 .isSameAccount(userSession.getTokenData().getServer(), userSession.getUser().getEmail());
 
         isPushEnabled = accountFeatures.getSyncStatus() == SettingsStore.NotificationState.TURNED_ON;
@@ -486,7 +486,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
      * three conditions hold.
      */
     public final void maybeShowPushPromo() {
-        int pendingCount = mainTabBarHelper.getPendingCount(
+        int pendingCount = accountRepository.getPendingCount(
                 userSession.getTokenData().getServer(),
                 userSession.getUser().getEmail());
 
@@ -503,11 +503,11 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
      * returning -1.
      */
     public final void maybeShowFingerprintPromo() {
-        boolean isFingerprintSet = (dialogHelper.getFingerprintStatus(userSession.getAccount()) == 1)
-                || (dialogHelper.getFingerprintStatus(userSession.getAccount()) == 2);
+        boolean isFingerprintSet = (fingerprintAuthService.getFingerprintStatus(userSession.getAccount()) == 1)
+                || (fingerprintAuthService.getFingerprintStatus(userSession.getAccount()) == 2);
 
         if (isFingerprintSet) {
-            int pendingCount = mainTabBarHelper.getUnreadCount(
+            int pendingCount = accountRepository.getUnreadCount(
                     userSession.getTokenData().getServer(),
                     userSession.getUser().getEmail());
 
@@ -692,7 +692,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
             case 1: {
                 // The short link is resolved by a task, and onActionSucceeded or onActionFailed
                 // handles the result. Meanwhile the selected tab is restored through mode 6.
-                actionDispatcher.startTaskByClass(ShortLinkResolver.class, navigationMode.getDeepLink());
+                taskManager.startTaskByClass(ShortLinkResolver.class, navigationMode.getDeepLink());
                 handleNavigationMode(MainNavigationModel.ModelFactory.create(model -> {
                     model.setMainNavigationMode(6);
                     return null;
@@ -776,8 +776,8 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     @Override
     public void injectComponent(MainComponent component) {
         component.inject(this);
-        addCallback(actionDispatcher);
-        addCallback(actionRegistry);
+        addCallback(taskManager);
+        addCallback(fileTaskMonitor);
     }
 
     /**
@@ -795,7 +795,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     @NonNull
     @Override
     public MainViewWrapper createPresenter() {
-        return new MainViewWrapper(this, resourceProvider, this, getResources());
+        return new MainViewWrapper(this, analyticsTracker, this, getResources());
     }
 
     /**
@@ -830,9 +830,9 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     @Override
     public void onComponentReady() {
         super.onComponentReady();
-        actionDispatcher.addResultAndErrorListener(ShortLinkResolver.class, this::onActionSucceeded,
+        taskManager.addResultAndErrorListener(ShortLinkResolver.class, this::onActionSucceeded,
                 this::onActionFailed);
-        actionDispatcher.addListener(TokenRegistrar.class,
+        taskManager.addListener(TokenRegistrar.class,
                 (t, r) -> {
                 }, (t, c) -> {
                 }, this::onFcmActionFailed);
@@ -891,12 +891,12 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     }
 
     public final void onProgressChanged(Boolean shouldShow) {
-        if (!shouldShow) mainNavigator.finishActionMode();
+        if (!shouldShow) actionModeController.finishActionMode();
         getPresenter().setBottomNavigationVisible(!shouldShow);
     }
 
     public final void showMessage(String str) {
-        mainNavigator.setActionModeTitle(str);
+        actionModeController.setActionModeTitle(str);
     }
 
     /**

@@ -31,7 +31,7 @@ public class FolderExpirationSettingsActivity extends InjectedControllerActivity
     private static final String EXTRA_SELECTED_DAYS = "extra_selected_days";
     private static final String EXTRA_MAX_DAYS = "extra_max_days";
 
-    public UserSession component2;
+    public UserSession userSession;
 
     public static Intent createFolderExpirationIntent(Context context, @Nullable Date folderExpiration) {
         return new Intent(context, FolderExpirationSettingsActivity.class)
@@ -82,7 +82,7 @@ public class FolderExpirationSettingsActivity extends InjectedControllerActivity
     }
 
     @Override
-    public UserSession getNavigator() {
-        return component2;
+    public UserSession getUserSession() {
+        return userSession;
     }
 }

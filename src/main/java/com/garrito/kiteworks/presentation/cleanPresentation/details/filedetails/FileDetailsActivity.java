@@ -49,13 +49,13 @@ import java.util.Date;
 public class FileDetailsActivity extends AuthorizedActivity
         implements MenuItemListener<FileItem>, BaseRouter.RouterHost {
 
-    public FileRouter lockObserver;
-    public ActionViewModel lockViewModel;
-    public RestrictedFileMenu dialogFactory;
-    public FileDetailsViewModelFactory fileViewModel;
-    public NetworkMonitor networkState2;
-    public FolderContentListPresenter linkObserver;
-    public FileActionPresenterFactory permissionViewModel;
+    public FileRouter fileRouter;
+    public ActionViewModel actionViewModelFactory;
+    public RestrictedFileMenu fileMenu;
+    public FileDetailsViewModelFactory detailsViewModelFactory;
+    public NetworkMonitor networkMonitor;
+    public FolderContentListPresenter contentListPresenter;
+    public FileActionPresenterFactory fileActionPresenterFactory;
 
     public FileDetailsBinding binding;
     public FileItem file;
@@ -81,18 +81,18 @@ public class FileDetailsActivity extends AuthorizedActivity
             throw new RuntimeException("FileItem is required");
         }
 
-        createViewModel(fileViewModel, FileDetailsViewModel.class)
+        createViewModel(detailsViewModelFactory, FileDetailsViewModel.class)
                 .loadFolder(file).observe(this, this::bindFile);
 
-        linkObserver.setHost(this);
-        createViewModel(permissionViewModel, FileActionPresenter.class)
+        contentListPresenter.setHost(this);
+        createViewModel(fileActionPresenterFactory, FileActionPresenter.class)
                 .getPendingAction()
-                .observe(this, linkObserver::dispatch);
+                .observe(this, contentListPresenter::dispatch);
 
-        lockObserver.setHost(this);
-        createViewModel(lockViewModel, ActionDispatcher.class)
+        fileRouter.setHost(this);
+        createViewModel(actionViewModelFactory, ActionDispatcher.class)
                 .getPendingAction()
-                .observe(this, lockObserver::dispatch);
+                .observe(this, fileRouter::dispatch);
 
         onToolbarItemSelected(binding.toolbarBlock.toolbar, 12);
         binding.swipeRefresh.setOnRefreshListener(() -> getViewModel(FileDetailsViewModel.class).refreshFolder(this.file));
@@ -112,7 +112,7 @@ public class FileDetailsActivity extends AuthorizedActivity
                 finish();
                 return true;
             case R.id.action_bottomSheet:
-                FileBottomSheet.newInstance(dialogFactory, file, false)
+                FileBottomSheet.newInstance(fileMenu, file, false)
                         .show(getSupportFragmentManager(), BaseBottomSheetFragment.TAG);
                 return true;
         }

@@ -49,13 +49,13 @@ public class EditMemberRoleActivity extends InjectedControllerActivity<EditMembe
 	public boolean memberListChanged = false;
 
 	@Inject
-	public TaskManager eventRouter;
+	public TaskManager taskManager;
 
 	@Inject
-	public UserRoleMapper memberMapper;
+	public UserRoleMapper userRoleMapper;
 
 	@Inject
-	public AvatarSource memberProvider;
+	public AvatarSource roleSource;
 
 	public String folderId;
 	public SharedMember memberEntry;
@@ -70,7 +70,7 @@ public class EditMemberRoleActivity extends InjectedControllerActivity<EditMembe
 	private void addMemberDeleteListener() {
 		// Any MoveFileTask result ends the screen as a deletion, whatever the result value; the
 		// task is started from onSaveSucceeded.
-		eventRouter.addResultListener(MoveFileTask.class, (event, result) -> {
+		taskManager.addResultListener(MoveFileTask.class, (event, result) -> {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean(EXTRA_IS_DELETED, true);
 			bundle.putParcelable(EXTRA_MODIFIED_MEMBER, memberEntry);
@@ -83,7 +83,7 @@ public class EditMemberRoleActivity extends InjectedControllerActivity<EditMembe
 	@Override
 	public void onComponentReady() {
 		super.onComponentReady();
-		// Listeners are added only once the component is ready, since eventRouter is injected and
+		// Listeners are added only once the component is ready, since taskManager is injected and
 		// null before then.
 		addMemberDeleteListener();
 		addMemberUpdateRoleListener();
@@ -104,7 +104,7 @@ public class EditMemberRoleActivity extends InjectedControllerActivity<EditMembe
 		// exists. onRoleSelected and onSaveSucceeded depend on that.
 		folderId = getIntent().getStringExtra(EXTRA_FOLDER_ID);
 		memberEntry = getIntent().getParcelableExtra(EXTRA_MEMBER_ENTRY);
-		List<Permission> userRoles = memberMapper.toOutputList(memberProvider.getUserRoles());
+		List<Permission> userRoles = userRoleMapper.toOutputList(roleSource.getUserRoles());
 		// Nulls are removed before sorting, so the comparator never receives a null element.
 		CollectionUtils.removeNullElements(userRoles);
 		Collections.sort(userRoles, new Permission.PermissionComparator());
@@ -114,7 +114,7 @@ public class EditMemberRoleActivity extends InjectedControllerActivity<EditMembe
 	@Override
 	public void injectComponent(EditMemberRoleComponent component) {
 		component.inject(this);
-		addCallback(eventRouter);
+		addCallback(taskManager);
 	}
 
 	/**
@@ -143,12 +143,12 @@ public class EditMemberRoleActivity extends InjectedControllerActivity<EditMembe
 	public void onRoleSelected(int role) {
 		// The role is sent unchanged. The member and the selection update only when this task's
 		// result listener runs.
-		eventRouter.startTaskByClass(UpdateCountTask.class, new UpdateCountTask.UpdateParams(folderId, memberEntry.getItemIdentifier(), role));
+		taskManager.startTaskByClass(UpdateCountTask.class, new UpdateCountTask.UpdateParams(folderId, memberEntry.getItemIdentifier(), role));
 	}
 
 	@Override
 	public void onSaveSucceeded() {
-		eventRouter.startTaskByClass(MoveFileTask.class, new MoveFileTask.MoveParams(folderId, memberEntry.getItemIdentifier()));
+		taskManager.startTaskByClass(MoveFileTask.class, new MoveFileTask.MoveParams(folderId, memberEntry.getItemIdentifier()));
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class EditMemberRoleActivity extends InjectedControllerActivity<EditMembe
 	}
 
 	private void addMemberUpdateRoleListener() {
-		eventRouter.addResultListener(UpdateCountTask.class, (event, result) -> {
+		taskManager.addResultListener(UpdateCountTask.class, (event, result) -> {
 			// A null result changes nothing: the flag stays as it was and the selection does not
 			// move.
 			if (result == null) {

@@ -44,13 +44,13 @@ import javax.inject.Inject;
 public class InviteMemberActivity extends InjectedControllerActivity<InviteMemberWrapper, MemberComponent> implements InviteMemberView {
 
 	@Inject
-	public UserRoleMapper memberMapper;
+	public UserRoleMapper userRoleMapper;
 
 	@Inject
-	public AvatarSource memberProvider;
+	public AvatarSource roleSource;
 
 	@Inject
-	public InviteMembersViewModelFactory viewModelFactory4;
+	public InviteMembersViewModelFactory inviteViewModelFactory;
 
 	@Inject
 	public UserSession settings;
@@ -122,7 +122,7 @@ public class InviteMemberActivity extends InjectedControllerActivity<InviteMembe
 		// getExtras is dereferenced directly, so the activity must be started with extras, as
 		// newIntent does.
 		String folderName = getIntent().getExtras().getString(EXTRA_FOLDER_NAME);
-		List<Permission> roles = memberMapper.toOutputList(memberProvider.getUserRoles());
+		List<Permission> roles = userRoleMapper.toOutputList(roleSource.getUserRoles());
 		Collections.sort(roles, new Permission.PermissionComparator());
 		CollectionUtils.removeNullElements(roles);
 		boolean ldapSearchEnabled = settings.isAutoWipe();
@@ -286,7 +286,7 @@ public class InviteMemberActivity extends InjectedControllerActivity<InviteMembe
 
 		// The ViewModel is created after super and given the folder id before any observer is
 		// attached. The observers follow this activity's lifecycle.
-		viewModel = createViewModel(viewModelFactory4, InviteMembersViewModel.class);
+		viewModel = createViewModel(inviteViewModelFactory, InviteMembersViewModel.class);
 		viewModel.setFolderId(getIntent().getStringExtra(EXTRA_FOLDER_ID));
 
 		viewModel.getRecipients().observe(this, this::onRecipientsChanged);
