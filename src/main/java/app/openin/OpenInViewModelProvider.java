@@ -9,30 +9,25 @@ import app.storage.files2.FileStorage;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/**
- * Field names do not describe what they hold. By constructor order, viewAccessProvider holds
- * NetworkMonitor, fileSourceProvider FileSystemMetaDataMapper, appCatalogProvider FileStorage,
- * storageProvider FileUploader, preferencesProvider FileRepository and contextProvider Context.
- */
-public final class OpenInDependenciesFactory implements Factory<OpenInViewModel> {
-   public final Provider<NetworkMonitor> viewAccessProvider;
-   public final Provider<FileSystemMetaDataMapper> fileSourceProvider;
-   public final Provider<FileStorage> appCatalogProvider;
-   public final Provider<FileUploader> storageProvider;
-   public final Provider<FileRepository> preferencesProvider;
+public final class OpenInViewModelProvider implements Factory<OpenInViewModel> {
+   public final Provider<NetworkMonitor> networkMonitorProvider;
+   public final Provider<FileSystemMetaDataMapper> metaDataMapperProvider;
+   public final Provider<FileStorage> fileStorageProvider;
+   public final Provider<FileUploader> fileUploaderProvider;
+   public final Provider<FileRepository> fileRepositoryProvider;
    public final Provider<Context> contextProvider;
 
-   public OpenInDependenciesFactory(Provider<NetworkMonitor> networkMonitorProvider, Provider<FileSystemMetaDataMapper> metaDataMapperProvider, Provider<FileStorage> fileStorageProvider, Provider<FileUploader> fileUploaderProvider, Provider<FileRepository> fileRepositoryProvider, Provider<Context> contextProvider) {
-      this.viewAccessProvider = networkMonitorProvider;
-      this.fileSourceProvider = metaDataMapperProvider;
-      this.appCatalogProvider = fileStorageProvider;
-      this.storageProvider = fileUploaderProvider;
-      this.preferencesProvider = fileRepositoryProvider;
+   public OpenInViewModelProvider(Provider<NetworkMonitor> networkMonitorProvider, Provider<FileSystemMetaDataMapper> metaDataMapperProvider, Provider<FileStorage> fileStorageProvider, Provider<FileUploader> fileUploaderProvider, Provider<FileRepository> fileRepositoryProvider, Provider<Context> contextProvider) {
+      this.networkMonitorProvider = networkMonitorProvider;
+      this.metaDataMapperProvider = metaDataMapperProvider;
+      this.fileStorageProvider = fileStorageProvider;
+      this.fileUploaderProvider = fileUploaderProvider;
+      this.fileRepositoryProvider = fileRepositoryProvider;
       this.contextProvider = contextProvider;
    }
 
-   public static OpenInDependenciesFactory create(Provider<NetworkMonitor> networkMonitorProvider, Provider<FileSystemMetaDataMapper> metaDataMapperProvider, Provider<FileStorage> fileStorageProvider, Provider<FileUploader> fileUploaderProvider, Provider<FileRepository> fileRepositoryProvider, Provider<Context> contextProvider) {
-      return new OpenInDependenciesFactory(networkMonitorProvider, metaDataMapperProvider, fileStorageProvider, fileUploaderProvider, fileRepositoryProvider, contextProvider);
+   public static OpenInViewModelProvider create(Provider<NetworkMonitor> networkMonitorProvider, Provider<FileSystemMetaDataMapper> metaDataMapperProvider, Provider<FileStorage> fileStorageProvider, Provider<FileUploader> fileUploaderProvider, Provider<FileRepository> fileRepositoryProvider, Provider<Context> contextProvider) {
+      return new OpenInViewModelProvider(networkMonitorProvider, metaDataMapperProvider, fileStorageProvider, fileUploaderProvider, fileRepositoryProvider, contextProvider);
    }
 
    public static OpenInViewModel newInstance(NetworkMonitor networkMonitor, FileSystemMetaDataMapper metaDataMapper, FileStorage fileStorage, FileUploader fileUploader, FileRepository fileRepository, Context context) {
@@ -43,6 +38,6 @@ public final class OpenInDependenciesFactory implements Factory<OpenInViewModel>
    public OpenInViewModel get() {
       // Asks every provider again on each call and builds a new OpenInViewModel. Arguments must
       // keep the constructor's order: monitor, mapper, storage, uploader, repository, context.
-      return newInstance(this.viewAccessProvider.get(), this.fileSourceProvider.get(), this.appCatalogProvider.get(), this.storageProvider.get(), this.preferencesProvider.get(), this.contextProvider.get());
+      return newInstance(this.networkMonitorProvider.get(), this.metaDataMapperProvider.get(), this.fileStorageProvider.get(), this.fileUploaderProvider.get(), this.fileRepositoryProvider.get(), this.contextProvider.get());
    }
 }

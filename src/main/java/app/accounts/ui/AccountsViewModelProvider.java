@@ -9,31 +9,25 @@ import app.session.dispatch.SessionController;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/**
- * Field names do not describe what they hold. By constructor order, sharedFileProvider holds
- * SessionController, accountTypeProvider AccountRepository, settingsProvider AccountMapper,
- * transferProvider AnalyticsTracker2, viewAccessProvider NetworkMonitor and dataSourceProvider
- * AppLogger.
- */
-public final class AccountsManagerFactory implements Factory<AccountsViewModel> {
-   public final Provider<SessionController> sharedFileProvider;
-   public final Provider<AccountRepository> accountTypeProvider;
-   public final Provider<AccountMapper> settingsProvider;
-   public final Provider<AnalyticsTracker2> transferProvider;
-   public final Provider<NetworkMonitor> viewAccessProvider;
-   public final Provider<AppLogger> dataSourceProvider;
+public final class AccountsViewModelProvider implements Factory<AccountsViewModel> {
+   public final Provider<SessionController> sessionControllerProvider;
+   public final Provider<AccountRepository> accountRepositoryProvider;
+   public final Provider<AccountMapper> accountMapperProvider;
+   public final Provider<AnalyticsTracker2> analyticsTrackerProvider;
+   public final Provider<NetworkMonitor> networkMonitorProvider;
+   public final Provider<AppLogger> appLoggerProvider;
 
-   public AccountsManagerFactory(Provider<SessionController> sessionControllerProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<AccountMapper> accountMapperProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<AppLogger> appLoggerProvider) {
-      this.sharedFileProvider = sessionControllerProvider;
-      this.accountTypeProvider = accountRepositoryProvider;
-      this.settingsProvider = accountMapperProvider;
-      this.transferProvider = analyticsTrackerProvider;
-      this.viewAccessProvider = networkMonitorProvider;
-      this.dataSourceProvider = appLoggerProvider;
+   public AccountsViewModelProvider(Provider<SessionController> sessionControllerProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<AccountMapper> accountMapperProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<AppLogger> appLoggerProvider) {
+      this.sessionControllerProvider = sessionControllerProvider;
+      this.accountRepositoryProvider = accountRepositoryProvider;
+      this.accountMapperProvider = accountMapperProvider;
+      this.analyticsTrackerProvider = analyticsTrackerProvider;
+      this.networkMonitorProvider = networkMonitorProvider;
+      this.appLoggerProvider = appLoggerProvider;
    }
 
-   public static AccountsManagerFactory create(Provider<SessionController> sessionControllerProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<AccountMapper> accountMapperProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<AppLogger> appLoggerProvider) {
-      return new AccountsManagerFactory(sessionControllerProvider, accountRepositoryProvider, accountMapperProvider, analyticsTrackerProvider, networkMonitorProvider, appLoggerProvider);
+   public static AccountsViewModelProvider create(Provider<SessionController> sessionControllerProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<AccountMapper> accountMapperProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<AppLogger> appLoggerProvider) {
+      return new AccountsViewModelProvider(sessionControllerProvider, accountRepositoryProvider, accountMapperProvider, analyticsTrackerProvider, networkMonitorProvider, appLoggerProvider);
    }
 
    public static AccountsViewModel newInstance(SessionController sessionController, AccountRepository accountRepository, AccountMapper accountMapper, AnalyticsTracker2 analyticsTracker, NetworkMonitor networkMonitor, AppLogger appLogger) {
@@ -44,6 +38,6 @@ public final class AccountsManagerFactory implements Factory<AccountsViewModel> 
    public AccountsViewModel get() {
       // Asks every provider again on each call and builds a new AccountsViewModel. Arguments must
       // keep the constructor's order: session, repository, mapper, tracker, monitor, logger.
-      return newInstance(this.sharedFileProvider.get(), this.accountTypeProvider.get(), this.settingsProvider.get(), this.transferProvider.get(), this.viewAccessProvider.get(), this.dataSourceProvider.get());
+      return newInstance(this.sessionControllerProvider.get(), this.accountRepositoryProvider.get(), this.accountMapperProvider.get(), this.analyticsTrackerProvider.get(), this.networkMonitorProvider.get(), this.appLoggerProvider.get());
    }
 }

@@ -45,42 +45,42 @@ import app.settings.secure.SecurePreferencesFactory;
 import app.di.injector.BaseActivityInjector;
 import app.di.injector.StartUpActivityInjector;
 import app.di.injector.auth.AuthInjector;
-import app.di.module.ApiClientFactory;
+import app.di.module.KeyStoreCipherFactory;
 import app.di.module.ApiDataSourceModule;
 import app.di.module.AppModule;
-import app.di.module.AuthInfoFactory;
-import app.di.module.CacheFactory;
+import app.di.module.SessionFlagsFactory;
+import app.di.module.LocalFileStoreFactory;
 import app.di.module.ContentResolverFactory;
 import app.di.module.ContextFactory;
-import app.di.module.ControllerFactory;
-import app.di.module.DatabaseFactory;
-import app.di.module.DecoderFactory;
-import app.di.module.DeviceInfoFactory;
-import app.di.module.EncoderFactory;
+import app.di.module.PrefsAccountRepositoryFactory;
+import app.di.module.InstallRefApiFactory;
+import app.di.module.ApiVersionRouterFactory;
+import app.di.module.ResourceProviderFactory;
+import app.di.module.SessionApiFactory;
 import app.di.module.LifecycleFactory;
-import app.di.module.ProvideFactory;
-import app.di.module.ServiceFactory;
+import app.di.module.NotificationHelperFactory;
+import app.di.module.PushHandlerFactory;
 import app.di.module.ServiceModule;
 import app.di.module.SessionFactory;
-import app.di.module.SettingsFactory;
-import app.di.module.StorageFactory;
-import app.di.module.StorageHelperFactory;
-import app.di.module.StorageModule;
-import app.di.module.SyncEngineFactory;
-import app.di.module.SyncManagerFactory;
+import app.di.module.MailBoxRegistryFactory;
+import app.di.module.AppLoggerFactory;
+import app.di.module.NetworkMonitorFactory;
+import app.di.module.NetworkMonitorModule;
+import app.di.module.SessionControllerFactory;
+import app.di.module.FingerprintAuthServiceFactory;
 import app.di.module.analytics.AnalyticsHeadersFactory;
 import app.di.module.analytics.AnalyticsSinkFactory;
 import app.di.module.analytics.AnalyticsTracker2Factory;
 import app.di.module.analytics.AnalyticsTrackerFactory;
-import app.di.database.ExportManagerFactory;
+import app.di.database.AnalyticsEventFactoryFactory;
 import app.di.module.analytics.FirebaseAnalyticsFactory;
 import app.di.module.analytics.LaunchTrackerFactory;
 import app.di.module.analytics.ProgressListenerFactory;
-import app.di.database.ProvidersModule;
-import app.di.module.analytics.RemoteCallbackFactory;
+import app.di.database.AnalyticsModule;
+import app.di.module.analytics.BundleCallbackFactory;
 import app.di.module.analytics.ServerNameFactory;
 import app.di.module.analytics.SessionContextFactory;
-import app.di.database.SettingsBuilderFactory;
+import app.di.database.SessionContextBuilderFactory;
 import app.di.module.task.CacheModule;
 import app.di.module.task.ConfigAwareCacheFactory;
 import app.di.module.task.TaskCoordinatorFactory;
@@ -128,7 +128,7 @@ import task.binding.TaskFactory;
 import app.accounts.ui.AccountHolderFactory;
 import app.accounts.ui.AccountHolderInjector;
 import app.accounts.ui.AccountsFragment;
-import app.accounts.ui.AccountsManagerFactory;
+import app.accounts.ui.AccountsViewModelProvider;
 import app.accounts.ui.AccountsViewModel;
 import app.accounts.ui.AccountsViewModelFactory;
 import accounts.mapping.AuthorizedHelperFactory;
@@ -171,11 +171,11 @@ import dagger.internal.Preconditions;
  * are inner classes and read these provider fields directly.
  */
 public final class AppComponentImpl implements AppComponent {
-    public final ApiDataSourceModule networkModule;
+    public final ApiDataSourceModule apiDataSourceModule;
 
-    public final ServiceModule storageModule;
+    public final ServiceModule serviceModule;
 
-    public Provider<SessionApi> authRepositoryProvider;
+    public Provider<SessionApi> sessionApiProvider;
 
     public Provider<FolderKWMapper> folderMapperProvider;
 
@@ -183,57 +183,57 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<app.account.AccountRepository> permissionMapperProvider;
 
-    public Provider<ApiVersionRouter> roleRepositoryProvider;
+    public Provider<ApiVersionRouter> apiVersionRouterProvider;
 
     public Provider<Context> contextProvider;
 
-    public Provider<SessionFlags> appConfigProvider;
+    public Provider<SessionFlags> sessionFlagsProvider;
 
-    public Provider<CipherFactory> tokenStoreProvider;
+    public Provider<CipherFactory> cipherFactoryProvider;
 
-    public Provider<LocalFileStore> keyStoreProvider;
+    public Provider<LocalFileStore> localFileStoreProvider;
 
-    public Provider<SecurePreferencesFactory> fileCacheProvider;
+    public Provider<SecurePreferencesFactory> securePreferencesFactoryProvider;
 
-    public Provider<NetworkMonitor> credentialProvider;
+    public Provider<NetworkMonitor> networkMonitorProvider;
 
-    public Provider<AccountRepository> syncManagerProvider;
+    public Provider<AccountRepository> accountRepositoryProvider;
 
-    public Provider<app.session.prefs.AccountRepository> sessionCleanerProvider;
+    public Provider<app.session.prefs.AccountRepository> prefsAccountRepositoryProvider;
 
-    public Provider<ResourceProvider> storageProvider;
+    public Provider<ResourceProvider> resourceProviderProvider;
 
-    public Provider<SessionController> uploadServiceProvider;
+    public Provider<SessionController> sessionControllerProvider;
 
-    public Provider<ValueHolder> notificationHelperProvider;
+    public Provider<ValueHolder> valueHolderProvider;
 
-    public Provider<ConfigAwareCache> downloadStoreProvider;
+    public Provider<ConfigAwareCache> configAwareCacheProvider;
 
-    public Provider<TaskRegistry> connectivityProvider;
+    public Provider<TaskRegistry> taskRegistryProvider;
 
-    public Provider<TaskFactory> webSocketProvider;
+    public Provider<TaskFactory> taskFactoryProvider;
 
-    public Provider<TaskCoordinator> eventBusProvider;
+    public Provider<TaskCoordinator> taskCoordinatorProvider;
 
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-    public Provider<BundleCallback> userProfileProvider;
+    public Provider<BundleCallback> bundleCallbackProvider;
 
-    public Provider<ServerName> folderSyncProvider;
+    public Provider<ServerName> serverNameProvider;
 
-    public Provider<AnalyticsHeadersProvider> fileSyncProvider;
+    public Provider<AnalyticsHeadersProvider> analyticsHeadersProvider;
 
-    public Provider<SessionContext> sessionStoreProvider;
+    public Provider<SessionContext> sessionContextProvider;
 
-    public Provider<ProgressListener> tokenProvider;
+    public Provider<ProgressListener> progressListenerProvider;
 
-    public Provider<AnalyticsTracker2> fileRepositoryProvider;
+    public Provider<AnalyticsTracker2> analyticsReporterProvider;
 
-    public Provider<PushHandler> appStateProvider;
+    public Provider<PushHandler> pushHandlerProvider;
 
-    public Provider<FingerprintAuthService> navigatorProvider;
+    public Provider<FingerprintAuthService> fingerprintAuthServiceProvider;
 
-    public Provider<LaunchTracker> syncProvider;
+    public Provider<LaunchTracker> launchTrackerProvider;
 
     public Provider<Lifecycle> lifecycleProvider;
 
@@ -241,29 +241,29 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<ContentResolver> contentResolverProvider;
 
-    public Provider<MailBoxRegistry> logSinkProvider;
+    public Provider<MailBoxRegistry> mailBoxRegistryProvider;
 
-    public Provider<AnalyticsSink> permissionProvider;
+    public Provider<AnalyticsSink> analyticsSinkProvider;
 
-    public Provider<AnalyticsTracker> listingProvider;
+    public Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public Provider<AnalyticsEventFactory> searchProvider;
+    public Provider<AnalyticsEventFactory> analyticsEventFactoryProvider;
 
-    public Provider<MultiSelectPreference> cacheProvider;
+    public Provider<MultiSelectPreference> multiSelectPreferenceProvider;
 
-    public Provider<AppLogger> preferencesProvider;
+    public Provider<AppLogger> appLoggerProvider;
 
-    public Provider<InstallRefApi> networkProvider;
+    public Provider<InstallRefApi> installRefApiProvider;
 
-    public Provider<SessionContextBuilder> userSessionProvider;
+    public Provider<SessionContextBuilder> sessionContextBuilderProvider;
 
-    public AppComponentImpl(AppModule appModuleParam, ApiDataSourceModule networkModuleParam, ProvidersModule fileModuleParam, StorageModule authModuleParam, CacheModule cacheModuleParam, ServiceModule dataModuleParam) {
-        // Only these two modules are kept in fields, because provideRoleRepository() and
+    public AppComponentImpl(AppModule appModuleParam, ApiDataSourceModule apiDataSourceModuleParam, AnalyticsModule analyticsModuleParam, NetworkMonitorModule networkMonitorModuleParam, CacheModule cacheModuleParam, ServiceModule serviceModuleParam) {
+        // Only these two modules are kept in fields, because provideApiVersionRouter() and
         // getUploadComponent() use them after construction. The other four modules are read only
         // inside initialize.
-        this.networkModule = networkModuleParam;
-        this.storageModule = dataModuleParam;
-        initialize(appModuleParam, networkModuleParam, fileModuleParam, authModuleParam, cacheModuleParam, dataModuleParam);
+        this.apiDataSourceModule = apiDataSourceModuleParam;
+        this.serviceModule = serviceModuleParam;
+        initialize(appModuleParam, apiDataSourceModuleParam, analyticsModuleParam, networkMonitorModuleParam, cacheModuleParam, serviceModuleParam);
     }
 
     /**
@@ -293,72 +293,72 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Used only by injectApp2. Each call returns a new router with new mappers.
      */
-    public final ApiVersionRouter provideRoleRepository() {
-        return DecoderFactory.proxyProvideApiVersionRouter(networkModule, createAccountMapper(), createPermissionMapper());
+    public final ApiVersionRouter provideApiVersionRouter() {
+        return ApiVersionRouterFactory.proxyProvideApiVersionRouter(apiDataSourceModule, createAccountMapper(), createPermissionMapper());
     }
 
     /**
      * Order matters here. Each factory keeps the Provider reference it receives, so a field must
      * be assigned before it is passed to a later factory. A field passed while still null would
-     * stay null inside that factory and fail on its first get(). For example, userSessionProvider
-     * is set just before sessionStoreProvider reads it, even though its field is declared last.
+     * stay null inside that factory and fail on its first get(). For example, sessionContextBuilderProvider
+     * is set just before sessionContextProvider reads it, even though its field is declared last.
      */
-    public final void initialize(AppModule appModuleParam, ApiDataSourceModule networkModuleParam, ProvidersModule fileModuleParam, StorageModule authModuleParam, CacheModule cacheModuleParam, ServiceModule dataModuleParam) {
-        this.authRepositoryProvider = EncoderFactory.create(networkModuleParam, PushTokenUpdaterFactory.getInstance(), NoArgFactory.create());
+    public final void initialize(AppModule appModuleParam, ApiDataSourceModule apiDataSourceModuleParam, AnalyticsModule analyticsModuleParam, NetworkMonitorModule networkMonitorModuleParam, CacheModule cacheModuleParam, ServiceModule serviceModuleParam) {
+        this.sessionApiProvider = SessionApiFactory.create(apiDataSourceModuleParam, PushTokenUpdaterFactory.getInstance(), NoArgFactory.create());
         this.folderMapperProvider = FolderKWMapper_Factory.create(UserRoleKWMapper_Factory.create(), UserKWMapper_Factory.create(), PermissionMapperFactory.getInstance());
         this.accountMapperProvider = FolderSettingsFactory.create(AccountSettingsKWMapper_Factory.create(), PermissionRolesKWMapper_Factory.create(), folderMapperProvider);
         this.permissionMapperProvider = AccountRepositoryFactory.create(folderMapperProvider);
-        this.roleRepositoryProvider = DecoderFactory.create(networkModuleParam, accountMapperProvider, permissionMapperProvider);
+        this.apiVersionRouterProvider = ApiVersionRouterFactory.create(apiDataSourceModuleParam, accountMapperProvider, permissionMapperProvider);
         // DoubleCheck.provider makes an instance one per component. The first get() builds it
         // under a lock, and every later get() returns that same object. Providers assigned without
-        // it build a new instance on every get(). These are authRepositoryProvider, the mapper
-        // providers, roleRepositoryProvider, syncManagerProvider, sessionStoreProvider and
-        // networkProvider.
+        // it build a new instance on every get(). These are sessionApiProvider, the mapper
+        // providers, apiVersionRouterProvider, accountRepositoryProvider, sessionContextProvider and
+        // installRefApiProvider.
         this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
-        this.appConfigProvider = DoubleCheck.provider(AuthInfoFactory.create(appModuleParam, contextProvider));
-        this.tokenStoreProvider = DoubleCheck.provider(ApiClientFactory.create(appModuleParam, contextProvider));
-        this.keyStoreProvider = DoubleCheck.provider(CacheFactory.create(appModuleParam));
-        this.fileCacheProvider = DoubleCheck.provider(SessionFactory.create(appModuleParam, contextProvider, tokenStoreProvider, keyStoreProvider));
-        this.credentialProvider = DoubleCheck.provider(StorageHelperFactory.create(authModuleParam, contextProvider));
+        this.sessionFlagsProvider = DoubleCheck.provider(SessionFlagsFactory.create(appModuleParam, contextProvider));
+        this.cipherFactoryProvider = DoubleCheck.provider(KeyStoreCipherFactory.create(appModuleParam, contextProvider));
+        this.localFileStoreProvider = DoubleCheck.provider(LocalFileStoreFactory.create(appModuleParam));
+        this.securePreferencesFactoryProvider = DoubleCheck.provider(SessionFactory.create(appModuleParam, contextProvider, cipherFactoryProvider, localFileStoreProvider));
+        this.networkMonitorProvider = DoubleCheck.provider(NetworkMonitorFactory.create(networkMonitorModuleParam, contextProvider));
         // This provider is not cached, so each consumer's get() yields a new AccountRepository.
         // Every one of them still sits on the same cached config, preferences, file store and
         // monitor instances.
-        this.syncManagerProvider = MailServiceFactory.create(authRepositoryProvider, roleRepositoryProvider, appConfigProvider, fileCacheProvider, keyStoreProvider, credentialProvider);
-        this.sessionCleanerProvider = DoubleCheck.provider(ControllerFactory.create(appModuleParam, fileCacheProvider));
-        this.storageProvider = DoubleCheck.provider(DeviceInfoFactory.create(appModuleParam, contextProvider));
-        this.uploadServiceProvider = DoubleCheck.provider(SyncEngineFactory.create(appModuleParam, syncManagerProvider::get, authRepositoryProvider, sessionCleanerProvider, fileCacheProvider, appConfigProvider, storageProvider));
-        this.notificationHelperProvider = DoubleCheck.provider(ValueHolderFactory.create(cacheModuleParam, contextProvider));
-        this.downloadStoreProvider = DoubleCheck.provider(ConfigAwareCacheFactory.create(cacheModuleParam, notificationHelperProvider));
-        this.connectivityProvider = DoubleCheck.provider(TaskRegistryFactory.create(cacheModuleParam));
-        this.webSocketProvider = DoubleCheck.provider(TaskFactoryModule.create(cacheModuleParam));
-        this.eventBusProvider = DoubleCheck.provider(TaskCoordinatorFactory.create(cacheModuleParam, downloadStoreProvider, connectivityProvider, webSocketProvider));
-        this.firebaseAnalyticsProvider = DoubleCheck.provider(FirebaseAnalyticsFactory.create(fileModuleParam, contextProvider));
-        this.userProfileProvider = DoubleCheck.provider(RemoteCallbackFactory.create(fileModuleParam, firebaseAnalyticsProvider));
-        this.folderSyncProvider = DoubleCheck.provider(ServerNameFactory.create(fileModuleParam));
-        this.fileSyncProvider = DoubleCheck.provider(AnalyticsHeadersFactory.create(fileModuleParam, credentialProvider));
-        this.userSessionProvider = DoubleCheck.provider(SettingsBuilderFactory.create(fileModuleParam));
-        // This provider is not cached. Each cached tracker that takes sessionStoreProvider gets
+        this.accountRepositoryProvider = MailServiceFactory.create(sessionApiProvider, apiVersionRouterProvider, sessionFlagsProvider, securePreferencesFactoryProvider, localFileStoreProvider, networkMonitorProvider);
+        this.prefsAccountRepositoryProvider = DoubleCheck.provider(PrefsAccountRepositoryFactory.create(appModuleParam, securePreferencesFactoryProvider));
+        this.resourceProviderProvider = DoubleCheck.provider(ResourceProviderFactory.create(appModuleParam, contextProvider));
+        this.sessionControllerProvider = DoubleCheck.provider(SessionControllerFactory.create(appModuleParam, accountRepositoryProvider::get, sessionApiProvider, prefsAccountRepositoryProvider, securePreferencesFactoryProvider, sessionFlagsProvider, resourceProviderProvider));
+        this.valueHolderProvider = DoubleCheck.provider(ValueHolderFactory.create(cacheModuleParam, contextProvider));
+        this.configAwareCacheProvider = DoubleCheck.provider(ConfigAwareCacheFactory.create(cacheModuleParam, valueHolderProvider));
+        this.taskRegistryProvider = DoubleCheck.provider(TaskRegistryFactory.create(cacheModuleParam));
+        this.taskFactoryProvider = DoubleCheck.provider(TaskFactoryModule.create(cacheModuleParam));
+        this.taskCoordinatorProvider = DoubleCheck.provider(TaskCoordinatorFactory.create(cacheModuleParam, configAwareCacheProvider, taskRegistryProvider, taskFactoryProvider));
+        this.firebaseAnalyticsProvider = DoubleCheck.provider(FirebaseAnalyticsFactory.create(analyticsModuleParam, contextProvider));
+        this.bundleCallbackProvider = DoubleCheck.provider(BundleCallbackFactory.create(analyticsModuleParam, firebaseAnalyticsProvider));
+        this.serverNameProvider = DoubleCheck.provider(ServerNameFactory.create(analyticsModuleParam));
+        this.analyticsHeadersProvider = DoubleCheck.provider(AnalyticsHeadersFactory.create(analyticsModuleParam, networkMonitorProvider));
+        this.sessionContextBuilderProvider = DoubleCheck.provider(SessionContextBuilderFactory.create(analyticsModuleParam));
+        // This provider is not cached. Each cached tracker that takes sessionContextProvider gets
         // its own SessionContext, though all of them come from the one cached
         // SessionContextBuilder.
-        this.sessionStoreProvider = SessionContextFactory.create(fileModuleParam, userSessionProvider);
-        this.tokenProvider = DoubleCheck.provider(ProgressListenerFactory.create(fileModuleParam));
-        this.fileRepositoryProvider = DoubleCheck.provider(AnalyticsTracker2Factory.create(fileModuleParam, userProfileProvider, folderSyncProvider, fileSyncProvider, sessionStoreProvider, tokenProvider, sessionCleanerProvider, uploadServiceProvider));
-        this.appStateProvider = DoubleCheck.provider(ServiceFactory.create(dataModuleParam, contextProvider, eventBusProvider, uploadServiceProvider, fileRepositoryProvider, authRepositoryProvider, fileCacheProvider, syncManagerProvider::get, appConfigProvider, ComponentFactory.getInstance()));
-        this.navigatorProvider = DoubleCheck.provider(SyncManagerFactory.create(appModuleParam, fileCacheProvider, appConfigProvider));
-        this.syncProvider = DoubleCheck.provider(LaunchTrackerFactory.create(fileModuleParam, uploadServiceProvider, fileRepositoryProvider, sessionCleanerProvider));
+        this.sessionContextProvider = SessionContextFactory.create(analyticsModuleParam, sessionContextBuilderProvider);
+        this.progressListenerProvider = DoubleCheck.provider(ProgressListenerFactory.create(analyticsModuleParam));
+        this.analyticsReporterProvider = DoubleCheck.provider(AnalyticsTracker2Factory.create(analyticsModuleParam, bundleCallbackProvider, serverNameProvider, analyticsHeadersProvider, sessionContextProvider, progressListenerProvider, prefsAccountRepositoryProvider, sessionControllerProvider));
+        this.pushHandlerProvider = DoubleCheck.provider(PushHandlerFactory.create(serviceModuleParam, contextProvider, taskCoordinatorProvider, sessionControllerProvider, analyticsReporterProvider, sessionApiProvider, securePreferencesFactoryProvider, accountRepositoryProvider::get, sessionFlagsProvider, ComponentFactory.getInstance()));
+        this.fingerprintAuthServiceProvider = DoubleCheck.provider(FingerprintAuthServiceFactory.create(appModuleParam, securePreferencesFactoryProvider, sessionFlagsProvider));
+        this.launchTrackerProvider = DoubleCheck.provider(LaunchTrackerFactory.create(analyticsModuleParam, sessionControllerProvider, analyticsReporterProvider, prefsAccountRepositoryProvider));
         this.lifecycleProvider = DoubleCheck.provider(LifecycleFactory.create(appModuleParam));
-        this.authorizedHelperProvider = DoubleCheck.provider(AuthorizedHelperFactory.create(contextProvider, uploadServiceProvider, appConfigProvider, syncManagerProvider, navigatorProvider, syncProvider, fileRepositoryProvider, sessionCleanerProvider, lifecycleProvider, fileCacheProvider, credentialProvider));
+        this.authorizedHelperProvider = DoubleCheck.provider(AuthorizedHelperFactory.create(contextProvider, sessionControllerProvider, sessionFlagsProvider, accountRepositoryProvider, fingerprintAuthServiceProvider, launchTrackerProvider, analyticsReporterProvider, prefsAccountRepositoryProvider, lifecycleProvider, securePreferencesFactoryProvider, networkMonitorProvider));
         this.contentResolverProvider = DoubleCheck.provider(ContentResolverFactory.create(appModuleParam));
-        this.logSinkProvider = DoubleCheck.provider(SettingsFactory.create(appModuleParam));
-        this.permissionProvider = DoubleCheck.provider(AnalyticsSinkFactory.create(fileModuleParam, fileRepositoryProvider));
-        this.listingProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(fileModuleParam, contextProvider, permissionProvider, firebaseAnalyticsProvider, fileRepositoryProvider));
-        this.searchProvider = DoubleCheck.provider(ExportManagerFactory.create(fileModuleParam, userProfileProvider, folderSyncProvider, fileSyncProvider, sessionStoreProvider, uploadServiceProvider));
+        this.mailBoxRegistryProvider = DoubleCheck.provider(MailBoxRegistryFactory.create(appModuleParam));
+        this.analyticsSinkProvider = DoubleCheck.provider(AnalyticsSinkFactory.create(analyticsModuleParam, analyticsReporterProvider));
+        this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(analyticsModuleParam, contextProvider, analyticsSinkProvider, firebaseAnalyticsProvider, analyticsReporterProvider));
+        this.analyticsEventFactoryProvider = DoubleCheck.provider(AnalyticsEventFactoryFactory.create(analyticsModuleParam, bundleCallbackProvider, serverNameProvider, analyticsHeadersProvider, sessionContextProvider, sessionControllerProvider));
         // The MultiSelectPreference is wrapped in DoubleCheck, so it is still one per component.
-        this.cacheProvider = DoubleCheck.provider(MultiSelectPreferenceProvider.getInstance());
-        this.preferencesProvider = DoubleCheck.provider(StorageFactory.create(appModuleParam));
+        this.multiSelectPreferenceProvider = DoubleCheck.provider(MultiSelectPreferenceProvider.getInstance());
+        this.appLoggerProvider = DoubleCheck.provider(AppLoggerFactory.create(appModuleParam));
         // Not wrapped in DoubleCheck, so each get() creates a new InstallRefApi. Its only consumer
         // here is the startup view model provider.
-        this.networkProvider = DatabaseFactory.create(appModuleParam, contextProvider);
+        this.installRefApiProvider = InstallRefApiFactory.create(appModuleParam, contextProvider);
     }
 
     @Override
@@ -368,32 +368,32 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public CipherFactory getCipherFactory() {
-        return tokenStoreProvider.get();
+        return cipherFactoryProvider.get();
     }
 
     @Override
     public ConfigAwareCache getConfigAwareCache() {
-        return downloadStoreProvider.get();
+        return configAwareCacheProvider.get();
     }
 
     @Override
     public SecurePreferencesFactory getSecurePreferencesFactory() {
-        return fileCacheProvider.get();
+        return securePreferencesFactoryProvider.get();
     }
 
     @Override
     public TaskCoordinator getTaskCoordinator() {
-        return eventBusProvider.get();
+        return taskCoordinatorProvider.get();
     }
 
     @Override
     public TaskRegistry getTaskRegistry() {
-        return connectivityProvider.get();
+        return taskRegistryProvider.get();
     }
 
     @Override
     public LocalFileStore getLocalFileStore() {
-        return keyStoreProvider.get();
+        return localFileStoreProvider.get();
     }
 
     @Override
@@ -404,43 +404,43 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public NotificationHelper getNotificationHelper() {
         // This method does not cache. Every call builds a new NotificationHelper from
-        // storageModule and the shared Context.
-        return ProvideFactory.provide(storageModule, contextProvider.get());
+        // serviceModule and the shared Context.
+        return NotificationHelperFactory.provide(serviceModule, contextProvider.get());
     }
 
     @Override
     public SessionController getSessionController() {
-        return uploadServiceProvider.get();
+        return sessionControllerProvider.get();
     }
 
     @Override
     public LaunchTracker getLaunchTracker() {
-        return syncProvider.get();
+        return launchTrackerProvider.get();
     }
 
     @Override
     public ServerName getServerName() {
-        return folderSyncProvider.get();
+        return serverNameProvider.get();
     }
 
     @Override
     public app.session.prefs.AccountRepository getAccountRepository() {
-        return sessionCleanerProvider.get();
+        return prefsAccountRepositoryProvider.get();
     }
 
     @Override
     public MailBoxRegistry getMailBoxRegistry() {
-        return logSinkProvider.get();
+        return mailBoxRegistryProvider.get();
     }
 
     @Override
     public ResourceProvider getResourceProvider() {
-        return storageProvider.get();
+        return resourceProviderProvider.get();
     }
 
     @Override
     public FingerprintAuthService getFingerprintAuthService() {
-        return navigatorProvider.get();
+        return fingerprintAuthServiceProvider.get();
     }
 
     @Override
@@ -450,7 +450,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public AnalyticsEventFactory getAnalyticsEventFactory() {
-        return searchProvider.get();
+        return analyticsEventFactoryProvider.get();
     }
 
     @Override
@@ -460,42 +460,42 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public AppLogger getAppLogger() {
-        return preferencesProvider.get();
+        return appLoggerProvider.get();
     }
 
     @Override
     public SessionContextBuilder getSessionContextBuilder() {
-        return userSessionProvider.get();
+        return sessionContextBuilderProvider.get();
     }
 
     @Override
     public AnalyticsTracker2 getAnalyticsReporter() {
-        return fileRepositoryProvider.get();
+        return analyticsReporterProvider.get();
     }
 
     @Override
     public AnalyticsTracker getAnalyticsTracker() {
-        return listingProvider.get();
+        return analyticsTrackerProvider.get();
     }
 
     @Override
     public SessionFlags getSessionFlags() {
-        return appConfigProvider.get();
+        return sessionFlagsProvider.get();
     }
 
     @Override
     public NetworkMonitor getNetworkMonitor() {
-        return credentialProvider.get();
+        return networkMonitorProvider.get();
     }
 
     @Override
     public ProgressListener getProgressListener() {
-        return tokenProvider.get();
+        return progressListenerProvider.get();
     }
 
     @Override
     public MultiSelectPreference getMultiSelectSetting() {
-        return cacheProvider.get();
+        return multiSelectPreferenceProvider.get();
     }
 
     @Override
@@ -504,17 +504,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final App injectApp2(App app) {
-        AppInjector.injectSyncService(app, uploadServiceProvider.get());
-        AppInjector.injectSessionStore(app, keyStoreProvider.get());
-        // provideRoleRepository() builds a fresh ApiVersionRouter with its own mapper chain,
-        // bypassing roleRepositoryProvider. Neither path caches, so no other holder shares this
+        AppInjector.injectSyncService(app, sessionControllerProvider.get());
+        AppInjector.injectSessionStore(app, localFileStoreProvider.get());
+        // provideApiVersionRouter() builds a fresh ApiVersionRouter with its own mapper chain,
+        // bypassing apiVersionRouterProvider. Neither path caches, so no other holder shares this
         // router.
-        AppInjector.injectMailCache(app, provideRoleRepository());
+        AppInjector.injectMailCache(app, provideApiVersionRouter());
         // A RateAppConfig constructed directly for each injection, not obtained from any provider.
         AppInjector.injectMailStore(app, new RateAppConfig());
         // The first get() here builds every cached dependency of the PushHandler that does not
         // exist yet, including the session controller and the analytics tracker.
-        AppInjector.injectNotifier(app, appStateProvider.get());
+        AppInjector.injectNotifier(app, pushHandlerProvider.get());
         return app;
     }
 
@@ -524,7 +524,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final AppManagerReceiver injectReceiver(AppManagerReceiver appManagerReceiver) {
-        AppManagerReceiverInjector.injectManager(appManagerReceiver, appConfigProvider.get());
+        AppManagerReceiverInjector.injectManager(appManagerReceiver, sessionFlagsProvider.get());
         return appManagerReceiver;
     }
 
@@ -565,15 +565,15 @@ public final class AppComponentImpl implements AppComponent {
     public static final class AppComponentBuilder {
         public AppModule appModule;
 
-        public ApiDataSourceModule networkModule;
+        public ApiDataSourceModule apiDataSourceModule;
 
-        public ProvidersModule fileModule;
+        public AnalyticsModule analyticsModule;
 
-        public StorageModule authModule;
+        public NetworkMonitorModule networkMonitorModule;
 
         public CacheModule cacheModule;
 
-        public ServiceModule dataModule;
+        public ServiceModule serviceModule;
 
         public AppComponentBuilder setAppModule(AppModule appModule) {
             // Preconditions.checkNotNull throws NullPointerException on null, so a null module is
@@ -587,22 +587,22 @@ public final class AppComponentImpl implements AppComponent {
             Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             // Defaults are written back into the builder fields. A second build() on the same
             // builder therefore reuses these module instances for the new component.
-            if (networkModule == null) {
-                networkModule = new ApiDataSourceModule();
+            if (apiDataSourceModule == null) {
+                apiDataSourceModule = new ApiDataSourceModule();
             }
-            if (fileModule == null) {
-                fileModule = new ProvidersModule();
+            if (analyticsModule == null) {
+                analyticsModule = new AnalyticsModule();
             }
-            if (authModule == null) {
-                authModule = new StorageModule();
+            if (networkMonitorModule == null) {
+                networkMonitorModule = new NetworkMonitorModule();
             }
             if (cacheModule == null) {
                 cacheModule = new CacheModule();
             }
-            if (dataModule == null) {
-                dataModule = new ServiceModule();
+            if (serviceModule == null) {
+                serviceModule = new ServiceModule();
             }
-            return new AppComponentImpl(appModule, networkModule, fileModule, authModule, cacheModule, dataModule);
+            return new AppComponentImpl(appModule, apiDataSourceModule, analyticsModule, networkMonitorModule, cacheModule, serviceModule);
         }
     }
 
@@ -628,12 +628,12 @@ public final class AppComponentImpl implements AppComponent {
         public final void initialize() {
             // Same rate-app wiring as the other activity and fragment components. Each component
             // caches its own RateAppViewModel, so the view model is not shared across them.
-            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, app.rate.config.SessionFactory.getInstance(), preferencesProvider));
+            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(prefsAccountRepositoryProvider, app.rate.config.SessionFactory.getInstance(), appLoggerProvider));
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));
             // Not cached, so each get() yields a new SettingsMigrator. Here it is consumed only by
             // the cached startup view model provider.
-            this.settingsMigratorProvider = AccountPrefsFactory.create(fileCacheProvider, tokenStoreProvider, contextProvider);
-            this.startupViewModelProvider = DoubleCheck.provider(StartupViewModelFactory.create(uploadServiceProvider, syncManagerProvider, sessionCleanerProvider, settingsMigratorProvider, networkProvider, navigatorProvider, syncProvider, preferencesProvider));
+            this.settingsMigratorProvider = AccountPrefsFactory.create(securePreferencesFactoryProvider, cipherFactoryProvider, contextProvider);
+            this.startupViewModelProvider = DoubleCheck.provider(StartupViewModelFactory.create(sessionControllerProvider, accountRepositoryProvider, prefsAccountRepositoryProvider, settingsMigratorProvider, installRefApiProvider, fingerprintAuthServiceProvider, launchTrackerProvider, appLoggerProvider));
             this.startUpViewModelDelegateProvider = DoubleCheck.provider(StartUpViewModelDelegateFactory.create(startupViewModelProvider));
         }
 
@@ -662,7 +662,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final void initialize() {
-            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, app.rate.config.SessionFactory.getInstance(), preferencesProvider));
+            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(prefsAccountRepositoryProvider, app.rate.config.SessionFactory.getInstance(), appLoggerProvider));
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));
         }
 
@@ -706,21 +706,21 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final void initialize() {
-            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, app.rate.config.SessionFactory.getInstance(), preferencesProvider));
+            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(prefsAccountRepositoryProvider, app.rate.config.SessionFactory.getInstance(), appLoggerProvider));
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));
             // Not cached, but within this component its only consumer is the cached
             // viewModelProvider.
-            this.loginHelperProvider = MenuDataFactory.create(syncProvider, sessionCleanerProvider, syncManagerProvider, credentialProvider);
+            this.loginHelperProvider = MenuDataFactory.create(launchTrackerProvider, prefsAccountRepositoryProvider, accountRepositoryProvider, networkMonitorProvider);
             this.viewModelProvider = DoubleCheck.provider(MenuPresenterFactory.create(loginHelperProvider));
             // Not cached: each get() builds a new ApkUtils from the shared Context.
             this.apkUtilsProvider=LetterTileFactory.create(contextProvider);
             // Not cached. The cached ServerUrlViewModelFactory receives this provider, which
             // yields a new ServerUrlViewModel on each get().
-            this.serverUrlViewModelProvider = ActionDataFactory.create(sessionCleanerProvider,apkUtilsProvider,credentialProvider);
+            this.serverUrlViewModelProvider = ActionDataFactory.create(prefsAccountRepositoryProvider,apkUtilsProvider,networkMonitorProvider);
             this.serverUrlViewModelFactoryProvider = DoubleCheck.provider(ActionsProviderFactory.create(serverUrlViewModelProvider));
             // Not cached. The cached factory below receives a provider that yields a new
             // WebAuthViewModel on each get().
-            this.loginStateProvider = VisibilityDataFactory.create(sessionCleanerProvider, credentialProvider);
+            this.loginStateProvider = VisibilityDataFactory.create(prefsAccountRepositoryProvider, networkMonitorProvider);
             this.loginViewModelFactoryProvider = DoubleCheck.provider(VisibilityProviderFactory.create(loginStateProvider));
         }
 
@@ -748,7 +748,7 @@ public final class AppComponentImpl implements AppComponent {
         public final ServerUrlFragment injectLoginHelper(ServerUrlFragment instance) {
             // The tracker comes from the app-wide cached provider, not from this component, so it
             // is the same instance used across the app.
-            ActionInjector.injectData(instance, fileRepositoryProvider.get());
+            ActionInjector.injectData(instance, analyticsReporterProvider.get());
             ActionInjector.injectEntry(instance, serverUrlViewModelFactoryProvider.get());
             return instance;
         }
@@ -756,7 +756,7 @@ public final class AppComponentImpl implements AppComponent {
         public final WebAuthFragment injectLoginState(WebAuthFragment instance) {
             VisibilityInjector.injectDetails(instance, loginViewModelFactoryProvider.get());
             // The LaunchTracker is app-wide as well, shared with the startup view model.
-            VisibilityInjector.injectState(instance, syncProvider.get());
+            VisibilityInjector.injectState(instance, launchTrackerProvider.get());
             return instance;
         }
     }
@@ -777,7 +777,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final PushService injectPushService2(PushService instance) {
             // The same cached PushHandler that App receives in injectApp2.
-            PushServiceInjector.injectPushHandler(instance, appStateProvider.get());
+            PushServiceInjector.injectPushHandler(instance, pushHandlerProvider.get());
             return instance;
         }
 
@@ -789,7 +789,7 @@ public final class AppComponentImpl implements AppComponent {
         public final RemoveAppFromRecentServiceWatcher injectRecentWatcher(RemoveAppFromRecentServiceWatcher instance) {
             // The cached SessionRepository, the same instance the view models and login screens
             // receive.
-            RemoveAppFromRecentServiceWatcherInjector.injectListener(instance, sessionCleanerProvider.get());
+            RemoveAppFromRecentServiceWatcherInjector.injectListener(instance, prefsAccountRepositoryProvider.get());
             return instance;
         }
     }
@@ -812,9 +812,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final void initialize() {
-            this.accountsViewModelProvider = DoubleCheck.provider(AccountsManagerFactory.create(uploadServiceProvider, syncManagerProvider::get, ModelFactory.create(), fileRepositoryProvider, credentialProvider, preferencesProvider));
+            this.accountsViewModelProvider = DoubleCheck.provider(AccountsViewModelProvider.create(sessionControllerProvider, accountRepositoryProvider::get, ModelFactory.create(), analyticsReporterProvider, networkMonitorProvider, appLoggerProvider));
             this.accountsViewModelFactoryProvider = DoubleCheck.provider(AccountHolderFactory.create(accountsViewModelProvider));
-            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(sessionCleanerProvider, app.rate.config.SessionFactory.getInstance(), preferencesProvider));
+            this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(prefsAccountRepositoryProvider, app.rate.config.SessionFactory.getInstance(), appLoggerProvider));
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));
         }
 
@@ -825,7 +825,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final AccountsFragment injectViewModelFragment(AccountsFragment instance) {
             AccountHolderInjector.setHolder(instance, accountsViewModelFactoryProvider.get());
-            AccountHolderInjector.setCallback(instance, uploadServiceProvider.get());
+            AccountHolderInjector.setCallback(instance, sessionControllerProvider.get());
             // createNetworkInfo() builds a new ApkUtils for every injection, so fragments do not
             // share one.
             AccountHolderInjector.setGateway(instance, createNetworkInfo());

@@ -8,10 +8,10 @@ import app.di.file.FileModule;
 import app.di.file.WorkspaceModule;
 import app.di.folder.FolderNotificationModule;
 import app.di.module.ApiDataSourceModule;
-import app.di.module.RequestModule;
+import app.di.module.ComposeMailModule;
 import app.di.module.SessionHolder;
 import app.di.module.SessionProviders;
-import app.di.module.UploadQueueModule;
+import app.di.module.EventBusModule;
 import app.di.module.database.DatabaseModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -31,10 +31,10 @@ public final class CoreComponentImpl implements AppComponent3 {
   public final FileModule fileModule = new FileModule();
   public final ApiModule apiModule = new ApiModule();
   public final FolderNotificationModule folderNotificationModule = new FolderNotificationModule();
-  public final UploadQueueModule uploadQueueModule = new UploadQueueModule();
+  public final EventBusModule uploadQueueModule = new EventBusModule();
   public final SessionProviders sessionProviders = new SessionProviders();
-  public final RequestModule requestModule = new RequestModule();
-  public final app.di.members.RequestModule memberRequestModule = new app.di.members.RequestModule();
+  public final ComposeMailModule requestModule = new ComposeMailModule();
+  public final app.di.members.MemberTaskModule memberRequestModule = new app.di.members.MemberTaskModule();
   public final DatabaseModule databaseModule = new DatabaseModule();
   public final ApiDataSourceModule apiDataSourceModule = new ApiDataSourceModule();
   public final app.camera.di.CameraModule cameraModule = new app.camera.di.CameraModule();
@@ -42,7 +42,7 @@ public final class CoreComponentImpl implements AppComponent3 {
   public final app.scene.di.SceneModule sceneModule = new app.scene.di.SceneModule();
   public final app.scene.di.OverlayModule overlayModule = new app.scene.di.OverlayModule();
   public final app.export.module.ExportModule exportModule = new app.export.module.ExportModule();
-  public final app.workspace.rename.module.RenameModule renameModule = new app.workspace.rename.module.RenameModule();
+  public final app.workspace.rename.module.CreateFolderModule createFolderModule = new app.workspace.rename.module.CreateFolderModule();
   public final app.render.di.RenderModule renderModule = new app.render.di.RenderModule();
   public final app.presenter.module.PresenterModule presenterModule = new app.presenter.module.PresenterModule();
   public final app.camera.di.CacheModule cameraCacheModule = new app.camera.di.CacheModule();
@@ -399,7 +399,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.eapiDateFormatterProvider = DoubleCheck.provider(app.data.PermissionMapperFactory.getInstance());
     this.alertKWMapperProvider = new com.garrito.kiteworks.domain.entity.mapper.AlertKWMapper_Factory(eapiDateFormatterProvider);
     this.apiExceptionMapperProvider = app.data.ApiExceptionMapperFactory.getInstance();
-    this.userSessionProvider = DoubleCheck.provider(new app.di.module.PreferencesFactory(sessionHolder));
+    this.userSessionProvider = DoubleCheck.provider(new app.di.module.UserSessionFactory(sessionHolder));
     this.alertApiProvider = DoubleCheck.provider((Provider<app.api.remote.AlertApi>) () -> new app.data.alert.KWAlertRepository(alertKWMapperProvider.get(), eapiDateFormatterProvider.get(), apiExceptionMapperProvider.get(), userSessionProvider.get()));
     this.contextProvider = DoubleCheck.provider((Provider<android.content.Context>) () -> appComponent.getContext());
     this.localFileStoreProvider = DoubleCheck.provider((Provider<app.session.files.LocalFileStore>) () -> appComponent.getLocalFileStore());
@@ -415,8 +415,8 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.folderTableEntProvider = DoubleCheck.provider((Provider<app.db.table.FolderTable>) () -> new app.db.table.FolderTable("workspaceskp"));
     this.recentFoldersTableProvider = DoubleCheck.provider((Provider<app.db.table.RecentFoldersTable>) () -> new app.db.table.RecentFoldersTable(folderTablePerProvider.get(), folderTableEntProvider.get()));
     this.garritoDatabaseProvider = DoubleCheck.provider((Provider<com.garrito.kiteworks.data.datasource.db.GarritoDatabase>) () -> databaseModule.provideGarritoDatabase(contextProvider.get(), localFileStoreProvider.get(), userSessionProvider.get(), mailTableProvider.get(), fileLocalInfoTableProvider.get(), syncInfoTableProvider.get(), mailAttachmentTableProvider.get(), sourcesTableProvider.get(), recentTableProvider.get(), fileTablePerProvider.get(), fileTableEntProvider.get(), folderTablePerProvider.get(), folderTableEntProvider.get(), recentFoldersTableProvider.get()));
-    this.alertDaoProvider = DoubleCheck.provider(new app.di.database.LocalDaoFactory(garritoDatabaseProvider));
-    this.alertFileDaoProvider = DoubleCheck.provider(new app.di.database.CacheDaoFactory(garritoDatabaseProvider));
+    this.alertDaoProvider = DoubleCheck.provider(new app.di.database.AlertDaoFactory(garritoDatabaseProvider));
+    this.alertFileDaoProvider = DoubleCheck.provider(new app.di.database.AlertFileDaoFactory(garritoDatabaseProvider));
     this.alertStoreProvider = DoubleCheck.provider((Provider<app.alert.store.AlertStore>) () -> new app.alerts.repository.AlertRepository(alertDaoProvider.get(), alertDtoMapperProvider.get(), alertEntityMapperProvider.get(), alertFileDaoProvider.get(), alertFileEntityMapperProvider.get()));
     this.securePreferencesFactoryProvider = (Provider<app.settings.secure.SecurePreferencesFactory>) () -> appComponent.getSecurePreferencesFactory();
     this.alertRepositoryProvider = DoubleCheck.provider((Provider<app.account.repo.AlertRepository>) () -> new app.alert.AlertListRepository(alertApiProvider.get(), alertStoreProvider.get(), securePreferencesFactoryProvider.get()));
@@ -432,7 +432,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.searchNonArchivedAlertViewModelFactoryProvider = new alerts.search.AlertListProvider(searchAlertViewModelProvider);
     this.searchArchivedAlertViewModelFactoryProvider = new alerts.search.AlertListItemProvider(searchAlertViewModelProvider);
     this.alertsMenuConsumerProvider = DoubleCheck.provider((Provider<app.alert2.AlertsMenuConsumer>) () -> new app.alert2.AlertsMenuConsumer());
-    this.userSession2Provider = DoubleCheck.provider(new app.di.module.ResponseModelFactory(sessionProviders, securePreferencesFactoryProvider, userSessionProvider));
+    this.userSession2Provider = DoubleCheck.provider(new app.di.module.PrefsUserSessionFactory(sessionProviders, securePreferencesFactoryProvider, userSessionProvider));
     this.searchAlertFragmentFactoryProvider = (Provider<alerts.search.SearchAlertFragmentFactory>) () -> new alerts.search.SearchAlertFragmentFactory(searchNonArchivedAlertViewModelFactoryProvider.get(), searchArchivedAlertViewModelFactoryProvider.get(), alertsMenuConsumerProvider.get(), userSession2Provider.get());
     this.contentResolverProvider = DoubleCheck.provider((Provider<android.content.ContentResolver>) () -> appComponent.getContentResolver());
     this.cameraManagerProvider = DoubleCheck.provider(new app.camera.di.CameraManagerFactory(cameraModule, contextProvider));
@@ -446,51 +446,51 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.accountSettingsKWMapperProvider = com.garrito.kiteworks.domain.entity.mapper.AccountSettingsKWMapper_Factory.create();
     this.permissionRolesKWMapperProvider = com.garrito.kiteworks.domain.entity.mapper.PermissionRolesKWMapper_Factory.create();
     this.accountRepository2Provider = DoubleCheck.provider(new app.data.account.FolderSettingsFactory(accountSettingsKWMapperProvider, permissionRolesKWMapperProvider, folderKWMapperProvider));
-    this.apiVersionRouterProvider = new app.di.module.DecoderFactory(apiDataSourceModule, accountRepository2Provider, accountRepositoryProvider);
+    this.apiVersionRouterProvider = new app.di.module.ApiVersionRouterFactory(apiDataSourceModule, accountRepository2Provider, accountRepositoryProvider);
     this.pushTokenUpdaterProvider = DoubleCheck.provider(app.error.mapper.di.PushTokenUpdaterFactory.getInstance());
     this.pushTokenRepositoryProvider = DoubleCheck.provider(app.data.account.NoArgFactory.create());
-    this.sessionApiProvider = DoubleCheck.provider(new app.di.module.EncoderFactory(apiDataSourceModule, pushTokenUpdaterProvider, pushTokenRepositoryProvider));
+    this.sessionApiProvider = DoubleCheck.provider(new app.di.module.SessionApiFactory(apiDataSourceModule, pushTokenUpdaterProvider, pushTokenRepositoryProvider));
     this.sessionFlagsProvider = DoubleCheck.provider((Provider<app.session.SessionFlags>) () -> appComponent.getSessionFlags());
     this.accountRepository3Provider = DoubleCheck.provider((Provider<app.account.repo.AccountRepository>) () -> new app.account.repository.AccountRepository(sessionApiProvider.get(), apiVersionRouterProvider.get(), sessionFlagsProvider.get(), securePreferencesFactoryProvider.get(), localFileStoreProvider.get(), networkMonitorProvider.get()));
     this.recentFileDaoProvider = DoubleCheck.provider((Provider<app.alerts.dao.RecentFileDao>) () -> new app.alerts.dao.RecentFileDao(recentTableProvider.get()));
     this.recentFolderDaoProvider = DoubleCheck.provider((Provider<app.alerts.dao.RecentFolderDao>) () -> new app.alerts.dao.RecentFolderDao(recentFoldersTableProvider.get()));
-    this.timestampCacheProvider = DoubleCheck.provider(new app.di.database.SqliteStoreFactory(repositoryModule, supportSQLiteDatabaseProvider, recentFileDaoProvider, recentFolderDaoProvider));
+    this.timestampCacheProvider = DoubleCheck.provider(new app.di.database.TimestampCacheFactory(repositoryModule, supportSQLiteDatabaseProvider, recentFileDaoProvider, recentFolderDaoProvider));
     this.fileSystemMetaDataDaoProvider = DoubleCheck.provider((Provider<app.alerts.dao.FileSystemMetaDataDao>) () -> new app.alerts.dao.FileSystemMetaDataDao(fileLocalInfoTableProvider.get()));
-    this.fileMetaCacheProvider = DoubleCheck.provider(new app.di.database.ProvideSyncDaoFactory(repositoryModule, supportSQLiteDatabaseProvider, fileSystemMetaDataDaoProvider));
+    this.fileMetaCacheProvider = DoubleCheck.provider(new app.di.database.FileMetaCacheFactory(repositoryModule, supportSQLiteDatabaseProvider, fileSystemMetaDataDaoProvider));
     this.fileSyncInfoDaoProvider = DoubleCheck.provider((Provider<app.alerts.dao.FileSyncInfoDao>) () -> new app.alerts.dao.FileSyncInfoDao(syncInfoTableProvider.get()));
     this.fileSyncCacheProvider = DoubleCheck.provider((Provider<app.alert.store.FileSyncCache>) () -> fileModule.provideFileSyncDao(supportSQLiteDatabaseProvider.get(), fileSyncInfoDaoProvider.get()));
     this.sessionControllerProvider = DoubleCheck.provider((Provider<app.session.dispatch.SessionController>) () -> appComponent.getSessionController());
     this.syncManagerProvider = DoubleCheck.provider(new app.events.SyncManagerFactory(lifecycleProvider, networkMonitorProvider));
     this.fileKWMapperProvider = new com.garrito.kiteworks.domain.entity.mapper.FileKWMapper_Factory(userKWMapperProvider, eapiDateFormatterProvider);
-    this.offlineFileApiProvider = DoubleCheck.provider(new app.di.database.MapperFactory(repositoryModule, fileKWMapperProvider, folderKWMapperProvider, eapiDateFormatterProvider));
-    this.eventBusProvider = DoubleCheck.provider(new app.di.module.ConfigFactory(uploadQueueModule));
-    this.fileRepositoryProvider = DoubleCheck.provider(new app.di.database.SyncControllerFactory(repositoryModule, timestampCacheProvider, fileMetaCacheProvider, fileSyncCacheProvider, sessionControllerProvider, syncManagerProvider, offlineFileApiProvider, eventBusProvider));
-    this.appPreferencesProvider = DoubleCheck.provider(new app.di.module.RequestFactory(sessionProviders, securePreferencesFactoryProvider, userSessionProvider));
+    this.offlineFileApiProvider = DoubleCheck.provider(new app.di.database.OfflineFileApiFactory(repositoryModule, fileKWMapperProvider, folderKWMapperProvider, eapiDateFormatterProvider));
+    this.eventBusProvider = DoubleCheck.provider(new app.di.module.EventBusFactory(uploadQueueModule));
+    this.fileRepositoryProvider = DoubleCheck.provider(new app.di.database.FileRepositoryFactory(repositoryModule, timestampCacheProvider, fileMetaCacheProvider, fileSyncCacheProvider, sessionControllerProvider, syncManagerProvider, offlineFileApiProvider, eventBusProvider));
+    this.appPreferencesProvider = DoubleCheck.provider(new app.di.module.AppPreferencesFactory(sessionProviders, securePreferencesFactoryProvider, userSessionProvider));
     this.pagedDataSourceProvider = DoubleCheck.provider((Provider<app.api.remote.PagedDataSource>) () -> new app.data.sharedfiles.SharedFileRepository(fileKWMapperProvider.get(), apiExceptionMapperProvider.get(), appPreferencesProvider.get()));
-    this.fileApiEntProvider = DoubleCheck.provider((Provider<app.api.remote.FileApi>) () -> workspaceModule.createSyncDb(userSessionProvider.get()));
+    this.fileApiEntProvider = DoubleCheck.provider((Provider<app.api.remote.FileApi>) () -> workspaceModule.createEnterpriseFileApi(userSessionProvider.get()));
     this.uriAccessGranterProvider = DoubleCheck.provider((Provider<app.android.provider.UriAccessGranter>) () -> new app.android.provider.UriAccessGranter(contextProvider.get()));
     this.mailUriBuilderProvider = (Provider<app.android.provider.MailUriBuilder>) () -> databaseModule.provideDaoFactory(uriAccessGranterProvider.get());
     this.fileDaoEntProvider = DoubleCheck.provider((Provider<app.alerts.dao.FileDao>) () -> new app.alerts.dao.FileDao(contextProvider.get(), fileTableEntProvider.get(), true, mailUriBuilderProvider.get()));
     this.fileEntityObserverEntProvider = DoubleCheck.provider((Provider<app.data.observer.FileEntityObserver>) () -> new app.data.observer.FileEntityObserver(contextProvider.get(), fileDaoEntProvider.get()));
     this.fileCacheEntProvider = DoubleCheck.provider((Provider<app.alert.store.FileCache>) () -> repositoryModule.provideKpStore(supportSQLiteDatabaseProvider.get(), fileDaoEntProvider.get(), fileEntityObserverEntProvider.get()));
-    this.fileStorageProvider = DoubleCheck.provider(new app.di.database.ConfigFactory(repositoryModule, userSessionProvider, contextProvider, localFileStoreProvider));
+    this.fileStorageProvider = DoubleCheck.provider(new app.di.database.FileStorageFactory(repositoryModule, userSessionProvider, contextProvider, localFileStoreProvider));
     this.taskCoordinatorProvider = DoubleCheck.provider((Provider<task.binding.TaskCoordinator>) () -> appComponent.getTaskCoordinator());
     this.fileCacheProvider = DoubleCheck.provider((Provider<app.file.cache.FileCache>) () -> fileModule.provideTransfersStateManager());
-    this.fileUploadDownloadManagerProvider = DoubleCheck.provider(new app.di.file.ProvideWorkspaceManagerFactory(workspaceModule, taskCoordinatorProvider, (Provider<app.events.FileHandlerProvider>) () -> fileHandlerProviderProvider.get(), fileCacheProvider));
-    this.fileRepositoryApiEntProvider = DoubleCheck.provider((Provider<app.download.content.FileRepositoryApi>) () -> workspaceModule.createTaskQueue(fileApiEntProvider.get(), fileCacheEntProvider.get(), fileStorageProvider.get(), fileSyncCacheProvider.get(), fileMetaCacheProvider.get(), fileRepositoryProvider.get(), fileUploadDownloadManagerProvider.get(), fileCacheProvider.get(), userSessionProvider.get(), eventBusProvider.get()));
+    this.fileUploadDownloadManagerProvider = DoubleCheck.provider(new app.di.file.FileUploadDownloadManagerFactory(workspaceModule, taskCoordinatorProvider, (Provider<app.events.FileHandlerProvider>) () -> fileHandlerProviderProvider.get(), fileCacheProvider));
+    this.fileRepositoryApiEntProvider = DoubleCheck.provider((Provider<app.download.content.FileRepositoryApi>) () -> workspaceModule.createEnterpriseFileRepositoryApi(fileApiEntProvider.get(), fileCacheEntProvider.get(), fileStorageProvider.get(), fileSyncCacheProvider.get(), fileMetaCacheProvider.get(), fileRepositoryProvider.get(), fileUploadDownloadManagerProvider.get(), fileCacheProvider.get(), userSessionProvider.get(), eventBusProvider.get()));
     this.lazyFileRepositoryApiEntProvider = (Provider<dagger.Lazy<app.download.content.FileRepositoryApi>>) () -> DoubleCheck.lazy(fileRepositoryApiEntProvider);
-    this.fileApiPerProvider = DoubleCheck.provider((Provider<app.api.remote.FileApi>) () -> workspaceModule.createSyncDbDao(userSessionProvider.get()));
+    this.fileApiPerProvider = DoubleCheck.provider((Provider<app.api.remote.FileApi>) () -> workspaceModule.createPersonalFileApi(userSessionProvider.get()));
     this.fileDaoPerProvider = DoubleCheck.provider((Provider<app.alerts.dao.FileDao>) () -> new app.alerts.dao.FileDao(contextProvider.get(), fileTablePerProvider.get(), false, mailUriBuilderProvider.get()));
     this.fileEntityObserverPerProvider = DoubleCheck.provider((Provider<app.data.observer.FileEntityObserver>) () -> new app.data.observer.FileEntityObserver(contextProvider.get(), fileDaoPerProvider.get()));
     this.fileCachePerProvider = DoubleCheck.provider((Provider<app.alert.store.FileCache>) () -> repositoryModule.provideAcfsStore(supportSQLiteDatabaseProvider.get(), fileDaoPerProvider.get(), fileEntityObserverPerProvider.get()));
-    this.fileRepositoryApiPerProvider = DoubleCheck.provider((Provider<app.download.content.FileRepositoryApi>) () -> workspaceModule.createTaskQueueAlt(fileApiPerProvider.get(), fileCachePerProvider.get(), fileStorageProvider.get(), fileSyncCacheProvider.get(), fileMetaCacheProvider.get(), fileRepositoryProvider.get(), fileUploadDownloadManagerProvider.get(), fileCacheProvider.get(), userSessionProvider.get(), eventBusProvider.get()));
+    this.fileRepositoryApiPerProvider = DoubleCheck.provider((Provider<app.download.content.FileRepositoryApi>) () -> workspaceModule.createPersonalFileRepositoryApi(fileApiPerProvider.get(), fileCachePerProvider.get(), fileStorageProvider.get(), fileSyncCacheProvider.get(), fileMetaCacheProvider.get(), fileRepositoryProvider.get(), fileUploadDownloadManagerProvider.get(), fileCacheProvider.get(), userSessionProvider.get(), eventBusProvider.get()));
     this.lazyFileRepositoryApiPerProvider = (Provider<dagger.Lazy<app.download.content.FileRepositoryApi>>) () -> DoubleCheck.lazy(fileRepositoryApiPerProvider);
-    this.previewApiProvider = DoubleCheck.provider(new app.di.file.ProvideSyncStoreFactory(workspaceModule, userSessionProvider));
-    this.fileDataSourceEntProvider = DoubleCheck.provider((Provider<app.download.content.FileDataSource>) () -> workspaceModule.createSyncTask(fileRepositoryApiEntProvider.get(), fileApiEntProvider.get(), fileCacheEntProvider.get(), fileStorageProvider.get(), previewApiProvider.get(), fileSyncCacheProvider.get(), fileMetaCacheProvider.get(), fileUploadDownloadManagerProvider.get(), fileRepositoryProvider.get(), networkMonitorProvider.get(), appPreferencesProvider.get(), userSession2Provider.get(), fileCacheProvider.get(), userSessionProvider.get(), eventBusProvider.get()));
+    this.previewApiProvider = DoubleCheck.provider(new app.di.file.PreviewApiFactory(workspaceModule, userSessionProvider));
+    this.fileDataSourceEntProvider = DoubleCheck.provider((Provider<app.download.content.FileDataSource>) () -> workspaceModule.createEnterpriseFileDataSource(fileRepositoryApiEntProvider.get(), fileApiEntProvider.get(), fileCacheEntProvider.get(), fileStorageProvider.get(), previewApiProvider.get(), fileSyncCacheProvider.get(), fileMetaCacheProvider.get(), fileUploadDownloadManagerProvider.get(), fileRepositoryProvider.get(), networkMonitorProvider.get(), appPreferencesProvider.get(), userSession2Provider.get(), fileCacheProvider.get(), userSessionProvider.get(), eventBusProvider.get()));
     this.lazyFileDataSourceEntProvider = (Provider<dagger.Lazy<app.download.content.FileDataSource>>) () -> DoubleCheck.lazy(fileDataSourceEntProvider);
-    this.fileDataSourcePerProvider = DoubleCheck.provider((Provider<app.download.content.FileDataSource>) () -> workspaceModule.createWorkspaceTask(fileRepositoryApiPerProvider.get(), fileApiPerProvider.get(), fileCachePerProvider.get(), fileStorageProvider.get(), previewApiProvider.get(), fileSyncCacheProvider.get(), fileMetaCacheProvider.get(), fileUploadDownloadManagerProvider.get(), fileRepositoryProvider.get(), networkMonitorProvider.get(), appPreferencesProvider.get(), userSession2Provider.get(), fileCacheProvider.get(), userSessionProvider.get(), eventBusProvider.get()));
+    this.fileDataSourcePerProvider = DoubleCheck.provider((Provider<app.download.content.FileDataSource>) () -> workspaceModule.createPersonalFileDataSource(fileRepositoryApiPerProvider.get(), fileApiPerProvider.get(), fileCachePerProvider.get(), fileStorageProvider.get(), previewApiProvider.get(), fileSyncCacheProvider.get(), fileMetaCacheProvider.get(), fileUploadDownloadManagerProvider.get(), fileRepositoryProvider.get(), networkMonitorProvider.get(), appPreferencesProvider.get(), userSession2Provider.get(), fileCacheProvider.get(), userSessionProvider.get(), eventBusProvider.get()));
     this.lazyFileDataSourcePerProvider = (Provider<dagger.Lazy<app.download.content.FileDataSource>>) () -> DoubleCheck.lazy(fileDataSourcePerProvider);
-    this.fileHandlerProviderProvider = DoubleCheck.provider((Provider<app.events.FileHandlerProvider>) () -> workspaceModule.createSyncPolicy(lazyFileRepositoryApiEntProvider.get(), lazyFileRepositoryApiPerProvider.get(), lazyFileDataSourceEntProvider.get(), lazyFileDataSourcePerProvider.get()));
+    this.fileHandlerProviderProvider = DoubleCheck.provider((Provider<app.events.FileHandlerProvider>) () -> workspaceModule.createFileHandlerProvider(lazyFileRepositoryApiEntProvider.get(), lazyFileRepositoryApiPerProvider.get(), lazyFileDataSourceEntProvider.get(), lazyFileDataSourcePerProvider.get()));
     this.fileStoreProvider = DoubleCheck.provider((Provider<app.alert.store.FileStore>) () -> new app.alerts.repository.FileRepository(fileHandlerProviderProvider.get()));
     this.workspaceContentSorterProvider = DoubleCheck.provider(com.garrito.kiteworks.domain.entity.WorkspaceContentSorter_Factory.create());
     this.fileUploadControllerProvider = DoubleCheck.provider((Provider<app.account.repo.FileUploadController>) () -> new app.alert.SharedFileRepository(pagedDataSourceProvider.get(), fileStoreProvider.get(), appPreferencesProvider.get(), workspaceContentSorterProvider.get(), fileRepositoryProvider.get(), eventBusProvider.get()));
@@ -515,7 +515,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.folderSingleApiEntProvider = DoubleCheck.provider((Provider<app.api.remote.FolderSingleApi>) () -> new app.data.folder.ObservableSourceFolderRepository(userSessionProvider.get()));
     this.folderRepositoryEntProvider = DoubleCheck.provider((Provider<app.events.folder.FolderRepository>) () -> new app.events.folder.FolderRepositoryImpl(folderApiEntProvider.get(), fileSyncCacheProvider.get(), folderCacheEntProvider.get(), fileCacheEntProvider.get(), fileMetaCacheProvider.get(), networkMonitorProvider.get(), userSession2Provider.get(), fileRepositoryApiEntProvider.get(), folderBrowserProvider.get(), folderSingleApiEntProvider.get(), fileRepositoryProvider.get(), sourceRepositoryProvider.get(), eventBusProvider.get()));
     this.mailSettingsProvider = DoubleCheck.provider((Provider<app.ui.common.MailSettings>) () -> new app.ui.common.MailSettings());
-    this.fileUploaderProvider = DoubleCheck.provider((Provider<app.events.FileUploader>) () -> repositoryModule.provideSyncController(fileStorageProvider.get(), fileMetaCacheProvider.get(), contextProvider.get(), fileUploadDownloadManagerProvider.get(), fileRepositoryProvider.get(), networkMonitorProvider.get(), folderRepositoryPerProvider.get(), folderRepositoryEntProvider.get(), mailSettingsProvider.get()));
+    this.fileUploaderProvider = DoubleCheck.provider((Provider<app.events.FileUploader>) () -> repositoryModule.provideFileUploader(fileStorageProvider.get(), fileMetaCacheProvider.get(), contextProvider.get(), fileUploadDownloadManagerProvider.get(), fileRepositoryProvider.get(), networkMonitorProvider.get(), folderRepositoryPerProvider.get(), folderRepositoryEntProvider.get(), mailSettingsProvider.get()));
     this.addFilesUseCaseProvider = DoubleCheck.provider(new app.counters.ConfigLoaderFactory(fileUploaderProvider, appLoggerProvider));
     this.addMediaViewModelProvider = new app.addmedia.AddMediaControllerFactory(addFilesUseCaseProvider, userSession2Provider, fileStorageProvider, appLoggerProvider);
     this.addMediaViewModelFactoryProvider = new app.addmedia.AddMediaFactory(addMediaViewModelProvider);
@@ -549,14 +549,14 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.mailService2Provider = DoubleCheck.provider((Provider<app.mail.service.MailService2>) () -> new app.mail.service.MailService(mailApiProvider.get(), mailCacheProvider.get(), mailStoreProvider.get(), appPreferencesProvider.get(), fileStorageProvider.get(), previewApiProvider.get(), fileMetaCacheProvider.get(), fileHandlerProviderProvider.get()));
     this.attachmentViewModelProvider = new app.attachment.CompositeItemFactory(networkMonitorProvider, mailService2Provider, fileMetaCacheProvider, fileSystemMetaDataMapperProvider, fileHandlerProviderProvider, apiExceptionMapperProvider);
     this.itemFactoryProvider = new app.attachment.ItemFactoryProvider(attachmentViewModelProvider);
-    this.avatarSourceProvider = DoubleCheck.provider(new app.di.module.ClientFactory(sessionProviders, userSessionProvider, userSession2Provider, appPreferencesProvider, apiVersionRouterProvider));
+    this.avatarSourceProvider = DoubleCheck.provider(new app.di.module.AvatarSourceFactory(sessionProviders, userSessionProvider, userSession2Provider, appPreferencesProvider, apiVersionRouterProvider));
     this.photoProcessorProvider = DoubleCheck.provider(new app.camera.takemedia.viewmodel.PhotoProcessorFactory(fileStorageProvider));
     this.orientationProviderProvider = new app.camera.takemedia.viewmodel.OrientationProviderFactory(contextProvider, lifecycleProvider);
     this.takeMediaViewModelProvider = new app.camera.takemedia.viewmodel.TakeMediaViewModelCreator(orientationProviderProvider);
     this.takeMediaViewModelHolderProvider = new app.camera.takemedia.viewmodel.TakeMediaViewModelFactory(takeMediaViewModelProvider);
     this.htmlConverterProvider = DoubleCheck.provider(app.compose.ComposeMailModelProvider.getInstance());
-    this.accessPolicyProvider = new app.di.module.RequestBuilderFactory(requestModule, userSession2Provider);
-    this.composeMailBuilderProvider = new app.di.module.HttpRequestFactory(requestModule, accessPolicyProvider, userSessionProvider);
+    this.accessPolicyProvider = new app.di.module.ComposeAccessPolicyFactory(requestModule, userSession2Provider);
+    this.composeMailBuilderProvider = new app.di.module.ComposeMailBuilderFactory(requestModule, accessPolicyProvider, userSessionProvider);
     this.composeMailValidatorProvider = new app.compose.mail.AccessPolicyFactory(accessPolicyProvider);
     this.contactReaderProvider = DoubleCheck.provider((Provider<app.contacts.ContactReader>) () -> new app.contacts.ContactReader(contentResolverProvider.get()));
     this.permissionCheckerProvider = DoubleCheck.provider((Provider<app.contacts.PermissionChecker>) () -> new app.contacts.PermissionChecker(contextProvider.get()));
@@ -629,7 +629,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.fileRenameProvider = DoubleCheck.provider(new app.mail.compose.factory.ComposeDraftFactory(permissionApiProvider, resourceProviderProvider, fileHandlerProviderProvider, mailSettingsProvider, fileRepositoryProvider, workspaceRenameExceptionParserProvider));
     this.folderRenameProvider = DoubleCheck.provider(new app.mail.compose.factory.ComposeDraftRepositoryFactory(permissionApiProvider, workspaceHandlerProviderProvider, mailSettingsProvider, workspaceRenameExceptionParserProvider));
     this.contactSuggestionRepositoryProvider = DoubleCheck.provider(new app.mail.config.factory.MailConfigFactory(contactReaderProvider, permissionCheckerProvider));
-    this.setProvider = DoubleCheck.provider(new app.di.module.TokensFactory(sessionProviders, userSession2Provider));
+    this.setProvider = DoubleCheck.provider(new app.di.module.PermissionsFactory(sessionProviders, userSession2Provider));
     this.userSearchProvider = DoubleCheck.provider((Provider<app.user.search.UserSearch>) () -> new app.user.search.LdapUserSearch(userApiProvider.get()));
     this.clockProviderProvider = (Provider<app.ui.common.validation.ClockProvider>) () -> new app.ui.common.validation.ClockProvider();
     this.composeMailViewModelProvider = new app.mail.presentation.MailPresenterFactory(mailService2Provider, fileStorageProvider, mailMapperProvider, mailAttachmentMapperProvider, analyticsTracker2Provider, composeMailBuilderProvider, setProvider, networkMonitorProvider, resourceProviderProvider, composeMailDraftMapperProvider, contactSuggestionRepositoryProvider, userSearchProvider, eventBusProvider, copyMoveMessageMapperProvider, appLoggerProvider, clockProviderProvider, composeMailValidatorProvider, htmlConverterProvider);
@@ -654,7 +654,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.uploadActionsViewModelProvider = new app.main.inject.UploadActionsFactory(fileCacheProvider, workspaceHandlerProviderProvider, folderMapperProvider, eventBusProvider);
     this.uploadActionsViewModelFactoryProvider = new app.main.inject.UploadActionsProvider(uploadActionsViewModelProvider);
     this.moveTargetProvider = DoubleCheck.provider(new app.move.target.MoveTargetFactory(userSession2Provider));
-    this.openInViewModelProvider = new app.openin.OpenInDependenciesFactory(networkMonitorProvider, fileSystemMetaDataMapperProvider, fileStorageProvider, fileUploaderProvider, fileRepositoryProvider, contextProvider);
+    this.openInViewModelProvider = new app.openin.OpenInViewModelProvider(networkMonitorProvider, fileSystemMetaDataMapperProvider, fileStorageProvider, fileUploaderProvider, fileRepositoryProvider, contextProvider);
     this.openInViewModelFactoryProvider = new app.openin.OpenInPresenterFactory(openInViewModelProvider);
     this.cipherFactoryProvider = (Provider<app.platform.CipherFactory>) () -> appComponent.getCipherFactory();
     this.intentResolverProvider = DoubleCheck.provider((Provider<app.platform.IntentResolver>) () -> new app.platform.ViewerResolver(contextProvider.get(), userSession2Provider.get()));
@@ -930,7 +930,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     factories.put(app.folder.task.FolderRequestTask.class, overlayModule.createLabel(workspaceHandlerProviderProvider.get()));
     factories.put(app.file.ShortLinkResolver.class, exportModule.provideExportPresenter(shortLinkApiProvider.get(), workspaceHandlerProviderProvider.get(), fileHandlerProviderProvider.get(), mailService2Provider.get(), workspaceMapperProvider.get(), mailMapperProvider.get()));
     factories.put(app.token.TokenRegistrar.class, exportModule.provideBatchPresenter(sessionApiProvider.get(), userSessionProvider.get(), accountRepository4Provider.get()));
-    factories.put(app.folder.task.CreateFolderTask.class, renameModule.providePresenter(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get(), mailSettingsProvider.get(), workspaceRenameExceptionParserProvider.get()));
+    factories.put(app.folder.task.CreateFolderTask.class, createFolderModule.provideCreateFolderTaskFactory(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get(), mailSettingsProvider.get(), workspaceRenameExceptionParserProvider.get()));
     factories.put(app.file.CopyTask.class, renderModule.createView(fileRepositoryApiPerProvider.get(), analyticsTracker2Provider.get()));
     factories.put(app.file.MoveTask.class, renderModule.createMesh(fileHandlerProviderProvider.get(), analyticsTracker2Provider.get()));
     factories.put(app.progress.loader.ProgressLoader.class, renderModule.createTexture(fileSyncServiceProvider.get(), fileMapperProvider.get(), fileUploadDownloadManagerProvider.get()));
@@ -943,8 +943,8 @@ public final class CoreComponentImpl implements AppComponent3 {
     factories.put(app.token.TokenRegistrar.class, transferModule.provideTokenRegistrar(sessionApiProvider.get(), userSessionProvider.get(), accountRepository4Provider.get()));
     factories.put(app.token.TokenCountLoader.class, transferModule.provideTokenCountLoader(userSessionProvider.get(), fingerprintAuthServiceProvider.get()));
     factories.put(app.logs.task.ComposeLogsTask.class, transferModule.provideComposeLogsTask(fileStorageProvider.get(), fileApiPerProvider.get(), mailApiProvider.get(), userSession2Provider.get(), userSessionProvider.get(), composeMailBuilderProvider.get(), composeMailDraftMapperProvider.get()));
-    factories.put(app.folder.task.move.MoveFileTask.class, memberRequestModule.createRequest(memberServiceProvider.get()));
-    factories.put(app.folder.task.move.UpdateCountTask.class, memberRequestModule.createAuthRequest(memberServiceProvider.get(), memberMapperProvider.get()));
+    factories.put(app.folder.task.move.MoveFileTask.class, memberRequestModule.createMoveFileTaskFactory(memberServiceProvider.get()));
+    factories.put(app.folder.task.move.UpdateCountTask.class, memberRequestModule.createUpdateCountTaskFactory(memberServiceProvider.get(), memberMapperProvider.get()));
     return factories;
   }
 
@@ -2016,7 +2016,7 @@ public final class CoreComponentImpl implements AppComponent3 {
       this.folderNotificationFactory = folderNotificationFactory;
       this.statusCallback = statusCallback;
       this.errorCallback = errorCallback;
-      this.folderNotificationViewModelProvider = new app.di.foldernotification.ModelProviderFactory(folderNotificationFactory, folderNotificationRepositoryProvider, folderNotificationMapperProvider);
+      this.folderNotificationViewModelProvider = new app.di.foldernotification.FolderNotificationViewModelProvider(folderNotificationFactory, folderNotificationRepositoryProvider, folderNotificationMapperProvider);
       this.folderNotificationViewModelFactoryProvider = new app.folder.notification.FolderNotificationFactory(folderNotificationViewModelProvider);
     }
 
@@ -2087,7 +2087,7 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     RenameInjectorImpl(app.di.rename.RenameFactory renameFactory) {
       this.renameFactory = renameFactory;
-      this.renameViewModelProvider = new app.di.rename.StorageFactory(renameFactory, fileRenameProvider, folderRenameProvider, folderMapperProvider, fileMapperProvider, appLoggerProvider);
+      this.renameViewModelProvider = new app.di.rename.RenameViewModelFactory(renameFactory, fileRenameProvider, folderRenameProvider, folderMapperProvider, fileMapperProvider, appLoggerProvider);
       this.renameViewModelProviderProvider = new app.rename.RenamePresenterFactory(renameViewModelProvider);
       this.renameWorkspaceFragmentFactoryProvider = (Provider<app.rename.RenameWorkspaceFragmentFactory>) () -> new app.rename.RenameWorkspaceFragmentFactory(renameViewModelProviderProvider.get());
     }
@@ -2325,7 +2325,7 @@ public final class CoreComponentImpl implements AppComponent3 {
       this.selneRaFactory = selneRaFactory;
       this.statusCallback = statusCallback;
       this.errorCallback = errorCallback;
-      this.membersViewModelProvider = new app.di.members.ItemProviderFactory(selneRaFactory, memberServiceProvider, memberMapperProvider, userRoleMapperProvider, avatarSourceProvider);
+      this.membersViewModelProvider = new app.di.members.MembersViewModelProvider(selneRaFactory, memberServiceProvider, memberMapperProvider, userRoleMapperProvider, avatarSourceProvider);
       this.membersViewModelFactoryProvider = new app.folder.members.ManageMemberPresenterFactory(membersViewModelProvider);
     }
 

@@ -8,31 +8,31 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for {@link DatabaseModule#provideFileDao}.
+ * Factory for {@link DatabaseModule#provideAlertDao}.
  */
-public final class LocalDaoFactory implements Factory<AlertDao> {
+public final class AlertDaoFactory implements Factory<AlertDao> {
   public final Provider<GarritoDatabase> databaseProvider;
 
-  public LocalDaoFactory(Provider<GarritoDatabase> databaseProvider) {
+  public AlertDaoFactory(Provider<GarritoDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static LocalDaoFactory create(Provider<GarritoDatabase> databaseProvider) {
-    return new LocalDaoFactory(databaseProvider);
+  public static AlertDaoFactory create(Provider<GarritoDatabase> databaseProvider) {
+    return new AlertDaoFactory(databaseProvider);
   }
 
   /**
-   * DatabaseModule.provideFileDao is static, so this factory holds no module. A null DAO fails
+   * DatabaseModule.provideAlertDao is static, so this factory holds no module. A null DAO fails
    * here with a NullPointerException.
    */
-  public static AlertDao provideLocalDao(GarritoDatabase database) {
-    AlertDao instance = DatabaseModule.provideFileDao(database);
+  public static AlertDao provideAlertDao(GarritoDatabase database) {
+    AlertDao instance = DatabaseModule.provideAlertDao(database);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public AlertDao get() {
     // Asks the database provider again on every call.
-    return provideLocalDao(databaseProvider.get());
+    return provideAlertDao(databaseProvider.get());
   }
 }

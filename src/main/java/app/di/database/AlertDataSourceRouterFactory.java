@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Factory for {@link RepositoryModule#provideDualCache}.
  */
-public final class RepositoryFactory implements Factory<AlertDataSourceRouter> {
+public final class AlertDataSourceRouterFactory implements Factory<AlertDataSourceRouter> {
   public final RepositoryModule module;
 
   /**
@@ -19,19 +19,19 @@ public final class RepositoryFactory implements Factory<AlertDataSourceRouter> {
 
   public final Provider<FolderCache> secondProvider;
 
-  public RepositoryFactory(RepositoryModule module, Provider<FolderCache> firstProvider,
+  public AlertDataSourceRouterFactory(RepositoryModule module, Provider<FolderCache> firstProvider,
       Provider<FolderCache> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static RepositoryFactory create(RepositoryModule module,
+  public static AlertDataSourceRouterFactory create(RepositoryModule module,
       Provider<FolderCache> firstProvider, Provider<FolderCache> secondProvider) {
-    return new RepositoryFactory(module, firstProvider, secondProvider);
+    return new AlertDataSourceRouterFactory(module, firstProvider, secondProvider);
   }
 
-  public static AlertDataSourceRouter provideRepository(RepositoryModule module,
+  public static AlertDataSourceRouter provideAlertDataSourceRouter(RepositoryModule module,
       FolderCache first, FolderCache second) {
     // first and second go to provideDualCache in that order. A null router throws
     // NullPointerException here.
@@ -42,6 +42,6 @@ public final class RepositoryFactory implements Factory<AlertDataSourceRouter> {
   @Override
   public AlertDataSourceRouter get() {
     // Both caches are fetched again on each call.
-    return provideRepository(module, firstProvider.get(), secondProvider.get());
+    return provideAlertDataSourceRouter(module, firstProvider.get(), secondProvider.get());
   }
 }

@@ -8,31 +8,31 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for {@link DatabaseModule#provideFolderDao}.
+ * Factory for {@link DatabaseModule#provideAlertFileDao}.
  */
-public final class CacheDaoFactory implements Factory<AlertFileDao> {
+public final class AlertFileDaoFactory implements Factory<AlertFileDao> {
   public final Provider<GarritoDatabase> databaseProvider;
 
-  public CacheDaoFactory(Provider<GarritoDatabase> databaseProvider) {
+  public AlertFileDaoFactory(Provider<GarritoDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static CacheDaoFactory create(Provider<GarritoDatabase> databaseProvider) {
-    return new CacheDaoFactory(databaseProvider);
+  public static AlertFileDaoFactory create(Provider<GarritoDatabase> databaseProvider) {
+    return new AlertFileDaoFactory(databaseProvider);
   }
 
   /**
-   * DatabaseModule.provideFolderDao is static, so no module instance is needed. A null
+   * DatabaseModule.provideAlertFileDao is static, so no module instance is needed. A null
    * AlertFileDao throws NullPointerException here.
    */
-  public static AlertFileDao provideCacheDao(GarritoDatabase database) {
-    AlertFileDao instance = DatabaseModule.provideFolderDao(database);
+  public static AlertFileDao provideAlertFileDao(GarritoDatabase database) {
+    AlertFileDao instance = DatabaseModule.provideAlertFileDao(database);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public AlertFileDao get() {
     // The database provider is queried on every get().
-    return provideCacheDao(databaseProvider.get());
+    return provideAlertFileDao(databaseProvider.get());
   }
 }

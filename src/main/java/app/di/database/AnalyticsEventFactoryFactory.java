@@ -11,52 +11,48 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for {@link ProvidersModule#provideExporter}.
+ * Factory for {@link AnalyticsModule#provideAnalyticsEventFactory}.
  */
-public final class ExportManagerFactory implements Factory<AnalyticsEventFactory> {
-  public final ProvidersModule module;
+public final class AnalyticsEventFactoryFactory implements Factory<AnalyticsEventFactory> {
+  public final AnalyticsModule module;
 
-  /**
-   * Supplies the BundleCallback. Field names here follow no fixed rule; the Provider types show
-   * what each one holds.
-   */
-  public final Provider<BundleCallback> deviceProvider;
+  public final Provider<BundleCallback> callbackProvider;
 
-  public final Provider<ServerName> cacheProvider;
+  public final Provider<ServerName> serverNameProvider;
 
-  public final Provider<AnalyticsHeadersProvider> analyticsProvider;
+  public final Provider<AnalyticsHeadersProvider> headersProvider;
 
-  public final Provider<SessionContext> statsProvider;
+  public final Provider<SessionContext> sessionContextProvider;
 
-  public final Provider<SessionController> keyProvider;
+  public final Provider<SessionController> sessionControllerProvider;
 
   /**
    * All five dependency types differ, so a wrong argument order fails to compile.
    */
-  public ExportManagerFactory(ProvidersModule module, Provider<BundleCallback> deviceProvider,
-      Provider<ServerName> cacheProvider, Provider<AnalyticsHeadersProvider> analyticsProvider,
-      Provider<SessionContext> statsProvider, Provider<SessionController> keyProvider) {
+  public AnalyticsEventFactoryFactory(AnalyticsModule module, Provider<BundleCallback> callbackProvider,
+      Provider<ServerName> serverNameProvider, Provider<AnalyticsHeadersProvider> headersProvider,
+      Provider<SessionContext> sessionContextProvider, Provider<SessionController> sessionControllerProvider) {
     this.module = module;
-    this.deviceProvider = deviceProvider;
-    this.cacheProvider = cacheProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.statsProvider = statsProvider;
-    this.keyProvider = keyProvider;
+    this.callbackProvider = callbackProvider;
+    this.serverNameProvider = serverNameProvider;
+    this.headersProvider = headersProvider;
+    this.sessionContextProvider = sessionContextProvider;
+    this.sessionControllerProvider = sessionControllerProvider;
   }
 
-  public static ExportManagerFactory create(ProvidersModule module,
-      Provider<BundleCallback> deviceProvider, Provider<ServerName> cacheProvider,
-      Provider<AnalyticsHeadersProvider> analyticsProvider, Provider<SessionContext> statsProvider,
-      Provider<SessionController> keyProvider) {
-    return new ExportManagerFactory(module, deviceProvider, cacheProvider, analyticsProvider, statsProvider, keyProvider);
+  public static AnalyticsEventFactoryFactory create(AnalyticsModule module,
+      Provider<BundleCallback> callbackProvider, Provider<ServerName> serverNameProvider,
+      Provider<AnalyticsHeadersProvider> headersProvider, Provider<SessionContext> sessionContextProvider,
+      Provider<SessionController> sessionControllerProvider) {
+    return new AnalyticsEventFactoryFactory(module, callbackProvider, serverNameProvider, headersProvider, sessionContextProvider, sessionControllerProvider);
   }
 
-  public static AnalyticsEventFactory provideExportManager(ProvidersModule module,
-      BundleCallback device, ServerName cache, AnalyticsHeadersProvider analytics,
-      SessionContext stats, SessionController key) {
-    // Order must match provideExporter: callback, server name, headers provider, session context,
+  public static AnalyticsEventFactory provideAnalyticsEventFactory(AnalyticsModule module,
+      BundleCallback callback, ServerName serverName, AnalyticsHeadersProvider headers,
+      SessionContext sessionContext, SessionController sessionController) {
+    // Order must match provideAnalyticsEventFactory: callback, server name, headers provider, session context,
     // controller. A null AnalyticsEventFactory throws NullPointerException.
-    AnalyticsEventFactory instance = module.provideExporter(device, cache, analytics, stats, key);
+    AnalyticsEventFactory instance = module.provideAnalyticsEventFactory(callback, serverName, headers, sessionContext, sessionController);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -64,6 +60,6 @@ public final class ExportManagerFactory implements Factory<AnalyticsEventFactory
   public AnalyticsEventFactory get() {
     // Each call resolves all five providers, left to right, and builds a new
     // AnalyticsEventFactory.
-    return provideExportManager(module, deviceProvider.get(), cacheProvider.get(), analyticsProvider.get(), statsProvider.get(), keyProvider.get());
+    return provideAnalyticsEventFactory(module, callbackProvider.get(), serverNameProvider.get(), headersProvider.get(), sessionContextProvider.get(), sessionControllerProvider.get());
   }
 }

@@ -27,9 +27,9 @@ import app.session.dispatch.SessionController;
 /**
  * Provides the analytics components.
  */
-public class ProvidersModule {
+public class AnalyticsModule {
 
-    public SessionContextBuilder provideSettingsBuilder() {
+    public SessionContextBuilder provideSessionContextBuilder() {
         return new SessionContextBuilder();
     }
 
@@ -37,13 +37,13 @@ public class ProvidersModule {
      * Mutates the builder it is given. The account is cleared and tracking enabled before build(),
      * so a reused builder would lose its account too.
      */
-    public SessionContext provideSettings(SessionContextBuilder builder) {
+    public SessionContext provideSessionContext(SessionContextBuilder builder) {
         builder.clearAccount();
         builder.setEnabled(true);
         return builder.build();
     }
 
-    public AnalyticsEventFactory provideExporter( BundleCallback callback,
+    public AnalyticsEventFactory provideAnalyticsEventFactory( BundleCallback callback,
                                                   ServerName serverName,
                                                   AnalyticsHeadersProvider headersProvider,
                                                   SessionContext settings,
@@ -56,7 +56,7 @@ public class ProvidersModule {
                   controller );
     }
 
-    public LaunchTracker provideDecoder(
+    public LaunchTracker provideLaunchTracker(
             SessionController controller,
             AnalyticsTracker2 interceptor,
             AccountRepository prefs) {
@@ -68,11 +68,11 @@ public class ProvidersModule {
     /**
      * ServerTypeNames is what the rest of the graph receives as its ProgressListener.
      */
-    public ProgressListener provideStatsStore() {
+    public ProgressListener provideProgressListener() {
         return new ServerTypeNames();
     }
 
-    public AnalyticsHeadersProvider provideFileStore(NetworkMonitor networkMonitor) {
+    public AnalyticsHeadersProvider provideAnalyticsHeaders(NetworkMonitor networkMonitor) {
         return new AnalyticsHeadersProvider(networkMonitor);
     }
 
@@ -87,16 +87,16 @@ public class ProvidersModule {
                 reporter);
     }
 
-    public BundleCallback provideTracker(FirebaseAnalytics firebaseAnalytics) {
+    public BundleCallback provideBundleCallback(FirebaseAnalytics firebaseAnalytics) {
         return new FirebaseAnalyticsTracker(firebaseAnalytics);
     }
 
-    public AnalyticsSink provideLogger(AnalyticsTracker2 interceptor) {
+    public AnalyticsSink provideAnalyticsSink(AnalyticsTracker2 interceptor) {
         return new FirebaseAnalyticsSink(interceptor);
     }
 
     /**
-     * Consumed by provideDecoder, provideAnalytics and provideLogger, so it must be buildable
+     * Consumed by provideLaunchTracker, provideAnalytics and provideAnalyticsSink, so it must be buildable
      * before them. It needs the SessionContext and ProgressListener bindings above.
      */
     public AnalyticsTracker2 provideReporter(
@@ -116,7 +116,7 @@ public class ProvidersModule {
                 controller );
     }
 
-    public ServerName provideKeyStore() {
+    public ServerName provideServerName() {
         return new ServerName();
     }
 

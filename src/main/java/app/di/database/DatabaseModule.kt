@@ -12,10 +12,10 @@ abstract class DatabaseModule {
 
     companion object {
         @JvmStatic
-        fun provideFileDao(garritoDatabase: GarritoDatabase): AlertDao = garritoDatabase.getAcfsDao()
+        fun provideAlertDao(garritoDatabase: GarritoDatabase): AlertDao = garritoDatabase.getAcfsDao()
 
         @JvmStatic
-        fun provideFolderDao(garritoDatabase: GarritoDatabase): AlertFileDao = garritoDatabase.getKpDao()
+        fun provideAlertFileDao(garritoDatabase: GarritoDatabase): AlertFileDao = garritoDatabase.getKpDao()
     }
 
 }

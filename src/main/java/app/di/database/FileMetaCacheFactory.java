@@ -10,16 +10,16 @@ import javax.inject.Provider;
 
 /**
  * Resolves the database and DAO from their providers on every get() and hands them to
- * RepositoryModule.provideSyncDao.
+ * RepositoryModule.provideFileMetaCache.
  */
-public final class ProvideSyncDaoFactory implements Factory<FileMetaCache> {
+public final class FileMetaCacheFactory implements Factory<FileMetaCache> {
   public final RepositoryModule module;
 
   public final Provider<SupportSQLiteDatabase> databaseProvider;
 
   public final Provider<FileSystemMetaDataDao> dSProvider;
 
-  public ProvideSyncDaoFactory(RepositoryModule module,
+  public FileMetaCacheFactory(RepositoryModule module,
       Provider<SupportSQLiteDatabase> databaseProvider,
       Provider<FileSystemMetaDataDao> dSProvider) {
     this.module = module;
@@ -30,18 +30,18 @@ public final class ProvideSyncDaoFactory implements Factory<FileMetaCache> {
   @Override
   public FileMetaCache get() {
     // Nothing is cached here, so each get() yields a new FileMetaDataDao.
-    return provideSyncDao(module, databaseProvider.get(), dSProvider.get());
+    return provideFileMetaCache(module, databaseProvider.get(), dSProvider.get());
   }
 
-  public static ProvideSyncDaoFactory create(RepositoryModule module,
+  public static FileMetaCacheFactory create(RepositoryModule module,
       Provider<SupportSQLiteDatabase> databaseProvider,
       Provider<FileSystemMetaDataDao> dSProvider) {
-    return new ProvideSyncDaoFactory(module, databaseProvider, dSProvider);
+    return new FileMetaCacheFactory(module, databaseProvider, dSProvider);
   }
 
-  public static FileMetaCache provideSyncDao(RepositoryModule instance,
+  public static FileMetaCache provideFileMetaCache(RepositoryModule instance,
       SupportSQLiteDatabase db, FileSystemMetaDataDao dao) {
     // A null from the module method becomes a NullPointerException carrying this message.
-    return Preconditions.checkNotNull(instance.provideSyncDao(db, dao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFileMetaCache(db, dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,9 +14,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for {@link RepositoryModule#provideSyncStrategy}.
+ * Factory for {@link RepositoryModule#provideFileRepository}.
  */
-public final class SyncControllerFactory implements Factory<FileRepository> {
+public final class FileRepositoryFactory implements Factory<FileRepository> {
   public final RepositoryModule module;
 
   public final Provider<TimestampCache> sqliteStoreProvider;
@@ -25,10 +25,7 @@ public final class SyncControllerFactory implements Factory<FileRepository> {
 
   public final Provider<FileSyncCache> keyStoreProvider;
 
-  /**
-   * Supplies the SessionController despite the field name.
-   */
-  public final Provider<SessionController> cryptoProvider;
+  public final Provider<SessionController> sessionControllerProvider;
 
   public final Provider<SyncManager> syncManagerProvider;
 
@@ -40,46 +37,46 @@ public final class SyncControllerFactory implements Factory<FileRepository> {
    * Each provider has a distinct type, so a mix-up in order fails to compile rather than wiring
    * the wrong object.
    */
-  public SyncControllerFactory(RepositoryModule module, Provider<TimestampCache> sqliteStoreProvider,
+  public FileRepositoryFactory(RepositoryModule module, Provider<TimestampCache> sqliteStoreProvider,
       Provider<FileMetaCache> linkStoreProvider, Provider<FileSyncCache> keyStoreProvider,
-      Provider<SessionController> cryptoProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<SessionController> sessionControllerProvider, Provider<SyncManager> syncManagerProvider,
       Provider<OfflineFileApi> mapperProvider, Provider<EventBus> helperProvider) {
     this.module = module;
     this.sqliteStoreProvider = sqliteStoreProvider;
     this.linkStoreProvider = linkStoreProvider;
     this.keyStoreProvider = keyStoreProvider;
-    this.cryptoProvider = cryptoProvider;
+    this.sessionControllerProvider = sessionControllerProvider;
     this.syncManagerProvider = syncManagerProvider;
     this.mapperProvider = mapperProvider;
     this.helperProvider = helperProvider;
   }
 
-  public static SyncControllerFactory create(RepositoryModule module,
+  public static FileRepositoryFactory create(RepositoryModule module,
       Provider<TimestampCache> sqliteStoreProvider, Provider<FileMetaCache> linkStoreProvider,
-      Provider<FileSyncCache> keyStoreProvider, Provider<SessionController> cryptoProvider,
+      Provider<FileSyncCache> keyStoreProvider, Provider<SessionController> sessionControllerProvider,
       Provider<SyncManager> syncManagerProvider, Provider<OfflineFileApi> mapperProvider,
       Provider<EventBus> helperProvider) {
-    return new SyncControllerFactory(module, sqliteStoreProvider, linkStoreProvider, keyStoreProvider, cryptoProvider, syncManagerProvider, mapperProvider, helperProvider);
+    return new FileRepositoryFactory(module, sqliteStoreProvider, linkStoreProvider, keyStoreProvider, sessionControllerProvider, syncManagerProvider, mapperProvider, helperProvider);
   }
 
   /**
    * Static path for building a FileRepository without this factory.
    */
-  public static FileRepository provideSyncController(RepositoryModule module,
+  public static FileRepository provideFileRepository(RepositoryModule module,
       TimestampCache sqliteStore, FileMetaCache linkStore, FileSyncCache keyStore,
-      SessionController crypto, SyncManager syncManager, OfflineFileApi mapper,
+      SessionController sessionController, SyncManager syncManager, OfflineFileApi mapper,
       EventBus helper) {
-    // Argument order must match provideSyncStrategy: TimestampCache, FileMetaCache, FileSyncCache,
+    // Argument order must match provideFileRepository: TimestampCache, FileMetaCache, FileSyncCache,
     // SessionController, SyncManager, OfflineFileApi, EventBus. A null result throws
     // NullPointerException.
-    FileRepository instance = module.provideSyncStrategy(sqliteStore, linkStore, keyStore, crypto, syncManager, mapper, helper);
+    FileRepository instance = module.provideFileRepository(sqliteStore, linkStore, keyStore, sessionController, syncManager, mapper, helper);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public FileRepository get() {
     // All seven providers are asked on every get(), left to right. A failing provider aborts
-    // before provideSyncStrategy runs.
-    return provideSyncController(module, sqliteStoreProvider.get(), linkStoreProvider.get(), keyStoreProvider.get(), cryptoProvider.get(), syncManagerProvider.get(), mapperProvider.get(), helperProvider.get());
+    // before provideFileRepository runs.
+    return provideFileRepository(module, sqliteStoreProvider.get(), linkStoreProvider.get(), keyStoreProvider.get(), sessionControllerProvider.get(), syncManagerProvider.get(), mapperProvider.get(), helperProvider.get());
   }
 }

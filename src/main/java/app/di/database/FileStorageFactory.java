@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for {@link RepositoryModule#provideFileStore}.
+ * Factory for {@link RepositoryModule#provideFileStorage}.
  */
-public final class ConfigFactory implements Factory<FileStorage> {
+public final class FileStorageFactory implements Factory<FileStorage> {
   /**
-   * Kept for the life of this factory and handed to every provideSession call; get() never swaps
+   * Kept for the life of this factory and handed to every provideFileStorage call; get() never swaps
    * it.
    */
   public final RepositoryModule module;
@@ -25,7 +25,7 @@ public final class ConfigFactory implements Factory<FileStorage> {
 
   public final Provider<LocalFileStore> cacheProvider;
 
-  public ConfigFactory(RepositoryModule module, Provider<UserSession> sourceProvider,
+  public FileStorageFactory(RepositoryModule module, Provider<UserSession> sourceProvider,
       Provider<Context> contextProvider, Provider<LocalFileStore> cacheProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
@@ -33,19 +33,19 @@ public final class ConfigFactory implements Factory<FileStorage> {
     this.cacheProvider = cacheProvider;
   }
 
-  public static ConfigFactory create(RepositoryModule module,
+  public static FileStorageFactory create(RepositoryModule module,
       Provider<UserSession> sourceProvider, Provider<Context> contextProvider,
       Provider<LocalFileStore> cacheProvider) {
-    return new ConfigFactory(module, sourceProvider, contextProvider, cacheProvider);
+    return new FileStorageFactory(module, sourceProvider, contextProvider, cacheProvider);
   }
 
   /**
-   * Static path that builds a FileStorage without a factory instance. A null from provideFileStore
+   * Static path that builds a FileStorage without a factory instance. A null from provideFileStorage
    * becomes a NullPointerException here, not a later failure at the injection site.
    */
-  public static FileStorage provideSession(RepositoryModule module,
+  public static FileStorage provideFileStorage(RepositoryModule module,
       UserSession source, Context context, LocalFileStore cache) {
-    FileStorage instance = module.provideFileStore(source, context, cache);
+    FileStorage instance = module.provideFileStorage(source, context, cache);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -53,6 +53,6 @@ public final class ConfigFactory implements Factory<FileStorage> {
   public FileStorage get() {
     // No instance is kept, so every get() calls the module method again with fresh provider
     // results.
-    return provideSession(module, sourceProvider.get(), contextProvider.get(), cacheProvider.get());
+    return provideFileStorage(module, sourceProvider.get(), contextProvider.get(), cacheProvider.get());
   }
 }

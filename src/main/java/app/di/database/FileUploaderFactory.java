@@ -15,9 +15,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for {@link RepositoryModule#provideSyncController}.
+ * Factory for {@link RepositoryModule#provideFileUploader}.
  */
-public final class SearchScreenFactory implements Factory<FileUploader> {
+public final class FileUploaderFactory implements Factory<FileUploader> {
   public final RepositoryModule module;
 
   public final Provider<FileStorage> resultProvider;
@@ -40,7 +40,7 @@ public final class SearchScreenFactory implements Factory<FileUploader> {
 
   /**
    * Must stay the second FolderRepository argument everywhere, including create() and
-   * provideSearchScreen.
+   * provideFileUploader.
    */
   public final Provider<FolderRepository> secondKeyProvider;
 
@@ -50,7 +50,7 @@ public final class SearchScreenFactory implements Factory<FileUploader> {
    * Nine dependencies in a fixed order. Only the two FolderRepository providers share a type, so
    * they are the only pair a wrong order would not catch.
    */
-  public SearchScreenFactory(RepositoryModule module, Provider<FileStorage> resultProvider,
+  public FileUploaderFactory(RepositoryModule module, Provider<FileStorage> resultProvider,
       Provider<FileMetaCache> keyProvider, Provider<Context> contextProvider,
       Provider<FileUploadDownloadManager> settingsProvider, Provider<FileRepository> managerProvider,
       Provider<NetworkMonitor> configProvider, Provider<FolderRepository> firstKeyProvider,
@@ -67,28 +67,28 @@ public final class SearchScreenFactory implements Factory<FileUploader> {
     this.tokenProvider = tokenProvider;
   }
 
-  public static SearchScreenFactory create(RepositoryModule module,
+  public static FileUploaderFactory create(RepositoryModule module,
       Provider<FileStorage> resultProvider, Provider<FileMetaCache> keyProvider,
       Provider<Context> contextProvider, Provider<FileUploadDownloadManager> settingsProvider,
       Provider<FileRepository> managerProvider, Provider<NetworkMonitor> configProvider,
       Provider<FolderRepository> firstKeyProvider, Provider<FolderRepository> secondKeyProvider,
       Provider<MailSettings> tokenProvider) {
-    return new SearchScreenFactory(module, resultProvider, keyProvider, contextProvider, settingsProvider, managerProvider, configProvider, firstKeyProvider, secondKeyProvider, tokenProvider);
+    return new FileUploaderFactory(module, resultProvider, keyProvider, contextProvider, settingsProvider, managerProvider, configProvider, firstKeyProvider, secondKeyProvider, tokenProvider);
   }
 
-  public static FileUploader provideSearchScreen(RepositoryModule module,
+  public static FileUploader provideFileUploader(RepositoryModule module,
       FileStorage result, FileMetaCache key, Context context, FileUploadDownloadManager settings,
       FileRepository manager, NetworkMonitor config, FolderRepository firstKey,
       FolderRepository secondKey, MailSettings token) {
-    // Delegates to provideSyncController. The same nine values, in the same order, are passed
+    // Delegates to provideFileUploader. The same nine values, in the same order, are passed
     // through unchanged.
-    FileUploader instance = module.provideSyncController(result, key, context, settings, manager, config, firstKey, secondKey, token);
+    FileUploader instance = module.provideFileUploader(result, key, context, settings, manager, config, firstKey, secondKey, token);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public FileUploader get() {
     // Every provider is asked on every call and no FileUploader is kept between calls.
-    return provideSearchScreen(module, resultProvider.get(), keyProvider.get(), contextProvider.get(), settingsProvider.get(), managerProvider.get(), configProvider.get(), firstKeyProvider.get(), secondKeyProvider.get(), tokenProvider.get());
+    return provideFileUploader(module, resultProvider.get(), keyProvider.get(), contextProvider.get(), settingsProvider.get(), managerProvider.get(), configProvider.get(), firstKeyProvider.get(), secondKeyProvider.get(), tokenProvider.get());
   }
 }

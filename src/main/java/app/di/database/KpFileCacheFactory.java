@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Factory for {@link RepositoryModule#provideKpStore}.
  */
-public final class ItemStoreFactory implements Factory<FileCache> {
+public final class KpFileCacheFactory implements Factory<FileCache> {
   public final RepositoryModule module;
 
   public final Provider<SupportSQLiteDatabase> sqliteProvider;
@@ -21,7 +21,7 @@ public final class ItemStoreFactory implements Factory<FileCache> {
 
   public final Provider<FileEntityObserver> columnProvider;
 
-  public ItemStoreFactory(RepositoryModule module, Provider<SupportSQLiteDatabase> sqliteProvider,
+  public KpFileCacheFactory(RepositoryModule module, Provider<SupportSQLiteDatabase> sqliteProvider,
       Provider<FileDao> tableProvider, Provider<FileEntityObserver> columnProvider) {
     this.module = module;
     this.sqliteProvider = sqliteProvider;
@@ -29,13 +29,13 @@ public final class ItemStoreFactory implements Factory<FileCache> {
     this.columnProvider = columnProvider;
   }
 
-  public static ItemStoreFactory create(RepositoryModule module,
+  public static KpFileCacheFactory create(RepositoryModule module,
       Provider<SupportSQLiteDatabase> sqliteProvider, Provider<FileDao> tableProvider,
       Provider<FileEntityObserver> columnProvider) {
-    return new ItemStoreFactory(module, sqliteProvider, tableProvider, columnProvider);
+    return new KpFileCacheFactory(module, sqliteProvider, tableProvider, columnProvider);
   }
 
-  public static FileCache provideItemStore(RepositoryModule module,
+  public static FileCache provideKpFileCache(RepositoryModule module,
       SupportSQLiteDatabase sqlite, FileDao table, FileEntityObserver column) {
     // Delegates to provideKpStore: database, then file DAO, then entity observer. A null FileCache
     // throws NullPointerException with the message below.
@@ -46,6 +46,6 @@ public final class ItemStoreFactory implements Factory<FileCache> {
   @Override
   public FileCache get() {
     // Every provider is asked again on each call, and no FileCache is kept between calls.
-    return provideItemStore(module, sqliteProvider.get(), tableProvider.get(), columnProvider.get());
+    return provideKpFileCache(module, sqliteProvider.get(), tableProvider.get(), columnProvider.get());
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Factory for {@link RepositoryModule#provideKpCache}.
  */
-public final class DocumentStoreFactory implements Factory<FolderCache> {
+public final class KpFolderCacheFactory implements Factory<FolderCache> {
   public final RepositoryModule module;
 
   public final Provider<SupportSQLiteDatabase> sqliteProvider;
@@ -24,7 +24,7 @@ public final class DocumentStoreFactory implements Factory<FolderCache> {
 
   public final Provider<FolderObserver> helperProvider;
 
-  public DocumentStoreFactory(RepositoryModule module, Provider<SupportSQLiteDatabase> sqliteProvider,
+  public KpFolderCacheFactory(RepositoryModule module, Provider<SupportSQLiteDatabase> sqliteProvider,
       Provider<FileDao> tableProvider, Provider<FolderDao> indexProvider,
       Provider<FolderObserver> helperProvider) {
     this.module = module;
@@ -34,13 +34,13 @@ public final class DocumentStoreFactory implements Factory<FolderCache> {
     this.helperProvider = helperProvider;
   }
 
-  public static DocumentStoreFactory create(RepositoryModule module,
+  public static KpFolderCacheFactory create(RepositoryModule module,
       Provider<SupportSQLiteDatabase> sqliteProvider, Provider<FileDao> tableProvider,
       Provider<FolderDao> indexProvider, Provider<FolderObserver> helperProvider) {
-    return new DocumentStoreFactory(module, sqliteProvider, tableProvider, indexProvider, helperProvider);
+    return new KpFolderCacheFactory(module, sqliteProvider, tableProvider, indexProvider, helperProvider);
   }
 
-  public static FolderCache provideDocumentStore(RepositoryModule module,
+  public static FolderCache provideKpFolderCache(RepositoryModule module,
       SupportSQLiteDatabase sqlite, FileDao table, FolderDao index, FolderObserver helper) {
     // Delegates to provideKpCache with database, file DAO, folder DAO and observer in that order.
     // A null FolderCache throws NullPointerException here.
@@ -51,6 +51,6 @@ public final class DocumentStoreFactory implements Factory<FolderCache> {
   @Override
   public FolderCache get() {
     // Java evaluates these provider calls left to right. Each get() builds a new FolderCache.
-    return provideDocumentStore(module, sqliteProvider.get(), tableProvider.get(), indexProvider.get(), helperProvider.get());
+    return provideKpFolderCache(module, sqliteProvider.get(), tableProvider.get(), indexProvider.get(), helperProvider.get());
   }
 }

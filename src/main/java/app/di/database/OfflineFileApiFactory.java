@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for {@link RepositoryModule#provideSyncRepository}.
+ * Factory for {@link RepositoryModule#provideOfflineFileApi}.
  */
-public final class MapperFactory implements Factory<OfflineFileApi> {
+public final class OfflineFileApiFactory implements Factory<OfflineFileApi> {
   public final RepositoryModule module;
 
   public final Provider<FileKWMapper> fileMapperProvider;
@@ -21,7 +21,7 @@ public final class MapperFactory implements Factory<OfflineFileApi> {
 
   public final Provider<EapiDateFormatter> converterProvider;
 
-  public MapperFactory(RepositoryModule module, Provider<FileKWMapper> fileMapperProvider,
+  public OfflineFileApiFactory(RepositoryModule module, Provider<FileKWMapper> fileMapperProvider,
       Provider<FolderKWMapper> folderMapperProvider, Provider<EapiDateFormatter> converterProvider) {
     this.module = module;
     this.fileMapperProvider = fileMapperProvider;
@@ -29,19 +29,19 @@ public final class MapperFactory implements Factory<OfflineFileApi> {
     this.converterProvider = converterProvider;
   }
 
-  public static MapperFactory create(RepositoryModule module,
+  public static OfflineFileApiFactory create(RepositoryModule module,
       Provider<FileKWMapper> fileMapperProvider, Provider<FolderKWMapper> folderMapperProvider,
       Provider<EapiDateFormatter> converterProvider) {
-    return new MapperFactory(module, fileMapperProvider, folderMapperProvider, converterProvider);
+    return new OfflineFileApiFactory(module, fileMapperProvider, folderMapperProvider, converterProvider);
   }
 
   /**
-   * Delegates to provideSyncRepository with both mappers and the date formatter in that order. Any
+   * Delegates to provideOfflineFileApi with both mappers and the date formatter in that order. Any
    * null result becomes a NullPointerException carrying the message below.
    */
-  public static OfflineFileApi provideFileList(RepositoryModule module,
+  public static OfflineFileApi provideOfflineFileApi(RepositoryModule module,
       FileKWMapper fileMapper, FolderKWMapper folderMapper, EapiDateFormatter converter) {
-    OfflineFileApi instance = module.provideSyncRepository(fileMapper, folderMapper, converter);
+    OfflineFileApi instance = module.provideOfflineFileApi(fileMapper, folderMapper, converter);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -49,6 +49,6 @@ public final class MapperFactory implements Factory<OfflineFileApi> {
   public OfflineFileApi get() {
     // All three providers are asked on every call, file mapper first. Nothing is cached, so each
     // get() may return a different OfflineFileApi.
-    return provideFileList(module, fileMapperProvider.get(), folderMapperProvider.get(), converterProvider.get());
+    return provideOfflineFileApi(module, fileMapperProvider.get(), folderMapperProvider.get(), converterProvider.get());
   }
 }

@@ -84,15 +84,15 @@ public class RepositoryModule {
     /**
      * Returns a RecentDao that combines the file and folder recent DAOs over one database handle.
      */
-    public TimestampCache provideFolderDao(SupportSQLiteDatabase db, RecentFileDao fileRecentDao, RecentFolderDao folderRecentDao) {
+    public TimestampCache provideTimestampCache(SupportSQLiteDatabase db, RecentFileDao fileRecentDao, RecentFolderDao folderRecentDao) {
         return new RecentDao(db, fileRecentDao, folderRecentDao);
     }
 
-    public FileMetaCache provideSyncDao(SupportSQLiteDatabase db, FileSystemMetaDataDao dao) {
+    public FileMetaCache provideFileMetaCache(SupportSQLiteDatabase db, FileSystemMetaDataDao dao) {
         return new FileMetaDataDao(db, dao);
     }
 
-    public OfflineFileApi provideSyncRepository(FileKWMapper fileKWMapper, FolderKWMapper folderKWMapper, EapiDateFormatter eapiDateFormatter) {
+    public OfflineFileApi provideOfflineFileApi(FileKWMapper fileKWMapper, FolderKWMapper folderKWMapper, EapiDateFormatter eapiDateFormatter) {
         return new KWRecentRepository(fileKWMapper, folderKWMapper, eapiDateFormatter);
     }
 
@@ -100,7 +100,7 @@ public class RepositoryModule {
      * The repository is chosen once, from the session current when this runs. An instance already
      * built keeps its type after a later login or version change.
      */
-    public FileRepository provideSyncStrategy(TimestampCache timestampCache,
+    public FileRepository provideFileRepository(TimestampCache timestampCache,
                                              FileMetaCache fileMetaCache,
                                              FileSyncCache fileSyncCache,
                                              SessionController sessionController,
@@ -124,7 +124,7 @@ public class RepositoryModule {
      * folderRepository and folderRepository2 share a type, so only their position keeps them
      * apart. Their order must match FileUploaderImpl's constructor.
      */
-    public FileUploader provideSyncController(FileStorage fileStorage,
+    public FileUploader provideFileUploader(FileStorage fileStorage,
                                                  FileMetaCache fileMetaCache,
                                                  Context context,
                                                  FileUploadDownloadManager fileUploadDownloadManager,
@@ -148,7 +148,7 @@ public class RepositoryModule {
      * Each call wraps the given session, context and local store in a new EncryptedFileDataSource.
      * The session stays fixed for that instance.
      */
-    public FileStorage provideFileStore(
+    public FileStorage provideFileStorage(
         UserSession session,
         Context context,
         LocalFileStore fileStore

@@ -5,28 +5,28 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for {@link ProvidersModule#provideSettingsBuilder}.
+ * Factory for {@link AnalyticsModule#provideSessionContextBuilder}.
  */
-public final class SettingsBuilderFactory implements Factory<SessionContextBuilder> {
-  public final ProvidersModule module;
+public final class SessionContextBuilderFactory implements Factory<SessionContextBuilder> {
+  public final AnalyticsModule module;
 
-  public SettingsBuilderFactory(ProvidersModule module) {
+  public SessionContextBuilderFactory(AnalyticsModule module) {
     this.module = module;
   }
 
-  public static SettingsBuilderFactory create(ProvidersModule module) {
-    return new SettingsBuilderFactory(module);
+  public static SessionContextBuilderFactory create(AnalyticsModule module) {
+    return new SessionContextBuilderFactory(module);
   }
 
-  public static SessionContextBuilder provideSettingsBuilder(ProvidersModule module) {
-    // ProvidersModule.provideSettingsBuilder always returns a new builder, so every get() yields a
+  public static SessionContextBuilder provideSessionContextBuilder(AnalyticsModule module) {
+    // AnalyticsModule.provideSessionContextBuilder always returns a new builder, so every get() yields a
     // separate instance that callers may mutate freely.
-    SessionContextBuilder instance = module.provideSettingsBuilder();
+    SessionContextBuilder instance = module.provideSessionContextBuilder();
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public SessionContextBuilder get() {
-    return provideSettingsBuilder(module);
+    return provideSessionContextBuilder(module);
   }
 }

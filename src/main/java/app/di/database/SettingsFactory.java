@@ -7,34 +7,34 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for {@link ProvidersModule#provideSettings}.
+ * Factory for {@link AnalyticsModule#provideSessionContext}.
  */
 public final class SettingsFactory implements Factory<SessionContext> {
-  public final ProvidersModule module;
+  public final AnalyticsModule module;
 
   public final Provider<SessionContextBuilder> settingsProvider;
 
-  public SettingsFactory(ProvidersModule module, Provider<SessionContextBuilder> settingsProvider) {
+  public SettingsFactory(AnalyticsModule module, Provider<SessionContextBuilder> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
 
-  public static SettingsFactory create(ProvidersModule module,
+  public static SettingsFactory create(AnalyticsModule module,
       Provider<SessionContextBuilder> settingsProvider) {
     return new SettingsFactory(module, settingsProvider);
   }
 
-  public static SessionContext provideSettings(ProvidersModule module,
+  public static SessionContext provideSessionContext(AnalyticsModule module,
       SessionContextBuilder settings) {
-    // provideSettings clears the account and enables tracking on this builder before build().
-    SessionContext instance = module.provideSettings(settings);
+    // provideSessionContext clears the account and enables tracking on this builder before build().
+    SessionContext instance = module.provideSessionContext(settings);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public SessionContext get() {
-    // Paired with SettingsBuilderFactory, each call gets a fresh builder, so no earlier builder is
+    // Paired with SessionContextBuilderFactory, each call gets a fresh builder, so no earlier builder is
     // mutated.
-    return provideSettings(module, settingsProvider.get());
+    return provideSessionContext(module, settingsProvider.get());
   }
 }

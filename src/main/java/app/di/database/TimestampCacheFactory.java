@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for {@link RepositoryModule#provideFolderDao}.
+ * Factory for {@link RepositoryModule#provideTimestampCache}.
  */
-public final class SqliteStoreFactory implements Factory<TimestampCache> {
+public final class TimestampCacheFactory implements Factory<TimestampCache> {
   public final RepositoryModule module;
 
   public final Provider<SupportSQLiteDatabase> sqliteProvider;
@@ -24,7 +24,7 @@ public final class SqliteStoreFactory implements Factory<TimestampCache> {
   /**
    * The two DAO providers differ in type, so swapping them would not compile.
    */
-  public SqliteStoreFactory(RepositoryModule module, Provider<SupportSQLiteDatabase> sqliteProvider,
+  public TimestampCacheFactory(RepositoryModule module, Provider<SupportSQLiteDatabase> sqliteProvider,
       Provider<RecentFileDao> firstDaoProvider, Provider<RecentFolderDao> secondDaoProvider) {
     this.module = module;
     this.sqliteProvider = sqliteProvider;
@@ -32,17 +32,17 @@ public final class SqliteStoreFactory implements Factory<TimestampCache> {
     this.secondDaoProvider = secondDaoProvider;
   }
 
-  public static SqliteStoreFactory create(RepositoryModule module,
+  public static TimestampCacheFactory create(RepositoryModule module,
       Provider<SupportSQLiteDatabase> sqliteProvider, Provider<RecentFileDao> firstDaoProvider,
       Provider<RecentFolderDao> secondDaoProvider) {
-    return new SqliteStoreFactory(module, sqliteProvider, firstDaoProvider, secondDaoProvider);
+    return new TimestampCacheFactory(module, sqliteProvider, firstDaoProvider, secondDaoProvider);
   }
 
-  public static TimestampCache provideStore(RepositoryModule module,
+  public static TimestampCache provideTimestampCache(RepositoryModule module,
       SupportSQLiteDatabase sqlite, RecentFileDao firstDao, RecentFolderDao secondDao) {
     // Argument order is fixed: database, then the file DAO, then the folder DAO. A null result
     // throws NullPointerException here.
-    TimestampCache instance = module.provideFolderDao(sqlite, firstDao, secondDao);
+    TimestampCache instance = module.provideTimestampCache(sqlite, firstDao, secondDao);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -50,6 +50,6 @@ public final class SqliteStoreFactory implements Factory<TimestampCache> {
   public TimestampCache get() {
     // Java evaluates arguments left to right, so the database is obtained before either DAO. No
     // TimestampCache is kept between calls.
-    return provideStore(module, sqliteProvider.get(), firstDaoProvider.get(), secondDaoProvider.get());
+    return provideTimestampCache(module, sqliteProvider.get(), firstDaoProvider.get(), secondDaoProvider.get());
   }
 }

@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields the FileRemoteSource from createSyncDb, not the AlternateFileRemoteSource from
- * createSyncDbDao.
+ * Yields the FileRemoteSource from createEnterpriseFileApi, not the AlternateFileRemoteSource from
+ * createPersonalFileApi.
  */
-public final class ProvideSyncDbFactory implements Factory<FileApi> {
+public final class EnterpriseFileApiFactory implements Factory<FileApi> {
   public final WorkspaceModule module;
 
   public final Provider<UserSession> sessionProvider;
 
-  public ProvideSyncDbFactory(WorkspaceModule module, Provider<UserSession> sessionProvider) {
+  public EnterpriseFileApiFactory(WorkspaceModule module, Provider<UserSession> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -24,16 +24,16 @@ public final class ProvideSyncDbFactory implements Factory<FileApi> {
   public FileApi get() {
     // The session is resolved anew on each get(), so every result is bound to the session current
     // at that call.
-    return provideSyncDb(module, sessionProvider.get());
+    return provideEnterpriseFileApi(module, sessionProvider.get());
   }
 
-  public static ProvideSyncDbFactory create(WorkspaceModule module,
+  public static EnterpriseFileApiFactory create(WorkspaceModule module,
       Provider<UserSession> sessionProvider) {
-    return new ProvideSyncDbFactory(module, sessionProvider);
+    return new EnterpriseFileApiFactory(module, sessionProvider);
   }
 
-  public static FileApi provideSyncDb(WorkspaceModule instance, UserSession session) {
-    // A null from createSyncDb becomes a NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.createSyncDb(session), "Cannot return null from a non-@Nullable @Provides method");
+  public static FileApi provideEnterpriseFileApi(WorkspaceModule instance, UserSession session) {
+    // A null from createEnterpriseFileApi becomes a NullPointerException with this message.
+    return Preconditions.checkNotNull(instance.createEnterpriseFileApi(session), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,12 +12,12 @@ import javax.inject.Provider;
 /**
  * Builds FileHandlerProvider from four providers that are handed over only as Lazy wrappers.
  */
-public final class ProvideSyncPolicyFactory implements Factory<FileHandlerProvider> {
+public final class FileHandlerProviderFactory implements Factory<FileHandlerProvider> {
   public final WorkspaceModule module;
 
   /**
    * firstProvider through fourthProvider map, in order, to the enterprise repository, personal
-   * repository, enterprise task and personal task parameters of createSyncPolicy.
+   * repository, enterprise task and personal task parameters of createFileHandlerProvider.
    */
   public final Provider<FileRepositoryApi> firstProvider;
 
@@ -27,7 +27,7 @@ public final class ProvideSyncPolicyFactory implements Factory<FileHandlerProvid
 
   public final Provider<FileDataSource> fourthProvider;
 
-  public ProvideSyncPolicyFactory(WorkspaceModule module,
+  public FileHandlerProviderFactory(WorkspaceModule module,
       Provider<FileRepositoryApi> firstProvider, Provider<FileRepositoryApi> secondProvider,
       Provider<FileDataSource> thirdProvider, Provider<FileDataSource> fourthProvider) {
     this.module = module;
@@ -42,18 +42,18 @@ public final class ProvideSyncPolicyFactory implements Factory<FileHandlerProvid
     // DoubleCheck.lazy resolves each provider at most once, on first use, then returns the cached
     // value. New wrappers are made per call, so each FileHandlerProvider holds its own, and
     // nothing behind them is built with it.
-    return providePolicy(module, DoubleCheck.lazy(firstProvider), DoubleCheck.lazy(secondProvider), DoubleCheck.lazy(thirdProvider), DoubleCheck.lazy(fourthProvider));
+    return provideFileHandlerProvider(module, DoubleCheck.lazy(firstProvider), DoubleCheck.lazy(secondProvider), DoubleCheck.lazy(thirdProvider), DoubleCheck.lazy(fourthProvider));
   }
 
-  public static ProvideSyncPolicyFactory create(WorkspaceModule module,
+  public static FileHandlerProviderFactory create(WorkspaceModule module,
       Provider<FileRepositoryApi> firstProvider, Provider<FileRepositoryApi> secondProvider,
       Provider<FileDataSource> thirdProvider, Provider<FileDataSource> fourthProvider) {
-    return new ProvideSyncPolicyFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
+    return new FileHandlerProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
-  public static FileHandlerProvider providePolicy(WorkspaceModule instance,
+  public static FileHandlerProvider provideFileHandlerProvider(WorkspaceModule instance,
       Lazy<FileRepositoryApi> firstProvider, Lazy<FileRepositoryApi> secondProvider,
       Lazy<FileDataSource> thirdProvider, Lazy<FileDataSource> fourthProvider) {
-    return Preconditions.checkNotNull(instance.createSyncPolicy(firstProvider, secondProvider, thirdProvider, fourthProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createFileHandlerProvider(firstProvider, secondProvider, thirdProvider, fourthProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for the FileUploadDownloadManager built by WorkspaceModule.createWorkspaceManager.
+ * Factory for the FileUploadDownloadManager built by WorkspaceModule.createFileUploadDownloadManager.
  */
-public final class ProvideWorkspaceManagerFactory implements Factory<FileUploadDownloadManager> {
+public final class FileUploadDownloadManagerFactory implements Factory<FileUploadDownloadManager> {
   public final WorkspaceModule module;
 
   public final Provider<TaskCoordinator> clientProvider;
@@ -19,7 +19,7 @@ public final class ProvideWorkspaceManagerFactory implements Factory<FileUploadD
 
   public final Provider<app.file.cache.FileCache> settingsProvider;
 
-  public ProvideWorkspaceManagerFactory(WorkspaceModule module,
+  public FileUploadDownloadManagerFactory(WorkspaceModule module,
       Provider<TaskCoordinator> clientProvider, Provider<FileHandlerProvider> policyProvider,
       Provider<app.file.cache.FileCache> settingsProvider) {
     this.module = module;
@@ -32,18 +32,18 @@ public final class ProvideWorkspaceManagerFactory implements Factory<FileUploadD
   public FileUploadDownloadManager get() {
     // Resolving policyProvider builds a FileHandlerProvider without recursing into this manager,
     // because its repositories and tasks stay unresolved Lazy values until first used.
-    return provideWorkspaceManager(module, clientProvider.get(), policyProvider.get(), settingsProvider.get());
+    return provideFileUploadDownloadManager(module, clientProvider.get(), policyProvider.get(), settingsProvider.get());
   }
 
-  public static ProvideWorkspaceManagerFactory create(WorkspaceModule module,
+  public static FileUploadDownloadManagerFactory create(WorkspaceModule module,
       Provider<TaskCoordinator> clientProvider, Provider<FileHandlerProvider> policyProvider,
       Provider<app.file.cache.FileCache> settingsProvider) {
-    return new ProvideWorkspaceManagerFactory(module, clientProvider, policyProvider, settingsProvider);
+    return new FileUploadDownloadManagerFactory(module, clientProvider, policyProvider, settingsProvider);
   }
 
-  public static FileUploadDownloadManager provideWorkspaceManager(WorkspaceModule instance,
+  public static FileUploadDownloadManager provideFileUploadDownloadManager(WorkspaceModule instance,
       TaskCoordinator client, FileHandlerProvider policy, app.file.cache.FileCache settings) {
-    // A null from createWorkspaceManager becomes a NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.createWorkspaceManager(client, policy, settings), "Cannot return null from a non-@Nullable @Provides method");
+    // A null from createFileUploadDownloadManager becomes a NullPointerException with this message.
+    return Preconditions.checkNotNull(instance.createFileUploadDownloadManager(client, policy, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

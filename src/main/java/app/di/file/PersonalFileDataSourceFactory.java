@@ -19,107 +19,103 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Takes the same inputs as ProvideSyncTaskFactory but calls createWorkspaceTask. Each factory
+ * Takes the same inputs as EnterpriseFileDataSourceFactory but calls createPersonalFileDataSource. Each factory
  * yields its own FileContentService instances.
  */
-public final class ProvideFileTaskFactory implements Factory<FileDataSource> {
+public final class PersonalFileDataSourceFactory implements Factory<FileDataSource> {
   public final WorkspaceModule module;
 
-  /**
-   * Field names do not follow the types they hold, so pair them by type and position. For example,
-   * taskQueueProvider supplies the FileCache and cacheProvider the NetworkMonitor.
-   */
-  public final Provider<FileRepositoryApi> syncTaskStore;
+  public final Provider<FileRepositoryApi> fileRepositoryApiProvider;
 
-  public final Provider<FileApi> syncDbProvider;
+  public final Provider<FileApi> fileApiProvider;
 
-  public final Provider<FileCache> taskQueueProvider;
+  public final Provider<FileCache> fileAlertTableProvider;
 
-  public final Provider<FileStorage> policyProvider;
+  public final Provider<FileStorage> fileStorageProvider;
 
-  public final Provider<PreviewApi> syncStoreProvider;
+  public final Provider<PreviewApi> previewApiProvider;
 
-  public final Provider<FileSyncCache> controllerProvider;
+  public final Provider<FileSyncCache> fileSyncCacheProvider;
 
-  public final Provider<FileMetaCache> managerProvider;
+  public final Provider<FileMetaCache> fileMetaCacheProvider;
 
-  public final Provider<FileUploadDownloadManager> workspaceManagerProvider;
+  public final Provider<FileUploadDownloadManager> fileUploadDownloadManagerProvider;
 
-  public final Provider<FileRepository> syncPolicyProvider;
+  public final Provider<FileRepository> fileRepositoryProvider;
 
-  public final Provider<NetworkMonitor> cacheProvider;
+  public final Provider<NetworkMonitor> networkMonitorProvider;
 
-  public final Provider<AppPreferences> ownerProvider;
+  public final Provider<AppPreferences> appPreferencesProvider;
 
-  public final Provider<app.session.prefs.UserSession> storeProvider;
+  public final Provider<app.session.prefs.UserSession> prefsUserSessionProvider;
 
-  public final Provider<app.file.cache.FileCache> settingsProvider;
+  public final Provider<app.file.cache.FileCache> fileCacheProvider;
 
-  public final Provider<UserSession> sessionProvider;
+  public final Provider<UserSession> userSessionProvider;
 
-  public final Provider<EventBus> configProvider;
+  public final Provider<EventBus> eventBusProvider;
 
-  public ProvideFileTaskFactory(WorkspaceModule module,
-      Provider<FileRepositoryApi> syncTaskStore, Provider<FileApi> syncDbProvider,
-      Provider<FileCache> taskQueueProvider, Provider<FileStorage> policyProvider,
-      Provider<PreviewApi> syncStoreProvider, Provider<FileSyncCache> controllerProvider,
-      Provider<FileMetaCache> managerProvider,
-      Provider<FileUploadDownloadManager> workspaceManagerProvider,
-      Provider<FileRepository> syncPolicyProvider, Provider<NetworkMonitor> cacheProvider,
-      Provider<AppPreferences> ownerProvider, Provider<app.session.prefs.UserSession> storeProvider,
-      Provider<app.file.cache.FileCache> settingsProvider, Provider<UserSession> sessionProvider,
-      Provider<EventBus> configProvider) {
+  public PersonalFileDataSourceFactory(WorkspaceModule module,
+      Provider<FileRepositoryApi> fileRepositoryApiProvider, Provider<FileApi> fileApiProvider,
+      Provider<FileCache> fileAlertTableProvider, Provider<FileStorage> fileStorageProvider,
+      Provider<PreviewApi> previewApiProvider, Provider<FileSyncCache> fileSyncCacheProvider,
+      Provider<FileMetaCache> fileMetaCacheProvider,
+      Provider<FileUploadDownloadManager> fileUploadDownloadManagerProvider,
+      Provider<FileRepository> fileRepositoryProvider, Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<AppPreferences> appPreferencesProvider, Provider<app.session.prefs.UserSession> prefsUserSessionProvider,
+      Provider<app.file.cache.FileCache> fileCacheProvider, Provider<UserSession> userSessionProvider,
+      Provider<EventBus> eventBusProvider) {
     this.module = module;
-    this.syncTaskStore = syncTaskStore;
-    this.syncDbProvider = syncDbProvider;
-    this.taskQueueProvider = taskQueueProvider;
-    this.policyProvider = policyProvider;
-    this.syncStoreProvider = syncStoreProvider;
-    this.controllerProvider = controllerProvider;
-    this.managerProvider = managerProvider;
-    this.workspaceManagerProvider = workspaceManagerProvider;
-    this.syncPolicyProvider = syncPolicyProvider;
-    this.cacheProvider = cacheProvider;
-    this.ownerProvider = ownerProvider;
-    this.storeProvider = storeProvider;
-    this.settingsProvider = settingsProvider;
-    this.sessionProvider = sessionProvider;
-    this.configProvider = configProvider;
+    this.fileRepositoryApiProvider = fileRepositoryApiProvider;
+    this.fileApiProvider = fileApiProvider;
+    this.fileAlertTableProvider = fileAlertTableProvider;
+    this.fileStorageProvider = fileStorageProvider;
+    this.previewApiProvider = previewApiProvider;
+    this.fileSyncCacheProvider = fileSyncCacheProvider;
+    this.fileMetaCacheProvider = fileMetaCacheProvider;
+    this.fileUploadDownloadManagerProvider = fileUploadDownloadManagerProvider;
+    this.fileRepositoryProvider = fileRepositoryProvider;
+    this.networkMonitorProvider = networkMonitorProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.prefsUserSessionProvider = prefsUserSessionProvider;
+    this.fileCacheProvider = fileCacheProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.eventBusProvider = eventBusProvider;
   }
 
   @Override
   public FileDataSource get() {
-    // Every get() resolves all fifteen providers in provideFileTask's parameter order and builds a
+    // Every get() resolves all fifteen providers in providePersonalFileDataSource's parameter order and builds a
     // new FileContentService. Nothing is cached here.
-    return provideFileTask(module, syncTaskStore.get(), syncDbProvider.get(), taskQueueProvider.get(), policyProvider.get(), syncStoreProvider.get(), controllerProvider.get(), managerProvider.get(), workspaceManagerProvider.get(), syncPolicyProvider.get(), cacheProvider.get(), ownerProvider.get(), storeProvider.get(), settingsProvider.get(), sessionProvider.get(), configProvider.get());
+    return providePersonalFileDataSource(module, fileRepositoryApiProvider.get(), fileApiProvider.get(), fileAlertTableProvider.get(), fileStorageProvider.get(), previewApiProvider.get(), fileSyncCacheProvider.get(), fileMetaCacheProvider.get(), fileUploadDownloadManagerProvider.get(), fileRepositoryProvider.get(), networkMonitorProvider.get(), appPreferencesProvider.get(), prefsUserSessionProvider.get(), fileCacheProvider.get(), userSessionProvider.get(), eventBusProvider.get());
   }
 
-  public static ProvideFileTaskFactory create(WorkspaceModule module,
-      Provider<FileRepositoryApi> syncTaskStore, Provider<FileApi> syncDbProvider,
-      Provider<FileCache> taskQueueProvider, Provider<FileStorage> policyProvider,
-      Provider<PreviewApi> syncStoreProvider, Provider<FileSyncCache> controllerProvider,
-      Provider<FileMetaCache> managerProvider,
-      Provider<FileUploadDownloadManager> workspaceManagerProvider,
-      Provider<FileRepository> syncPolicyProvider, Provider<NetworkMonitor> cacheProvider,
-      Provider<AppPreferences> ownerProvider, Provider<app.session.prefs.UserSession> storeProvider,
-      Provider<app.file.cache.FileCache> settingsProvider, Provider<UserSession> sessionProvider,
-      Provider<EventBus> configProvider) {
+  public static PersonalFileDataSourceFactory create(WorkspaceModule module,
+      Provider<FileRepositoryApi> fileRepositoryApiProvider, Provider<FileApi> fileApiProvider,
+      Provider<FileCache> fileAlertTableProvider, Provider<FileStorage> fileStorageProvider,
+      Provider<PreviewApi> previewApiProvider, Provider<FileSyncCache> fileSyncCacheProvider,
+      Provider<FileMetaCache> fileMetaCacheProvider,
+      Provider<FileUploadDownloadManager> fileUploadDownloadManagerProvider,
+      Provider<FileRepository> fileRepositoryProvider, Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<AppPreferences> appPreferencesProvider, Provider<app.session.prefs.UserSession> prefsUserSessionProvider,
+      Provider<app.file.cache.FileCache> fileCacheProvider, Provider<UserSession> userSessionProvider,
+      Provider<EventBus> eventBusProvider) {
     // Static entry point taking the same arguments, in the same order, as the constructor.
-    return new ProvideFileTaskFactory(module, syncTaskStore, syncDbProvider, taskQueueProvider, policyProvider, syncStoreProvider, controllerProvider, managerProvider, workspaceManagerProvider, syncPolicyProvider, cacheProvider, ownerProvider, storeProvider, settingsProvider, sessionProvider, configProvider);
+    return new PersonalFileDataSourceFactory(module, fileRepositoryApiProvider, fileApiProvider, fileAlertTableProvider, fileStorageProvider, previewApiProvider, fileSyncCacheProvider, fileMetaCacheProvider, fileUploadDownloadManagerProvider, fileRepositoryProvider, networkMonitorProvider, appPreferencesProvider, prefsUserSessionProvider, fileCacheProvider, userSessionProvider, eventBusProvider);
   }
 
   /**
    * Static so it can be called with values already resolved. It forwards them unchanged to
-   * createWorkspaceTask, not createSyncTask.
+   * createPersonalFileDataSource, not createEnterpriseFileDataSource.
    */
-  public static FileDataSource provideFileTask(WorkspaceModule instance,
+  public static FileDataSource providePersonalFileDataSource(WorkspaceModule instance,
       FileRepositoryApi fileRepositoryApi, FileApi fileApi, FileCache fileAlertTable,
       FileStorage fileStorage, PreviewApi previewApi, FileSyncCache fileSyncCache,
       FileMetaCache fileMetaCache, FileUploadDownloadManager fileUploadDownloadManager,
       FileRepository fileRepository, NetworkMonitor networkMonitor, AppPreferences appPreferences,
       app.session.prefs.UserSession prefsUserSession, app.file.cache.FileCache fileCache, UserSession userSession,
       EventBus eventBus) {
-    // A null from createWorkspaceTask becomes a NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.createWorkspaceTask(fileRepositoryApi, fileApi, fileAlertTable, fileStorage, previewApi, fileSyncCache, fileMetaCache, fileUploadDownloadManager, fileRepository, networkMonitor, appPreferences, prefsUserSession, fileCache, userSession, eventBus), "Cannot return null from a non-@Nullable @Provides method");
+    // A null from createPersonalFileDataSource becomes a NullPointerException with this message.
+    return Preconditions.checkNotNull(instance.createPersonalFileDataSource(fileRepositoryApi, fileApi, fileAlertTable, fileStorage, previewApi, fileSyncCache, fileMetaCache, fileUploadDownloadManager, fileRepository, networkMonitor, appPreferences, prefsUserSession, fileCache, userSession, eventBus), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

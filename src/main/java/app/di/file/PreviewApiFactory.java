@@ -7,31 +7,31 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for the PreviewApi built by createSyncStore. Each get() reads the session from
+ * Factory for the PreviewApi built by createPreviewApi. Each get() reads the session from
  * sessionProvider and builds a new RemotePreviewDataSource.
  */
-public final class ProvideSyncStoreFactory implements Factory<PreviewApi> {
+public final class PreviewApiFactory implements Factory<PreviewApi> {
   public final WorkspaceModule module;
 
   public final Provider<UserSession> sessionProvider;
 
-  public ProvideSyncStoreFactory(WorkspaceModule module, Provider<UserSession> sessionProvider) {
+  public PreviewApiFactory(WorkspaceModule module, Provider<UserSession> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   @Override
   public PreviewApi get() {
-    return provideSyncStore(module, sessionProvider.get());
+    return providePreviewApi(module, sessionProvider.get());
   }
 
-  public static ProvideSyncStoreFactory create(WorkspaceModule module,
+  public static PreviewApiFactory create(WorkspaceModule module,
       Provider<UserSession> sessionProvider) {
-    return new ProvideSyncStoreFactory(module, sessionProvider);
+    return new PreviewApiFactory(module, sessionProvider);
   }
 
-  public static PreviewApi provideSyncStore(WorkspaceModule instance, UserSession session) {
-    // A null from createSyncStore becomes a NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.createSyncStore(session), "Cannot return null from a non-@Nullable @Provides method");
+  public static PreviewApi providePreviewApi(WorkspaceModule instance, UserSession session) {
+    // A null from createPreviewApi becomes a NullPointerException with this message.
+    return Preconditions.checkNotNull(instance.createPreviewApi(session), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

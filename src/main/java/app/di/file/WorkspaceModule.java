@@ -27,15 +27,15 @@ import dagger.Lazy;
  */
 public class WorkspaceModule {
 
-    public PreviewApi createSyncStore(UserSession session) {
+    public PreviewApi createPreviewApi(UserSession session) {
         return new RemotePreviewDataSource(session);
     }
 
     /**
      * The same session gives a FileRemoteSource here and an AlternateFileRemoteSource in
-     * createSyncDbDao. Both are returned as FileApi.
+     * createPersonalFileApi. Both are returned as FileApi.
      */
-    public FileApi createSyncDb(UserSession session) {
+    public FileApi createEnterpriseFileApi(UserSession session) {
         return new FileRemoteSource(session);
     }
 
@@ -43,7 +43,7 @@ public class WorkspaceModule {
      * FileContentRepository takes fileStorage and fileSyncCache ahead of fileAlertTable, which is
      * not this parameter order. Keep the call's order when editing either side.
      */
-    public FileRepositoryApi createTaskQueue(FileApi fileApi,
+    public FileRepositoryApi createEnterpriseFileRepositoryApi(FileApi fileApi,
                                                    FileCache fileAlertTable,
                                                    FileStorage fileStorage,
                                                    FileSyncCache fileSyncCache,
@@ -65,8 +65,8 @@ public class WorkspaceModule {
                 eventBus);
     }
 
-    // Second binding built from the same inputs as createTaskQueue
-    public FileRepositoryApi createTaskQueueAlt(FileApi fileApi,
+    // Second binding built from the same inputs as createEnterpriseFileRepositoryApi
+    public FileRepositoryApi createPersonalFileRepositoryApi(FileApi fileApi,
                                                       FileCache fileAlertTable,
                                                       FileStorage fileStorage,
                                                       FileSyncCache fileSyncCache,
@@ -76,7 +76,7 @@ public class WorkspaceModule {
                                                       app.file.cache.FileCache fileCache,
                                                       UserSession userSession,
                                                       EventBus eventBus) {
-        // Keeps the same argument order as createTaskQueue, so both bindings produce equivalently
+        // Keeps the same argument order as createEnterpriseFileRepositoryApi, so both bindings produce equivalently
         // built repositories.
         return new app.download.content.FileRepository(fileApi,
                 fileStorage,
@@ -91,17 +91,17 @@ public class WorkspaceModule {
     }
 
     /**
-     * Same session input as createSyncDb, but backed by AlternateFileRemoteSource.
+     * Same session input as createEnterpriseFileApi, but backed by AlternateFileRemoteSource.
      */
-    public FileApi createSyncDbDao(UserSession session) {
+    public FileApi createPersonalFileApi(UserSession session) {
         return new app.data.file.FileRepository(session);
     }
 
     /**
      * This takes a FileUploadDownloadManager. The manager in turn needs a FileHandlerProvider that
-     * reaches FileDataSource, which is why createSyncPolicy receives these services only as Lazy.
+     * reaches FileDataSource, which is why createFileHandlerProvider receives these services only as Lazy.
      */
-    public FileDataSource createSyncTask(FileRepositoryApi fileRepositoryApi,
+    public FileDataSource createEnterpriseFileDataSource(FileRepositoryApi fileRepositoryApi,
                                                   FileApi fileApi,
                                                   FileCache fileAlertTable,
                                                   FileStorage fileStorage,
@@ -134,8 +134,8 @@ public class WorkspaceModule {
                 eventBus);
     }
 
-    // Second binding built from the same inputs as createSyncTask
-    public FileDataSource createWorkspaceTask(FileRepositoryApi fileRepositoryApi,
+    // Second binding built from the same inputs as createEnterpriseFileDataSource
+    public FileDataSource createPersonalFileDataSource(FileRepositoryApi fileRepositoryApi,
                                                     FileApi fileApi,
                                                     FileCache fileAlertTable,
                                                     FileStorage fileStorage,
@@ -150,7 +150,7 @@ public class WorkspaceModule {
                                                     app.file.cache.FileCache fileCache,
                                                     UserSession userSession,
                                                     EventBus eventBus) {
-        // Mirrors createSyncTask argument for argument, including fileStorage ahead of fileApi.
+        // Mirrors createEnterpriseFileDataSource argument for argument, including fileStorage ahead of fileApi.
         return new FileContentService(fileRepositoryApi,
                 fileStorage,
                 fileApi,
@@ -173,7 +173,7 @@ public class WorkspaceModule {
      * pair shares a type, so only position keeps them apart, and factories must pass them in this
      * order.
      */
-    public FileHandlerProvider createSyncPolicy(Lazy<FileRepositoryApi> enterpriseFileRepositoryApi,
+    public FileHandlerProvider createFileHandlerProvider(Lazy<FileRepositoryApi> enterpriseFileRepositoryApi,
                                                        Lazy<FileRepositoryApi> personalFileRepositoryApi,
                                                        Lazy<FileDataSource> enterpriseAdapterTask,
                                                        Lazy<FileDataSource> personalAdapterTask) {
@@ -184,7 +184,7 @@ public class WorkspaceModule {
      * The manager depends on fileHandlerProvider. That provider reaches FileRepositoryApi and
      * FileDataSource only through Lazy, and both of those take this manager.
      */
-    public FileUploadDownloadManager createWorkspaceManager(TaskCoordinator client,
+    public FileUploadDownloadManager createFileUploadDownloadManager(TaskCoordinator client,
                                                                   FileHandlerProvider fileHandlerProvider,
                                                                   app.file.cache.FileCache fileCache) {
         return new FileUploadDownloadManager(client, fileHandlerProvider, fileCache);

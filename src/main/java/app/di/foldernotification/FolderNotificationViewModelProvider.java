@@ -13,35 +13,34 @@ import javax.inject.Provider;
  * Supplies the view model built by FolderNotificationFactory.createFolderNotification. Every get()
  * calls that method again, so whether the instance is new or shared depends on it.
  */
-public final class ModelProviderFactory implements Factory<FolderNotificationViewModel> {
+public final class FolderNotificationViewModelProvider implements Factory<FolderNotificationViewModel> {
     public final FolderNotificationFactory module;
 
-    public final Provider<FolderNotificationRepository> loaderProvider;
+    public final Provider<FolderNotificationRepository> repositoryProvider;
 
-    public final Provider<FolderNotificationMapper> configProvider;
+    public final Provider<FolderNotificationMapper> mapperProvider;
 
-    public ModelProviderFactory(FolderNotificationFactory module, Provider<FolderNotificationRepository> loaderProvider, Provider<FolderNotificationMapper> configProvider) {
+    public FolderNotificationViewModelProvider(FolderNotificationFactory module, Provider<FolderNotificationRepository> repositoryProvider, Provider<FolderNotificationMapper> mapperProvider) {
         this.module = module;
-        this.loaderProvider = loaderProvider;
-        this.configProvider = configProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.mapperProvider = mapperProvider;
     }
 
-    public static ModelProviderFactory create(FolderNotificationFactory module, Provider<FolderNotificationRepository> loaderProvider, Provider<FolderNotificationMapper> configProvider) {
-        return new ModelProviderFactory(module, loaderProvider, configProvider);
+    public static FolderNotificationViewModelProvider create(FolderNotificationFactory module, Provider<FolderNotificationRepository> repositoryProvider, Provider<FolderNotificationMapper> mapperProvider) {
+        return new FolderNotificationViewModelProvider(module, repositoryProvider, mapperProvider);
     }
 
     /**
      * This calls createFolderNotification. A null result becomes a NullPointerException carrying
      * the message below.
      */
-    public static FolderNotificationViewModel proxyProvideModel(FolderNotificationFactory instance,
+    public static FolderNotificationViewModel proxyProvideFolderNotificationViewModel(FolderNotificationFactory instance,
             FolderNotificationRepository repository, FolderNotificationMapper mapper) {
         return Preconditions.checkNotNull(instance.createFolderNotification(repository, mapper), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public FolderNotificationViewModel get() {
-        // loaderProvider gives the repository and configProvider gives the mapper.
-        return proxyProvideModel(module, loaderProvider.get(), configProvider.get());
+        return proxyProvideFolderNotificationViewModel(module, repositoryProvider.get(), mapperProvider.get());
     }
 }

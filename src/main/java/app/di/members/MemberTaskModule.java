@@ -10,14 +10,14 @@ import app.task.core.TaskFactory;
  * Each method returns a TaskFactory lambda over the captured dependencies, so every call on that
  * lambda creates a new task.
  */
-public class RequestModule {
+public class MemberTaskModule {
 
-    public TaskFactory createRequest(MemberService memberService) {
+    public TaskFactory createMoveFileTaskFactory(MemberService memberService) {
 
         return () -> new MoveFileTask(memberService);
     }
 
-    public TaskFactory createAuthRequest(MemberService memberService, MemberMapper memberMapper) {
+    public TaskFactory createUpdateCountTaskFactory(MemberService memberService, MemberMapper memberMapper) {
 
         return () -> new UpdateCountTask(memberService, memberMapper);
     }

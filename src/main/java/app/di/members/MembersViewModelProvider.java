@@ -15,60 +15,58 @@ import javax.inject.Provider;
  * Dagger factory for MembersViewModel. Every get() call asks the module for a new instance and
  * pulls each dependency from its provider.
  */
-public final class ItemProviderFactory implements Factory<MembersViewModel> {
+public final class MembersViewModelProvider implements Factory<MembersViewModel> {
     public final SelneRaFactory module;
 
-    public final Provider<MemberService> itemSource;
+    public final Provider<MemberService> memberServiceProvider;
 
-    public final Provider<MemberMapper> config;
+    public final Provider<MemberMapper> memberMapperProvider;
 
-    public final Provider<UserRoleMapper> crypto;
+    public final Provider<UserRoleMapper> userRoleMapperProvider;
 
-    public final Provider<AvatarSource> tracker;
+    public final Provider<AvatarSource> avatarSourceProvider;
 
-    public ItemProviderFactory(
+    public MembersViewModelProvider(
             SelneRaFactory module,
-            Provider<MemberService> itemSource,
-            Provider<MemberMapper> config,
-            Provider<UserRoleMapper> crypto,
-            Provider<AvatarSource> tracker) {
+            Provider<MemberService> memberServiceProvider,
+            Provider<MemberMapper> memberMapperProvider,
+            Provider<UserRoleMapper> userRoleMapperProvider,
+            Provider<AvatarSource> avatarSourceProvider) {
         this.module = module;
-        this.itemSource = itemSource;
-        this.config = config;
-        this.crypto = crypto;
-        this.tracker = tracker;
+        this.memberServiceProvider = memberServiceProvider;
+        this.memberMapperProvider = memberMapperProvider;
+        this.userRoleMapperProvider = userRoleMapperProvider;
+        this.avatarSourceProvider = avatarSourceProvider;
     }
 
-    public static ItemProviderFactory create(
+    public static MembersViewModelProvider create(
             SelneRaFactory module,
-            Provider<MemberService> itemSource,
-            Provider<MemberMapper> config,
-            Provider<UserRoleMapper> crypto,
-            Provider<AvatarSource> tracker) {
-        return new ItemProviderFactory(module, itemSource, config, crypto, tracker);
+            Provider<MemberService> memberServiceProvider,
+            Provider<MemberMapper> memberMapperProvider,
+            Provider<UserRoleMapper> userRoleMapperProvider,
+            Provider<AvatarSource> avatarSourceProvider) {
+        return new MembersViewModelProvider(module, memberServiceProvider, memberMapperProvider, userRoleMapperProvider, avatarSourceProvider);
     }
 
     /**
      * Static entry for callers that already hold the dependencies. A null from createSelneRa
      * throws NullPointerException here, so it never reaches an injection target.
      */
-    public static MembersViewModel provideItemSource(
+    public static MembersViewModel provideMembersViewModel(
             SelneRaFactory module,
             MemberService memberService,
             MemberMapper memberMapper,
             UserRoleMapper userRoleMapper,
-            AvatarSource AvatarSource) {
+            AvatarSource avatarSource) {
         return Preconditions.checkNotNull(
                 module.createSelneRa(
-                        memberService, memberMapper, userRoleMapper, AvatarSource),
+                        memberService, memberMapper, userRoleMapper, avatarSource),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public MembersViewModel get() {
-        // Arguments are matched by position, not by field name: config supplies the MemberMapper,
-        // crypto the UserRoleMapper and tracker the AvatarSource.
-        return provideItemSource(
-                module, itemSource.get(), config.get(), crypto.get(), tracker.get());
+        return provideMembersViewModel(
+                module, memberServiceProvider.get(), memberMapperProvider.get(), userRoleMapperProvider.get(), avatarSourceProvider.get());
     }
 }

@@ -9,37 +9,37 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the TaskFactory from RequestModule.createRequest. Each get() asks the module
+ * Dagger factory for the TaskFactory from MemberTaskModule.createMoveFileTaskFactory. Each get() asks the module
  * for a new lambda.
  */
-public final class RequestFactory implements Factory<TaskFactory> {
-    public final RequestModule module;
+public final class MoveFileTaskFactoryProvider implements Factory<TaskFactory> {
+    public final MemberTaskModule module;
 
-    public final Provider<MemberService> itemSource;
+    public final Provider<MemberService> memberServiceProvider;
 
-    public RequestFactory(RequestModule module, Provider<MemberService> itemSource) {
+    public MoveFileTaskFactoryProvider(MemberTaskModule module, Provider<MemberService> memberServiceProvider) {
         this.module = module;
-        this.itemSource = itemSource;
+        this.memberServiceProvider = memberServiceProvider;
     }
 
-    public static RequestFactory create(
-            RequestModule module, Provider<MemberService> itemSource) {
-        return new RequestFactory(module, itemSource);
+    public static MoveFileTaskFactoryProvider create(
+            MemberTaskModule module, Provider<MemberService> memberServiceProvider) {
+        return new MoveFileTaskFactoryProvider(module, memberServiceProvider);
     }
 
     /**
-     * Throws NullPointerException if createRequest returns null, so a bad binding fails when it is
+     * Throws NullPointerException if createMoveFileTaskFactory returns null, so a bad binding fails when it is
      * injected.
      */
-    public static TaskFactory provideRequest(
-            RequestModule module, MemberService memberService) {
+    public static TaskFactory provideMoveFileTaskFactory(
+            MemberTaskModule module, MemberService memberService) {
         return Preconditions.checkNotNull(
-                module.createRequest(memberService),
+                module.createMoveFileTaskFactory(memberService),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public TaskFactory get() {
-        return provideRequest(module, itemSource.get());
+        return provideMoveFileTaskFactory(module, memberServiceProvider.get());
     }
 }

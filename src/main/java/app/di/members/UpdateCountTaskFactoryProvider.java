@@ -10,47 +10,46 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the TaskFactory from RequestModule.createAuthRequest. RequestFactory yields
+ * Dagger factory for the TaskFactory from MemberTaskModule.createUpdateCountTaskFactory. MoveFileTaskFactoryProvider yields
  * the same type, so the two differ only in which module method they call.
  */
-public final class AuthRequestFactory implements Factory<TaskFactory> {
-    public final RequestModule module;
+public final class UpdateCountTaskFactoryProvider implements Factory<TaskFactory> {
+    public final MemberTaskModule module;
 
-    public final Provider<MemberService> itemSource;
+    public final Provider<MemberService> memberServiceProvider;
 
-    public final Provider<MemberMapper> config;
+    public final Provider<MemberMapper> memberMapperProvider;
 
-    public AuthRequestFactory(
-            RequestModule module,
-            Provider<MemberService> itemSource,
-            Provider<MemberMapper> config) {
+    public UpdateCountTaskFactoryProvider(
+            MemberTaskModule module,
+            Provider<MemberService> memberServiceProvider,
+            Provider<MemberMapper> memberMapperProvider) {
         this.module = module;
-        this.itemSource = itemSource;
-        this.config = config;
+        this.memberServiceProvider = memberServiceProvider;
+        this.memberMapperProvider = memberMapperProvider;
     }
 
-    public static AuthRequestFactory create(
-            RequestModule module,
-            Provider<MemberService> itemSource,
-            Provider<MemberMapper> config) {
-        return new AuthRequestFactory(module, itemSource, config);
+    public static UpdateCountTaskFactoryProvider create(
+            MemberTaskModule module,
+            Provider<MemberService> memberServiceProvider,
+            Provider<MemberMapper> memberMapperProvider) {
+        return new UpdateCountTaskFactoryProvider(module, memberServiceProvider, memberMapperProvider);
     }
 
     /**
-     * A null from createAuthRequest throws NullPointerException here.
+     * A null from createUpdateCountTaskFactory throws NullPointerException here.
      */
-    public static TaskFactory provideAuthRequest(
-            RequestModule module,
+    public static TaskFactory provideUpdateCountTaskFactory(
+            MemberTaskModule module,
             MemberService memberService,
             MemberMapper memberMapper) {
         return Preconditions.checkNotNull(
-                module.createAuthRequest(memberService, memberMapper),
+                module.createUpdateCountTaskFactory(memberService, memberMapper),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public TaskFactory get() {
-        // config supplies the MemberMapper. Its position follows createAuthRequest's parameters.
-        return provideAuthRequest(module, itemSource.get(), config.get());
+        return provideUpdateCountTaskFactory(module, memberServiceProvider.get(), memberMapperProvider.get());
     }
 }

@@ -13,7 +13,7 @@ class ApiDataSourceModule {
      * Order matters: ApiVersionRouter receives the eapi source first and the v3 source second. The
      * two parameters are different AccountRepository types from separate packages.
      */
-    fun createAccountRepository(eapiAccountApiDataSourceImpl: AccountRepository, v3AccountApiDataSourceImpl: app.account.AccountRepository): ApiVersionRouter {
+    fun createApiVersionRouter(eapiAccountApiDataSourceImpl: AccountRepository, v3AccountApiDataSourceImpl: app.account.AccountRepository): ApiVersionRouter {
         return ApiVersionRouter(eapiAccountApiDataSourceImpl, v3AccountApiDataSourceImpl)
     }
 
@@ -21,7 +21,7 @@ class ApiDataSourceModule {
      * Builds an AccountApiClient from the v3 updater first and the eapi repository second, then
      * returns it as a SessionApi.
      */
-    fun createTokenRegistrator(v3TokenRegistratorApiDataSource: PushTokenUpdater, eapiTokenRegistratorApiDataSource: PushTokenRepository): SessionApi {
+    fun createSessionApi(v3TokenRegistratorApiDataSource: PushTokenUpdater, eapiTokenRegistratorApiDataSource: PushTokenRepository): SessionApi {
         return AccountApiClient(v3TokenRegistratorApiDataSource, eapiTokenRegistratorApiDataSource)
     }
 }

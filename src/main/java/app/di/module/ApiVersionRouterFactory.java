@@ -10,39 +10,39 @@ import javax.inject.Provider;
  * Builds the ApiVersionRouter from two account repositories of different types, one from
  * app.data.account and one from app.account.
  */
-public final class DecoderFactory implements Factory<ApiVersionRouter> {
+public final class ApiVersionRouterFactory implements Factory<ApiVersionRouter> {
   public final ApiDataSourceModule module;
 
-  public final Provider<AccountRepository> decoderInputProvider;
+  public final Provider<AccountRepository> eapiAccountRepositoryProvider;
 
-  public final Provider<app.account.AccountRepository> decoderConfigProvider;
+  public final Provider<app.account.AccountRepository> v3AccountRepositoryProvider;
 
-  public DecoderFactory(ApiDataSourceModule module,
-      Provider<AccountRepository> decoderInputProvider,
-      Provider<app.account.AccountRepository> decoderConfigProvider) {
+  public ApiVersionRouterFactory(ApiDataSourceModule module,
+      Provider<AccountRepository> eapiAccountRepositoryProvider,
+      Provider<app.account.AccountRepository> v3AccountRepositoryProvider) {
     this.module = module;
-    this.decoderInputProvider = decoderInputProvider;
-    this.decoderConfigProvider = decoderConfigProvider;
+    this.eapiAccountRepositoryProvider = eapiAccountRepositoryProvider;
+    this.v3AccountRepositoryProvider = v3AccountRepositoryProvider;
   }
 
   @Override
   public ApiVersionRouter get() {
-    // decoderInputProvider is resolved before decoderConfigProvider, matching the argument order
-    // of provideApiVersionRouter.
-    return proxyProvideApiVersionRouter(module, decoderInputProvider.get(), decoderConfigProvider.get());
+    // eapiAccountRepositoryProvider is resolved before v3AccountRepositoryProvider, matching the argument order
+    // of createApiVersionRouter.
+    return proxyProvideApiVersionRouter(module, eapiAccountRepositoryProvider.get(), v3AccountRepositoryProvider.get());
   }
 
-  public static DecoderFactory create(ApiDataSourceModule module,
-      Provider<AccountRepository> decoderInputProvider,
-      Provider<app.account.AccountRepository> decoderConfigProvider) {
-    return new DecoderFactory(module, decoderInputProvider, decoderConfigProvider);
+  public static ApiVersionRouterFactory create(ApiDataSourceModule module,
+      Provider<AccountRepository> eapiAccountRepositoryProvider,
+      Provider<app.account.AccountRepository> v3AccountRepositoryProvider) {
+    return new ApiVersionRouterFactory(module, eapiAccountRepositoryProvider, v3AccountRepositoryProvider);
   }
 
   /**
    * A null from the module throws NullPointerException.
    */
   public static ApiVersionRouter proxyProvideApiVersionRouter(ApiDataSourceModule instance,
-      AccountRepository decoderInput, app.account.AccountRepository decoderConfig) {
-    return Preconditions.checkNotNull(instance.createAccountRepository(decoderInput, decoderConfig), "Cannot return null from a non-@Nullable @Provides method");
+      AccountRepository eapiAccountRepository, app.account.AccountRepository v3AccountRepository) {
+    return Preconditions.checkNotNull(instance.createApiVersionRouter(eapiAccountRepository, v3AccountRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,27 +4,27 @@ import app.logging.AppLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StorageFactory implements Factory<AppLogger> {
+public final class AppLoggerFactory implements Factory<AppLogger> {
   public final AppModule module;
 
-  public StorageFactory(AppModule module) {
+  public AppLoggerFactory(AppModule module) {
     this.module = module;
   }
 
   @Override
   public AppLogger get() {
-    return proxyProvideStorage(module);
+    return proxyProvideAppLogger(module);
   }
 
-  public static StorageFactory create(AppModule module) {
-    return new StorageFactory(module);
+  public static AppLoggerFactory create(AppModule module) {
+    return new AppLoggerFactory(module);
   }
 
   /**
-   * Throws NullPointerException if provideStorage returns null. AppModule takes no inputs here, so
+   * Throws NullPointerException if getAppLogger returns null. AppModule takes no inputs here, so
    * nothing else is resolved first.
    */
-  public static AppLogger proxyProvideStorage(AppModule instance) {
-    return Preconditions.checkNotNull(instance.createStorage(), "Cannot return null from a non-@Nullable @Provides method");
+  public static AppLogger proxyProvideAppLogger(AppModule instance) {
+    return Preconditions.checkNotNull(instance.getAppLogger(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

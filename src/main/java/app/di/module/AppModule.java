@@ -43,7 +43,7 @@ public class AppModule {
      * Any failure while constructing KeyStoreCipher is rethrown as an unchecked RuntimeException
      * that keeps the original cause.
      */
-    public CipherFactory createApiClient(Context context) {
+    public CipherFactory createCipherFactory(Context context) {
         try {
             return new KeyStoreCipher(context);
         } catch (Exception e) {
@@ -54,7 +54,7 @@ public class AppModule {
     /**
      * Returns the app.session.prefs AccountRepository, built by factory.createSettings().
      */
-    public app.session.prefs.AccountRepository getSession(SecurePreferencesFactory factory) {
+    public app.session.prefs.AccountRepository getAccountRepository(SecurePreferencesFactory factory) {
         return factory.createSettings();
     }
 
@@ -63,7 +63,7 @@ public class AppModule {
      * caching. isShared reports a tablet, isLocked reports whether notifications are enabled,
      * isExpired reports enrolled fingerprints, and isOffline reports fingerprint hardware.
      */
-    public SessionFlags createAuthInfoProvider(Context context) {
+    public SessionFlags createSessionFlags(Context context) {
         return new SessionFlags() {
 
             @Override
@@ -93,7 +93,7 @@ public class AppModule {
         };
     }
 
-    public FingerprintAuthService createSyncManager(SecurePreferencesFactory sessionProviderFactory,
+    public FingerprintAuthService createFingerprintAuthService(SecurePreferencesFactory sessionProviderFactory,
                                              SessionFlags authProvider) {
         return new FingerprintAuthServiceImpl(sessionProviderFactory, authProvider);
     }
@@ -106,7 +106,7 @@ public class AppModule {
                 /**
                  * Returns the shared AppLogger instance, not a new one.
                  */
-                public AppLogger createStorage() {
+                public AppLogger getAppLogger() {
                     return AppLogger.getInstance();
                 }
 
@@ -136,11 +136,11 @@ public class AppModule {
                             return ProcessLifecycleOwner.get().getLifecycle();
                         }
 
-                        public MailBoxRegistry createEventBus() {
+                        public MailBoxRegistry createMailBoxRegistry() {
                             return new MailBoxRegistry();
                         }
 
-                        public ResourceProvider createPreferences(Context context) {
+                        public ResourceProvider createResourceProvider(Context context) {
                             return new AndroidResourceProvider(context);
                         }
 
@@ -166,7 +166,7 @@ public class AppModule {
                             );
                         }
 
-                            public InstallRefApi createRecordStore(Context context) {
+                            public InstallRefApi createInstallRefApi(Context context) {
                                 return new InstallReferrerRepository(context);
                             }
                         }

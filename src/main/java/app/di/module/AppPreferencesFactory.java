@@ -7,42 +7,42 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Takes the same inputs as ResponseModelFactory, but passes them to provideRequest and yields
+ * Takes the same inputs as PrefsUserSessionFactory, but passes them to createAppPreferences and yields
  * AppPreferences.
  */
-public final class RequestFactory implements Factory<AppPreferences> {
+public final class AppPreferencesFactory implements Factory<AppPreferences> {
   public final SessionProviders module;
 
-  public final Provider<SecurePreferencesFactory> paramsProvider;
+  public final Provider<SecurePreferencesFactory> securePreferencesFactoryProvider;
 
-  public final Provider<app.session.UserSession> proxyProvideRequest;
+  public final Provider<app.session.UserSession> sessionProvider;
 
-  public RequestFactory(SessionProviders module,
-      Provider<SecurePreferencesFactory> paramsProvider,
-      Provider<app.session.UserSession> proxyProvideRequest) {
+  public AppPreferencesFactory(SessionProviders module,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
+      Provider<app.session.UserSession> sessionProvider) {
     this.module = module;
-    this.paramsProvider = paramsProvider;
-    this.proxyProvideRequest = proxyProvideRequest;
+    this.securePreferencesFactoryProvider = securePreferencesFactoryProvider;
+    this.sessionProvider = sessionProvider;
   }
 
   @Override
   public AppPreferences get() {
     // The secure preferences factory is resolved before the session, because arguments are
     // evaluated left to right.
-    return proxyProvideRequest(module, paramsProvider.get(), proxyProvideRequest.get());
+    return proxyProvideAppPreferences(module, securePreferencesFactoryProvider.get(), sessionProvider.get());
   }
 
-  public static RequestFactory create(SessionProviders module,
-      Provider<SecurePreferencesFactory> paramsProvider,
-      Provider<app.session.UserSession> proxyProvideRequest) {
-    return new RequestFactory(module, paramsProvider, proxyProvideRequest);
+  public static AppPreferencesFactory create(SessionProviders module,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
+      Provider<app.session.UserSession> sessionProvider) {
+    return new AppPreferencesFactory(module, securePreferencesFactoryProvider, sessionProvider);
   }
 
   /**
-   * A null result from provideRequest becomes a NullPointerException.
+   * A null result from createAppPreferences becomes a NullPointerException.
    */
-  public static AppPreferences proxyProvideRequest(SessionProviders instance,
-      SecurePreferencesFactory params, app.session.UserSession oldUtils) {
-    return Preconditions.checkNotNull(instance.createSessionInfo(params, oldUtils), "Cannot return null from a non-@Nullable @Provides method");
+  public static AppPreferences proxyProvideAppPreferences(SessionProviders instance,
+      SecurePreferencesFactory securePreferencesFactory, app.session.UserSession session) {
+    return Preconditions.checkNotNull(instance.createAppPreferences(securePreferencesFactory, session), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

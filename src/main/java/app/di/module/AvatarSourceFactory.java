@@ -12,47 +12,47 @@ import javax.inject.Provider;
  * Builds the AvatarSource from four dependencies. Two different UserSession types are involved,
  * one from app.session and one from app.session.prefs, so full names keep them apart.
  */
-public final class ClientFactory implements Factory<AvatarSource> {
+public final class AvatarSourceFactory implements Factory<AvatarSource> {
   public final SessionProviders module;
 
-  public final Provider<app.session.UserSession> tokenDataProvider;
+  public final Provider<app.session.UserSession> sessionProvider;
 
-  public final Provider<UserSession> proxyProvideClient;
+  public final Provider<UserSession> userSessionProvider;
 
-  public final Provider<AppPreferences> requestProvider;
+  public final Provider<AppPreferences> appPreferencesProvider;
 
-  public final Provider<ApiVersionRouter> decoderProvider;
+  public final Provider<ApiVersionRouter> apiVersionRouterProvider;
 
-  public ClientFactory(SessionProviders module, Provider<app.session.UserSession> tokenDataProvider,
-      Provider<UserSession> proxyProvideClient, Provider<AppPreferences> requestProvider,
-      Provider<ApiVersionRouter> decoderProvider) {
+  public AvatarSourceFactory(SessionProviders module, Provider<app.session.UserSession> sessionProvider,
+      Provider<UserSession> userSessionProvider, Provider<AppPreferences> appPreferencesProvider,
+      Provider<ApiVersionRouter> apiVersionRouterProvider) {
     this.module = module;
-    this.tokenDataProvider = tokenDataProvider;
-    this.proxyProvideClient = proxyProvideClient;
-    this.requestProvider = requestProvider;
-    this.decoderProvider = decoderProvider;
+    this.sessionProvider = sessionProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.apiVersionRouterProvider = apiVersionRouterProvider;
   }
 
   @Override
   public AvatarSource get() {
     // Each get resolves all four providers in argument order before calling the module. Nothing in
     // this class keeps results between calls.
-    return proxyProvideClient(module, tokenDataProvider.get(), proxyProvideClient.get(), requestProvider.get(), decoderProvider.get());
+    return proxyProvideAvatarSource(module, sessionProvider.get(), userSessionProvider.get(), appPreferencesProvider.get(), apiVersionRouterProvider.get());
   }
 
-  public static ClientFactory create(SessionProviders module,
-      Provider<app.session.UserSession> tokenDataProvider,
-      Provider<UserSession> proxyProvideClient, Provider<AppPreferences> requestProvider,
-      Provider<ApiVersionRouter> decoderProvider) {
-    return new ClientFactory(module, tokenDataProvider, proxyProvideClient, requestProvider, decoderProvider);
+  public static AvatarSourceFactory create(SessionProviders module,
+      Provider<app.session.UserSession> sessionProvider,
+      Provider<UserSession> userSessionProvider, Provider<AppPreferences> appPreferencesProvider,
+      Provider<ApiVersionRouter> apiVersionRouterProvider) {
+    return new AvatarSourceFactory(module, sessionProvider, userSessionProvider, appPreferencesProvider, apiVersionRouterProvider);
   }
 
   /**
-   * A null from provideClient ends in NullPointerException.
+   * A null from createAvatarSource ends in NullPointerException.
    */
-  public static AvatarSource proxyProvideClient(SessionProviders instance,
-      app.session.UserSession tokenData, UserSession request, AppPreferences request2,
-      ApiVersionRouter decoder) {
-    return Preconditions.checkNotNull(instance.createSessionStore(tokenData, request, request2, decoder), "Cannot return null from a non-@Nullable @Provides method");
+  public static AvatarSource proxyProvideAvatarSource(SessionProviders instance,
+      app.session.UserSession session, UserSession userSession, AppPreferences appPreferences,
+      ApiVersionRouter apiVersionRouter) {
+    return Preconditions.checkNotNull(instance.createAvatarSource(session, userSession, appPreferences, apiVersionRouter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

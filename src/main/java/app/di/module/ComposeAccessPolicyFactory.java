@@ -7,33 +7,33 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the AccessPolicy from the prefs UserSession by calling RequestModule.newRequestBuilder.
+ * Builds the AccessPolicy from the prefs UserSession by calling ComposeMailModule.newAccessPolicy.
  */
-public final class RequestBuilderFactory implements Factory<AccessPolicy> {
-  public final RequestModule module;
+public final class ComposeAccessPolicyFactory implements Factory<AccessPolicy> {
+  public final ComposeMailModule module;
 
-  public final Provider<UserSession> responseProvider;
+  public final Provider<UserSession> userSessionProvider;
 
-  public RequestBuilderFactory(RequestModule module, Provider<UserSession> responseProvider) {
+  public ComposeAccessPolicyFactory(ComposeMailModule module, Provider<UserSession> userSessionProvider) {
     this.module = module;
-    this.responseProvider = responseProvider;
+    this.userSessionProvider = userSessionProvider;
   }
 
   @Override
   public AccessPolicy get() {
-    return proxyProvideRequestBuilder(module, responseProvider.get());
+    return proxyProvideAccessPolicy(module, userSessionProvider.get());
   }
 
-  public static RequestBuilderFactory create(RequestModule module,
-      Provider<UserSession> responseProvider) {
-    return new RequestBuilderFactory(module, responseProvider);
+  public static ComposeAccessPolicyFactory create(ComposeMailModule module,
+      Provider<UserSession> userSessionProvider) {
+    return new ComposeAccessPolicyFactory(module, userSessionProvider);
   }
 
   /**
-   * newRequestBuilder always returns a new object, so the null check passes for it.
+   * newAccessPolicy always returns a new object, so the null check passes for it.
    */
-  public static AccessPolicy proxyProvideRequestBuilder(RequestModule instance,
-      UserSession responseModel) {
-    return Preconditions.checkNotNull(instance.newRequestBuilder(responseModel), "Cannot return null from a non-@Nullable @Provides method");
+  public static AccessPolicy proxyProvideAccessPolicy(ComposeMailModule instance,
+      UserSession userSession) {
+    return Preconditions.checkNotNull(instance.newAccessPolicy(userSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,42 +7,42 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ComposeMailBuilder through RequestModule.newHttpRequest, combining an AccessPolicy with
+ * Supplies ComposeMailBuilder through ComposeMailModule.newComposeMailBuilder, combining an AccessPolicy with
  * the app.session UserSession.
  */
-public final class HttpRequestFactory implements Factory<ComposeMailBuilder> {
-  public final RequestModule module;
+public final class ComposeMailBuilderFactory implements Factory<ComposeMailBuilder> {
+  public final ComposeMailModule module;
 
-  public final Provider<AccessPolicy> requestBuilderProvider;
+  public final Provider<AccessPolicy> accessPolicyProvider;
 
-  public final Provider<app.session.UserSession> proxyProvideHttpRequest;
+  public final Provider<app.session.UserSession> sessionProvider;
 
-  public HttpRequestFactory(RequestModule module,
-      Provider<AccessPolicy> requestBuilderProvider,
-      Provider<app.session.UserSession> proxyProvideHttpRequest) {
+  public ComposeMailBuilderFactory(ComposeMailModule module,
+      Provider<AccessPolicy> accessPolicyProvider,
+      Provider<app.session.UserSession> sessionProvider) {
     this.module = module;
-    this.requestBuilderProvider = requestBuilderProvider;
-    this.proxyProvideHttpRequest = proxyProvideHttpRequest;
+    this.accessPolicyProvider = accessPolicyProvider;
+    this.sessionProvider = sessionProvider;
   }
 
   @Override
   public ComposeMailBuilder get() {
     // The AccessPolicy provider runs first, so the policy is built before the session is fetched.
-    return proxyProvideHttpRequest(module, requestBuilderProvider.get(), proxyProvideHttpRequest.get());
+    return proxyProvideComposeMailBuilder(module, accessPolicyProvider.get(), sessionProvider.get());
   }
 
-  public static HttpRequestFactory create(RequestModule module,
-      Provider<AccessPolicy> requestBuilderProvider,
-      Provider<app.session.UserSession> proxyProvideHttpRequest) {
-    return new HttpRequestFactory(module, requestBuilderProvider, proxyProvideHttpRequest);
+  public static ComposeMailBuilderFactory create(ComposeMailModule module,
+      Provider<AccessPolicy> accessPolicyProvider,
+      Provider<app.session.UserSession> sessionProvider) {
+    return new ComposeMailBuilderFactory(module, accessPolicyProvider, sessionProvider);
   }
 
   /**
-   * A null from newHttpRequest throws NullPointerException. newHttpRequest always constructs a new
+   * A null from newComposeMailBuilder throws NullPointerException. newComposeMailBuilder always constructs a new
    * builder.
    */
-  public static ComposeMailBuilder proxyProvideHttpRequest(RequestModule instance,
-      AccessPolicy requestBuilder, app.session.UserSession oldUtils) {
-    return Preconditions.checkNotNull(instance.newHttpRequest(requestBuilder, oldUtils), "Cannot return null from a non-@Nullable @Provides method");
+  public static ComposeMailBuilder proxyProvideComposeMailBuilder(ComposeMailModule instance,
+      AccessPolicy accessPolicy, app.session.UserSession session) {
+    return Preconditions.checkNotNull(instance.newComposeMailBuilder(accessPolicy, session), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

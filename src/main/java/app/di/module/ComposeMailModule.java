@@ -8,18 +8,18 @@ import app.mapper.MailAttachmentMapper;
 import app.session.prefs.UserSession;
 import java.util.ArrayList;
 
-public class RequestModule {
+public class ComposeMailModule {
   /**
    * The same AccessPolicy goes to both the builder and its validator. The API version is parsed
    * from the session's token data.
    */
-  public ComposeMailBuilder newHttpRequest(AccessPolicy request,
+  public ComposeMailBuilder newComposeMailBuilder(AccessPolicy request,
       app.session.UserSession userSession) {
     return new ComposeMailBuilder(request, ApiVersion.parse(userSession.getTokenData().getApiVersion()),
         new MailAttachmentMapper(), new ComposeMailValidator(request));
   }
 
-  public AccessPolicy newRequestBuilder(UserSession userSession) {
+  public AccessPolicy newAccessPolicy(UserSession userSession) {
     // A null favorites list leaves recipients empty instead of null. A non-null list is copied, so
     // later changes to the session's list do not reach the policy.
     ArrayList<String> recipients = new ArrayList<>();

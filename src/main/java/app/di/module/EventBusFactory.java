@@ -4,27 +4,27 @@ import app.events.file.EventBus;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConfigFactory implements Factory<EventBus> {
-  public final UploadQueueModule module;
+public final class EventBusFactory implements Factory<EventBus> {
+  public final EventBusModule module;
 
-  public ConfigFactory(UploadQueueModule module) {
+  public EventBusFactory(EventBusModule module) {
     this.module = module;
   }
 
   @Override
   public EventBus get() {
-    return proxyProvideConfig(module);
+    return proxyProvideEventBus(module);
   }
 
-  public static ConfigFactory create(UploadQueueModule module) {
-    return new ConfigFactory(module);
+  public static EventBusFactory create(EventBusModule module) {
+    return new EventBusFactory(module);
   }
 
   /**
-   * UploadQueueModule supplies the EventBus without inputs. A null ends in NullPointerException
+   * EventBusModule supplies the EventBus without inputs. A null ends in NullPointerException
    * with the message below.
    */
-  public static EventBus proxyProvideConfig(UploadQueueModule instance) {
-    return Preconditions.checkNotNull(instance.createUploadQueue(), "Cannot return null from a non-@Nullable @Provides method");
+  public static EventBus proxyProvideEventBus(EventBusModule instance) {
+    return Preconditions.checkNotNull(instance.createEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,13 +2,13 @@ package app.di.module
 
 import app.events.file.EventBus
 
-class UploadQueueModule {
+class EventBusModule {
 
     /**
      * Each call builds a new EventBus. Components that must see the same events need to share one
      * instance.
      */
-    fun createUploadQueue(): EventBus {
+    fun createEventBus(): EventBus {
         return EventBus()
     }
 

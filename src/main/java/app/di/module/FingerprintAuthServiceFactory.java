@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import security.fingerprint.FingerprintAuthService;
 
 /**
- * Builds FingerprintAuthServiceImpl through AppModule.createSyncManager.
+ * Builds FingerprintAuthServiceImpl through AppModule.createFingerprintAuthService.
  */
-public final class SyncManagerFactory implements Factory<FingerprintAuthService> {
+public final class FingerprintAuthServiceFactory implements Factory<FingerprintAuthService> {
   public final AppModule module;
 
   public final Provider<SecurePreferencesFactory> sessionProvider;
 
   public final Provider<SessionFlags> authProvider;
 
-  public SyncManagerFactory(AppModule module,
+  public FingerprintAuthServiceFactory(AppModule module,
       Provider<SecurePreferencesFactory> sessionProvider,
       Provider<SessionFlags> authProvider) {
     this.module = module;
@@ -33,17 +33,17 @@ public final class SyncManagerFactory implements Factory<FingerprintAuthService>
     return provide(module, sessionProvider.get(), authProvider.get());
   }
 
-  public static SyncManagerFactory create(AppModule module,
+  public static FingerprintAuthServiceFactory create(AppModule module,
       Provider<SecurePreferencesFactory> sessionProvider,
       Provider<SessionFlags> authProvider) {
-    return new SyncManagerFactory(module, sessionProvider, authProvider);
+    return new FingerprintAuthServiceFactory(module, sessionProvider, authProvider);
   }
 
   /**
-   * Throws NullPointerException if createSyncManager returns null.
+   * Throws NullPointerException if createFingerprintAuthService returns null.
    */
   public static FingerprintAuthService provide(AppModule instance,
       SecurePreferencesFactory sessionProviderFactory, SessionFlags authProvider) {
-    return Preconditions.checkNotNull(instance.createSyncManager(sessionProviderFactory, authProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createFingerprintAuthService(sessionProviderFactory, authProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,31 +7,31 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields InstallRefApi from AppModule.provideDatabase, given only a Context.
+ * Yields InstallRefApi from AppModule.createInstallRefApi, given only a Context.
  */
-public final class DatabaseFactory implements Factory<InstallRefApi> {
+public final class InstallRefApiFactory implements Factory<InstallRefApi> {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
 
-  public DatabaseFactory(AppModule module, Provider<Context> contextProvider) {
+  public InstallRefApiFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public InstallRefApi get() {
-    return proxyProvideDatabase(module, contextProvider.get());
+    return proxyProvideInstallRefApi(module, contextProvider.get());
   }
 
-  public static DatabaseFactory create(AppModule module, Provider<Context> contextProvider) {
-    return new DatabaseFactory(module, contextProvider);
+  public static InstallRefApiFactory create(AppModule module, Provider<Context> contextProvider) {
+    return new InstallRefApiFactory(module, contextProvider);
   }
 
   /**
-   * The Context is resolved on each get. A null from provideDatabase throws NullPointerException.
+   * The Context is resolved on each get. A null from createInstallRefApi throws NullPointerException.
    */
-  public static InstallRefApi proxyProvideDatabase(AppModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.createRecordStore(context), "Cannot return null from a non-@Nullable @Provides method");
+  public static InstallRefApi proxyProvideInstallRefApi(AppModule instance, Context context) {
+    return Preconditions.checkNotNull(instance.createInstallRefApi(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ApiClientFactory implements Factory<CipherFactory> {
+public final class KeyStoreCipherFactory implements Factory<CipherFactory> {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
 
-  public ApiClientFactory(AppModule module, Provider<Context> contextProvider) {
+  public KeyStoreCipherFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,15 +26,15 @@ public final class ApiClientFactory implements Factory<CipherFactory> {
     return provide(module, contextProvider.get());
   }
 
-  public static ApiClientFactory create(AppModule module, Provider<Context> contextProvider) {
-    return new ApiClientFactory(module, contextProvider);
+  public static KeyStoreCipherFactory create(AppModule module, Provider<Context> contextProvider) {
+    return new KeyStoreCipherFactory(module, contextProvider);
   }
 
   /**
    * A null result throws. A cipher construction failure surfaces as a RuntimeException from
-   * createApiClient.
+   * createCipherFactory.
    */
   public static CipherFactory provide(AppModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.createApiClient(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createCipherFactory(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

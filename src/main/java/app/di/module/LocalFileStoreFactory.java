@@ -4,27 +4,27 @@ import app.session.files.LocalFileStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CacheFactory implements Factory<LocalFileStore> {
+public final class LocalFileStoreFactory implements Factory<LocalFileStore> {
   public final AppModule module;
 
-  public CacheFactory(AppModule module) {
+  public LocalFileStoreFactory(AppModule module) {
     this.module = module;
   }
 
   @Override
   public LocalFileStore get() {
-    return proxyProvideCache(module);
+    return proxyProvideLocalFileStore(module);
   }
 
-  public static CacheFactory create(AppModule module) {
-    return new CacheFactory(module);
+  public static LocalFileStoreFactory create(AppModule module) {
+    return new LocalFileStoreFactory(module);
   }
 
   /**
-   * provideCache must not return null. A null shows up here as a NullPointerException carrying the
+   * createLocalStore must not return null. A null shows up here as a NullPointerException carrying the
    * message below.
    */
-  public static LocalFileStore proxyProvideCache(AppModule instance) {
+  public static LocalFileStore proxyProvideLocalFileStore(AppModule instance) {
     return Preconditions.checkNotNull(instance.createLocalStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,27 +4,27 @@ import app.mail.store.MailBoxRegistry;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SettingsFactory implements Factory<MailBoxRegistry> {
+public final class MailBoxRegistryFactory implements Factory<MailBoxRegistry> {
   public final AppModule module;
 
-  public SettingsFactory(AppModule module) {
+  public MailBoxRegistryFactory(AppModule module) {
     this.module = module;
   }
 
   @Override
   public MailBoxRegistry get() {
-    return proxyProvideSettings(module);
+    return proxyProvideMailBoxRegistry(module);
   }
 
-  public static SettingsFactory create(AppModule module) {
-    return new SettingsFactory(module);
+  public static MailBoxRegistryFactory create(AppModule module) {
+    return new MailBoxRegistryFactory(module);
   }
 
   /**
-   * A null MailBoxRegistry from provideSettings is rejected with NullPointerException before it
+   * A null MailBoxRegistry from createMailBoxRegistry is rejected with NullPointerException before it
    * reaches any consumer.
    */
-  public static MailBoxRegistry proxyProvideSettings(AppModule instance) {
-    return Preconditions.checkNotNull(instance.createEventBus(), "Cannot return null from a non-@Nullable @Provides method");
+  public static MailBoxRegistry proxyProvideMailBoxRegistry(AppModule instance) {
+    return Preconditions.checkNotNull(instance.createMailBoxRegistry(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

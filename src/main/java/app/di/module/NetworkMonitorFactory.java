@@ -7,35 +7,35 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies NetworkMonitor through StorageModule, with a Context taken from contextProvider on each
+ * Supplies NetworkMonitor through NetworkMonitorModule, with a Context taken from contextProvider on each
  * get.
  */
-public final class StorageHelperFactory implements Factory<NetworkMonitor> {
-  public final StorageModule module;
+public final class NetworkMonitorFactory implements Factory<NetworkMonitor> {
+  public final NetworkMonitorModule module;
 
   public final Provider<Context> contextProvider;
 
-  public StorageHelperFactory(StorageModule module, Provider<Context> contextProvider) {
+  public NetworkMonitorFactory(NetworkMonitorModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public NetworkMonitor get() {
-    return proxyProvideStorageHelper(module, contextProvider.get());
+    return proxyProvideNetworkMonitor(module, contextProvider.get());
   }
 
-  public static StorageHelperFactory create(StorageModule module,
+  public static NetworkMonitorFactory create(NetworkMonitorModule module,
       Provider<Context> contextProvider) {
-    return new StorageHelperFactory(module, contextProvider);
+    return new NetworkMonitorFactory(module, contextProvider);
   }
 
   /**
-   * StorageModule always builds a new monitor, so each call yields a fresh instance. A null still
+   * NetworkMonitorModule always builds a new monitor, so each call yields a fresh instance. A null still
    * throws NullPointerException.
    */
-  public static NetworkMonitor proxyProvideStorageHelper(StorageModule instance,
+  public static NetworkMonitor proxyProvideNetworkMonitor(NetworkMonitorModule instance,
       Context context) {
-    return Preconditions.checkNotNull(instance.provideStorageHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNetworkMonitor(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import app.data.platform.NetworkMonitorImpl;
 import app.platform.NetworkMonitor;
 
-public class StorageModule {
+public class NetworkMonitorModule {
 
   /**
    * Each call creates a new NetworkMonitorImpl around the given Context.
    */
-  public NetworkMonitor provideStorageHelper(Context context) {
+  public NetworkMonitor provideNetworkMonitor(Context context) {
 
     return new NetworkMonitorImpl(context);
   }

@@ -5,11 +5,11 @@ import android.content.Context;
 import app.notifications.NotificationHelper;
 import dagger.internal.Preconditions;
 
-public final class ProvideFactory {
+public final class NotificationHelperFactory {
   /**
-   * Throws NullPointerException with the given message if provideLogger returns null.
+   * Throws NullPointerException with the given message if provideNotificationHelper returns null.
    */
   public static NotificationHelper provide(ServiceModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.provideLogger(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNotificationHelper(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

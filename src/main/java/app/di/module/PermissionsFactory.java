@@ -7,14 +7,14 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Supplies the permissions Set<String> through SessionProviders.getTokens.
+ * Supplies the permissions Set<String> through SessionProviders.getPermissions.
  */
-public final class TokensFactory implements Factory<Set<String>> {
+public final class PermissionsFactory implements Factory<Set<String>> {
   public final SessionProviders providers;
 
   public final Provider<UserSession> sessionStoreProvider;
 
-  public TokensFactory(SessionProviders providers,
+  public PermissionsFactory(SessionProviders providers,
       Provider<UserSession> sessionStoreProvider) {
     this.providers = providers;
     this.sessionStoreProvider = sessionStoreProvider;
@@ -28,15 +28,15 @@ public final class TokensFactory implements Factory<Set<String>> {
     return provide(providers, sessionStoreProvider.get());
   }
 
-  public static TokensFactory create(SessionProviders providers,
+  public static PermissionsFactory create(SessionProviders providers,
       Provider<UserSession> sessionStoreProvider) {
-    return new TokensFactory(providers, sessionStoreProvider);
+    return new PermissionsFactory(providers, sessionStoreProvider);
   }
 
   /**
    * A null permissions set throws instead of being injected.
    */
   public static Set<String> provide(SessionProviders instance, UserSession sessionInfo) {
-    return Preconditions.checkNotNull(instance.getTokens(sessionInfo), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getPermissions(sessionInfo), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,14 +8,14 @@ import javax.inject.Provider;
 
 /**
  * Supplies app.session.prefs.AccountRepository, not the app.account.repo type, through
- * AppModule.getSession.
+ * AppModule.getAccountRepository.
  */
-public final class ControllerFactory implements Factory<AccountRepository> {
+public final class PrefsAccountRepositoryFactory implements Factory<AccountRepository> {
   public final AppModule module;
 
   public final Provider<SecurePreferencesFactory> sessionProvider;
 
-  public ControllerFactory(AppModule module,
+  public PrefsAccountRepositoryFactory(AppModule module,
       Provider<SecurePreferencesFactory> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -29,16 +29,16 @@ public final class ControllerFactory implements Factory<AccountRepository> {
     return provide(module, sessionProvider.get());
   }
 
-  public static ControllerFactory create(AppModule module,
+  public static PrefsAccountRepositoryFactory create(AppModule module,
       Provider<SecurePreferencesFactory> sessionProvider) {
-    return new ControllerFactory(module, sessionProvider);
+    return new PrefsAccountRepositoryFactory(module, sessionProvider);
   }
 
   /**
-   * Throws NullPointerException if getSession returns null.
+   * Throws NullPointerException if getAccountRepository returns null.
    */
   public static AccountRepository provide(AppModule instance,
       SecurePreferencesFactory sessionProvider) {
-    return Preconditions.checkNotNull(instance.getSession(sessionProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getAccountRepository(sessionProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

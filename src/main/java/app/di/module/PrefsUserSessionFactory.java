@@ -10,39 +10,39 @@ import javax.inject.Provider;
  * Supplies the prefs UserSession by asking SessionProviders. Both inputs are fetched from their
  * providers again on every get.
  */
-public final class ResponseModelFactory implements Factory<UserSession> {
+public final class PrefsUserSessionFactory implements Factory<UserSession> {
   public final SessionProviders module;
 
-  public final Provider<SecurePreferencesFactory> paramsProvider;
+  public final Provider<SecurePreferencesFactory> securePreferencesFactoryProvider;
 
-  public final Provider<app.session.UserSession> proxyProvideResponse;
+  public final Provider<app.session.UserSession> sessionProvider;
 
-  public ResponseModelFactory(SessionProviders module,
-      Provider<SecurePreferencesFactory> paramsProvider,
-      Provider<app.session.UserSession> proxyProvideResponse) {
+  public PrefsUserSessionFactory(SessionProviders module,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
+      Provider<app.session.UserSession> sessionProvider) {
     this.module = module;
-    this.paramsProvider = paramsProvider;
-    this.proxyProvideResponse = proxyProvideResponse;
+    this.securePreferencesFactoryProvider = securePreferencesFactoryProvider;
+    this.sessionProvider = sessionProvider;
   }
 
   @Override
   public UserSession get() {
     // Java evaluates arguments left to right, so the secure preferences factory is resolved before
     // the session.
-    return proxyProvideResponse(module, paramsProvider.get(), proxyProvideResponse.get());
+    return proxyProvidePrefsUserSession(module, securePreferencesFactoryProvider.get(), sessionProvider.get());
   }
 
-  public static ResponseModelFactory create(SessionProviders module,
-      Provider<SecurePreferencesFactory> paramsProvider,
-      Provider<app.session.UserSession> proxyProvideResponse) {
-    return new ResponseModelFactory(module, paramsProvider, proxyProvideResponse);
+  public static PrefsUserSessionFactory create(SessionProviders module,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
+      Provider<app.session.UserSession> sessionProvider) {
+    return new PrefsUserSessionFactory(module, securePreferencesFactoryProvider, sessionProvider);
   }
 
   /**
-   * A null from provideResponse throws NullPointerException with the message below.
+   * A null from createSession throws NullPointerException with the message below.
    */
-  public static UserSession proxyProvideResponse(SessionProviders instance,
-      SecurePreferencesFactory params, app.session.UserSession oldUtils) {
-    return Preconditions.checkNotNull(instance.createSession(params, oldUtils), "Cannot return null from a non-@Nullable @Provides method");
+  public static UserSession proxyProvidePrefsUserSession(SessionProviders instance,
+      SecurePreferencesFactory securePreferencesFactory, app.session.UserSession session) {
+    return Preconditions.checkNotNull(instance.createSession(securePreferencesFactory, session), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

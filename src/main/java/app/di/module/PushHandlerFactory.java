@@ -16,55 +16,49 @@ import javax.inject.Provider;
 import task.binding.TaskCoordinator;
 
 /**
- * Builds a PushHandler through ServiceModule.provideSyncHandler from nine providers plus the
+ * Builds a PushHandler through ServiceModule.providePushHandler from nine providers plus the
  * module.
  */
-public final class ServiceFactory implements Factory<PushHandler> {
+public final class PushHandlerFactory implements Factory<PushHandler> {
   public final ServiceModule module;
 
   public final Provider<Context> contextProvider;
 
-  /**
-   * Field names do not follow their types. sessionProvider supplies TaskCoordinator, syncProvider
-   * supplies SessionController, storageProvider supplies AnalyticsTracker2, sessionStoreProvider
-   * supplies SessionApi, localStoreProvider supplies AccountRepository and eventBusProvider
-   * supplies LauncherActivityFinder.
-   */
-  public final Provider<TaskCoordinator> sessionProvider;
+  public final Provider<TaskCoordinator> taskCoordinatorProvider;
 
-  public final Provider<SessionController> syncProvider;
+  public final Provider<SessionController> sessionControllerProvider;
 
-  public final Provider<AnalyticsTracker2> storageProvider;
+  public final Provider<AnalyticsTracker2> trackerProvider;
 
-  public final Provider<SessionApi> sessionStoreProvider;
+  public final Provider<SessionApi> sessionApiProvider;
 
-  public final Provider<SecurePreferencesFactory> sessionProviderFactory;
+  public final Provider<SecurePreferencesFactory> securePreferencesFactoryProvider;
 
-  public final Provider<AccountRepository> localStoreProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
 
-  public final Provider<SessionFlags> authProvider;
+  public final Provider<SessionFlags> sessionFlagsProvider;
 
-  public final Provider<LauncherActivityFinder> eventBusProvider;
+  public final Provider<LauncherActivityFinder> launcherActivityFinderProvider;
 
-  public ServiceFactory(ServiceModule module, Provider<Context> contextProvider,
-      Provider<TaskCoordinator> sessionProvider,
-      Provider<SessionController> syncProvider,
-      Provider<AnalyticsTracker2> storageProvider,
-      Provider<SessionApi> sessionStoreProvider,
-      Provider<SecurePreferencesFactory> sessionProviderFactory,
-      Provider<AccountRepository> localStoreProvider,
-      Provider<SessionFlags> authProvider,
-      Provider<LauncherActivityFinder> eventBusProvider) {
+  public PushHandlerFactory(ServiceModule module, Provider<Context> contextProvider,
+      Provider<TaskCoordinator> taskCoordinatorProvider,
+      Provider<SessionController> sessionControllerProvider,
+      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<SessionApi> sessionApiProvider,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SessionFlags> sessionFlagsProvider,
+      Provider<LauncherActivityFinder> launcherActivityFinderProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.sessionProvider = sessionProvider;
-    this.syncProvider = syncProvider;
-    this.storageProvider = storageProvider;
-    this.sessionStoreProvider = sessionStoreProvider;
-    this.sessionProviderFactory = sessionProviderFactory;
-    this.localStoreProvider = localStoreProvider;
-    this.authProvider = authProvider;
-    this.eventBusProvider = eventBusProvider;
+    this.taskCoordinatorProvider = taskCoordinatorProvider;
+    this.sessionControllerProvider = sessionControllerProvider;
+    this.trackerProvider = trackerProvider;
+    this.sessionApiProvider = sessionApiProvider;
+    this.securePreferencesFactoryProvider = securePreferencesFactoryProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.sessionFlagsProvider = sessionFlagsProvider;
+    this.launcherActivityFinderProvider = launcherActivityFinderProvider;
   }
 
   /**
@@ -73,31 +67,31 @@ public final class ServiceFactory implements Factory<PushHandler> {
    */
   @Override
   public PushHandler get() {
-    return provide(module, contextProvider.get(), sessionProvider.get(), syncProvider.get(), storageProvider.get(), sessionStoreProvider.get(), sessionProviderFactory.get(), localStoreProvider.get(), authProvider.get(), eventBusProvider.get());
+    return provide(module, contextProvider.get(), taskCoordinatorProvider.get(), sessionControllerProvider.get(), trackerProvider.get(), sessionApiProvider.get(), securePreferencesFactoryProvider.get(), accountRepositoryProvider.get(), sessionFlagsProvider.get(), launcherActivityFinderProvider.get());
   }
 
-  public static ServiceFactory create(ServiceModule module,
+  public static PushHandlerFactory create(ServiceModule module,
       Provider<Context> contextProvider,
-      Provider<TaskCoordinator> sessionProvider,
-      Provider<SessionController> syncProvider,
-      Provider<AnalyticsTracker2> storageProvider,
-      Provider<SessionApi> sessionStoreProvider,
-      Provider<SecurePreferencesFactory> sessionProviderFactory,
-      Provider<AccountRepository> localStoreProvider,
-      Provider<SessionFlags> authProvider,
-      Provider<LauncherActivityFinder> eventBusProvider) {
-    return new ServiceFactory(module, contextProvider, sessionProvider, syncProvider, storageProvider, sessionStoreProvider, sessionProviderFactory, localStoreProvider, authProvider, eventBusProvider);
+      Provider<TaskCoordinator> taskCoordinatorProvider,
+      Provider<SessionController> sessionControllerProvider,
+      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<SessionApi> sessionApiProvider,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SessionFlags> sessionFlagsProvider,
+      Provider<LauncherActivityFinder> launcherActivityFinderProvider) {
+    return new PushHandlerFactory(module, contextProvider, taskCoordinatorProvider, sessionControllerProvider, trackerProvider, sessionApiProvider, securePreferencesFactoryProvider, accountRepositoryProvider, sessionFlagsProvider, launcherActivityFinderProvider);
   }
 
   /**
    * Static, so it can be called without a factory instance. Throws NullPointerException if
-   * provideSyncHandler returns null.
+   * providePushHandler returns null.
    */
   public static PushHandler provide(ServiceModule instance, Context context,
       TaskCoordinator coordinator, SessionController syncController, AnalyticsTracker2 tracker,
-      SessionApi sessionApi, SecurePreferencesFactory sessionProviderFactory,
-      AccountRepository accountRepository, SessionFlags authProvider,
+      SessionApi sessionApi, SecurePreferencesFactory securePreferencesFactoryProvider,
+      AccountRepository accountRepository, SessionFlags sessionFlagsProvider,
       LauncherActivityFinder launchActivityFinder) {
-    return Preconditions.checkNotNull(instance.provideSyncHandler(context, coordinator, syncController, tracker, sessionApi, sessionProviderFactory, accountRepository, authProvider, launchActivityFinder), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePushHandler(context, coordinator, syncController, tracker, sessionApi, securePreferencesFactoryProvider, accountRepository, sessionFlagsProvider, launchActivityFinder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,7 +18,7 @@ import task.binding.TaskCoordinator;
  */
 public class ServiceModule {
 
-  public NotificationHelper provideLogger(Context context) {
+  public NotificationHelper provideNotificationHelper(Context context) {
 
     return new NotificationHelper(context);
   }
@@ -27,7 +27,7 @@ public class ServiceModule {
    * Returns the PushHandler interface type. The concrete PushMessageHandler receives all nine
    * dependencies in the order given.
    */
-  public PushHandler provideSyncHandler(Context context, TaskCoordinator taskCoordinator,
+  public PushHandler providePushHandler(Context context, TaskCoordinator taskCoordinator,
       SessionController accountManager, AnalyticsTracker2 analyticsTracker, SessionApi encoder,
       SecurePreferencesFactory params, AccountRepository account, SessionFlags session,
       LauncherActivityFinder launcherActivityFinder) {

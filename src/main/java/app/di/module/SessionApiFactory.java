@@ -11,39 +11,39 @@ import javax.inject.Provider;
  * Builds the SessionApi from a PushTokenUpdater and a PushTokenRepository taken from their
  * providers.
  */
-public final class EncoderFactory implements Factory<SessionApi> {
+public final class SessionApiFactory implements Factory<SessionApi> {
   public final ApiDataSourceModule module;
 
-  public final Provider<PushTokenUpdater> encoderInputProvider;
+  public final Provider<PushTokenUpdater> pushTokenUpdaterProvider;
 
-  public final Provider<PushTokenRepository> encoderConfigProvider;
+  public final Provider<PushTokenRepository> pushTokenRepositoryProvider;
 
-  public EncoderFactory(ApiDataSourceModule module,
-      Provider<PushTokenUpdater> encoderInputProvider,
-      Provider<PushTokenRepository> encoderConfigProvider) {
+  public SessionApiFactory(ApiDataSourceModule module,
+      Provider<PushTokenUpdater> pushTokenUpdaterProvider,
+      Provider<PushTokenRepository> pushTokenRepositoryProvider) {
     this.module = module;
-    this.encoderInputProvider = encoderInputProvider;
-    this.encoderConfigProvider = encoderConfigProvider;
+    this.pushTokenUpdaterProvider = pushTokenUpdaterProvider;
+    this.pushTokenRepositoryProvider = pushTokenRepositoryProvider;
   }
 
   @Override
   public SessionApi get() {
     // Both providers are called on every get, the updater first. Nothing in this class reuses
     // earlier results.
-    return proxyProvideSessionApi(module, encoderInputProvider.get(), encoderConfigProvider.get());
+    return proxyProvideSessionApi(module, pushTokenUpdaterProvider.get(), pushTokenRepositoryProvider.get());
   }
 
-  public static EncoderFactory create(ApiDataSourceModule module,
-      Provider<PushTokenUpdater> encoderInputProvider,
-      Provider<PushTokenRepository> encoderConfigProvider) {
-    return new EncoderFactory(module, encoderInputProvider, encoderConfigProvider);
+  public static SessionApiFactory create(ApiDataSourceModule module,
+      Provider<PushTokenUpdater> pushTokenUpdaterProvider,
+      Provider<PushTokenRepository> pushTokenRepositoryProvider) {
+    return new SessionApiFactory(module, pushTokenUpdaterProvider, pushTokenRepositoryProvider);
   }
 
   /**
-   * A null from provideSessionApi throws NullPointerException.
+   * A null from createSessionApi throws NullPointerException.
    */
   public static SessionApi proxyProvideSessionApi(ApiDataSourceModule instance,
-      PushTokenUpdater encoderInput, PushTokenRepository encoderConfig) {
-    return Preconditions.checkNotNull(instance.createTokenRegistrator(encoderInput, encoderConfig), "Cannot return null from a non-@Nullable @Provides method");
+      PushTokenUpdater pushTokenUpdater, PushTokenRepository pushTokenRepository) {
+    return Preconditions.checkNotNull(instance.createSessionApi(pushTokenUpdater, pushTokenRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,48 +14,48 @@ import javax.inject.Provider;
  * Builds the SessionController from six dependencies. It uses two different AccountRepository
  * types, from app.account.repo and app.session.prefs, so the second is written out in full.
  */
-public final class SyncEngineFactory implements Factory<SessionController> {
+public final class SessionControllerFactory implements Factory<SessionController> {
   public final AppModule module;
 
   public final Provider<AccountRepository> accountProvider;
 
-  public final Provider<SessionApi> encoderProvider;
+  public final Provider<SessionApi> sessionApiProvider;
 
-  public final Provider<app.session.prefs.AccountRepository> requestProvider;
+  public final Provider<app.session.prefs.AccountRepository> prefsAccountRepositoryProvider;
 
-  public final Provider<SecurePreferencesFactory> paramsProvider;
+  public final Provider<SecurePreferencesFactory> securePreferencesFactoryProvider;
 
-  public final Provider<SessionFlags> sessionProvider;
+  public final Provider<SessionFlags> sessionFlagsProvider;
 
-  public final Provider<ResourceProvider> deviceInfoProvider;
+  public final Provider<ResourceProvider> resourceProviderProvider;
 
-  public SyncEngineFactory(AppModule module, Provider<AccountRepository> accountProvider,
-      Provider<SessionApi> encoderProvider,
-      Provider<app.session.prefs.AccountRepository> requestProvider,
-      Provider<SecurePreferencesFactory> paramsProvider, Provider<SessionFlags> sessionProvider,
-      Provider<ResourceProvider> deviceInfoProvider) {
+  public SessionControllerFactory(AppModule module, Provider<AccountRepository> accountProvider,
+      Provider<SessionApi> sessionApiProvider,
+      Provider<app.session.prefs.AccountRepository> prefsAccountRepositoryProvider,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider, Provider<SessionFlags> sessionFlagsProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
     this.module = module;
     this.accountProvider = accountProvider;
-    this.encoderProvider = encoderProvider;
-    this.requestProvider = requestProvider;
-    this.paramsProvider = paramsProvider;
-    this.sessionProvider = sessionProvider;
-    this.deviceInfoProvider = deviceInfoProvider;
+    this.sessionApiProvider = sessionApiProvider;
+    this.prefsAccountRepositoryProvider = prefsAccountRepositoryProvider;
+    this.securePreferencesFactoryProvider = securePreferencesFactoryProvider;
+    this.sessionFlagsProvider = sessionFlagsProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
   }
 
   @Override
   public SessionController get() {
     // All six providers are resolved in argument order on every get. If one of them throws, the
     // later ones are not called and no controller is made.
-    return proxyProvideController(module, accountProvider.get(), encoderProvider.get(), requestProvider.get(), paramsProvider.get(), sessionProvider.get(), deviceInfoProvider.get());
+    return proxyProvideController(module, accountProvider.get(), sessionApiProvider.get(), prefsAccountRepositoryProvider.get(), securePreferencesFactoryProvider.get(), sessionFlagsProvider.get(), resourceProviderProvider.get());
   }
 
-  public static SyncEngineFactory create(AppModule module,
-      Provider<AccountRepository> accountProvider, Provider<SessionApi> encoderProvider,
-      Provider<app.session.prefs.AccountRepository> requestProvider,
-      Provider<SecurePreferencesFactory> paramsProvider, Provider<SessionFlags> sessionProvider,
-      Provider<ResourceProvider> deviceInfoProvider) {
-    return new SyncEngineFactory(module, accountProvider, encoderProvider, requestProvider, paramsProvider, sessionProvider, deviceInfoProvider);
+  public static SessionControllerFactory create(AppModule module,
+      Provider<AccountRepository> accountProvider, Provider<SessionApi> sessionApiProvider,
+      Provider<app.session.prefs.AccountRepository> prefsAccountRepositoryProvider,
+      Provider<SecurePreferencesFactory> securePreferencesFactoryProvider, Provider<SessionFlags> sessionFlagsProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    return new SessionControllerFactory(module, accountProvider, sessionApiProvider, prefsAccountRepositoryProvider, securePreferencesFactoryProvider, sessionFlagsProvider, resourceProviderProvider);
   }
 
   /**
@@ -63,8 +63,8 @@ public final class SyncEngineFactory implements Factory<SessionController> {
    * would not compile, because their types differ.
    */
   public static SessionController proxyProvideController(AppModule instance,
-      AccountRepository account, SessionApi encoder, app.session.prefs.AccountRepository request,
-      SecurePreferencesFactory params, SessionFlags session, ResourceProvider deviceInfo) {
-    return Preconditions.checkNotNull(instance.createController(account, encoder, request, params, session, deviceInfo), "Cannot return null from a non-@Nullable @Provides method");
+      AccountRepository account, SessionApi sessionApi, app.session.prefs.AccountRepository prefsAccountRepository,
+      SecurePreferencesFactory securePreferencesFactory, SessionFlags sessionFlags, ResourceProvider resourceProvider) {
+    return Preconditions.checkNotNull(instance.createController(account, sessionApi, prefsAccountRepository, securePreferencesFactory, sessionFlags, resourceProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,14 +8,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SessionFlags through AppModule.createAuthInfoProvider.
+ * Supplies SessionFlags through AppModule.createSessionFlags.
  */
-public final class AuthInfoFactory implements Factory<SessionFlags> {
+public final class SessionFlagsFactory implements Factory<SessionFlags> {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
 
-  public AuthInfoFactory(AppModule module, Provider<Context> contextProvider) {
+  public SessionFlagsFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,14 +29,14 @@ public final class AuthInfoFactory implements Factory<SessionFlags> {
     return provide(module, contextProvider.get());
   }
 
-  public static AuthInfoFactory create(AppModule module, Provider<Context> contextProvider) {
-    return new AuthInfoFactory(module, contextProvider);
+  public static SessionFlagsFactory create(AppModule module, Provider<Context> contextProvider) {
+    return new SessionFlagsFactory(module, contextProvider);
   }
 
   /**
-   * Throws NullPointerException if createAuthInfoProvider returns null.
+   * Throws NullPointerException if createSessionFlags returns null.
    */
   public static SessionFlags provide(AppModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.createAuthInfoProvider(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createSessionFlags(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,7 +13,7 @@ public class SessionProviders {
     /**
      * The tokens binding is the permissions set of the prefs UserSession.
      */
-    public Set<String> getTokens(UserSession sessionInfo) {
+    public Set<String> getPermissions(UserSession sessionInfo) {
         return sessionInfo.getPermissions();
     }
 
@@ -33,7 +33,7 @@ public class SessionProviders {
      * Two UserSession types are in play: app.session is the live session and app.session.prefs is
      * its stored preferences.
      */
-    public AvatarSource createSessionStore(app.session.UserSession session,
+    public AvatarSource createAvatarSource(app.session.UserSession session,
                                    UserSession sessionInfo,
                                    AppPreferences fileStore,
                                    ApiVersionRouter apiVersionRouter) {
@@ -43,7 +43,7 @@ public class SessionProviders {
     /**
      * Uses the same server and email key as createSession, but builds the file store instead.
      */
-    public AppPreferences createSessionInfo(SecurePreferencesFactory factory,
+    public AppPreferences createAppPreferences(SecurePreferencesFactory factory,
                                      app.session.UserSession session) {
         return factory.createFileStore(
                 session.getTokenData().getServer(),

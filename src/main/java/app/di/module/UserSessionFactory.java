@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 /**
  * Supplies app.session.UserSession from SessionHolder.getSession.
  */
-public final class PreferencesFactory implements Factory<UserSession> {
+public final class UserSessionFactory implements Factory<UserSession> {
   public final SessionHolder module;
 
-  public PreferencesFactory(SessionHolder module) {
+  public UserSessionFactory(SessionHolder module) {
     this.module = module;
   }
 
@@ -19,8 +19,8 @@ public final class PreferencesFactory implements Factory<UserSession> {
     return provide(module);
   }
 
-  public static PreferencesFactory create(SessionHolder module) {
-    return new PreferencesFactory(module);
+  public static UserSessionFactory create(SessionHolder module) {
+    return new UserSessionFactory(module);
   }
 
   /**

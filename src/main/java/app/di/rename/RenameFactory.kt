@@ -14,7 +14,7 @@ import app.rename.RenameViewModel
  */
 class RenameFactory(private val workspaceEntryModel: WorkspaceItem) {
 
-    fun createRenameUseCase(
+    fun createRenameViewModel(
         renameFileUseCase: FileRename,
         renameFolderUseCase: FolderRename,
         folderEntryModelMapper: FolderMapper,

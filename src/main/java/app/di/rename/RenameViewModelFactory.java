@@ -13,45 +13,45 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for RenameViewModel, built by RenameFactory.createRenameUseCase. Each get()
+ * Dagger factory for RenameViewModel, built by RenameFactory.createRenameViewModel. Each get()
  * yields a new view model.
  */
-public final class StorageFactory implements Factory<RenameViewModel> {
+public final class RenameViewModelFactory implements Factory<RenameViewModel> {
     public final RenameFactory module;
 
-    public final Provider<FileRename> settings;
+    public final Provider<FileRename> fileRenameProvider;
 
-    public final Provider<FolderRename> preferences;
+    public final Provider<FolderRename> folderRenameProvider;
 
-    public final Provider<FolderMapper> store;
+    public final Provider<FolderMapper> folderMapperProvider;
 
-    public final Provider<FileMapper> cache;
+    public final Provider<FileMapper> fileMapperProvider;
 
-    public final Provider<AppLogger> clock;
+    public final Provider<AppLogger> loggerProvider;
 
-    public StorageFactory(
+    public RenameViewModelFactory(
             RenameFactory module,
-            Provider<FileRename> settings,
-            Provider<FolderRename> preferences,
-            Provider<FolderMapper> store,
-            Provider<FileMapper> cache,
-            Provider<AppLogger> clock) {
+            Provider<FileRename> fileRenameProvider,
+            Provider<FolderRename> folderRenameProvider,
+            Provider<FolderMapper> folderMapperProvider,
+            Provider<FileMapper> fileMapperProvider,
+            Provider<AppLogger> loggerProvider) {
         this.module = module;
-        this.settings = settings;
-        this.preferences = preferences;
-        this.store = store;
-        this.cache = cache;
-        this.clock = clock;
+        this.fileRenameProvider = fileRenameProvider;
+        this.folderRenameProvider = folderRenameProvider;
+        this.folderMapperProvider = folderMapperProvider;
+        this.fileMapperProvider = fileMapperProvider;
+        this.loggerProvider = loggerProvider;
     }
 
-    public static StorageFactory create(
+    public static RenameViewModelFactory create(
             RenameFactory module,
-            Provider<FileRename> settings,
-            Provider<FolderRename> preferences,
-            Provider<FolderMapper> store,
-            Provider<FileMapper> cache,
-            Provider<AppLogger> clock) {
-        return new StorageFactory(module, settings, preferences, store, cache, clock);
+            Provider<FileRename> fileRenameProvider,
+            Provider<FolderRename> folderRenameProvider,
+            Provider<FolderMapper> folderMapperProvider,
+            Provider<FileMapper> fileMapperProvider,
+            Provider<AppLogger> loggerProvider) {
+        return new RenameViewModelFactory(module, fileRenameProvider, folderRenameProvider, folderMapperProvider, fileMapperProvider, loggerProvider);
     }
 
     /**
@@ -66,22 +66,19 @@ public final class StorageFactory implements Factory<RenameViewModel> {
             FileMapper fileMapper,
             AppLogger logger) {
         return Preconditions.checkNotNull(
-                module.createRenameUseCase(
+                module.createRenameViewModel(
                         fileRename, folderRename, folderMapper, fileMapper, logger),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public RenameViewModel get() {
-        // Arguments follow position, not field name: settings is FileRename, preferences
-        // FolderRename, store FolderMapper, cache FileMapper and clock AppLogger. Every type
-        // differs, so a swapped argument fails to compile.
         return provideRenameViewModel(
                 module,
-                settings.get(),
-                preferences.get(),
-                store.get(),
-                cache.get(),
-                clock.get());
+                fileRenameProvider.get(),
+                folderRenameProvider.get(),
+                folderMapperProvider.get(),
+                fileMapperProvider.get(),
+                loggerProvider.get());
     }
 }

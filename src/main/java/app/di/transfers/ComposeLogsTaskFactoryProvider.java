@@ -17,89 +17,88 @@ import javax.inject.Provider;
  * Binds the TaskFactory from TransferModule.provideComposeLogsTask. All seven dependencies are
  * resolved when get() runs, then reused by every ComposeLogsTask that lambda creates.
  */
-public final class SyncFactory implements Factory<TaskFactory> {
+public final class ComposeLogsTaskFactoryProvider implements Factory<TaskFactory> {
     public final TransferModule module;
 
-    public final Provider<FileStorage> fileSpec;
+    public final Provider<FileStorage> fileStorage;
 
-    public final Provider<FileApi> connection;
+    public final Provider<FileApi> fileApi;
 
-    public final Provider<MailApi> queue;
+    public final Provider<MailApi> mailApi;
 
     /**
      * This is app.session.prefs.UserSession, a different type from the imported
      * app.session.UserSession held in session.
      */
-    public final Provider<app.session.prefs.UserSession> permissions;
+    public final Provider<app.session.prefs.UserSession> prefsUserSession;
 
     public final Provider<UserSession> session;
 
-    public final Provider<ComposeMailBuilder> options;
+    public final Provider<ComposeMailBuilder> composeMailBuilder;
 
-    public final Provider<ComposeMailDraftMapper> clock;
+    public final Provider<ComposeMailDraftMapper> draftMapper;
 
-    public SyncFactory(
+    public ComposeLogsTaskFactoryProvider(
             TransferModule module,
-            Provider<FileStorage> fileSpec,
-            Provider<FileApi> connection,
-            Provider<MailApi> queue,
-            Provider<app.session.prefs.UserSession> permissions,
+            Provider<FileStorage> fileStorage,
+            Provider<FileApi> fileApi,
+            Provider<MailApi> mailApi,
+            Provider<app.session.prefs.UserSession> prefsUserSession,
             Provider<UserSession> session,
-            Provider<ComposeMailBuilder> options,
-            Provider<ComposeMailDraftMapper> clock) {
+            Provider<ComposeMailBuilder> composeMailBuilder,
+            Provider<ComposeMailDraftMapper> draftMapper) {
         this.module = module;
-        this.fileSpec = fileSpec;
-        this.connection = connection;
-        this.queue = queue;
-        this.permissions = permissions;
+        this.fileStorage = fileStorage;
+        this.fileApi = fileApi;
+        this.mailApi = mailApi;
+        this.prefsUserSession = prefsUserSession;
         this.session = session;
-        this.options = options;
-        this.clock = clock;
+        this.composeMailBuilder = composeMailBuilder;
+        this.draftMapper = draftMapper;
     }
 
-    public static SyncFactory create(
+    public static ComposeLogsTaskFactoryProvider create(
             TransferModule module,
-            Provider<FileStorage> fileSpec,
-            Provider<FileApi> connection,
-            Provider<MailApi> queue,
-            Provider<app.session.prefs.UserSession> permissions,
+            Provider<FileStorage> fileStorage,
+            Provider<FileApi> fileApi,
+            Provider<MailApi> mailApi,
+            Provider<app.session.prefs.UserSession> prefsUserSession,
             Provider<UserSession> session,
-            Provider<ComposeMailBuilder> options,
-            Provider<ComposeMailDraftMapper> clock) {
-        return new SyncFactory(
-                module, fileSpec, connection, queue, permissions, session, options, clock);
+            Provider<ComposeMailBuilder> composeMailBuilder,
+            Provider<ComposeMailDraftMapper> draftMapper) {
+        return new ComposeLogsTaskFactoryProvider(
+                module, fileStorage, fileApi, mailApi, prefsUserSession, session, composeMailBuilder, draftMapper);
     }
 
     /**
      * A null from provideComposeLogsTask throws NullPointerException here.
      */
-    public static TaskFactory provideSyncTask(
+    public static TaskFactory provideComposeLogsTaskFactory(
             TransferModule module,
-            FileStorage fileSpec,
-            FileApi connection,
-            MailApi queue,
-            app.session.prefs.UserSession permissions,
+            FileStorage fileStorage,
+            FileApi fileApi,
+            MailApi mailApi,
+            app.session.prefs.UserSession prefsUserSession,
             UserSession session,
-            ComposeMailBuilder options,
-            ComposeMailDraftMapper clock) {
+            ComposeMailBuilder composeMailBuilder,
+            ComposeMailDraftMapper draftMapper) {
         return Preconditions.checkNotNull(
                 module.provideComposeLogsTask(
-                        fileSpec, connection, queue, permissions, session, options, clock),
+                        fileStorage, fileApi, mailApi, prefsUserSession, session, composeMailBuilder, draftMapper),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public TaskFactory get() {
-        // Order must match provideComposeLogsTask. Going by type, not field name: options is the
-        // ComposeMailBuilder and clock the ComposeMailDraftMapper.
-        return provideSyncTask(
+        // Order must match provideComposeLogsTask.
+        return provideComposeLogsTaskFactory(
                 module,
-                fileSpec.get(),
-                connection.get(),
-                queue.get(),
-                permissions.get(),
+                fileStorage.get(),
+                fileApi.get(),
+                mailApi.get(),
+                prefsUserSession.get(),
                 session.get(),
-                options.get(),
-                clock.get());
+                composeMailBuilder.get(),
+                draftMapper.get());
     }
 }

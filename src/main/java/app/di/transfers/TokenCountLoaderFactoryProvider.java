@@ -14,33 +14,33 @@ import security.fingerprint.FingerprintAuthService;
  * Binds the TaskFactory from TransferModule.provideTokenCountLoader, so every task it yields is a
  * TokenCountLoader over the session and the FingerprintAuthService.
  */
-public final class DownloadFactory implements Factory<TaskFactory> {
+public final class TokenCountLoaderFactoryProvider implements Factory<TaskFactory> {
     public final TransferModule module;
 
     public final Provider<UserSession> session;
 
-    public final Provider<FingerprintAuthService> deviceInfo;
+    public final Provider<FingerprintAuthService> fingerprintAuthServiceProvider;
 
-    public DownloadFactory(
+    public TokenCountLoaderFactoryProvider(
             TransferModule module,
             Provider<UserSession> session,
-            Provider<FingerprintAuthService> deviceInfo) {
+            Provider<FingerprintAuthService> fingerprintAuthServiceProvider) {
         this.module = module;
         this.session = session;
-        this.deviceInfo = deviceInfo;
+        this.fingerprintAuthServiceProvider = fingerprintAuthServiceProvider;
     }
 
-    public static DownloadFactory create(
+    public static TokenCountLoaderFactoryProvider create(
             TransferModule module,
             Provider<UserSession> session,
-            Provider<FingerprintAuthService> deviceInfo) {
-        return new DownloadFactory(module, session, deviceInfo);
+            Provider<FingerprintAuthService> fingerprintAuthServiceProvider) {
+        return new TokenCountLoaderFactoryProvider(module, session, fingerprintAuthServiceProvider);
     }
 
     /**
      * A null from provideTokenCountLoader throws NullPointerException here.
      */
-    public static TaskFactory provideDownloadTask(
+    public static TaskFactory provideTokenCountLoaderFactory(
             TransferModule module, UserSession session, FingerprintAuthService fingerprintAuthService) {
         return Preconditions.checkNotNull(
                 module.provideTokenCountLoader(session, fingerprintAuthService),
@@ -49,7 +49,6 @@ public final class DownloadFactory implements Factory<TaskFactory> {
 
     @Override
     public TaskFactory get() {
-        // deviceInfo supplies the FingerprintAuthService.
-        return provideDownloadTask(module, session.get(), deviceInfo.get());
+        return provideTokenCountLoaderFactory(module, session.get(), fingerprintAuthServiceProvider.get());
     }
 }

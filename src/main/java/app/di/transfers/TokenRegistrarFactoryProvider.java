@@ -14,52 +14,50 @@ import javax.inject.Provider;
  * Binds the TaskFactory from TransferModule.provideTokenRegistrar, so every task it yields is a
  * TokenRegistrar.
  */
-public final class UploadFactory implements Factory<TaskFactory> {
+public final class TokenRegistrarFactoryProvider implements Factory<TaskFactory> {
     public final TransferModule module;
 
-    public final Provider<SessionApi> sessionSource;
+    public final Provider<SessionApi> sessionApi;
 
     public final Provider<UserSession> session;
 
-    public final Provider<AccountRepository> transferConfig;
+    public final Provider<AccountRepository> accountRepository;
 
-    public UploadFactory(
+    public TokenRegistrarFactoryProvider(
             TransferModule module,
-            Provider<SessionApi> sessionSource,
+            Provider<SessionApi> sessionApi,
             Provider<UserSession> session,
-            Provider<AccountRepository> transferConfig) {
+            Provider<AccountRepository> accountRepository) {
         this.module = module;
-        this.sessionSource = sessionSource;
+        this.sessionApi = sessionApi;
         this.session = session;
-        this.transferConfig = transferConfig;
+        this.accountRepository = accountRepository;
     }
 
-    public static UploadFactory create(
+    public static TokenRegistrarFactoryProvider create(
             TransferModule module,
-            Provider<SessionApi> sessionSource,
+            Provider<SessionApi> sessionApi,
             Provider<UserSession> session,
-            Provider<AccountRepository> transferConfig) {
-        return new UploadFactory(module, sessionSource, session, transferConfig);
+            Provider<AccountRepository> accountRepository) {
+        return new TokenRegistrarFactoryProvider(module, sessionApi, session, accountRepository);
     }
 
     /**
      * A null from provideTokenRegistrar throws NullPointerException here.
      */
-    public static TaskFactory provideUploadTask(
+    public static TaskFactory provideTokenRegistrarFactory(
             TransferModule module,
-            SessionApi sessionSource,
+            SessionApi sessionApi,
             UserSession session,
-            AccountRepository transferConfig) {
+            AccountRepository accountRepository) {
         return Preconditions.checkNotNull(
-                module.provideTokenRegistrar(sessionSource, session, transferConfig),
+                module.provideTokenRegistrar(sessionApi, session, accountRepository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public TaskFactory get() {
-        // sessionSource supplies the SessionApi and transferConfig the AccountRepository, in
-        // provideTokenRegistrar's parameter order.
-        return provideUploadTask(
-                module, sessionSource.get(), session.get(), transferConfig.get());
+        return provideTokenRegistrarFactory(
+                module, sessionApi.get(), session.get(), accountRepository.get());
     }
 }

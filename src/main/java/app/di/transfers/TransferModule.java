@@ -24,33 +24,33 @@ public class TransferModule {
     public TaskFactory provideTokenRegistrar(
             SessionApi sessionApi,
             UserSession session,
-            AccountRepository transferConfig) {
+            AccountRepository accountRepository) {
 
-        return () -> new TokenRegistrar(sessionApi, session, transferConfig);
+        return () -> new TokenRegistrar(sessionApi, session, accountRepository);
     }
 
     public TaskFactory provideTokenCountLoader(
-            UserSession session, FingerprintAuthService deviceInfo) {
+            UserSession session, FingerprintAuthService fingerprintAuthService) {
 
-        return () -> new TokenCountLoader(session, deviceInfo);
+        return () -> new TokenCountLoader(session, fingerprintAuthService);
     }
 
     /**
-     * Two different UserSession types: permissions is app.session.prefs.UserSession and session is
+     * Two different UserSession types: prefsUserSession is app.session.prefs.UserSession and session is
      * app.session.UserSession. Both are passed on to ComposeLogsTask.
      */
     public TaskFactory provideComposeLogsTask(
-            FileStorage fileSpec,
-            FileApi connection,
-            MailApi queue,
-            app.session.prefs.UserSession permissions,
+            FileStorage fileStorage,
+            FileApi fileApi,
+            MailApi mailApi,
+            app.session.prefs.UserSession prefsUserSession,
             UserSession session,
-            ComposeMailBuilder options,
-            ComposeMailDraftMapper clock) {
+            ComposeMailBuilder composeMailBuilder,
+            ComposeMailDraftMapper draftMapper) {
 
         return () ->
                 new ComposeLogsTask(
-                        fileSpec, connection, queue, permissions, session, options, clock);
+                        fileStorage, fileApi, mailApi, prefsUserSession, session, composeMailBuilder, draftMapper);
     }
 
 }

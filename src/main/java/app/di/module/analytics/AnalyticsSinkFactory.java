@@ -2,30 +2,30 @@ package app.di.module.analytics;
 
 import app.analytics2.AnalyticsSink;
 import app.analytics2.AnalyticsTracker2;
-import app.di.database.ProvidersModule;
+import app.di.database.AnalyticsModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AnalyticsSinkFactory implements Factory<AnalyticsSink> {
-  public final ProvidersModule module;
+  public final AnalyticsModule module;
   public final Provider<AnalyticsTracker2> trackerProvider;
 
-  public AnalyticsSinkFactory(ProvidersModule module, Provider<AnalyticsTracker2> trackerProvider) {
+  public AnalyticsSinkFactory(AnalyticsModule module, Provider<AnalyticsTracker2> trackerProvider) {
     this.module = module;
     this.trackerProvider = trackerProvider;
   }
 
   @Override
   public AnalyticsSink get() {
-    return proxyProvideLogger(module, trackerProvider.get());
+    return proxyProvideAnalyticsSink(module, trackerProvider.get());
   }
 
-  public static AnalyticsSinkFactory create(ProvidersModule module, Provider<AnalyticsTracker2> trackerProvider) {
+  public static AnalyticsSinkFactory create(AnalyticsModule module, Provider<AnalyticsTracker2> trackerProvider) {
     return new AnalyticsSinkFactory(module, trackerProvider);
   }
 
-  public static AnalyticsSink proxyProvideLogger(ProvidersModule instance, AnalyticsTracker2 tracker) {
-    return Preconditions.checkNotNull(instance.provideLogger(tracker), "Cannot return null from a non-@Nullable @Provides method");
+  public static AnalyticsSink proxyProvideAnalyticsSink(AnalyticsModule instance, AnalyticsTracker2 tracker) {
+    return Preconditions.checkNotNull(instance.provideAnalyticsSink(tracker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,13 +8,13 @@ import app.analytics.session.SessionContext;
 import app.analytics.tracker.ProgressListener;
 import app.session.prefs.AccountRepository;
 import app.session.dispatch.SessionController;
-import app.di.database.ProvidersModule;
+import app.di.database.AnalyticsModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AnalyticsTracker2Factory implements Factory<AnalyticsTracker2> {
-  public final ProvidersModule module;
+  public final AnalyticsModule module;
   public final Provider<BundleCallback> callbackProvider;
   public final Provider<ServerName> serverNameProvider;
   public final Provider<AnalyticsHeadersProvider> headersProviderProvider;
@@ -23,7 +23,7 @@ public final class AnalyticsTracker2Factory implements Factory<AnalyticsTracker2
   public final Provider<AccountRepository> prefsProvider;
   public final Provider<SessionController> controllerProvider;
 
-  public AnalyticsTracker2Factory(ProvidersModule module, Provider<BundleCallback> callbackProvider, Provider<ServerName> serverNameProvider, Provider<AnalyticsHeadersProvider> headersProviderProvider, Provider<SessionContext> settingsProvider, Provider<ProgressListener> progressListenerProvider, Provider<AccountRepository> prefsProvider, Provider<SessionController> controllerProvider) {
+  public AnalyticsTracker2Factory(AnalyticsModule module, Provider<BundleCallback> callbackProvider, Provider<ServerName> serverNameProvider, Provider<AnalyticsHeadersProvider> headersProviderProvider, Provider<SessionContext> settingsProvider, Provider<ProgressListener> progressListenerProvider, Provider<AccountRepository> prefsProvider, Provider<SessionController> controllerProvider) {
     this.module = module;
     this.callbackProvider = callbackProvider;
     this.serverNameProvider = serverNameProvider;
@@ -39,11 +39,11 @@ public final class AnalyticsTracker2Factory implements Factory<AnalyticsTracker2
     return proxyProvideReporter(module, callbackProvider.get(), serverNameProvider.get(), headersProviderProvider.get(), settingsProvider.get(), progressListenerProvider.get(), prefsProvider.get(), controllerProvider.get());
   }
 
-  public static AnalyticsTracker2Factory create(ProvidersModule module, Provider<BundleCallback> callbackProvider, Provider<ServerName> serverNameProvider, Provider<AnalyticsHeadersProvider> headersProviderProvider, Provider<SessionContext> settingsProvider, Provider<ProgressListener> progressListenerProvider, Provider<AccountRepository> prefsProvider, Provider<SessionController> controllerProvider) {
+  public static AnalyticsTracker2Factory create(AnalyticsModule module, Provider<BundleCallback> callbackProvider, Provider<ServerName> serverNameProvider, Provider<AnalyticsHeadersProvider> headersProviderProvider, Provider<SessionContext> settingsProvider, Provider<ProgressListener> progressListenerProvider, Provider<AccountRepository> prefsProvider, Provider<SessionController> controllerProvider) {
     return new AnalyticsTracker2Factory(module, callbackProvider, serverNameProvider, headersProviderProvider, settingsProvider, progressListenerProvider, prefsProvider, controllerProvider);
   }
 
-  public static AnalyticsTracker2 proxyProvideReporter(ProvidersModule instance, BundleCallback callback, ServerName serverName, AnalyticsHeadersProvider headersProvider, SessionContext settings, ProgressListener progressListener, AccountRepository prefs, SessionController controller) {
+  public static AnalyticsTracker2 proxyProvideReporter(AnalyticsModule instance, BundleCallback callback, ServerName serverName, AnalyticsHeadersProvider headersProvider, SessionContext settings, ProgressListener progressListener, AccountRepository prefs, SessionController controller) {
     return Preconditions.checkNotNull(instance.provideReporter(callback, serverName, headersProvider, settings, progressListener, prefs, controller), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,19 +5,19 @@ import app.analytics2.AnalyticsSink;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import app.analytics2.AnalyticsTracker2;
 import app.analytics2.AnalyticsTracker;
-import app.di.database.ProvidersModule;
+import app.di.database.AnalyticsModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
-  public final ProvidersModule module;
+  public final AnalyticsModule module;
   public final Provider<Context> contextProvider;
   public final Provider<AnalyticsSink> sinkProvider;
   public final Provider<FirebaseAnalytics> firebaseProvider;
   public final Provider<AnalyticsTracker2> reporterProvider;
 
-  public AnalyticsTrackerFactory(ProvidersModule module, Provider<Context> contextProvider, Provider<AnalyticsSink> sinkProvider, Provider<FirebaseAnalytics> firebaseProvider, Provider<AnalyticsTracker2> reporterProvider) {
+  public AnalyticsTrackerFactory(AnalyticsModule module, Provider<Context> contextProvider, Provider<AnalyticsSink> sinkProvider, Provider<FirebaseAnalytics> firebaseProvider, Provider<AnalyticsTracker2> reporterProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.sinkProvider = sinkProvider;
@@ -30,11 +30,11 @@ public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> 
     return proxyProvideAnalytics(module, contextProvider.get(), sinkProvider.get(), firebaseProvider.get(), reporterProvider.get());
   }
 
-  public static AnalyticsTrackerFactory create(ProvidersModule module, Provider<Context> contextProvider, Provider<AnalyticsSink> sinkProvider, Provider<FirebaseAnalytics> firebaseProvider, Provider<AnalyticsTracker2> reporterProvider) {
+  public static AnalyticsTrackerFactory create(AnalyticsModule module, Provider<Context> contextProvider, Provider<AnalyticsSink> sinkProvider, Provider<FirebaseAnalytics> firebaseProvider, Provider<AnalyticsTracker2> reporterProvider) {
     return new AnalyticsTrackerFactory(module, contextProvider, sinkProvider, firebaseProvider, reporterProvider);
   }
 
-  public static AnalyticsTracker proxyProvideAnalytics(ProvidersModule instance, Context context, AnalyticsSink sink, FirebaseAnalytics firebase, AnalyticsTracker2 reporter) {
+  public static AnalyticsTracker proxyProvideAnalytics(AnalyticsModule instance, Context context, AnalyticsSink sink, FirebaseAnalytics firebase, AnalyticsTracker2 reporter) {
     return Preconditions.checkNotNull(instance.provideAnalytics(context, sink, firebase, reporter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

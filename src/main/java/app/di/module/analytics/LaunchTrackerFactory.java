@@ -4,18 +4,18 @@ import app.analytics.launch.LaunchTracker;
 import app.session.dispatch.SessionController;
 import app.analytics2.AnalyticsTracker2;
 import app.session.prefs.AccountRepository;
-import app.di.database.ProvidersModule;
+import app.di.database.AnalyticsModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class LaunchTrackerFactory implements Factory<LaunchTracker> {
-  public final ProvidersModule module;
+  public final AnalyticsModule module;
   public final Provider<SessionController> controllerProvider;
   public final Provider<AnalyticsTracker2> trackerProvider;
   public final Provider<AccountRepository> prefsProvider;
 
-  public LaunchTrackerFactory(ProvidersModule module, Provider<SessionController> controllerProvider, Provider<AnalyticsTracker2> trackerProvider, Provider<AccountRepository> prefsProvider) {
+  public LaunchTrackerFactory(AnalyticsModule module, Provider<SessionController> controllerProvider, Provider<AnalyticsTracker2> trackerProvider, Provider<AccountRepository> prefsProvider) {
     this.module = module;
     this.controllerProvider = controllerProvider;
     this.trackerProvider = trackerProvider;
@@ -24,14 +24,14 @@ public final class LaunchTrackerFactory implements Factory<LaunchTracker> {
 
   @Override
   public LaunchTracker get() {
-    return proxyProvideDecoder(module, controllerProvider.get(), trackerProvider.get(), prefsProvider.get());
+    return proxyProvideLaunchTracker(module, controllerProvider.get(), trackerProvider.get(), prefsProvider.get());
   }
 
-  public static LaunchTrackerFactory create(ProvidersModule module, Provider<SessionController> controllerProvider, Provider<AnalyticsTracker2> trackerProvider, Provider<AccountRepository> prefsProvider) {
+  public static LaunchTrackerFactory create(AnalyticsModule module, Provider<SessionController> controllerProvider, Provider<AnalyticsTracker2> trackerProvider, Provider<AccountRepository> prefsProvider) {
     return new LaunchTrackerFactory(module, controllerProvider, trackerProvider, prefsProvider);
   }
 
-  public static LaunchTracker proxyProvideDecoder(ProvidersModule instance, SessionController controller, AnalyticsTracker2 tracker, AccountRepository prefs) {
-    return Preconditions.checkNotNull(instance.provideDecoder(controller, tracker, prefs), "Cannot return null from a non-@Nullable @Provides method");
+  public static LaunchTracker proxyProvideLaunchTracker(AnalyticsModule instance, SessionController controller, AnalyticsTracker2 tracker, AccountRepository prefs) {
+    return Preconditions.checkNotNull(instance.provideLaunchTracker(controller, tracker, prefs), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
