@@ -11,26 +11,25 @@ import app.alert2.AlertsMenuConsumer;
 public final class AlertInjector {
 
     /**
-     * Go by the body: setAlertStore sets accountPrefsDataSource, setAlertLoader sets analyticsService,
-     * setAlertTracker sets analyticsSourceProvider. Nulls are stored unchecked.
+     * Nulls are stored unchecked.
      */
-    public static void setAlertStore(AlertsListFragment fragment, UserSession accountPrefsDataSource) {
+    public static void setAccountPrefsDataSource(AlertsListFragment fragment, UserSession accountPrefsDataSource) {
         fragment.accountPrefsDataSource = accountPrefsDataSource;
     }
 
-    public static void setAlertRouter(AlertsListFragment fragment, AlertsMenuConsumer alertsMenuConsumer) {
+    public static void setAlertsMenuConsumer(AlertsListFragment fragment, AlertsMenuConsumer alertsMenuConsumer) {
         fragment.alertsMenuConsumer = alertsMenuConsumer;
     }
 
-    public static void setAlertListener(AlertsListFragment fragment, AlertsViewModelFactory viewModelFactory) {
+    public static void setAlertsViewModelFactory(AlertsListFragment fragment, AlertsViewModelFactory viewModelFactory) {
         fragment.alertsViewModelFactory = viewModelFactory;
     }
 
-    public static void setAlertLoader(AlertsListFragment fragment, AnalyticsTracker2 analyticsService) {
+    public static void setAnalyticsService(AlertsListFragment fragment, AnalyticsTracker2 analyticsService) {
         fragment.analyticsService = analyticsService;
     }
 
-    public static void setAlertTracker(AlertsListFragment fragment, ServerName analyticsSourceProvider) {
+    public static void setAnalyticsSourceProvider(AlertsListFragment fragment, ServerName analyticsSourceProvider) {
         fragment.analyticsSourceProvider = analyticsSourceProvider;
     }
 

@@ -11,15 +11,15 @@ import app.task.manager.TaskManager;
  * whatever the field held before.
  */
 public final class CreateFolderInjector {
-    public static void setPresenter(CreateFolderActivity instance, FolderMapper folderMapper){
+    public static void setFolderMapper(CreateFolderActivity instance, FolderMapper folderMapper){
         instance.folderMapper = folderMapper;
     }
 
-    public static void setNavigator(CreateFolderActivity instance, UserSession session){
+    public static void setSession(CreateFolderActivity instance, UserSession session){
         instance.session = session;
     }
 
-    public static void setFolderPicker(CreateFolderActivity instance, TaskManager taskManager){
+    public static void setTaskManager(CreateFolderActivity instance, TaskManager taskManager){
         instance.taskManager = taskManager;
     }
 }

@@ -18,11 +18,11 @@ public final class FileDetailsInjector {
         instance.fileRouter = router;
     }
 
-    public static void setViewState(FileDetailsActivity instance, ActionViewModel actionViewModelFactory){
+    public static void setActionViewModelFactory(FileDetailsActivity instance, ActionViewModel actionViewModelFactory){
         instance.actionViewModelFactory = actionViewModelFactory;
     }
 
-    public static void setDialogs(FileDetailsActivity instance, RestrictedFileMenu fileMenu){
+    public static void setFileMenu(FileDetailsActivity instance, RestrictedFileMenu fileMenu){
         instance.fileMenu = fileMenu;
     }
 
@@ -30,15 +30,15 @@ public final class FileDetailsInjector {
         instance.detailsViewModelFactory = detailsViewModelFactory;
     }
 
-    public static void setContextScope(FileDetailsActivity instance, NetworkMonitor networkMonitor){
+    public static void setNetworkMonitor(FileDetailsActivity instance, NetworkMonitor networkMonitor){
         instance.networkMonitor = networkMonitor;
     }
 
-    public static void setEvents(FileDetailsActivity instance, FolderContentListPresenter contentListPresenter){
+    public static void setContentListPresenter(FileDetailsActivity instance, FolderContentListPresenter contentListPresenter){
         instance.contentListPresenter = contentListPresenter;
     }
 
-    public static void setFileLoader(FileDetailsActivity instance, FileActionPresenterFactory fileActionPresenterFactory){
+    public static void setFileActionPresenterFactory(FileDetailsActivity instance, FileActionPresenterFactory fileActionPresenterFactory){
         instance.fileActionPresenterFactory = fileActionPresenterFactory;
     }
 }

@@ -9,15 +9,15 @@ import app.session.prefs.UserSession;
  * userSession must be set before getTabRegistry runs.
  */
 public final class SearchFragmentInjector {
-    public static void setFragmentTracker(SearchFragment searchFragment, AnalyticsTracker2 analyticsTracker) {
+    public static void setAnalyticsTracker(SearchFragment searchFragment, AnalyticsTracker2 analyticsTracker) {
         searchFragment.analyticsTracker = analyticsTracker;
     }
 
-    public static void setFragmentFolder(SearchFragment searchFragment, FolderMapper folderMapper) {
+    public static void setFolderMapper(SearchFragment searchFragment, FolderMapper folderMapper) {
         searchFragment.folderMapper = folderMapper;
     }
 
-    public static void setFragmentSettings(SearchFragment searchFragment, UserSession userSession) {
+    public static void setUserSession(SearchFragment searchFragment, UserSession userSession) {
         searchFragment.userSession = userSession;
     }
 }

@@ -8,7 +8,7 @@ import app.session.prefs.UserSession;
  * Static setter that hands the session to FolderExpirationSettingsActivity.
  */
 public final class FolderExpirationInjector {
-    public static void setNavigator(FolderExpirationSettingsActivity instance, UserSession userSession){
+    public static void setUserSession(FolderExpirationSettingsActivity instance, UserSession userSession){
         instance.userSession = userSession;
     }
 }

@@ -1111,20 +1111,20 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(com.garrito.kiteworks.presentation.cleanPresentation.main.MainActivity target) {
-      app.main.inject.MainActivityInjector.setFileSource(target, analyticsTracker2Provider.get());
-      app.main.inject.MainActivityInjector.setSidebarPresenter(target, accountRepository4Provider.get());
-      app.main.inject.MainActivityInjector.setDrawerPresenter(target, launcherActivityFinderProvider.get());
-      app.main.inject.MainActivityInjector.setSettingsStore(target, userSessionProvider.get());
-      app.main.inject.MainActivityInjector.setSessionStore(target, sessionFlagsProvider.get());
-      app.main.inject.MainActivityInjector.setAccountStore(target, fingerprintAuthServiceProvider.get());
-      app.main.inject.MainActivityInjector.setUserScreen(target, uploadActionsViewModelFactoryProvider.get());
-      app.main.inject.MainActivityInjector.setTitlePresenter(target, actionViewModelFactoryProvider.get());
-      app.main.inject.MainActivityInjector.setNetworkModule(target, actionModeControllerProvider.get());
-      app.main.inject.MainActivityInjector.setSearchModule(target, tabsViewModelProvider.get());
-      app.main.inject.MainActivityInjector.setUploadModule(target, fileTaskMonitorProvider.get());
-      app.main.inject.MainActivityInjector.setDeleteHandler(target, userSession2Provider.get());
-      app.main.inject.MainActivityInjector.setFetchModule(target, taskManagerProvider.get());
-      app.main.inject.MainActivityInjector.setShareHandler(target, appPreferencesProvider.get());
+      app.main.inject.MainActivityInjector.setAnalyticsTracker(target, analyticsTracker2Provider.get());
+      app.main.inject.MainActivityInjector.setAccountRepository(target, accountRepository4Provider.get());
+      app.main.inject.MainActivityInjector.setLauncherActivityFinder(target, launcherActivityFinderProvider.get());
+      app.main.inject.MainActivityInjector.setUserSession(target, userSessionProvider.get());
+      app.main.inject.MainActivityInjector.setPushPromoPolicy(target, sessionFlagsProvider.get());
+      app.main.inject.MainActivityInjector.setFingerprintAuthService(target, fingerprintAuthServiceProvider.get());
+      app.main.inject.MainActivityInjector.setUploadActionsViewModelFactory(target, uploadActionsViewModelFactoryProvider.get());
+      app.main.inject.MainActivityInjector.setTabViewModelFactory(target, actionViewModelFactoryProvider.get());
+      app.main.inject.MainActivityInjector.setActionModeController(target, actionModeControllerProvider.get());
+      app.main.inject.MainActivityInjector.setBottomTabViewModel(target, tabsViewModelProvider.get());
+      app.main.inject.MainActivityInjector.setFileTaskMonitor(target, fileTaskMonitorProvider.get());
+      app.main.inject.MainActivityInjector.setAccountFeatures(target, userSession2Provider.get());
+      app.main.inject.MainActivityInjector.setTaskManager(target, taskManagerProvider.get());
+      app.main.inject.MainActivityInjector.setSettingsPreferences(target, appPreferencesProvider.get());
     }
   }
 
@@ -1231,26 +1231,26 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(app.search.SearchFragment target) {
-      app.search.SearchFragmentInjector.setFragmentTracker(target, analyticsTracker2Provider.get());
-      app.search.SearchFragmentInjector.setFragmentFolder(target, folderMapperProvider.get());
-      app.search.SearchFragmentInjector.setFragmentSettings(target, userSession2Provider.get());
+      app.search.SearchFragmentInjector.setAnalyticsTracker(target, analyticsTracker2Provider.get());
+      app.search.SearchFragmentInjector.setFolderMapper(target, folderMapperProvider.get());
+      app.search.SearchFragmentInjector.setUserSession(target, userSession2Provider.get());
     }
 
     @Override
     public void inject(com.garrito.kiteworks.presentation.cleanPresentation.search.tabs.BaseSearchTabFragment target) {
-      app.search.tab.BaseSearchTabInjector.setTabRouter(target, fileRouterProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabFilter(target, actionViewModelProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabPresenter(target, fileMapperProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabState(target, fileMenuProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabTracker(target, folderRouterProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabSorter(target, memberActionsViewModelProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabFolder(target, folderMapperProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabCallback(target, folderMenuProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabWrapper(target, userSession2Provider.get());
-      app.search.tab.BaseSearchTabInjector.setTabNavigator(target, taskManagerProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabResults(target, folderContentListPresenterProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabLoader(target, fileActionPresenterFactoryProvider.get());
-      app.search.tab.BaseSearchTabInjector.setTabItems(target, workspaceMapperProvider.get());
+      app.search.tab.BaseSearchTabInjector.setFileRouter(target, fileRouterProvider.get());
+      app.search.tab.BaseSearchTabInjector.setActionDispatcherFactory(target, actionViewModelProvider.get());
+      app.search.tab.BaseSearchTabInjector.setFileMapper(target, fileMapperProvider.get());
+      app.search.tab.BaseSearchTabInjector.setFileMenu(target, fileMenuProvider.get());
+      app.search.tab.BaseSearchTabInjector.setFolderRouter(target, folderRouterProvider.get());
+      app.search.tab.BaseSearchTabInjector.setMemberActionsDispatcherFactory(target, memberActionsViewModelProvider.get());
+      app.search.tab.BaseSearchTabInjector.setFolderMapper(target, folderMapperProvider.get());
+      app.search.tab.BaseSearchTabInjector.setFolderMenu(target, folderMenuProvider.get());
+      app.search.tab.BaseSearchTabInjector.setUserSession(target, userSession2Provider.get());
+      app.search.tab.BaseSearchTabInjector.setTaskManager(target, taskManagerProvider.get());
+      app.search.tab.BaseSearchTabInjector.setFolderContentListPresenter(target, folderContentListPresenterProvider.get());
+      app.search.tab.BaseSearchTabInjector.setFileActionPresenterFactory(target, fileActionPresenterFactoryProvider.get());
+      app.search.tab.BaseSearchTabInjector.setWorkspaceMapper(target, workspaceMapperProvider.get());
     }
   }
 
@@ -1636,12 +1636,12 @@ public final class CoreComponentImpl implements AppComponent3 {
     @Override
     public void inject(com.garrito.kiteworks.presentation.cleanPresentation.details.filedetails.FileDetailsActivity target) {
       app.filedetails.FileDetailsInjector.setRouter(target, fileRouterProvider.get());
-      app.filedetails.FileDetailsInjector.setViewState(target, actionViewModelProvider.get());
-      app.filedetails.FileDetailsInjector.setDialogs(target, restrictedFileMenuProvider.get());
+      app.filedetails.FileDetailsInjector.setActionViewModelFactory(target, actionViewModelProvider.get());
+      app.filedetails.FileDetailsInjector.setFileMenu(target, restrictedFileMenuProvider.get());
       app.filedetails.FileDetailsInjector.setViewModelFactory(target, fileDetailsViewModelFactoryProvider.get());
-      app.filedetails.FileDetailsInjector.setContextScope(target, networkMonitorProvider.get());
-      app.filedetails.FileDetailsInjector.setEvents(target, folderContentListPresenterProvider.get());
-      app.filedetails.FileDetailsInjector.setFileLoader(target, fileActionPresenterFactoryProvider.get());
+      app.filedetails.FileDetailsInjector.setNetworkMonitor(target, networkMonitorProvider.get());
+      app.filedetails.FileDetailsInjector.setContentListPresenter(target, folderContentListPresenterProvider.get());
+      app.filedetails.FileDetailsInjector.setFileActionPresenterFactory(target, fileActionPresenterFactoryProvider.get());
     }
   }
 
@@ -1680,9 +1680,9 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(com.garrito.kiteworks.presentation.cleanPresentation.selnera.edit.EditMemberRoleActivity target) {
-      app.selnera.edit.EditMemberRoleInjector.injectAnalytics(target, avatarSourceProvider.get());
-      app.selnera.edit.EditMemberRoleInjector.injectSession(target, taskManagerProvider.get());
-      app.selnera.edit.EditMemberRoleInjector.injectDialogs(target, userRoleMapperProvider.get());
+      app.selnera.edit.EditMemberRoleInjector.injectRoleSource(target, avatarSourceProvider.get());
+      app.selnera.edit.EditMemberRoleInjector.injectTaskManager(target, taskManagerProvider.get());
+      app.selnera.edit.EditMemberRoleInjector.injectUserRoleMapper(target, userRoleMapperProvider.get());
     }
   }
 
@@ -1799,15 +1799,15 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(app.files.folder.SharedFilesFragment target) {
-      app.files.folder.PresenterFieldSetters.setInfo(target, fileRouterProvider.get());
-      app.files.folder.PresenterFieldSetters.setGroup(target, actionViewModelProvider.get());
-      app.files.folder.PresenterFieldSetters.setKey(target, fileMenuProvider.get());
-      app.files.folder.PresenterFieldSetters.setModel(target, folderMenuItemsBuilderProvider.get());
-      app.files.folder.PresenterFieldSetters.setListener(target, fileMenuItemsBuilderProvider.get());
-      app.files.folder.PresenterFieldSetters.setFooter(target, folderViewModelFactoryProvider.get());
-      app.files.folder.PresenterFieldSetters.setCounter(target, appPreferencesProvider.get());
-      app.files.folder.PresenterFieldSetters.setHeader(target, folderContentListPresenterProvider.get());
-      app.files.folder.PresenterFieldSetters.setExtra(target, fileActionPresenterFactoryProvider.get());
+      app.files.folder.PresenterFieldSetters.setFileActionsConsumer(target, fileRouterProvider.get());
+      app.files.folder.PresenterFieldSetters.setFileActionsViewModelFactory(target, actionViewModelProvider.get());
+      app.files.folder.PresenterFieldSetters.setFileMenuItemsBuilder(target, fileMenuProvider.get());
+      app.files.folder.PresenterFieldSetters.setSharedFileToolBarMenuItemsBuilder(target, folderMenuItemsBuilderProvider.get());
+      app.files.folder.PresenterFieldSetters.setSharedFilesItemsBuilder(target, fileMenuItemsBuilderProvider.get());
+      app.files.folder.PresenterFieldSetters.setSharedFilesViewModelFactory(target, folderViewModelFactoryProvider.get());
+      app.files.folder.PresenterFieldSetters.setUserPrefsDataSource(target, appPreferencesProvider.get());
+      app.files.folder.PresenterFieldSetters.setWorkspaceActionsConsumer(target, folderContentListPresenterProvider.get());
+      app.files.folder.PresenterFieldSetters.setWorkspaceActionsViewModelFactory(target, fileActionPresenterFactoryProvider.get());
     }
   }
 
@@ -1878,13 +1878,13 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(app.folder.content.FolderContentFragment target) {
-      app.folder.content.FolderContentBinder.setSourceRepository(target, progressListenerProvider.get());
-      app.folder.content.FolderContentBinder.setDialogRouter(target, analyticsTracker2Provider.get());
-      app.folder.content.FolderContentBinder.setNavigator(target, serverNameProvider.get());
-      app.folder.content.FolderContentBinder.setViewTracker(target, fileRouterProvider.get());
-      app.folder.content.FolderContentBinder.setActionViewModel(target, actionViewModelProvider.get());
-      app.folder.content.FolderContentBinder.setFolderViewModel(target, contentViewModelFactoryProvider.get());
-      app.folder.content.FolderContentBinder.setEventBus(target, taskManagerProvider.get());
+      app.folder.content.FolderContentBinder.setProgressListener(target, progressListenerProvider.get());
+      app.folder.content.FolderContentBinder.setAnalyticsTracker(target, analyticsTracker2Provider.get());
+      app.folder.content.FolderContentBinder.setScreenName(target, serverNameProvider.get());
+      app.folder.content.FolderContentBinder.setFileRouter(target, fileRouterProvider.get());
+      app.folder.content.FolderContentBinder.setActionDispatcherFactory(target, actionViewModelProvider.get());
+      app.folder.content.FolderContentBinder.setContentViewModelFactory(target, contentViewModelFactoryProvider.get());
+      app.folder.content.FolderContentBinder.setTaskManager(target, taskManagerProvider.get());
       app.folder.content.FolderContentBinder.setModelMapper(target, workspaceMapperProvider.get());
     }
   }
@@ -1924,9 +1924,9 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(com.garrito.kiteworks.presentation.cleanPresentation.createfolder.CreateFolderActivity target) {
-      app.createfolder.CreateFolderInjector.setPresenter(target, folderMapperProvider.get());
-      app.createfolder.CreateFolderInjector.setNavigator(target, userSession2Provider.get());
-      app.createfolder.CreateFolderInjector.setFolderPicker(target, taskManagerProvider.get());
+      app.createfolder.CreateFolderInjector.setFolderMapper(target, folderMapperProvider.get());
+      app.createfolder.CreateFolderInjector.setSession(target, userSession2Provider.get());
+      app.createfolder.CreateFolderInjector.setTaskManager(target, taskManagerProvider.get());
     }
   }
 
@@ -1937,7 +1937,7 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(com.garrito.kiteworks.presentation.cleanPresentation.createfolder.expiration.FolderExpirationSettingsActivity target) {
-      app.createfolder.expiration.FolderExpirationInjector.setNavigator(target, userSession2Provider.get());
+      app.createfolder.expiration.FolderExpirationInjector.setUserSession(target, userSession2Provider.get());
     }
   }
 
@@ -1971,8 +1971,8 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(com.garrito.kiteworks.presentation.cleanPresentation.main.alerts.details.DetailsAlertActivity target) {
-      app.alert.details.DetailsAlertInjector.setPresenter(target, alertsFragmentFactoryProvider.get());
-      app.alert.details.DetailsAlertInjector.setInteractor(target, alertDetailsViewModelFactoryProvider.get());
+      app.alert.details.DetailsAlertInjector.setDetailsAlertFragmentFactory(target, alertsFragmentFactoryProvider.get());
+      app.alert.details.DetailsAlertInjector.setDetailsAlertViewModelFactory(target, alertDetailsViewModelFactoryProvider.get());
     }
   }
 
@@ -2137,29 +2137,29 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(h.a.b.h.b.n.recent.RecentFilesFragment target) {
-      h.a.b.h.b.n.recent.RecentFilesInjector.setNavigator(target, analyticsTracker2Provider.get());
-      h.a.b.h.b.n.recent.RecentFilesInjector.setAnalyticsTracker(target, serverNameProvider.get());
-      h.a.b.h.b.n.recent.RecentFilesInjector.setEventBus(target, fileRouterProvider.get());
-      h.a.b.h.b.n.recent.RecentFilesInjector.setFolderRepository(target, folderMapperProvider.get());
+      h.a.b.h.b.n.recent.RecentFilesInjector.setAnalyticsTracker(target, analyticsTracker2Provider.get());
+      h.a.b.h.b.n.recent.RecentFilesInjector.setScreenName(target, serverNameProvider.get());
+      h.a.b.h.b.n.recent.RecentFilesInjector.setFileRouter(target, fileRouterProvider.get());
+      h.a.b.h.b.n.recent.RecentFilesInjector.setFolderMapper(target, folderMapperProvider.get());
       h.a.b.h.b.n.recent.RecentFilesInjector.setItemActions(target, fileMenuProvider.get());
       h.a.b.h.b.n.recent.RecentFilesInjector.setViewModelFactory(target, recentFilesViewModelProviderProvider.get());
-      h.a.b.h.b.n.recent.RecentFilesInjector.setSession(target, folderListLoaderProvider.get());
+      h.a.b.h.b.n.recent.RecentFilesInjector.setFolderListLoader(target, folderListLoaderProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setSettings(target, appPreferencesProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSortPresenter(target, folderMenuProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSelectionState(target, memberActionsViewModelProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSelectionManager(target, taskStatesUpdaterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setPageLoader(target, actionViewModelFactoryProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setMenuPresenter(target, actionMenuItemsProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFragmentFactory(target, fileMenuProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFolderState(target, fileActionPresenterFactoryProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFileState(target, actionViewModelProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFolderMenu(target, folderMenuProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setMemberActionsDispatcherFactory(target, memberActionsViewModelProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setTaskStatesUpdater(target, taskStatesUpdaterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setTabViewModelFactory(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setActionMenuItems(target, actionMenuItemsProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileMenu(target, fileMenuProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileActionPresenterFactory(target, fileActionPresenterFactoryProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setActionDispatcherFactory(target, actionViewModelProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setEventBus(target, fileTaskMonitorProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setDownloadHelper(target, folderContentListPresenterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setDialogHelper(target, fileRouterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setUploadHelper(target, folderRouterProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectInjectedPresenter(target, fileUploadDownloadManagerProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setItemRouter(target, folderContentListPresenterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileRouter(target, fileRouterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFolderRouter(target, folderRouterProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectFileUploadDownloadManager(target, fileUploadDownloadManagerProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectViewModel(target, tabsViewModelProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectNavigator3(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectActionViewModelFactory(target, actionViewModelFactoryProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectDataSource(target, taskManagerProvider.get());
     }
 
@@ -2174,21 +2174,21 @@ public final class CoreComponentImpl implements AppComponent3 {
       app.files.offline.OfflineFilesInjector.injectDetailsDialogs(target, offlineMenuBuilderProvider.get());
       app.files.offline.OfflineFilesInjector.injectDialogFactory(target, folderMenuItemsBuilder3Provider.get());
       app.files.content.fragment.ContentFragmentSetters.setSettings(target, appPreferencesProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSortPresenter(target, folderMenuProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSelectionState(target, memberActionsViewModelProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSelectionManager(target, taskStatesUpdaterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setPageLoader(target, actionViewModelFactoryProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setMenuPresenter(target, actionMenuItemsProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFragmentFactory(target, fileMenuProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFolderState(target, fileActionPresenterFactoryProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFileState(target, actionViewModelProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFolderMenu(target, folderMenuProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setMemberActionsDispatcherFactory(target, memberActionsViewModelProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setTaskStatesUpdater(target, taskStatesUpdaterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setTabViewModelFactory(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setActionMenuItems(target, actionMenuItemsProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileMenu(target, fileMenuProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileActionPresenterFactory(target, fileActionPresenterFactoryProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setActionDispatcherFactory(target, actionViewModelProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setEventBus(target, fileTaskMonitorProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setDownloadHelper(target, folderContentListPresenterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setDialogHelper(target, fileRouterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setUploadHelper(target, folderRouterProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectInjectedPresenter(target, fileUploadDownloadManagerProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setItemRouter(target, folderContentListPresenterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileRouter(target, fileRouterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFolderRouter(target, folderRouterProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectFileUploadDownloadManager(target, fileUploadDownloadManagerProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectViewModel(target, tabsViewModelProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectNavigator3(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectActionViewModelFactory(target, actionViewModelFactoryProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectDataSource(target, taskManagerProvider.get());
     }
 
@@ -2197,30 +2197,30 @@ public final class CoreComponentImpl implements AppComponent3 {
       files.content.folder.FolderContentMembersInjector.injectMessageHandler(target, progressListenerProvider.get());
       files.content.folder.FolderContentMembersInjector.injectContentLoader(target, sourceMapperProvider.get());
       files.content.folder.FolderContentMembersInjector.injectEventLogger(target, sourceRepositoryProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectInjectedPresenter(target, fileUploadDownloadManagerProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectFileUploadDownloadManager(target, fileUploadDownloadManagerProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectViewModel(target, tabsViewModelProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectNavigator3(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectActionViewModelFactory(target, actionViewModelFactoryProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectDataSource(target, taskManagerProvider.get());
     }
 
     @Override
     public void inject2(app.home.favorites.FavoriteContentFragment target) {
       app.files.content.fragment.ContentFragmentSetters.setSettings(target, appPreferencesProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSortPresenter(target, folderMenuProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSelectionState(target, memberActionsViewModelProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSelectionManager(target, taskStatesUpdaterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setPageLoader(target, actionViewModelFactoryProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setMenuPresenter(target, actionMenuItemsProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFragmentFactory(target, fileMenuProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFolderState(target, fileActionPresenterFactoryProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFileState(target, actionViewModelProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFolderMenu(target, folderMenuProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setMemberActionsDispatcherFactory(target, memberActionsViewModelProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setTaskStatesUpdater(target, taskStatesUpdaterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setTabViewModelFactory(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setActionMenuItems(target, actionMenuItemsProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileMenu(target, fileMenuProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileActionPresenterFactory(target, fileActionPresenterFactoryProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setActionDispatcherFactory(target, actionViewModelProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setEventBus(target, fileTaskMonitorProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setDownloadHelper(target, folderContentListPresenterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setDialogHelper(target, fileRouterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setUploadHelper(target, folderRouterProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectInjectedPresenter(target, fileUploadDownloadManagerProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setItemRouter(target, folderContentListPresenterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileRouter(target, fileRouterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFolderRouter(target, folderRouterProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectFileUploadDownloadManager(target, fileUploadDownloadManagerProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectViewModel(target, tabsViewModelProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectNavigator3(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectActionViewModelFactory(target, actionViewModelFactoryProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectDataSource(target, taskManagerProvider.get());
     }
 
@@ -2235,21 +2235,21 @@ public final class CoreComponentImpl implements AppComponent3 {
       app.folder.content.presenter.ContentMembersInjector.injectResources(target, workspaceMapperProvider.get());
       app.folder.content.presenter.ContentMembersInjector.injectViewModelFactory(target, contentViewModelFactoryProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setSettings(target, appPreferencesProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSortPresenter(target, folderMenuProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSelectionState(target, memberActionsViewModelProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSelectionManager(target, taskStatesUpdaterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setPageLoader(target, actionViewModelFactoryProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setMenuPresenter(target, actionMenuItemsProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFragmentFactory(target, fileMenuProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFolderState(target, fileActionPresenterFactoryProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFileState(target, actionViewModelProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFolderMenu(target, folderMenuProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setMemberActionsDispatcherFactory(target, memberActionsViewModelProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setTaskStatesUpdater(target, taskStatesUpdaterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setTabViewModelFactory(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setActionMenuItems(target, actionMenuItemsProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileMenu(target, fileMenuProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileActionPresenterFactory(target, fileActionPresenterFactoryProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setActionDispatcherFactory(target, actionViewModelProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setEventBus(target, fileTaskMonitorProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setDownloadHelper(target, folderContentListPresenterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setDialogHelper(target, fileRouterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setUploadHelper(target, folderRouterProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectInjectedPresenter(target, fileUploadDownloadManagerProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setItemRouter(target, folderContentListPresenterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileRouter(target, fileRouterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFolderRouter(target, folderRouterProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectFileUploadDownloadManager(target, fileUploadDownloadManagerProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectViewModel(target, tabsViewModelProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectNavigator3(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectActionViewModelFactory(target, actionViewModelFactoryProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectDataSource(target, taskManagerProvider.get());
     }
 
@@ -2266,21 +2266,21 @@ public final class CoreComponentImpl implements AppComponent3 {
       app.recent.ui.RecentFilesFragmentInjector.setPickerSelection(target, recentsMenuBuilderProvider.get());
       app.recent.ui.RecentFilesFragmentInjector.setMenuHandler(target, folderContentListPresenterProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setSettings(target, appPreferencesProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSortPresenter(target, folderMenuProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSelectionState(target, memberActionsViewModelProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setSelectionManager(target, taskStatesUpdaterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setPageLoader(target, actionViewModelFactoryProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setMenuPresenter(target, actionMenuItemsProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFragmentFactory(target, fileMenuProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFolderState(target, fileActionPresenterFactoryProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setFileState(target, actionViewModelProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFolderMenu(target, folderMenuProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setMemberActionsDispatcherFactory(target, memberActionsViewModelProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setTaskStatesUpdater(target, taskStatesUpdaterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setTabViewModelFactory(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setActionMenuItems(target, actionMenuItemsProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileMenu(target, fileMenuProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileActionPresenterFactory(target, fileActionPresenterFactoryProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setActionDispatcherFactory(target, actionViewModelProvider.get());
       app.files.content.fragment.ContentFragmentSetters.setEventBus(target, fileTaskMonitorProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setDownloadHelper(target, folderContentListPresenterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setDialogHelper(target, fileRouterProvider.get());
-      app.files.content.fragment.ContentFragmentSetters.setUploadHelper(target, folderRouterProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectInjectedPresenter(target, fileUploadDownloadManagerProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setItemRouter(target, folderContentListPresenterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFileRouter(target, fileRouterProvider.get());
+      app.files.content.fragment.ContentFragmentSetters.setFolderRouter(target, folderRouterProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectFileUploadDownloadManager(target, fileUploadDownloadManagerProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectViewModel(target, tabsViewModelProvider.get());
-      app.files.content.fragment.BaseContentMembersInjector.injectNavigator3(target, actionViewModelFactoryProvider.get());
+      app.files.content.fragment.BaseContentMembersInjector.injectActionViewModelFactory(target, actionViewModelFactoryProvider.get());
       app.files.content.fragment.BaseContentMembersInjector.injectDataSource(target, taskManagerProvider.get());
     }
   }
@@ -2331,10 +2331,10 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(com.garrito.kiteworks.presentation.cleanPresentation.selnera.invite.InviteMemberActivity target) {
-      app.selnera.invite.InviteMemberInjector.injectPresenter(target, inviteMembersViewModelFactoryProvider.get());
+      app.selnera.invite.InviteMemberInjector.injectViewModelFactory(target, inviteMembersViewModelFactoryProvider.get());
       app.selnera.invite.InviteMemberInjector.injectSession(target, userSession2Provider.get());
-      app.selnera.invite.InviteMemberInjector.injectAnalytics(target, avatarSourceProvider.get());
-      app.selnera.invite.InviteMemberInjector.injectDialogs(target, userRoleMapperProvider.get());
+      app.selnera.invite.InviteMemberInjector.injectRoleSource(target, avatarSourceProvider.get());
+      app.selnera.invite.InviteMemberInjector.injectUserRoleMapper(target, userRoleMapperProvider.get());
     }
 
     @Override
@@ -2351,11 +2351,11 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(alerts.list.AlertsListFragment target) {
-      alerts.list.AlertInjector.setAlertStore(target, userSession2Provider.get());
-      alerts.list.AlertInjector.setAlertRouter(target, alertsMenuConsumerProvider.get());
-      alerts.list.AlertInjector.setAlertListener(target, alertsViewModelFactoryProvider.get());
-      alerts.list.AlertInjector.setAlertLoader(target, analyticsTracker2Provider.get());
-      alerts.list.AlertInjector.setAlertTracker(target, serverNameProvider.get());
+      alerts.list.AlertInjector.setAccountPrefsDataSource(target, userSession2Provider.get());
+      alerts.list.AlertInjector.setAlertsMenuConsumer(target, alertsMenuConsumerProvider.get());
+      alerts.list.AlertInjector.setAlertsViewModelFactory(target, alertsViewModelFactoryProvider.get());
+      alerts.list.AlertInjector.setAnalyticsService(target, analyticsTracker2Provider.get());
+      alerts.list.AlertInjector.setAnalyticsSourceProvider(target, serverNameProvider.get());
     }
   }
 
@@ -2366,7 +2366,7 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(app.alerts.search.tabs.AlertSearchHostFragment target) {
-      app.alerts.search.tabs.ComponentBinder.setCoordinator(target, searchAlertFragmentFactoryProvider.get());
+      app.alerts.search.tabs.ComponentBinder.setSearchAlertsFragmentFactory(target, searchAlertFragmentFactoryProvider.get());
     }
   }
 }

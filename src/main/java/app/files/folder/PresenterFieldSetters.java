@@ -10,44 +10,42 @@ import app.file.actions.FileActionPresenterFactory;
 import app.session.prefs.AppPreferences;
 
 /**
- * Each setter writes one field of SharedFilesFragment. The setter names do not reflect which field
- * they write, so match them by parameter type. For example, setInfo stores a FileRouter into
- * fileActionsConsumer.
+ * Each setter writes one field of SharedFilesFragment.
  */
 public final class PresenterFieldSetters {
-   public static void setInfo(SharedFilesFragment target, FileRouter factory) {
+   public static void setFileActionsConsumer(SharedFilesFragment target, FileRouter factory) {
       target.fileActionsConsumer = factory;
    }
 
-   public static void setGroup(SharedFilesFragment target, ActionViewModel factory) {
+   public static void setFileActionsViewModelFactory(SharedFilesFragment target, ActionViewModel factory) {
       target.fileActionsViewModelFactory = factory;
    }
 
-   public static void setKey(SharedFilesFragment target, FileMenu factory) {
+   public static void setFileMenuItemsBuilder(SharedFilesFragment target, FileMenu factory) {
       target.fileMenuItemsBuilder = factory;
    }
 
-   public static void setModel(SharedFilesFragment target, FolderMenuItemsBuilder factory) {
+   public static void setSharedFileToolBarMenuItemsBuilder(SharedFilesFragment target, FolderMenuItemsBuilder factory) {
       target.sharedFileToolBarMenuItemsBuilder = factory;
    }
 
-   public static void setListener(SharedFilesFragment target, FileMenuItemsBuilder factory) {
+   public static void setSharedFilesItemsBuilder(SharedFilesFragment target, FileMenuItemsBuilder factory) {
       target.sharedFilesItemsBuilder = factory;
    }
 
-   public static void setFooter(SharedFilesFragment target, FolderViewModelFactory factory) {
+   public static void setSharedFilesViewModelFactory(SharedFilesFragment target, FolderViewModelFactory factory) {
       target.sharedFilesViewModelFactory = factory;
    }
 
-   public static void setCounter(SharedFilesFragment target, AppPreferences factory) {
+   public static void setUserPrefsDataSource(SharedFilesFragment target, AppPreferences factory) {
       target.userPrefsDataSource = factory;
    }
 
-   public static void setHeader(SharedFilesFragment target, FolderContentListPresenter factory) {
+   public static void setWorkspaceActionsConsumer(SharedFilesFragment target, FolderContentListPresenter factory) {
       target.workspaceActionsConsumer = factory;
    }
 
-   public static void setExtra(SharedFilesFragment target, FileActionPresenterFactory factory) {
+   public static void setWorkspaceActionsViewModelFactory(SharedFilesFragment target, FileActionPresenterFactory factory) {
       target.workspaceActionsViewModelFactory = factory;
    }
 }

@@ -15,34 +15,34 @@ import app.task.manager.TaskManager;
  */
 public final class FolderContentBinder {
 
-    public static void setSourceRepository(FolderContentFragment target,
+    public static void setProgressListener(FolderContentFragment target,
             ProgressListener progressListener) {
         target.progressListener = progressListener;
     }
 
-    public static void setDialogRouter(FolderContentFragment target, AnalyticsTracker2 analyticsTracker) {
+    public static void setAnalyticsTracker(FolderContentFragment target, AnalyticsTracker2 analyticsTracker) {
         target.analyticsTracker = analyticsTracker;
     }
 
-    public static void setNavigator(FolderContentFragment target, ServerName screenName) {
+    public static void setScreenName(FolderContentFragment target, ServerName screenName) {
         target.screenName = screenName;
     }
 
-    public static void setViewTracker(FolderContentFragment target, FileRouter fileRouter) {
+    public static void setFileRouter(FolderContentFragment target, FileRouter fileRouter) {
         target.fileRouter = fileRouter;
     }
 
-    public static void setActionViewModel(FolderContentFragment target,
+    public static void setActionDispatcherFactory(FolderContentFragment target,
             ActionViewModel actionDispatcherFactory) {
         target.actionDispatcherFactory = actionDispatcherFactory;
     }
 
-    public static void setFolderViewModel(FolderContentFragment target,
+    public static void setContentViewModelFactory(FolderContentFragment target,
             ContentViewModelFactory contentViewModelFactory) {
         target.contentViewModelFactory = contentViewModelFactory;
     }
 
-    public static void setEventBus(FolderContentFragment target, TaskManager taskManager) {
+    public static void setTaskManager(FolderContentFragment target, TaskManager taskManager) {
         target.taskManager = taskManager;
     }
 

@@ -21,11 +21,7 @@ import app.folder.action.viewmodel.ActionViewModelFactory;
  */
 public final class MainActivityInjector {
 
-    /**
-     * Go by the field in each body, not the method name: setFileSource sets analyticsTracker,
-     * setUserScreen sets uploadActionsViewModelFactory, setDeleteHandler sets accountFeatures.
-     */
-    public static void setFileSource(MainActivity activity, AnalyticsTracker2 analyticsTracker) {
+    public static void setAnalyticsTracker(MainActivity activity, AnalyticsTracker2 analyticsTracker) {
         activity.analyticsTracker = analyticsTracker;
     }
 
@@ -33,55 +29,55 @@ public final class MainActivityInjector {
      * No setter checks its argument; a null is stored and only shows when the activity reads that
      * field.
      */
-    public static void setSidebarPresenter(MainActivity activity, AccountRepository accountRepository) {
+    public static void setAccountRepository(MainActivity activity, AccountRepository accountRepository) {
         activity.accountRepository = accountRepository;
     }
 
-    public static void setDrawerPresenter(MainActivity activity, LauncherActivityFinder launcherActivityFinder) {
+    public static void setLauncherActivityFinder(MainActivity activity, LauncherActivityFinder launcherActivityFinder) {
         activity.launcherActivityFinder = launcherActivityFinder;
     }
 
-    public static void setSettingsStore(MainActivity activity, UserSession userSession) {
+    public static void setUserSession(MainActivity activity, UserSession userSession) {
         activity.userSession = userSession;
     }
 
-    public static void setSessionStore(MainActivity activity, SessionFlags pushPromoPolicy) {
+    public static void setPushPromoPolicy(MainActivity activity, SessionFlags pushPromoPolicy) {
         activity.pushPromoPolicy = pushPromoPolicy;
     }
 
-    public static void setAccountStore(MainActivity activity, FingerprintAuthService fingerprintAuthService) {
+    public static void setFingerprintAuthService(MainActivity activity, FingerprintAuthService fingerprintAuthService) {
         activity.fingerprintAuthService = fingerprintAuthService;
     }
 
-    public static void setUserScreen(MainActivity activity, UploadActionsViewModelFactory uploadActionsViewModelFactory) {
+    public static void setUploadActionsViewModelFactory(MainActivity activity, UploadActionsViewModelFactory uploadActionsViewModelFactory) {
         activity.uploadActionsViewModelFactory = uploadActionsViewModelFactory;
     }
 
-    public static void setTitlePresenter(MainActivity activity, ActionViewModelFactory tabViewModelFactory) {
+    public static void setTabViewModelFactory(MainActivity activity, ActionViewModelFactory tabViewModelFactory) {
         activity.tabViewModelFactory = tabViewModelFactory;
     }
 
-    public static void setNetworkModule(MainActivity activity, ActionModeController actionModeController) {
+    public static void setActionModeController(MainActivity activity, ActionModeController actionModeController) {
         activity.actionModeController = actionModeController;
     }
 
-    public static void setSearchModule(MainActivity activity, TabsViewModel bottomTabViewModel) {
+    public static void setBottomTabViewModel(MainActivity activity, TabsViewModel bottomTabViewModel) {
         activity.bottomTabViewModel = bottomTabViewModel;
     }
 
-    public static void setUploadModule(MainActivity activity, FileTaskMonitor fileTaskMonitor) {
+    public static void setFileTaskMonitor(MainActivity activity, FileTaskMonitor fileTaskMonitor) {
         activity.fileTaskMonitor = fileTaskMonitor;
     }
 
-    public static void setDeleteHandler(MainActivity activity, app.session.prefs.UserSession accountFeatures) {
+    public static void setAccountFeatures(MainActivity activity, app.session.prefs.UserSession accountFeatures) {
         activity.accountFeatures = accountFeatures;
     }
 
-    public static void setFetchModule(MainActivity activity, TaskManager taskManager) {
+    public static void setTaskManager(MainActivity activity, TaskManager taskManager) {
         activity.taskManager = taskManager;
     }
 
-    public static void setShareHandler(MainActivity activity, AppPreferences settingsPreferences) {
+    public static void setSettingsPreferences(MainActivity activity, AppPreferences settingsPreferences) {
         activity.settingsPreferences = settingsPreferences;
     }
 }

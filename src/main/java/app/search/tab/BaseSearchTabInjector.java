@@ -18,59 +18,59 @@ import app.ui.bottomsheet.menu.folder.FolderMenu;
 
 /**
  * Static setters for the tab fragment's public fields, one per dependency. Each one writes only
- * the field in its own body, which need not match the method name, and stores the value as given,
+ * the field it is named after, and stores the value as given,
  * null included. Every setter touches a separate field, so call order does not matter.
  */
 public final class BaseSearchTabInjector {
-    public static void setTabRouter(BaseSearchTabFragment baseSearchTabFragment, FileRouter fileRouter) {
+    public static void setFileRouter(BaseSearchTabFragment baseSearchTabFragment, FileRouter fileRouter) {
         baseSearchTabFragment.fileRouter = fileRouter;
     }
 
-    public static void setTabFilter(BaseSearchTabFragment baseSearchTabFragment, ActionViewModel actionDispatcherFactory) {
+    public static void setActionDispatcherFactory(BaseSearchTabFragment baseSearchTabFragment, ActionViewModel actionDispatcherFactory) {
         baseSearchTabFragment.actionDispatcherFactory = actionDispatcherFactory;
     }
 
-    public static void setTabPresenter(BaseSearchTabFragment baseSearchTabFragment, FileMapper fileMapper) {
+    public static void setFileMapper(BaseSearchTabFragment baseSearchTabFragment, FileMapper fileMapper) {
         baseSearchTabFragment.fileMapper = fileMapper;
     }
 
-    public static void setTabState(BaseSearchTabFragment baseSearchTabFragment, FileMenu fileMenu) {
+    public static void setFileMenu(BaseSearchTabFragment baseSearchTabFragment, FileMenu fileMenu) {
         baseSearchTabFragment.fileMenu = fileMenu;
     }
 
-    public static void setTabTracker(BaseSearchTabFragment baseSearchTabFragment, FolderRouter folderRouter) {
+    public static void setFolderRouter(BaseSearchTabFragment baseSearchTabFragment, FolderRouter folderRouter) {
         baseSearchTabFragment.folderRouter = folderRouter;
     }
 
-    public static void setTabSorter(BaseSearchTabFragment baseSearchTabFragment, MemberActionsViewModel memberActionsDispatcherFactory) {
+    public static void setMemberActionsDispatcherFactory(BaseSearchTabFragment baseSearchTabFragment, MemberActionsViewModel memberActionsDispatcherFactory) {
         baseSearchTabFragment.memberActionsDispatcherFactory = memberActionsDispatcherFactory;
     }
 
-    public static void setTabFolder(BaseSearchTabFragment baseSearchTabFragment, FolderMapper folderMapper) {
+    public static void setFolderMapper(BaseSearchTabFragment baseSearchTabFragment, FolderMapper folderMapper) {
         baseSearchTabFragment.folderMapper = folderMapper;
     }
 
-    public static void setTabCallback(BaseSearchTabFragment baseSearchTabFragment, FolderMenu folderMenu) {
+    public static void setFolderMenu(BaseSearchTabFragment baseSearchTabFragment, FolderMenu folderMenu) {
         baseSearchTabFragment.folderMenu = folderMenu;
     }
 
-    public static void setTabWrapper(BaseSearchTabFragment baseSearchTabFragment, UserSession userSession) {
+    public static void setUserSession(BaseSearchTabFragment baseSearchTabFragment, UserSession userSession) {
         baseSearchTabFragment.userSession = userSession;
     }
 
-    public static void setTabNavigator(BaseSearchTabFragment baseSearchTabFragment, TaskManager taskManager) {
+    public static void setTaskManager(BaseSearchTabFragment baseSearchTabFragment, TaskManager taskManager) {
         baseSearchTabFragment.taskManager = taskManager;
     }
 
-    public static void setTabResults(BaseSearchTabFragment baseSearchTabFragment, FolderContentListPresenter folderContentListPresenter) {
+    public static void setFolderContentListPresenter(BaseSearchTabFragment baseSearchTabFragment, FolderContentListPresenter folderContentListPresenter) {
         baseSearchTabFragment.folderContentListPresenter = folderContentListPresenter;
     }
 
-    public static void setTabLoader(BaseSearchTabFragment baseSearchTabFragment, FileActionPresenterFactory fileActionPresenterFactory) {
+    public static void setFileActionPresenterFactory(BaseSearchTabFragment baseSearchTabFragment, FileActionPresenterFactory fileActionPresenterFactory) {
         baseSearchTabFragment.fileActionPresenterFactory = fileActionPresenterFactory;
     }
 
-    public static void setTabItems(BaseSearchTabFragment baseSearchTabFragment, WorkspaceMapper workspaceMapper) {
+    public static void setWorkspaceMapper(BaseSearchTabFragment baseSearchTabFragment, WorkspaceMapper workspaceMapper) {
         baseSearchTabFragment.workspaceMapper = workspaceMapper;
     }
 }

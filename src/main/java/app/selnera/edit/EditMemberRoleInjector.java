@@ -10,16 +10,16 @@ import app.task.manager.TaskManager;
  * Each method assigns one field on EditMemberRoleActivity.
  */
 public final class EditMemberRoleInjector {
-   public static void injectAnalytics(
+   public static void injectRoleSource(
       EditMemberRoleActivity instance, AvatarSource roleSource) {
       instance.roleSource = roleSource;
    }
 
-   public static void injectSession(EditMemberRoleActivity instance, TaskManager taskManager) {
+   public static void injectTaskManager(EditMemberRoleActivity instance, TaskManager taskManager) {
       instance.taskManager = taskManager;
    }
 
-   public static void injectDialogs(EditMemberRoleActivity instance, UserRoleMapper userRoleMapper) {
+   public static void injectUserRoleMapper(EditMemberRoleActivity instance, UserRoleMapper userRoleMapper) {
       instance.userRoleMapper = userRoleMapper;
    }
 }

@@ -11,7 +11,7 @@ import app.userrole.mapping.UserRoleMapper;
  * reads those fields.
  */
 public final class InviteMemberInjector {
-   public static void injectPresenter(
+   public static void injectViewModelFactory(
       InviteMemberActivity instance, InviteMembersViewModelFactory inviteViewModelFactory) {
       instance.inviteViewModelFactory = inviteViewModelFactory;
    }
@@ -20,12 +20,12 @@ public final class InviteMemberInjector {
       instance.settings = settings;
    }
 
-   public static void injectAnalytics(
+   public static void injectRoleSource(
       InviteMemberActivity instance, AvatarSource roleSource) {
       instance.roleSource = roleSource;
    }
 
-   public static void injectDialogs(InviteMemberActivity instance, UserRoleMapper userRoleMapper) {
+   public static void injectUserRoleMapper(InviteMemberActivity instance, UserRoleMapper userRoleMapper) {
       instance.userRoleMapper = userRoleMapper;
    }
 }

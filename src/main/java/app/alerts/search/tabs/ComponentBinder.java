@@ -7,7 +7,7 @@ public final class ComponentBinder {
     /**
      * Writes the given factory straight into the target's public field.
      */
-    public static void setCoordinator(AlertSearchHostFragment target, SearchAlertFragmentFactory coordinator) {
+    public static void setSearchAlertsFragmentFactory(AlertSearchHostFragment target, SearchAlertFragmentFactory coordinator) {
         target.searchAlertsFragmentFactory = coordinator;
     }
 }

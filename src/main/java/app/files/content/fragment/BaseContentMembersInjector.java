@@ -12,7 +12,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.main.files.fragment.
  * serves every subclass.
  */
 public final class BaseContentMembersInjector {
-  public static <Wrapper extends BaseContentWrapper> void injectInjectedPresenter(
+  public static <Wrapper extends BaseContentWrapper> void injectFileUploadDownloadManager(
       BaseContentFragment<Wrapper> instance, FileUploadDownloadManager fileUploadDownloadManager) {
     instance.fileUploadDownloadManager = fileUploadDownloadManager;
   }
@@ -22,7 +22,7 @@ public final class BaseContentMembersInjector {
     instance.viewModel = viewModel;
   }
 
-  public static <Wrapper extends BaseContentWrapper> void injectNavigator3(
+  public static <Wrapper extends BaseContentWrapper> void injectActionViewModelFactory(
       BaseContentFragment<Wrapper> instance, ActionViewModelFactory actionViewModelFactory) {
     instance.actionViewModelFactory = actionViewModelFactory;
   }

@@ -26,35 +26,35 @@ public final class ContentFragmentSetters {
         object.settings = settings;
     }
 
-    public static <Wrapper extends ContentWrapper> void setSortPresenter(ContentFragment<Wrapper> object, FolderMenu folderMenu) {
+    public static <Wrapper extends ContentWrapper> void setFolderMenu(ContentFragment<Wrapper> object, FolderMenu folderMenu) {
         object.folderMenu = folderMenu;
     }
 
-    public static <Wrapper extends ContentWrapper> void setSelectionState(ContentFragment<Wrapper> object, MemberActionsViewModel memberActionsDispatcherFactory) {
+    public static <Wrapper extends ContentWrapper> void setMemberActionsDispatcherFactory(ContentFragment<Wrapper> object, MemberActionsViewModel memberActionsDispatcherFactory) {
         object.memberActionsDispatcherFactory = memberActionsDispatcherFactory;
     }
 
-    public static <Wrapper extends ContentWrapper> void setSelectionManager(ContentFragment<Wrapper> object, TaskStatesUpdater taskStatesUpdater) {
+    public static <Wrapper extends ContentWrapper> void setTaskStatesUpdater(ContentFragment<Wrapper> object, TaskStatesUpdater taskStatesUpdater) {
         object.taskStatesUpdater = taskStatesUpdater;
     }
 
-    public static <Wrapper extends ContentWrapper> void setPageLoader(ContentFragment<Wrapper> object, ActionViewModelFactory tabViewModelFactory) {
+    public static <Wrapper extends ContentWrapper> void setTabViewModelFactory(ContentFragment<Wrapper> object, ActionViewModelFactory tabViewModelFactory) {
         object.tabViewModelFactory = tabViewModelFactory;
     }
 
-    public static <Wrapper extends ContentWrapper> void setMenuPresenter(ContentFragment<Wrapper> object, ActionMenuItems actionMenuItems) {
+    public static <Wrapper extends ContentWrapper> void setActionMenuItems(ContentFragment<Wrapper> object, ActionMenuItems actionMenuItems) {
         object.actionMenuItems = actionMenuItems;
     }
 
-    public static <Wrapper extends ContentWrapper> void setFragmentFactory(ContentFragment<Wrapper> object, FileMenu fileMenu) {
+    public static <Wrapper extends ContentWrapper> void setFileMenu(ContentFragment<Wrapper> object, FileMenu fileMenu) {
         object.fileMenu = fileMenu;
     }
 
-    public static <Wrapper extends ContentWrapper> void setFolderState(ContentFragment<Wrapper> object, FileActionPresenterFactory fileActionPresenterFactory) {
+    public static <Wrapper extends ContentWrapper> void setFileActionPresenterFactory(ContentFragment<Wrapper> object, FileActionPresenterFactory fileActionPresenterFactory) {
         object.fileActionPresenterFactory = fileActionPresenterFactory;
     }
 
-    public static <Wrapper extends ContentWrapper> void setFileState(ContentFragment<Wrapper> object, ActionViewModel actionDispatcherFactory) {
+    public static <Wrapper extends ContentWrapper> void setActionDispatcherFactory(ContentFragment<Wrapper> object, ActionViewModel actionDispatcherFactory) {
         object.actionDispatcherFactory = actionDispatcherFactory;
     }
 
@@ -62,15 +62,15 @@ public final class ContentFragmentSetters {
         object.eventBus = eventBus;
     }
 
-    public static <Wrapper extends ContentWrapper> void setDownloadHelper(ContentFragment<Wrapper> object, FolderContentListPresenter itemRouter) {
+    public static <Wrapper extends ContentWrapper> void setItemRouter(ContentFragment<Wrapper> object, FolderContentListPresenter itemRouter) {
         object.itemRouter = itemRouter;
     }
 
-    public static <Wrapper extends ContentWrapper> void setDialogHelper(ContentFragment<Wrapper> object, FileRouter fileRouter) {
+    public static <Wrapper extends ContentWrapper> void setFileRouter(ContentFragment<Wrapper> object, FileRouter fileRouter) {
         object.fileRouter = fileRouter;
     }
 
-    public static <Wrapper extends ContentWrapper> void setUploadHelper(ContentFragment<Wrapper> object, FolderRouter folderRouter) {
+    public static <Wrapper extends ContentWrapper> void setFolderRouter(ContentFragment<Wrapper> object, FolderRouter folderRouter) {
         object.folderRouter = folderRouter;
     }
 }

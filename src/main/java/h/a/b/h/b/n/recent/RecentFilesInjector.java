@@ -14,21 +14,21 @@ import app.ui.bottomsheet.menu.file.FileMenu;
  */
 public final class RecentFilesInjector {
 
-    public static void setNavigator(RecentFilesFragment instance,
+    public static void setAnalyticsTracker(RecentFilesFragment instance,
             AnalyticsTracker2 analyticsTracker) {
         instance.analyticsTracker = analyticsTracker;
     }
 
-    public static void setAnalyticsTracker(RecentFilesFragment instance,
+    public static void setScreenName(RecentFilesFragment instance,
             ServerName screenName) {
         instance.screenName = screenName;
     }
 
-    public static void setEventBus(RecentFilesFragment instance, FileRouter fileRouter) {
+    public static void setFileRouter(RecentFilesFragment instance, FileRouter fileRouter) {
         instance.fileRouter = fileRouter;
     }
 
-    public static void setFolderRepository(RecentFilesFragment instance,
+    public static void setFolderMapper(RecentFilesFragment instance,
             FolderMapper folderMapper) {
         instance.folderMapper = folderMapper;
     }
@@ -43,7 +43,7 @@ public final class RecentFilesInjector {
         instance.viewModelFactory = viewModelProvider;
     }
 
-    public static void setSession(RecentFilesFragment instance, FolderListLoader folderListLoader) {
+    public static void setFolderListLoader(RecentFilesFragment instance, FolderListLoader folderListLoader) {
         instance.folderListLoader = folderListLoader;
     }
 }
