@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Each get() reads one FileUploader from the provider and gives it to the held CacheModule. The
+ * Each get() reads one FileUploader from the provider and gives it to the held UploadTaskModule. The
  * resulting factory keeps that uploader for all its tasks.
  */
 public final class UploadTaskFactoryProvider implements Factory<TaskFactory> {
-  public final CacheModule module;
+  public final UploadTaskModule module;
 
   public final Provider<FileUploader> configProvider;
 
-  public UploadTaskFactoryProvider(CacheModule module, Provider<FileUploader> configProvider) {
+  public UploadTaskFactoryProvider(UploadTaskModule module, Provider<FileUploader> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -27,7 +27,7 @@ public final class UploadTaskFactoryProvider implements Factory<TaskFactory> {
     return provideUploadTaskFactory(module, configProvider.get());
   }
 
-  public static UploadTaskFactoryProvider create(CacheModule module,
+  public static UploadTaskFactoryProvider create(UploadTaskModule module,
       Provider<FileUploader> configProvider) {
     return new UploadTaskFactoryProvider(module, configProvider);
   }
@@ -35,7 +35,7 @@ public final class UploadTaskFactoryProvider implements Factory<TaskFactory> {
   /**
    * This is static so that code already holding a module and an uploader can skip the provider.
    */
-  public static TaskFactory provideUploadTaskFactory(CacheModule instance, FileUploader config) {
-    return Preconditions.checkNotNull(instance.provideCache(config), "Cannot return null from a non-@Nullable @Provides method");
+  public static TaskFactory provideUploadTaskFactory(UploadTaskModule instance, FileUploader config) {
+    return Preconditions.checkNotNull(instance.provideUploadTaskFactory(config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -39,13 +39,13 @@ public final class CoreComponentImpl implements AppComponent3 {
   public final ApiDataSourceModule apiDataSourceModule = new ApiDataSourceModule();
   public final app.camera.di.CameraModule cameraModule = new app.camera.di.CameraModule();
   public final app.di.transfers.TransferModule transferModule = new app.di.transfers.TransferModule();
-  public final app.scene.di.SceneModule sceneModule = new app.scene.di.SceneModule();
-  public final app.scene.di.OverlayModule overlayModule = new app.scene.di.OverlayModule();
+  public final app.scene.di.FolderTaskModule folderTaskModule = new app.scene.di.FolderTaskModule();
+  public final app.scene.di.FolderRequestTaskModule folderRequestTaskModule = new app.scene.di.FolderRequestTaskModule();
   public final app.export.module.ExportModule exportModule = new app.export.module.ExportModule();
   public final app.workspace.rename.module.CreateFolderModule createFolderModule = new app.workspace.rename.module.CreateFolderModule();
-  public final app.render.di.RenderModule renderModule = new app.render.di.RenderModule();
+  public final app.render.di.FileTaskModule fileTaskModule = new app.render.di.FileTaskModule();
   public final app.presenter.module.PresenterModule presenterModule = new app.presenter.module.PresenterModule();
-  public final app.camera.di.CacheModule cameraCacheModule = new app.camera.di.CacheModule();
+  public final app.camera.di.UploadTaskModule uploadTaskModule = new app.camera.di.UploadTaskModule();
 
   public CoreComponentImpl(AppComponent appComponent, SessionHolder sessionHolder) {
     this.appComponent = appComponent;
@@ -923,23 +923,23 @@ public final class CoreComponentImpl implements AppComponent3 {
 
   public java.util.Map<Class<? extends app.task.core.Task>, app.task.core.TaskFactory> createTaskFactories() {
     java.util.Map<Class<? extends app.task.core.Task>, app.task.core.TaskFactory> factories = new java.util.HashMap<>();
-    factories.put(app.file.ContentLoader.class, sceneModule.createBody(folderBrowserProvider.get(), folderMapperProvider.get()));
-    factories.put(app.search2.SearchLoader.class, sceneModule.createOverlay(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get(), userSession2Provider.get()));
-    factories.put(app.file.FolderContentLoader.class, sceneModule.createCamera(workspaceHandlerProviderProvider.get(), workspaceMapperProvider.get(), fileUploadDownloadManagerProvider.get()));
-    factories.put(app.file.MoveCommitTask.class, sceneModule.createTrail(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get()));
-    factories.put(app.folder.task.FolderRequestTask.class, overlayModule.createLabel(workspaceHandlerProviderProvider.get()));
-    factories.put(app.file.ShortLinkResolver.class, exportModule.provideExportPresenter(shortLinkApiProvider.get(), workspaceHandlerProviderProvider.get(), fileHandlerProviderProvider.get(), mailService2Provider.get(), workspaceMapperProvider.get(), mailMapperProvider.get()));
-    factories.put(app.token.TokenRegistrar.class, exportModule.provideBatchPresenter(sessionApiProvider.get(), userSessionProvider.get(), accountRepository4Provider.get()));
+    factories.put(app.file.ContentLoader.class, folderTaskModule.createContentLoaderFactory(folderBrowserProvider.get(), folderMapperProvider.get()));
+    factories.put(app.search2.SearchLoader.class, folderTaskModule.createSearchLoaderFactory(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get(), userSession2Provider.get()));
+    factories.put(app.file.FolderContentLoader.class, folderTaskModule.createFolderContentLoaderFactory(workspaceHandlerProviderProvider.get(), workspaceMapperProvider.get(), fileUploadDownloadManagerProvider.get()));
+    factories.put(app.file.MoveCommitTask.class, folderTaskModule.createMoveCommitTaskFactory(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get()));
+    factories.put(app.folder.task.FolderRequestTask.class, folderRequestTaskModule.createFolderRequestTaskFactory(workspaceHandlerProviderProvider.get()));
+    factories.put(app.file.ShortLinkResolver.class, exportModule.provideShortLinkResolverFactory(shortLinkApiProvider.get(), workspaceHandlerProviderProvider.get(), fileHandlerProviderProvider.get(), mailService2Provider.get(), workspaceMapperProvider.get(), mailMapperProvider.get()));
+    factories.put(app.token.TokenRegistrar.class, exportModule.provideTokenRegistrarFactory(sessionApiProvider.get(), userSessionProvider.get(), accountRepository4Provider.get()));
     factories.put(app.folder.task.CreateFolderTask.class, createFolderModule.provideCreateFolderTaskFactory(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get(), mailSettingsProvider.get(), workspaceRenameExceptionParserProvider.get()));
-    factories.put(app.file.CopyTask.class, renderModule.createView(fileRepositoryApiPerProvider.get(), analyticsTracker2Provider.get()));
-    factories.put(app.file.MoveTask.class, renderModule.createMesh(fileHandlerProviderProvider.get(), analyticsTracker2Provider.get()));
-    factories.put(app.progress.loader.ProgressLoader.class, renderModule.createTexture(fileSyncServiceProvider.get(), fileMapperProvider.get(), fileUploadDownloadManagerProvider.get()));
+    factories.put(app.file.CopyTask.class, fileTaskModule.createCopyTaskFactory(fileRepositoryApiPerProvider.get(), analyticsTracker2Provider.get()));
+    factories.put(app.file.MoveTask.class, fileTaskModule.createMoveTaskFactory(fileHandlerProviderProvider.get(), analyticsTracker2Provider.get()));
+    factories.put(app.progress.loader.ProgressLoader.class, fileTaskModule.createProgressLoaderFactory(fileSyncServiceProvider.get(), fileMapperProvider.get(), fileUploadDownloadManagerProvider.get()));
     factories.put(app.file.ContentLoader.class, presenterModule.provideItemPresenter(folderBrowserProvider.get(), folderMapperProvider.get()));
     factories.put(app.folder.task.source.SourceTask.class, presenterModule.provideDetailPresenter(sourceRepositoryProvider.get()));
     factories.put(app.file.FolderContentLoader.class, presenterModule.provideSettingsPresenter(workspaceHandlerProviderProvider.get(), workspaceMapperProvider.get(), fileUploadDownloadManagerProvider.get()));
     factories.put(app.folder.task.WorkspaceFoldersTask.class, presenterModule.provideListPresenter(workspaceHandlerProviderProvider.get()));
     factories.put(app.file.SourcesLoader.class, presenterModule.provideErrorPresenter(sourceRepositoryProvider.get()));
-    factories.put(app.task.upload.UploadTask.class, cameraCacheModule.provideCache(fileUploaderProvider.get()));
+    factories.put(app.task.upload.UploadTask.class, uploadTaskModule.provideUploadTaskFactory(fileUploaderProvider.get()));
     factories.put(app.token.TokenRegistrar.class, transferModule.provideTokenRegistrar(sessionApiProvider.get(), userSessionProvider.get(), accountRepository4Provider.get()));
     factories.put(app.token.TokenCountLoader.class, transferModule.provideTokenCountLoader(userSessionProvider.get(), fingerprintAuthServiceProvider.get()));
     factories.put(app.logs.task.ComposeLogsTask.class, transferModule.provideComposeLogsTask(fileStorageProvider.get(), fileApiPerProvider.get(), mailApiProvider.get(), userSession2Provider.get(), userSessionProvider.get(), composeMailBuilderProvider.get(), composeMailDraftMapperProvider.get()));

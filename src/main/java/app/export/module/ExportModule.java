@@ -19,7 +19,7 @@ public class ExportModule {
      * Each call of the returned factory builds a new ShortLinkResolver. All six arguments are
      * captured once and shared.
      */
-    public TaskFactory provideExportPresenter(ShortLinkApi api, WorkspaceHandlerProvider provider, FileHandlerProvider handler, MailService2 service, WorkspaceMapper mapper, MailMapper mmMapper){
+    public TaskFactory provideShortLinkResolverFactory(ShortLinkApi api, WorkspaceHandlerProvider provider, FileHandlerProvider handler, MailService2 service, WorkspaceMapper mapper, MailMapper mmMapper){
         return () -> new ShortLinkResolver(api,provider, handler,service,mapper,mmMapper);
     }
 
@@ -27,7 +27,7 @@ public class ExportModule {
     /**
      * Builds TokenRegistrar tasks. Its factory class is TokenRegistrarFactoryProvider.
      */
-    public TaskFactory provideBatchPresenter(SessionApi api, UserSession session, AccountRepository repo) {
+    public TaskFactory provideTokenRegistrarFactory(SessionApi api, UserSession session, AccountRepository repo) {
         return () -> new TokenRegistrar(api, session, repo);
     }
 }

@@ -14,8 +14,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ExportModule.provideExportPresenter, the ShortLinkResolver factory.
- * TokenRegistrarFactoryProvider covers provideBatchPresenter instead.
+ * Supplies ExportModule.provideShortLinkResolverFactory, the ShortLinkResolver factory.
+ * TokenRegistrarFactoryProvider covers provideTokenRegistrarFactory instead.
  */
 public final class ShortLinkResolverFactoryProvider implements Factory<TaskFactory> {
     public final ExportModule module;
@@ -58,7 +58,7 @@ public final class ShortLinkResolverFactoryProvider implements Factory<TaskFacto
     public static TaskFactory proxyProvideShortLinkResolverFactory(ExportModule instance, ShortLinkApi api,
                                                           WorkspaceHandlerProvider provider, FileHandlerProvider handler, MailService2 service, WorkspaceMapper mapper,
                                                           MailMapper mmMapper) {
-        return Preconditions.checkNotNull(instance.provideExportPresenter(api, provider, handler, service, mapper, mmMapper), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideShortLinkResolverFactory(api, provider, handler, service, mapper, mmMapper), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

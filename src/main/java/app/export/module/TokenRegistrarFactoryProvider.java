@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ExportModule.provideBatchPresenter, whose factory builds TokenRegistrar tasks from a
+ * Supplies ExportModule.provideTokenRegistrarFactory, whose factory builds TokenRegistrar tasks from a
  * SessionApi, a UserSession and an AccountRepository.
  */
 public final class TokenRegistrarFactoryProvider implements Factory<TaskFactory> {
@@ -39,7 +39,7 @@ public final class TokenRegistrarFactoryProvider implements Factory<TaskFactory>
      */
     public static TaskFactory proxyProvideTokenRegistrarFactory(ExportModule instance, SessionApi api,
                                                          UserSession session, AccountRepository repo) {
-        return Preconditions.checkNotNull(instance.provideBatchPresenter(api, session, repo), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideTokenRegistrarFactory(api, session, repo), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

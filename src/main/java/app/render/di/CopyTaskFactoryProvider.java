@@ -10,18 +10,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires RenderModule.createView, which produces CopyTask factories. Both providers
+ * This factory wires FileTaskModule.createCopyTaskFactory, which produces CopyTask factories. Both providers
  * are read on each get(), so each produced TaskFactory holds the repository and tracker read for
  * it.
  */
 public final class CopyTaskFactoryProvider implements Factory<TaskFactory> {
-  public final RenderModule module;
+  public final FileTaskModule module;
 
   public final Provider<FileRepositoryApi> fileRepositoryProvider;
 
   public final Provider<AnalyticsTracker2> analyticsProvider;
 
-  public CopyTaskFactoryProvider(RenderModule module, Provider<FileRepositoryApi> fileRepositoryProvider,
+  public CopyTaskFactoryProvider(FileTaskModule module, Provider<FileRepositoryApi> fileRepositoryProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     this.module = module;
     this.fileRepositoryProvider = fileRepositoryProvider;
@@ -35,7 +35,7 @@ public final class CopyTaskFactoryProvider implements Factory<TaskFactory> {
     return createCopyTaskFactory(module, fileRepositoryProvider.get(), analyticsProvider.get());
   }
 
-  public static CopyTaskFactoryProvider create(RenderModule module,
+  public static CopyTaskFactoryProvider create(FileTaskModule module,
       Provider<FileRepositoryApi> fileRepositoryProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     return new CopyTaskFactoryProvider(module, fileRepositoryProvider, analyticsProvider);
@@ -44,8 +44,8 @@ public final class CopyTaskFactoryProvider implements Factory<TaskFactory> {
   /**
    * This is static so a caller with a repository and a tracker in hand can bypass the providers.
    */
-  public static TaskFactory createCopyTaskFactory(RenderModule instance, FileRepositoryApi repository,
+  public static TaskFactory createCopyTaskFactory(FileTaskModule instance, FileRepositoryApi repository,
       AnalyticsTracker2 analytics) {
-    return Preconditions.checkNotNull(instance.createView(repository, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createCopyTaskFactory(repository, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires RenderModule.createMesh, which produces MoveTask factories. Each get() reads
+ * This factory wires FileTaskModule.createMoveTaskFactory, which produces MoveTask factories. Each get() reads
  * a handler provider and a tracker, and every MoveTask from the resulting factory reuses them.
  */
 public final class MoveTaskFactoryProvider implements Factory<TaskFactory> {
-  public final RenderModule module;
+  public final FileTaskModule module;
 
   public final Provider<FileHandlerProvider> fileHandlerProvider;
 
   public final Provider<AnalyticsTracker2> analyticsProvider;
 
-  public MoveTaskFactoryProvider(RenderModule module, Provider<FileHandlerProvider> fileHandlerProvider,
+  public MoveTaskFactoryProvider(FileTaskModule module, Provider<FileHandlerProvider> fileHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     this.module = module;
     this.fileHandlerProvider = fileHandlerProvider;
@@ -34,7 +34,7 @@ public final class MoveTaskFactoryProvider implements Factory<TaskFactory> {
     return createMoveTaskFactory(module, fileHandlerProvider.get(), analyticsProvider.get());
   }
 
-  public static MoveTaskFactoryProvider create(RenderModule module,
+  public static MoveTaskFactoryProvider create(FileTaskModule module,
       Provider<FileHandlerProvider> fileHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     return new MoveTaskFactoryProvider(module, fileHandlerProvider, analyticsProvider);
@@ -43,8 +43,8 @@ public final class MoveTaskFactoryProvider implements Factory<TaskFactory> {
   /**
    * This is static so a caller holding the handler and the tracker can build the factory directly.
    */
-  public static TaskFactory createMoveTaskFactory(RenderModule instance, FileHandlerProvider fileService,
+  public static TaskFactory createMoveTaskFactory(FileTaskModule instance, FileHandlerProvider fileService,
       AnalyticsTracker2 analytics) {
-    return Preconditions.checkNotNull(instance.createMesh(fileService, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createMoveTaskFactory(fileService, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

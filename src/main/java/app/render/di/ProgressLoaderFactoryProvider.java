@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires RenderModule.createTexture, which produces ProgressLoader factories. Its
+ * This factory wires FileTaskModule.createProgressLoaderFactory, which produces ProgressLoader factories. Its
  * three providers map in order onto the loader's sync service, mapper and upload/download manager.
  */
 public final class ProgressLoaderFactoryProvider implements Factory<TaskFactory> {
-  public final RenderModule module;
+  public final FileTaskModule module;
 
   public final Provider<FileSyncService> fileSyncServiceProvider;
 
@@ -23,7 +23,7 @@ public final class ProgressLoaderFactoryProvider implements Factory<TaskFactory>
 
   public final Provider<FileUploadDownloadManager> downloadManagerProvider;
 
-  public ProgressLoaderFactoryProvider(RenderModule module, Provider<FileSyncService> fileSyncServiceProvider,
+  public ProgressLoaderFactoryProvider(FileTaskModule module, Provider<FileSyncService> fileSyncServiceProvider,
       Provider<FileMapper> fileMapperProvider,
       Provider<FileUploadDownloadManager> downloadManagerProvider) {
     this.module = module;
@@ -39,7 +39,7 @@ public final class ProgressLoaderFactoryProvider implements Factory<TaskFactory>
     return createProgressLoaderFactory(module, fileSyncServiceProvider.get(), fileMapperProvider.get(), downloadManagerProvider.get());
   }
 
-  public static ProgressLoaderFactoryProvider create(RenderModule module,
+  public static ProgressLoaderFactoryProvider create(FileTaskModule module,
       Provider<FileSyncService> fileSyncServiceProvider, Provider<FileMapper> fileMapperProvider,
       Provider<FileUploadDownloadManager> downloadManagerProvider) {
     return new ProgressLoaderFactoryProvider(module, fileSyncServiceProvider, fileMapperProvider, downloadManagerProvider);
@@ -47,10 +47,10 @@ public final class ProgressLoaderFactoryProvider implements Factory<TaskFactory>
 
   /**
    * This is static so code that already holds all three dependencies can skip the providers. The
-   * argument order must match createTexture.
+   * argument order must match createProgressLoaderFactory.
    */
-  public static TaskFactory createProgressLoaderFactory(RenderModule instance, FileSyncService downloadTool,
+  public static TaskFactory createProgressLoaderFactory(FileTaskModule instance, FileSyncService downloadTool,
       FileMapper mapper, FileUploadDownloadManager progressTool) {
-    return Preconditions.checkNotNull(instance.createTexture(downloadTool, mapper, progressTool), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createProgressLoaderFactory(downloadTool, mapper, progressTool), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

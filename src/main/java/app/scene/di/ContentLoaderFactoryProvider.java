@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires SceneModule.createBody, which produces ContentLoader factories. The browser
+ * This factory wires FolderTaskModule.createContentLoaderFactory, which produces ContentLoader factories. The browser
  * and mapper are read on every get(), and the produced factory reuses them for each loader.
  */
 public final class ContentLoaderFactoryProvider implements Factory<TaskFactory> {
-  public final SceneModule module;
+  public final FolderTaskModule module;
 
   public final Provider<FolderBrowser> folderBrowserProvider;
 
   public final Provider<FolderMapper> folderMapperProvider;
 
-  public ContentLoaderFactoryProvider(SceneModule module, Provider<FolderBrowser> folderBrowserProvider,
+  public ContentLoaderFactoryProvider(FolderTaskModule module, Provider<FolderBrowser> folderBrowserProvider,
       Provider<FolderMapper> folderMapperProvider) {
     this.module = module;
     this.folderBrowserProvider = folderBrowserProvider;
@@ -29,11 +29,11 @@ public final class ContentLoaderFactoryProvider implements Factory<TaskFactory> 
 
   @Override
   public TaskFactory get() {
-    // The order follows createBody's parameters: browser first, then mapper.
+    // The order follows createContentLoaderFactory's parameters: browser first, then mapper.
     return createContentLoaderFactory(module, folderBrowserProvider.get(), folderMapperProvider.get());
   }
 
-  public static ContentLoaderFactoryProvider create(SceneModule module,
+  public static ContentLoaderFactoryProvider create(FolderTaskModule module,
       Provider<FolderBrowser> folderBrowserProvider, Provider<FolderMapper> folderMapperProvider) {
     return new ContentLoaderFactoryProvider(module, folderBrowserProvider, folderMapperProvider);
   }
@@ -42,8 +42,8 @@ public final class ContentLoaderFactoryProvider implements Factory<TaskFactory> 
    * This is static so a caller holding the browser and mapper can build the factory without
    * providers.
    */
-  public static TaskFactory createContentLoaderFactory(SceneModule instance, FolderBrowser browser,
+  public static TaskFactory createContentLoaderFactory(FolderTaskModule instance, FolderBrowser browser,
       FolderMapper mapper) {
-    return Preconditions.checkNotNull(instance.createBody(browser, mapper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createContentLoaderFactory(browser, mapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires SceneModule.createCamera, which produces FolderContentLoader factories.
+ * This factory wires FolderTaskModule.createFolderContentLoaderFactory, which produces FolderContentLoader factories.
  * Each get() reads the handler, the mapper and the manager.
  */
 public final class FolderContentLoaderFactoryProvider implements Factory<TaskFactory> {
-  public final SceneModule module;
+  public final FolderTaskModule module;
 
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
@@ -23,7 +23,7 @@ public final class FolderContentLoaderFactoryProvider implements Factory<TaskFac
 
   public final Provider<FileUploadDownloadManager> downloadManagerProvider;
 
-  public FolderContentLoaderFactoryProvider(SceneModule module,
+  public FolderContentLoaderFactoryProvider(FolderTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<WorkspaceMapper> workspaceMapperProvider,
       Provider<FileUploadDownloadManager> downloadManagerProvider) {
@@ -40,7 +40,7 @@ public final class FolderContentLoaderFactoryProvider implements Factory<TaskFac
     return createFolderContentLoaderFactory(module, workspaceHandlerProvider.get(), workspaceMapperProvider.get(), downloadManagerProvider.get());
   }
 
-  public static FolderContentLoaderFactoryProvider create(SceneModule module,
+  public static FolderContentLoaderFactoryProvider create(FolderTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<WorkspaceMapper> workspaceMapperProvider,
       Provider<FileUploadDownloadManager> downloadManagerProvider) {
@@ -49,11 +49,11 @@ public final class FolderContentLoaderFactoryProvider implements Factory<TaskFac
 
   /**
    * This is static so code holding the handler, mapper and manager can build the factory directly.
-   * The argument order must match createCamera.
+   * The argument order must match createFolderContentLoaderFactory.
    */
-  public static TaskFactory createFolderContentLoaderFactory(SceneModule instance,
+  public static TaskFactory createFolderContentLoaderFactory(FolderTaskModule instance,
       WorkspaceHandlerProvider workspaceService, WorkspaceMapper mapper,
       FileUploadDownloadManager progressTool) {
-    return Preconditions.checkNotNull(instance.createCamera(workspaceService, mapper, progressTool), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createFolderContentLoaderFactory(workspaceService, mapper, progressTool), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

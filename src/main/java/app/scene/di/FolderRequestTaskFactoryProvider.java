@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires OverlayModule.createLabel, which produces FolderRequestTask factories. Each
+ * This factory wires FolderRequestTaskModule.createFolderRequestTaskFactory, which produces FolderRequestTask factories. Each
  * get() reads one workspace handler, and the produced factory reuses it for every task.
  */
 public final class FolderRequestTaskFactoryProvider implements Factory<TaskFactory> {
-  public final OverlayModule module;
+  public final FolderRequestTaskModule module;
 
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
-  public FolderRequestTaskFactoryProvider(OverlayModule module,
+  public FolderRequestTaskFactoryProvider(FolderRequestTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider) {
     this.module = module;
     this.workspaceHandlerProvider = workspaceHandlerProvider;
@@ -28,7 +28,7 @@ public final class FolderRequestTaskFactoryProvider implements Factory<TaskFacto
     return createFolderRequestTaskFactory(module, workspaceHandlerProvider.get());
   }
 
-  public static FolderRequestTaskFactoryProvider create(OverlayModule module,
+  public static FolderRequestTaskFactoryProvider create(FolderRequestTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider) {
     return new FolderRequestTaskFactoryProvider(module, workspaceHandlerProvider);
   }
@@ -37,8 +37,8 @@ public final class FolderRequestTaskFactoryProvider implements Factory<TaskFacto
    * This is static so a caller that already holds the handler can build the factory without the
    * provider.
    */
-  public static TaskFactory createFolderRequestTaskFactory(OverlayModule instance,
+  public static TaskFactory createFolderRequestTaskFactory(FolderRequestTaskModule instance,
       WorkspaceHandlerProvider workspaceService) {
-    return Preconditions.checkNotNull(instance.createLabel(workspaceService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createFolderRequestTaskFactory(workspaceService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires SceneModule.createTrail, which produces MoveCommitTask factories.
+ * This factory wires FolderTaskModule.createMoveCommitTaskFactory, which produces MoveCommitTask factories.
  * Both providers are read on every get().
  */
 public final class MoveCommitTaskFactoryProvider implements Factory<TaskFactory> {
-  public final SceneModule module;
+  public final FolderTaskModule module;
 
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
   public final Provider<AnalyticsTracker2> analyticsProvider;
 
-  public MoveCommitTaskFactoryProvider(SceneModule module,
+  public MoveCommitTaskFactoryProvider(FolderTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     this.module = module;
@@ -30,12 +30,12 @@ public final class MoveCommitTaskFactoryProvider implements Factory<TaskFactory>
 
   @Override
   public TaskFactory get() {
-    // The handler is read before the tracker, following createTrail's parameters. Each call gives
+    // The handler is read before the tracker, following createMoveCommitTaskFactory's parameters. Each call gives
     // a new TaskFactory.
     return createMoveCommitTaskFactory(module, workspaceHandlerProvider.get(), analyticsProvider.get());
   }
 
-  public static MoveCommitTaskFactoryProvider create(SceneModule module,
+  public static MoveCommitTaskFactoryProvider create(FolderTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     return new MoveCommitTaskFactoryProvider(module, workspaceHandlerProvider, analyticsProvider);
@@ -44,8 +44,8 @@ public final class MoveCommitTaskFactoryProvider implements Factory<TaskFactory>
   /**
    * This is static so a caller holding the handler and the tracker can skip the providers.
    */
-  public static TaskFactory createMoveCommitTaskFactory(SceneModule instance,
+  public static TaskFactory createMoveCommitTaskFactory(FolderTaskModule instance,
       WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics) {
-    return Preconditions.checkNotNull(instance.createTrail(workspaceService, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createMoveCommitTaskFactory(workspaceService, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wires SceneModule.createOverlay, which produces SearchLoader factories. Each get()
+ * This factory wires FolderTaskModule.createSearchLoaderFactory, which produces SearchLoader factories. Each get()
  * reads the workspace handler, the tracker and the session.
  */
 public final class SearchLoaderFactoryProvider implements Factory<TaskFactory> {
-  public final SceneModule module;
+  public final FolderTaskModule module;
 
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
@@ -23,7 +23,7 @@ public final class SearchLoaderFactoryProvider implements Factory<TaskFactory> {
 
   public final Provider<UserSession> sessionProvider;
 
-  public SearchLoaderFactoryProvider(SceneModule module,
+  public SearchLoaderFactoryProvider(FolderTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider, Provider<UserSession> sessionProvider) {
     this.module = module;
@@ -39,7 +39,7 @@ public final class SearchLoaderFactoryProvider implements Factory<TaskFactory> {
     return createSearchLoaderFactory(module, workspaceHandlerProvider.get(), analyticsProvider.get(), sessionProvider.get());
   }
 
-  public static SearchLoaderFactoryProvider create(SceneModule module,
+  public static SearchLoaderFactoryProvider create(FolderTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider, Provider<UserSession> sessionProvider) {
     return new SearchLoaderFactoryProvider(module, workspaceHandlerProvider, analyticsProvider, sessionProvider);
@@ -47,10 +47,10 @@ public final class SearchLoaderFactoryProvider implements Factory<TaskFactory> {
 
   /**
    * This is static so a caller that already holds the three dependencies can skip the providers.
-   * The argument order must match createOverlay.
+   * The argument order must match createSearchLoaderFactory.
    */
-  public static TaskFactory createSearchLoaderFactory(SceneModule instance,
+  public static TaskFactory createSearchLoaderFactory(FolderTaskModule instance,
       WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics, UserSession prefs) {
-    return Preconditions.checkNotNull(instance.createOverlay(workspaceService, analytics, prefs), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createSearchLoaderFactory(workspaceService, analytics, prefs), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

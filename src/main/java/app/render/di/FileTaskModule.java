@@ -11,25 +11,21 @@ import app.mapper.FileMapper;
 import app.progress.loader.ProgressLoader;
 import app.task.core.TaskFactory;
 
-/**
- * The method names do not match the tasks they produce, so check the constructor in each lambda.
- * createView makes CopyTask and createMesh makes MoveTask.
- */
-public class RenderModule {
+public class FileTaskModule {
 
     /**
      * The returned factory captures its arguments when it is created, and every task it builds
      * reuses those same instances.
      */
-    public TaskFactory createView(FileRepositoryApi repository, AnalyticsTracker2 analytics) {
+    public TaskFactory createCopyTaskFactory(FileRepositoryApi repository, AnalyticsTracker2 analytics) {
         return () -> new CopyTask(repository, analytics);
     }
 
-    public TaskFactory createMesh(FileHandlerProvider fileService, AnalyticsTracker2 analytics) {
+    public TaskFactory createMoveTaskFactory(FileHandlerProvider fileService, AnalyticsTracker2 analytics) {
         return () -> new MoveTask(fileService, analytics);
     }
 
-    public TaskFactory createTexture(FileSyncService downloadTool, FileMapper mapper,
+    public TaskFactory createProgressLoaderFactory(FileSyncService downloadTool, FileMapper mapper,
                                      FileUploadDownloadManager progressTool) {
         return () -> new ProgressLoader(downloadTool, mapper, progressTool);
     }

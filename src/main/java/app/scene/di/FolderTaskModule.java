@@ -13,30 +13,25 @@ import app.search2.SearchLoader;
 import app.session.prefs.UserSession;
 import app.task.core.TaskFactory;
 
-/**
- * The method names do not match the tasks they produce, so check each lambda. createBody makes
- * ContentLoader, createOverlay makes SearchLoader, createCamera makes FolderContentLoader, and
- * createTrail makes MoveCommitTask.
- */
-public class SceneModule {
+public class FolderTaskModule {
 
     /**
      * Each returned factory captures its arguments when it is created, and every task it builds
      * shares them.
      */
-    public TaskFactory createBody(FolderBrowser browser, FolderMapper mapper) {
+    public TaskFactory createContentLoaderFactory(FolderBrowser browser, FolderMapper mapper) {
         return () -> new ContentLoader(browser, mapper);
     }
 
-    public TaskFactory createOverlay(WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics, UserSession prefs) {
+    public TaskFactory createSearchLoaderFactory(WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics, UserSession prefs) {
         return () -> new SearchLoader(workspaceService, analytics, prefs);
     }
 
-    public TaskFactory createCamera(WorkspaceHandlerProvider workspaceService, WorkspaceMapper mapper, FileUploadDownloadManager progressTool) {
+    public TaskFactory createFolderContentLoaderFactory(WorkspaceHandlerProvider workspaceService, WorkspaceMapper mapper, FileUploadDownloadManager progressTool) {
         return () -> new FolderContentLoader(workspaceService, mapper, progressTool);
     }
 
-    public TaskFactory createTrail(WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics) {
+    public TaskFactory createMoveCommitTaskFactory(WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics) {
         return () -> new MoveCommitTask(workspaceService, analytics);
     }
 }
