@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.alert.details.AlertDetailsFragment;
-import app.alerts.list.menu.AlertListFragment;
+import app.alerts.list.menu.AlertListMenuFragment;
 import stubserver.StubServer;
 import stubserver.Store;
 
@@ -45,7 +45,7 @@ public class AlertRulesTest extends AppTest {
     }
 
     private View sheetItem(Activity main, int label) {
-        AlertListFragment sheet = shown(main, AlertListFragment.class);
+        AlertListMenuFragment sheet = shown(main, AlertListMenuFragment.class);
         return withText(sheet.requireView(), text(label));
     }
 
@@ -79,7 +79,7 @@ public class AlertRulesTest extends AppTest {
         await("the unread list", () -> titles(list).size() == 2);
 
         row(list, "Read me").findViewById(id("share_button")).performClick();
-        tapSheetItem(main, AlertListFragment.class, text(R.string.alerts_screen_menu_read));
+        tapSheetItem(main, AlertListMenuFragment.class, text(R.string.alerts_screen_menu_read));
         await("read on the server", () -> a.read);
         await("only the unread one left", () -> titles(list).size() == 1 && titles(list).get(0).contains("Still unread"));
     }
@@ -92,7 +92,7 @@ public class AlertRulesTest extends AppTest {
         store.alerts.remove(gone.uuid);
 
         row(list, "Withdrawn").findViewById(id("share_button")).performClick();
-        tapSheetItem(main, AlertListFragment.class, text(R.string.alerts_screen_menu_read));
+        tapSheetItem(main, AlertListMenuFragment.class, text(R.string.alerts_screen_menu_read));
         await("the general error in the list", () -> withText(list, text(R.string.error_general_error_title)));
         assertTrue(titles(list).isEmpty());
     }

@@ -32,7 +32,7 @@ import app.alert.details.AlertDetailsFragment;
 import app.alert.details.AlertDetailsFragment2;
 import app.alerts.details.options.AlertDetailsOptionsDialog;
 import app.alerts.filter.menu.AlertFilterFragment;
-import app.alerts.list.menu.AlertListFragment;
+import app.alerts.list.menu.AlertListMenuFragment;
 import app.alerts.search.tabs.AlertSearchHostFragment;
 import app.alerts.search.tabs.ArchivedAlertSearchTabFragment;
 import app.alerts.search.tabs.NonArchivedAlertSearchTabFragment;
@@ -133,7 +133,7 @@ public class AlertsTest extends AppTest {
     private void rowMenu(Activity main, RecyclerView list, String message, int label) {
         String options = text(R.string.alert_details_options); // the row's word for its menu
         tap(await("the row's " + options, () -> withText(row(list, message), options)));
-        tapSheetItem(main, AlertListFragment.class, text(label));
+        tapSheetItem(main, AlertListMenuFragment.class, text(label));
     }
 
     @Test

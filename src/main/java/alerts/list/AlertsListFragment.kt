@@ -24,7 +24,7 @@ import app.alerts.list.nearend.NearEndLoader
 import app.alerts.details.options.AlertDetailsOptionsDialog
 import app.alerts.list.adapter.AlertListAdapter
 import app.alerts.filter.menu.AlertFilterFragment
-import app.alerts.list.menu.AlertListFragment
+import app.alerts.list.menu.AlertListMenuFragment
 import app.alerts.callbacks.AlertActionListener
 import app.menu.sheet.MenuItemListener
 import app.model.AlertModel
@@ -102,7 +102,7 @@ class AlertsListFragment :
                 }
             }
             is AlertsViewModel.AlertsAction.ShowAlertMenu -> {
-                AlertListFragment.newInstance(
+                AlertListMenuFragment.newInstance(
                     alertModel = event.alertModel,
                     accountPrefsDataSource = accountPrefsDataSource,
                     isArchivedReadStatusSupported = currentState?.isArchivedReadStatusSupported ?: false

@@ -3,7 +3,7 @@ package app.alert
 import app.account.repo.FileRepository
 import app.alert.store.FileMetaCache
 import app.alert.store.FileSyncCache
-import app.api.remote.OfflineFileApi
+import app.api.remote.RecentItemsApi
 import app.events.EventType
 import app.events.ImmediateEvent
 import app.events.TimedEvent
@@ -23,7 +23,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 class ApiRecentsRepository(
     private val syncManager: SyncManager,
-    private val recentsApiDataSource: OfflineFileApi,
+    private val recentsApiDataSource: RecentItemsApi,
     private val fileSystemMetaDataDbDataSource: FileMetaCache,
     private val fileSyncInfoDbDataSource: FileSyncCache,
     eventManager: EventBus

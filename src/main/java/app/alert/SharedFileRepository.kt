@@ -2,7 +2,7 @@ package app.alert
 
 import app.account.repo.FileRepository
 import app.account.repo.FileUploadController
-import app.api.remote.PagedDataSource
+import app.api.remote.SharedFilesApi
 import app.alert.store.FileStore
 import app.data.sharedfiles.SharedFileRepository.SharedListResult
 import app.events.file.EventBus
@@ -20,7 +20,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.locks.ReentrantLock
 
 class SharedFileRepository(
-        private val sharedFileApiDataSource: PagedDataSource,
+        private val sharedFileApiDataSource: SharedFilesApi,
         private val sharedFileDbDataSource: FileStore,
         private val userPrefsDataSource: AppPreferences,
         private val workspaceContentSorter: WorkspaceContentSorter,

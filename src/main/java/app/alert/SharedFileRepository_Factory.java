@@ -4,7 +4,7 @@ import com.garrito.kiteworks.domain.entity.WorkspaceContentSorter;
 
 import app.account.repo.FileRepository;
 import app.alert.store.FileStore;
-import app.api.remote.PagedDataSource;
+import app.api.remote.SharedFilesApi;
 import app.events.file.EventBus;
 import app.session.prefs.AppPreferences;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * them straight through.
  */
 public final class SharedFileRepository_Factory implements Factory<SharedFileRepository> {
-  public final Provider<PagedDataSource> pagedDataSourceProvider;
+  public final Provider<SharedFilesApi> pagedDataSourceProvider;
 
   public final Provider<FileStore> fileStoreProvider;
 
@@ -29,7 +29,7 @@ public final class SharedFileRepository_Factory implements Factory<SharedFileRep
 
   public final Provider<EventBus> eventBusProvider;
 
-  public SharedFileRepository_Factory(Provider<PagedDataSource> pagedDataSourceProvider,
+  public SharedFileRepository_Factory(Provider<SharedFilesApi> pagedDataSourceProvider,
       Provider<FileStore> fileStoreProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<WorkspaceContentSorter> sorterProvider,
@@ -43,7 +43,7 @@ public final class SharedFileRepository_Factory implements Factory<SharedFileRep
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static SharedFileRepository_Factory create(Provider<PagedDataSource> pagedDataSourceProvider,
+  public static SharedFileRepository_Factory create(Provider<SharedFilesApi> pagedDataSourceProvider,
       Provider<FileStore> fileStoreProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<WorkspaceContentSorter> sorterProvider,
@@ -56,7 +56,7 @@ public final class SharedFileRepository_Factory implements Factory<SharedFileRep
    * Builds the repository from dependencies that are already resolved, without going through the
    * providers. Argument order follows the constructor.
    */
-  public static SharedFileRepository newInstance(PagedDataSource pagedDataSource,
+  public static SharedFileRepository newInstance(SharedFilesApi pagedDataSource,
       FileStore fileStore, AppPreferences appPreferences, WorkspaceContentSorter sorter,
       FileRepository fileRepository, EventBus eventBus) {
     return new SharedFileRepository(pagedDataSource, fileStore, appPreferences, sorter, fileRepository, eventBus);

@@ -7,7 +7,7 @@ import app.mail.presentation.MailPresenter;
 import app.folder.list.presenter.FileRouter;
 import app.folder.list.presenter.MailRouter;
 import mail.detail.actions.MailActionsViewModelFactory;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 
 /**
  * Writes each dependency into a public field of the activity; calling a setter again replaces the
@@ -23,7 +23,7 @@ public final class ComposeMailActivityInjector {
 		instance.dialogCallbacks = router;
 	}
 
-	public static void setDataSource(ComposeMailActivity instance, ActionViewModel dataSource) {
+	public static void setDataSource(ComposeMailActivity instance, ActionDispatcherFactory dataSource) {
 		instance.attachmentFactory = dataSource;
 	}
 

@@ -3,12 +3,12 @@ package app.data
 import api.endpoints.FolderApi2
 import api.endpoints.KiteworksApi
 import app.account.api.AbstractSessionApi
-import app.api.remote.PermissionApi
+import app.api.remote.RenameApi
 import com.garrito.eapi.models.requests.put.KWFilePutRequest
 import com.garrito.eapi.models.requests.put.KWFolderPutRequest
 import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity
 
-class KWNameUpdater : PermissionApi, AbstractSessionApi() {
+class KWNameUpdater : RenameApi, AbstractSessionApi() {
 
     @Throws(ApiExceptionEntity::class)
     override fun shareFile(folderId: String, fileName: String) {

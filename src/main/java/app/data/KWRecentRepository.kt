@@ -3,7 +3,7 @@ package app.data
 import api.endpoints.UserApi.RecentApi
 import api.model.DetailLevel
 import api.model.QueryParam
-import app.api.remote.OfflineFileApi
+import app.api.remote.RecentItemsApi
 import com.garrito.eapi.models.requestmodel.post.KWRecentFile
 import com.garrito.eapi.models.requests.delete.KWUserMeRecentDeleteRequest
 import com.garrito.eapi.models.requests.get.KWUserMeRecentGetRequest
@@ -17,7 +17,7 @@ class KWRecentRepository(
     private val fileMapper: FileKWMapper,
     private val folderKWMapper: FolderKWMapper,
     private val eapiDateFormatter: EapiDateFormatter
-) : OfflineFileApi {
+) : RecentItemsApi {
 
     // Recent items are requested together with their permissions
     private fun buildRecentParams(): QueryParam {

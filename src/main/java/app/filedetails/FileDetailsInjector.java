@@ -2,7 +2,7 @@ package app.filedetails;
 
 import com.garrito.kiteworks.presentation.cleanPresentation.details.filedetails.FileDetailsActivity;
 
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import app.file.actions.FileActionPresenterFactory;
 import app.folder.list.presenter.FileRouter;
 import app.folder.list.presenter.FolderContentListPresenter;
@@ -18,7 +18,7 @@ public final class FileDetailsInjector {
         instance.fileRouter = router;
     }
 
-    public static void setActionViewModelFactory(FileDetailsActivity instance, ActionViewModel actionViewModelFactory){
+    public static void setActionViewModelFactory(FileDetailsActivity instance, ActionDispatcherFactory actionViewModelFactory){
         instance.actionViewModelFactory = actionViewModelFactory;
     }
 

@@ -3,7 +3,7 @@ package app.preview;
 import com.garrito.kiteworks.presentation.cleanPresentation.preview.PreviewActivity;
 
 import app.analytics.event.ViewerEvents;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import app.file.actions.FileActionPresenterFactory;
 import app.folder.list.presenter.FileRouter;
 import app.folder.list.presenter.FolderContentListPresenter;
@@ -35,7 +35,7 @@ public final class PreviewActivityInjector {
     instance.fileActionConsumer = sessionState;
   }
 
-  public static void setRouter(PreviewActivity instance, ActionViewModel router) {
+  public static void setRouter(PreviewActivity instance, ActionDispatcherFactory router) {
     instance.fileActionViewModelFactory = router;
   }
 

@@ -41,7 +41,7 @@ import app.files.folder.SharedFilesFragment;
 import files.content.routing.ContentRoutingCallback;
 import app.ui.navigation2.ScreenProvider;
 import app.share.toggle.AppBarViewModel;
-import app.share.toggle.TabsViewModel;
+import app.share.toggle.AppBarViewModelFactory;
 import app.ui.common.FragmentUtils;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class HomeTabsFragment extends TabsContainerFragment
 
     public Menu optionsMenu;
 
-    public TabsViewModel tabsSource;
+    public AppBarViewModelFactory tabsSource;
 
     public TransferCountViewModelFactory folderProvider;
 

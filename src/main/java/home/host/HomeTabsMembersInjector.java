@@ -3,7 +3,7 @@ package home.host;
 import app.account.repo.FileRepository;
 import app.session.prefs.UserSession;
 import app.mapper.FolderMapper;
-import app.share.toggle.TabsViewModel;
+import app.share.toggle.AppBarViewModelFactory;
 
 /**
  * Setters for HomeTabsFragment dependencies. folderProvider and tabsSource must be set before
@@ -20,7 +20,7 @@ public final class HomeTabsMembersInjector {
         instance.folderProvider = folderProvider;
     }
     
-    public static void injectTabsSource(HomeTabsFragment instance, TabsViewModel tabsSource) {
+    public static void injectTabsSource(HomeTabsFragment instance, AppBarViewModelFactory tabsSource) {
         instance.tabsSource = tabsSource;
     }
 

@@ -1,7 +1,7 @@
 package app.account.api
 
-import app.account.AccountRepository as V3AccountApiDataSource
-import app.api.remote.TransferApi
+import app.account.V3AccountApiDataSource
+import app.api.remote.AccountApiDataSource
 import api.core.request.params.ApiVersion
 import app.data.account.AccountRepository as EapiAccountApiDataSource
 
@@ -12,6 +12,6 @@ class ApiVersionRouter constructor(
     /**
      * Servers at VERSION_16 or later use the eapi source, and older ones use the v3 source.
      */
-    fun selectSource(apiVersion: String): TransferApi =
+    fun selectSource(apiVersion: String): AccountApiDataSource =
         if (ApiVersion.fromVersionName(apiVersion).isAtLeast(ApiVersion.VERSION_16)) eapiAccountApiDataSource else v3AccountApiDataSource
 }

@@ -11,7 +11,7 @@ import api.model.ApiException
 import api.core.request.params.ApiVersion
 import app.account.api.BaseAccountApi
 import app.account.api.HttpClient
-import app.api.remote.TransferApi
+import app.api.remote.AccountApiDataSource
 import app.logging.AppLogger
 import app.ui.common.EmitterUtils
 import com.garrito.eapi.models.requestmodel.post.KWProfileImageUploadPostRequest
@@ -40,7 +40,7 @@ import kotlin.math.min
 
 class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMapper,
                         private val permissionRolesKWMapper: PermissionRolesKWMapper,
-                        private val folderKWMapper: FolderKWMapper) : BaseAccountApi(), TransferApi {
+                        private val folderKWMapper: FolderKWMapper) : BaseAccountApi(), AccountApiDataSource {
 
     private fun scaleBitmap(bm: Bitmap, width: Int, height: Int): Bitmap {
 

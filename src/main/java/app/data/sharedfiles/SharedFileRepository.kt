@@ -2,7 +2,7 @@ package app.data.sharedfiles
 
 import api.endpoints.KiteworksApi
 import api.model.QueryParam as KWWithParam
-import app.api.remote.PagedDataSource
+import app.api.remote.SharedFilesApi
 import app.data.ApiExceptionMapper
 import app.session.prefs.AppPreferences
 import com.garrito.eapi.models.requests.delete.KWSharedFileMembersMe
@@ -14,7 +14,7 @@ class SharedFileRepository(
     private val fileKWMapper: FileKWMapper,
     private val apiExceptionMapper: ApiExceptionMapper,
     private val userPrefsDataSource: AppPreferences
-) : PagedDataSource {
+) : SharedFilesApi {
 
 
     /**

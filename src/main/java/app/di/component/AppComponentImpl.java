@@ -34,12 +34,12 @@ import app.account.api.ApiVersionRouter;
 import app.error.mapper.di.PushTokenUpdaterFactory;
 import app.error.mapper.account.AccountRepositoryFactory;
 import app.data.EapiDateFormatter;
-import app.data.PermissionMapperFactory;
+import app.data.EapiDateFormatterFactory;
 
 import app.data.account.FolderSettingsFactory;
-import app.data.account.NoArgFactory;
+import app.data.account.PushTokenRepositoryFactory;
 import app.mail.store.MailBoxRegistry;
-import app.prefs.store.AccountPrefsFactory;
+import app.prefs.store.SettingsMigratorFactory;
 import app.prefs.store.SettingsMigrator;
 import app.settings.secure.SecurePreferencesFactory;
 import app.di.injector.BaseActivityInjector;
@@ -88,7 +88,7 @@ import app.di.module.task.TaskFactoryModule;
 import app.di.module.task.TaskRegistryFactory;
 import app.di.module.task.ValueHolderFactory;
 import app.account.repository.AccountRepository;
-import app.account.repository.MailServiceFactory;
+import app.account.repository.AccountRepository_Factory;
 import app.analytics2.AnalyticsSink;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.AnalyticsTracker2;
@@ -116,7 +116,7 @@ import app.android.injection.ValueHolder;
 import receiver.injection.AppManagerReceiverInjector;
 import service.injection.PushServiceInjector;
 import service.injection.RemoveAppFromRecentServiceWatcherInjector;
-import app.mapper.ModelFactory;
+import app.mapper.AccountMapperFactory;
 import app.push.handler.PushHandler;
 import app.config.cache.ConfigAwareCache;
 import app.multiselect.MultiSelectPreference;
@@ -181,7 +181,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<app.data.account.AccountRepository> accountMapperProvider;
 
-    public Provider<app.account.AccountRepository> permissionMapperProvider;
+    public Provider<app.account.V3AccountApiDataSource> permissionMapperProvider;
 
     public Provider<ApiVersionRouter> apiVersionRouterProvider;
 
@@ -286,8 +286,8 @@ public final class AppComponentImpl implements AppComponent {
         return new app.data.account.AccountRepository(new AccountSettingsKWMapper(), new PermissionRolesKWMapper(), createFolderMapper());
     }
 
-    public final app.account.AccountRepository createPermissionMapper() {
-        return new app.account.AccountRepository(createFolderMapper());
+    public final app.account.V3AccountApiDataSource createPermissionMapper() {
+        return new app.account.V3AccountApiDataSource(createFolderMapper());
     }
 
     /**
@@ -304,8 +304,8 @@ public final class AppComponentImpl implements AppComponent {
      * is set just before sessionContextProvider reads it, even though its field is declared last.
      */
     public final void initialize(AppModule appModuleParam, ApiDataSourceModule apiDataSourceModuleParam, AnalyticsModule analyticsModuleParam, NetworkMonitorModule networkMonitorModuleParam, CacheModule cacheModuleParam, ServiceModule serviceModuleParam) {
-        this.sessionApiProvider = SessionApiFactory.create(apiDataSourceModuleParam, PushTokenUpdaterFactory.getInstance(), NoArgFactory.create());
-        this.folderMapperProvider = FolderKWMapper_Factory.create(UserRoleKWMapper_Factory.create(), UserKWMapper_Factory.create(), PermissionMapperFactory.getInstance());
+        this.sessionApiProvider = SessionApiFactory.create(apiDataSourceModuleParam, PushTokenUpdaterFactory.getInstance(), PushTokenRepositoryFactory.create());
+        this.folderMapperProvider = FolderKWMapper_Factory.create(UserRoleKWMapper_Factory.create(), UserKWMapper_Factory.create(), EapiDateFormatterFactory.getInstance());
         this.accountMapperProvider = FolderSettingsFactory.create(AccountSettingsKWMapper_Factory.create(), PermissionRolesKWMapper_Factory.create(), folderMapperProvider);
         this.permissionMapperProvider = AccountRepositoryFactory.create(folderMapperProvider);
         this.apiVersionRouterProvider = ApiVersionRouterFactory.create(apiDataSourceModuleParam, accountMapperProvider, permissionMapperProvider);
@@ -323,7 +323,7 @@ public final class AppComponentImpl implements AppComponent {
         // This provider is not cached, so each consumer's get() yields a new AccountRepository.
         // Every one of them still sits on the same cached config, preferences, file store and
         // monitor instances.
-        this.accountRepositoryProvider = MailServiceFactory.create(sessionApiProvider, apiVersionRouterProvider, sessionFlagsProvider, securePreferencesFactoryProvider, localFileStoreProvider, networkMonitorProvider);
+        this.accountRepositoryProvider = AccountRepository_Factory.create(sessionApiProvider, apiVersionRouterProvider, sessionFlagsProvider, securePreferencesFactoryProvider, localFileStoreProvider, networkMonitorProvider);
         this.prefsAccountRepositoryProvider = DoubleCheck.provider(PrefsAccountRepositoryFactory.create(appModuleParam, securePreferencesFactoryProvider));
         this.resourceProviderProvider = DoubleCheck.provider(ResourceProviderFactory.create(appModuleParam, contextProvider));
         this.sessionControllerProvider = DoubleCheck.provider(SessionControllerFactory.create(appModuleParam, accountRepositoryProvider::get, sessionApiProvider, prefsAccountRepositoryProvider, securePreferencesFactoryProvider, sessionFlagsProvider, resourceProviderProvider));
@@ -632,7 +632,7 @@ public final class AppComponentImpl implements AppComponent {
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));
             // Not cached, so each get() yields a new SettingsMigrator. Here it is consumed only by
             // the cached startup view model provider.
-            this.settingsMigratorProvider = AccountPrefsFactory.create(securePreferencesFactoryProvider, cipherFactoryProvider, contextProvider);
+            this.settingsMigratorProvider = SettingsMigratorFactory.create(securePreferencesFactoryProvider, cipherFactoryProvider, contextProvider);
             this.startupViewModelProvider = DoubleCheck.provider(StartupViewModelFactory.create(sessionControllerProvider, accountRepositoryProvider, prefsAccountRepositoryProvider, settingsMigratorProvider, installRefApiProvider, fingerprintAuthServiceProvider, launchTrackerProvider, appLoggerProvider));
             this.startUpViewModelDelegateProvider = DoubleCheck.provider(StartUpViewModelDelegateFactory.create(startupViewModelProvider));
         }
@@ -812,7 +812,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final void initialize() {
-            this.accountsViewModelProvider = DoubleCheck.provider(AccountsViewModelProvider.create(sessionControllerProvider, accountRepositoryProvider::get, ModelFactory.create(), analyticsReporterProvider, networkMonitorProvider, appLoggerProvider));
+            this.accountsViewModelProvider = DoubleCheck.provider(AccountsViewModelProvider.create(sessionControllerProvider, accountRepositoryProvider::get, AccountMapperFactory.create(), analyticsReporterProvider, networkMonitorProvider, appLoggerProvider));
             this.accountsViewModelFactoryProvider = DoubleCheck.provider(AccountHolderFactory.create(accountsViewModelProvider));
             this.rateAppViewModelProvider = DoubleCheck.provider(TabsPresenterFactory.create(prefsAccountRepositoryProvider, app.rate.config.SessionFactory.getInstance(), appLoggerProvider));
             this.rateAppViewModelFactoryProvider = DoubleCheck.provider(TabsViewModelFactory.create(rateAppViewModelProvider));

@@ -129,7 +129,7 @@ public final class CoreComponentImpl implements AppComponent3 {
   public Provider<com.garrito.kiteworks.domain.entity.mapper.UserRoleKWMapper> userRoleKWMapperProvider;
   public Provider<com.garrito.kiteworks.domain.entity.mapper.UserKWMapper> userKWMapperProvider;
   public Provider<com.garrito.kiteworks.domain.entity.mapper.FolderKWMapper> folderKWMapperProvider;
-  public Provider<app.account.AccountRepository> accountRepositoryProvider;
+  public Provider<app.account.V3AccountApiDataSource> accountRepositoryProvider;
   public Provider<com.garrito.kiteworks.domain.entity.mapper.AccountSettingsKWMapper> accountSettingsKWMapperProvider;
   public Provider<com.garrito.kiteworks.domain.entity.mapper.PermissionRolesKWMapper> permissionRolesKWMapperProvider;
   public Provider<app.data.account.AccountRepository> accountRepository2Provider;
@@ -149,11 +149,11 @@ public final class CoreComponentImpl implements AppComponent3 {
   public Provider<app.session.dispatch.SessionController> sessionControllerProvider;
   public Provider<com.garrito.kiteworks.domain.service.workspace.SyncManager> syncManagerProvider;
   public Provider<com.garrito.kiteworks.domain.entity.mapper.FileKWMapper> fileKWMapperProvider;
-  public Provider<app.api.remote.OfflineFileApi> offlineFileApiProvider;
+  public Provider<app.api.remote.RecentItemsApi> offlineFileApiProvider;
   public Provider<app.events.file.EventBus> eventBusProvider;
   public Provider<app.account.repo.FileRepository> fileRepositoryProvider;
   public Provider<app.session.prefs.AppPreferences> appPreferencesProvider;
-  public Provider<app.api.remote.PagedDataSource> pagedDataSourceProvider;
+  public Provider<app.api.remote.SharedFilesApi> pagedDataSourceProvider;
   public Provider<app.api.remote.FileApi> fileApiEntProvider;
   public Provider<app.android.provider.UriAccessGranter> uriAccessGranterProvider;
   public Provider<app.android.provider.MailUriBuilder> mailUriBuilderProvider;
@@ -228,7 +228,7 @@ public final class CoreComponentImpl implements AppComponent3 {
   public Provider<com.garrito.kiteworks.domain.entity.mapper.MailTrackKWMapper> mailTrackKWMapperProvider;
   public Provider<app.api.remote.MailApi> mailApiProvider;
   public Provider<app.api.remote.MemberApi> memberApiProvider;
-  public Provider<app.api.remote.PermissionApi> permissionApiProvider;
+  public Provider<app.api.remote.RenameApi> permissionApiProvider;
   public Provider<app.api.remote.ShortLinkApi> shortLinkApiProvider;
   public Provider<app.api.remote.UserApi> userApiProvider;
   public Provider<app.mail.store.MailBoxRegistry> mailBoxRegistryProvider;
@@ -276,13 +276,13 @@ public final class CoreComponentImpl implements AppComponent3 {
   public Provider<app.events.folder.FolderNotificationRepository> folderNotificationRepositoryProvider;
   public Provider<app.events.folder.FolderRemover> folderRemoverProvider;
   public Provider<app.file.actions.ActionDispatcher> actionDispatcherProvider;
-  public Provider<app.file.actions.ActionViewModel> actionViewModelProvider;
+  public Provider<app.file.actions.ActionDispatcherFactory> actionViewModelProvider;
   public Provider<app.resource.ResourceProvider> resourceProviderProvider;
   public Provider<app.file.actions.FileActionPresenter> fileActionPresenterProvider;
   public Provider<app.file.actions.FileActionPresenterFactory> fileActionPresenterFactoryProvider;
   public Provider<app.file.actions.MemberActionsDispatcher> memberActionsDispatcherProvider;
   public Provider<dagger.Lazy<app.file.actions.MemberActionsDispatcher>> lazyMemberActionsDispatcherProvider;
-  public Provider<app.file.actions.MemberActionsViewModel> memberActionsViewModelProvider;
+  public Provider<app.file.actions.MemberActionsDispatcherFactory> memberActionsViewModelProvider;
   public Provider<app.filedetails.FileDetailsViewModel> fileDetailsViewModelProvider;
   public Provider<app.filedetails.FileDetailsViewModelFactory> fileDetailsViewModelFactoryProvider;
   public Provider<app.files.folder.FolderViewModelFactory> folderViewModelFactoryProvider;
@@ -355,7 +355,7 @@ public final class CoreComponentImpl implements AppComponent3 {
   public Provider<app.selnera.invite.InviteMembersViewModel> inviteMembersViewModelProvider;
   public Provider<app.selnera.invite.InviteMembersViewModelFactory> inviteMembersViewModelFactoryProvider;
   public Provider<app.share.toggle.AppBarViewModel> appBarViewModelProvider;
-  public Provider<app.share.toggle.TabsViewModel> tabsViewModelProvider;
+  public Provider<app.share.toggle.AppBarViewModelFactory> tabsViewModelProvider;
   public Provider<app.syrevan.EcLoginViewModel> ecLoginViewModelProvider;
   public Provider<app.syrevan.LoginViewModelFactory> loginViewModelFactoryProvider;
   public Provider<app.syrevan.web.SyreVanViewModel> syreVanViewModelProvider;
@@ -392,11 +392,11 @@ public final class CoreComponentImpl implements AppComponent3 {
   public Provider<sheet.action.ActionMenuItems> actionMenuItemsProvider;
 
   public void initialize() {
-    this.alertFileDtoMapperProvider = alert.dto.mapper.FolderFactory.getInstance();
-    this.alertDtoMapperProvider = new alert.dto.mapper.EntryFactory(alertFileDtoMapperProvider);
-    this.alertEntityMapperProvider = alert.dto.mapper.ItemFactory.getInstance();
-    this.alertFileEntityMapperProvider = alert.dto.mapper.MailFactory.getInstance();
-    this.eapiDateFormatterProvider = DoubleCheck.provider(app.data.PermissionMapperFactory.getInstance());
+    this.alertFileDtoMapperProvider = alert.dto.mapper.AlertFileDtoMapper_Factory.getInstance();
+    this.alertDtoMapperProvider = new alert.dto.mapper.AlertDtoMapper_Factory(alertFileDtoMapperProvider);
+    this.alertEntityMapperProvider = alert.dto.mapper.AlertEntityMapper_Factory.getInstance();
+    this.alertFileEntityMapperProvider = alert.dto.mapper.AlertFileEntityMapper_Factory.getInstance();
+    this.eapiDateFormatterProvider = DoubleCheck.provider(app.data.EapiDateFormatterFactory.getInstance());
     this.alertKWMapperProvider = new com.garrito.kiteworks.domain.entity.mapper.AlertKWMapper_Factory(eapiDateFormatterProvider);
     this.apiExceptionMapperProvider = app.data.ApiExceptionMapperFactory.getInstance();
     this.userSessionProvider = DoubleCheck.provider(new app.di.module.UserSessionFactory(sessionHolder));
@@ -420,17 +420,17 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.alertStoreProvider = DoubleCheck.provider((Provider<app.alert.store.AlertStore>) () -> new app.alerts.repository.AlertRepository(alertDaoProvider.get(), alertDtoMapperProvider.get(), alertEntityMapperProvider.get(), alertFileDaoProvider.get(), alertFileEntityMapperProvider.get()));
     this.securePreferencesFactoryProvider = (Provider<app.settings.secure.SecurePreferencesFactory>) () -> appComponent.getSecurePreferencesFactory();
     this.alertRepositoryProvider = DoubleCheck.provider((Provider<app.account.repo.AlertRepository>) () -> new app.alert.AlertListRepository(alertApiProvider.get(), alertStoreProvider.get(), securePreferencesFactoryProvider.get()));
-    this.alertHtmlBuilderProvider = new alert.email.MailRepositoryFactory(alertRepositoryProvider);
-    this.alertTextBuilderProvider = new alert.email.MailSearchFactory(alertRepositoryProvider);
-    this.alertMapperProvider = app.mapper.ItemFactory.create();
+    this.alertHtmlBuilderProvider = new alert.email.AlertHtmlBuilder_Factory(alertRepositoryProvider);
+    this.alertTextBuilderProvider = new alert.email.AlertTextBuilder_Factory(alertRepositoryProvider);
+    this.alertMapperProvider = app.mapper.AlertMapperFactory.create();
     this.appLoggerProvider = DoubleCheck.provider((Provider<app.logging.AppLogger>) () -> appComponent.getAppLogger());
     this.analyticsTracker2Provider = DoubleCheck.provider((Provider<app.analytics2.AnalyticsTracker2>) () -> appComponent.getAnalyticsReporter());
     this.networkMonitorProvider = DoubleCheck.provider((Provider<app.platform.NetworkMonitor>) () -> appComponent.getNetworkMonitor());
-    this.alertsViewModelProvider = new alerts.list.AlertFactory(alertRepositoryProvider, alertMapperProvider, appLoggerProvider, alertTextBuilderProvider, alertHtmlBuilderProvider, analyticsTracker2Provider, networkMonitorProvider);
-    this.alertsViewModelFactoryProvider = new alerts.list.AlertProvider(alertsViewModelProvider);
-    this.searchAlertViewModelProvider = new alerts.search.AlertListFactory(alertRepositoryProvider, alertMapperProvider, appLoggerProvider, alertTextBuilderProvider, alertHtmlBuilderProvider);
-    this.searchNonArchivedAlertViewModelFactoryProvider = new alerts.search.AlertListProvider(searchAlertViewModelProvider);
-    this.searchArchivedAlertViewModelFactoryProvider = new alerts.search.AlertListItemProvider(searchAlertViewModelProvider);
+    this.alertsViewModelProvider = new alerts.list.AlertsViewModel_Factory(alertRepositoryProvider, alertMapperProvider, appLoggerProvider, alertTextBuilderProvider, alertHtmlBuilderProvider, analyticsTracker2Provider, networkMonitorProvider);
+    this.alertsViewModelFactoryProvider = new alerts.list.AlertsViewModelFactory_Factory(alertsViewModelProvider);
+    this.searchAlertViewModelProvider = new alerts.search.SearchAlertViewModel_Factory(alertRepositoryProvider, alertMapperProvider, appLoggerProvider, alertTextBuilderProvider, alertHtmlBuilderProvider);
+    this.searchNonArchivedAlertViewModelFactoryProvider = new alerts.search.SearchNonArchivedAlertViewModelFactory_Factory(searchAlertViewModelProvider);
+    this.searchArchivedAlertViewModelFactoryProvider = new alerts.search.SearchArchivedAlertViewModelFactory_Factory(searchAlertViewModelProvider);
     this.alertsMenuConsumerProvider = DoubleCheck.provider((Provider<app.alert2.AlertsMenuConsumer>) () -> new app.alert2.AlertsMenuConsumer());
     this.userSession2Provider = DoubleCheck.provider(new app.di.module.PrefsUserSessionFactory(sessionProviders, securePreferencesFactoryProvider, userSessionProvider));
     this.searchAlertFragmentFactoryProvider = (Provider<alerts.search.SearchAlertFragmentFactory>) () -> new alerts.search.SearchAlertFragmentFactory(searchNonArchivedAlertViewModelFactoryProvider.get(), searchArchivedAlertViewModelFactoryProvider.get(), alertsMenuConsumerProvider.get(), userSession2Provider.get());
@@ -448,7 +448,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.accountRepository2Provider = DoubleCheck.provider(new app.data.account.FolderSettingsFactory(accountSettingsKWMapperProvider, permissionRolesKWMapperProvider, folderKWMapperProvider));
     this.apiVersionRouterProvider = new app.di.module.ApiVersionRouterFactory(apiDataSourceModule, accountRepository2Provider, accountRepositoryProvider);
     this.pushTokenUpdaterProvider = DoubleCheck.provider(app.error.mapper.di.PushTokenUpdaterFactory.getInstance());
-    this.pushTokenRepositoryProvider = DoubleCheck.provider(app.data.account.NoArgFactory.create());
+    this.pushTokenRepositoryProvider = DoubleCheck.provider(app.data.account.PushTokenRepositoryFactory.create());
     this.sessionApiProvider = DoubleCheck.provider(new app.di.module.SessionApiFactory(apiDataSourceModule, pushTokenUpdaterProvider, pushTokenRepositoryProvider));
     this.sessionFlagsProvider = DoubleCheck.provider((Provider<app.session.SessionFlags>) () -> appComponent.getSessionFlags());
     this.accountRepository3Provider = DoubleCheck.provider((Provider<app.account.repo.AccountRepository>) () -> new app.account.repository.AccountRepository(sessionApiProvider.get(), apiVersionRouterProvider.get(), sessionFlagsProvider.get(), securePreferencesFactoryProvider.get(), localFileStoreProvider.get(), networkMonitorProvider.get()));
@@ -466,7 +466,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.eventBusProvider = DoubleCheck.provider(new app.di.module.EventBusFactory(uploadQueueModule));
     this.fileRepositoryProvider = DoubleCheck.provider(new app.di.database.FileRepositoryFactory(repositoryModule, timestampCacheProvider, fileMetaCacheProvider, fileSyncCacheProvider, sessionControllerProvider, syncManagerProvider, offlineFileApiProvider, eventBusProvider));
     this.appPreferencesProvider = DoubleCheck.provider(new app.di.module.AppPreferencesFactory(sessionProviders, securePreferencesFactoryProvider, userSessionProvider));
-    this.pagedDataSourceProvider = DoubleCheck.provider((Provider<app.api.remote.PagedDataSource>) () -> new app.data.sharedfiles.SharedFileRepository(fileKWMapperProvider.get(), apiExceptionMapperProvider.get(), appPreferencesProvider.get()));
+    this.pagedDataSourceProvider = DoubleCheck.provider((Provider<app.api.remote.SharedFilesApi>) () -> new app.data.sharedfiles.SharedFileRepository(fileKWMapperProvider.get(), apiExceptionMapperProvider.get(), appPreferencesProvider.get()));
     this.fileApiEntProvider = DoubleCheck.provider((Provider<app.api.remote.FileApi>) () -> workspaceModule.createEnterpriseFileApi(userSessionProvider.get()));
     this.uriAccessGranterProvider = DoubleCheck.provider((Provider<app.android.provider.UriAccessGranter>) () -> new app.android.provider.UriAccessGranter(contextProvider.get()));
     this.mailUriBuilderProvider = (Provider<app.android.provider.MailUriBuilder>) () -> databaseModule.provideDaoFactory(uriAccessGranterProvider.get());
@@ -516,7 +516,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.folderRepositoryEntProvider = DoubleCheck.provider((Provider<app.events.folder.FolderRepository>) () -> new app.events.folder.FolderRepositoryImpl(folderApiEntProvider.get(), fileSyncCacheProvider.get(), folderCacheEntProvider.get(), fileCacheEntProvider.get(), fileMetaCacheProvider.get(), networkMonitorProvider.get(), userSession2Provider.get(), fileRepositoryApiEntProvider.get(), folderBrowserProvider.get(), folderSingleApiEntProvider.get(), fileRepositoryProvider.get(), sourceRepositoryProvider.get(), eventBusProvider.get()));
     this.mailSettingsProvider = DoubleCheck.provider((Provider<app.ui.common.MailSettings>) () -> new app.ui.common.MailSettings());
     this.fileUploaderProvider = DoubleCheck.provider((Provider<app.events.FileUploader>) () -> repositoryModule.provideFileUploader(fileStorageProvider.get(), fileMetaCacheProvider.get(), contextProvider.get(), fileUploadDownloadManagerProvider.get(), fileRepositoryProvider.get(), networkMonitorProvider.get(), folderRepositoryPerProvider.get(), folderRepositoryEntProvider.get(), mailSettingsProvider.get()));
-    this.addFilesUseCaseProvider = DoubleCheck.provider(new app.counters.ConfigLoaderFactory(fileUploaderProvider, appLoggerProvider));
+    this.addFilesUseCaseProvider = DoubleCheck.provider(new app.counters.AddFilesUseCaseFactory(fileUploaderProvider, appLoggerProvider));
     this.addMediaViewModelProvider = new app.addmedia.AddMediaControllerFactory(addFilesUseCaseProvider, userSession2Provider, fileStorageProvider, appLoggerProvider);
     this.addMediaViewModelFactoryProvider = new app.addmedia.AddMediaFactory(addMediaViewModelProvider);
     this.mailDaoProvider = DoubleCheck.provider((Provider<app.alerts.dao.MailDao>) () -> new app.alerts.dao.MailDao(mailTableProvider.get(), contextProvider.get(), mailUriBuilderProvider.get()));
@@ -541,7 +541,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.mailTrackKWMapperProvider = com.garrito.kiteworks.domain.entity.mapper.MailTrackKWMapper_Factory.create();
     this.mailApiProvider = DoubleCheck.provider((Provider<app.api.remote.MailApi>) () -> new app.mail.gateway.MailRepository(userSessionProvider.get(), fileApiPerProvider.get(), userSession2Provider.get(), mailTrackKWMapperProvider.get()));
     this.memberApiProvider = DoubleCheck.provider((Provider<app.api.remote.MemberApi>) () -> new app.data.folder.FolderMemberRepository(userSessionProvider.get()));
-    this.permissionApiProvider = DoubleCheck.provider((Provider<app.api.remote.PermissionApi>) () -> new app.data.KWNameUpdater());
+    this.permissionApiProvider = DoubleCheck.provider((Provider<app.api.remote.RenameApi>) () -> new app.data.KWNameUpdater());
     this.shortLinkApiProvider = DoubleCheck.provider((Provider<app.api.remote.ShortLinkApi>) () -> new app.data.ShortLinkRepository(userSessionProvider.get()));
     this.userApiProvider = DoubleCheck.provider((Provider<app.api.remote.UserApi>) () -> new app.data.account.LdapUserSearchRepository(userSessionProvider.get()));
     this.mailBoxRegistryProvider = DoubleCheck.provider((Provider<app.mail.store.MailBoxRegistry>) () -> appComponent.getMailBoxRegistry());
@@ -560,8 +560,8 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.composeMailValidatorProvider = new app.compose.mail.AccessPolicyFactory(accessPolicyProvider);
     this.contactReaderProvider = DoubleCheck.provider((Provider<app.contacts.ContactReader>) () -> new app.contacts.ContactReader(contentResolverProvider.get()));
     this.permissionCheckerProvider = DoubleCheck.provider((Provider<app.contacts.PermissionChecker>) () -> new app.contacts.PermissionChecker(contextProvider.get()));
-    this.getAppCountersUseCaseProvider = DoubleCheck.provider(new app.counters.TransferServiceFactory(mailService2Provider, alertRepositoryProvider, userSession2Provider, appPreferencesProvider));
-    this.alertNotificationInfoUseCaseProvider = DoubleCheck.provider(new app.counters.SessionHelperFactory(alertRepositoryProvider, getAppCountersUseCaseProvider));
+    this.getAppCountersUseCaseProvider = DoubleCheck.provider(new app.counters.GetAppCountersUseCaseFactory(mailService2Provider, alertRepositoryProvider, userSession2Provider, appPreferencesProvider));
+    this.alertNotificationInfoUseCaseProvider = DoubleCheck.provider(new app.counters.AlertNotificationInfoUseCaseFactory(alertRepositoryProvider, getAppCountersUseCaseProvider));
     this.bitmapDecoderProvider = DoubleCheck.provider(new app.counters.BitmapDecoderFactory(avatarSourceProvider));
     this.lazyFolderRepositoryEntProvider = (Provider<dagger.Lazy<app.events.folder.FolderRepository>>) () -> DoubleCheck.lazy(folderRepositoryEntProvider);
     this.lazyFolderRepositoryPerProvider = (Provider<dagger.Lazy<app.events.folder.FolderRepository>>) () -> DoubleCheck.lazy(folderRepositoryPerProvider);
@@ -572,12 +572,12 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.workspaceMapperProvider = new app.mapper.WorkspaceMapperFactory(fileMapperProvider, folderMapperProvider, sourceMapperProvider);
     this.folderLoaderProvider = DoubleCheck.provider(new app.counters.FolderLoaderFactory(workspaceHandlerProviderProvider, workspaceMapperProvider));
     this.itemDeleterProvider = DoubleCheck.provider(new app.counters.ItemDeleterFactory(avatarSourceProvider));
-    this.pushNotificationRefUseCaseProvider = DoubleCheck.provider(new app.counters.ItemSourceFactory(shortLinkApiProvider, getAppCountersUseCaseProvider));
+    this.pushNotificationRefUseCaseProvider = DoubleCheck.provider(new app.counters.PushNotificationRefUseCaseFactory(shortLinkApiProvider, getAppCountersUseCaseProvider));
     this.fingerprintAuthServiceProvider = DoubleCheck.provider((Provider<security.fingerprint.FingerprintAuthService>) () -> appComponent.getFingerprintAuthService());
     this.quotaCheckerProvider = DoubleCheck.provider(new app.counters.QuotaCheckerFactory(fingerprintAuthServiceProvider));
     this.accountRepository4Provider = DoubleCheck.provider((Provider<app.session.prefs.AccountRepository>) () -> appComponent.getAccountRepository());
     this.sessionUpdaterProvider = DoubleCheck.provider(new app.counters.SessionUpdaterFactory(sessionApiProvider, userSession2Provider, accountRepository4Provider, sessionControllerProvider));
-    this.settingsSnapshotFactoryProvider = new app.counters.UploadControllerFactory(userSessionProvider, avatarSourceProvider, fingerprintAuthServiceProvider, accountRepository4Provider, userSession2Provider, sessionFlagsProvider, appPreferencesProvider);
+    this.settingsSnapshotFactoryProvider = new app.counters.SettingsSnapshotFactoryProvider(userSessionProvider, avatarSourceProvider, fingerprintAuthServiceProvider, accountRepository4Provider, userSession2Provider, sessionFlagsProvider, appPreferencesProvider);
     this.deleteDelegateProvider = (Provider<app.database.provider.DeleteDelegate>) () -> databaseModule.provideFileEntityStore(contextProvider.get(), supportSQLiteDatabaseProvider.get(), mailUriBuilderProvider.get());
     this.insertDelegateProvider = (Provider<app.database.provider.InsertDelegate>) () -> databaseModule.provideFolderEntityStore(contextProvider.get(), supportSQLiteDatabaseProvider.get(), mailUriBuilderProvider.get());
     this.queryDelegateProvider = (Provider<app.database.provider.QueryDelegate>) () -> databaseModule.provideSyncStore(contextProvider.get(), supportSQLiteDatabaseProvider.get(), mailUriBuilderProvider.get());
@@ -595,7 +595,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.fileActionPresenterFactoryProvider = new app.file.actions.FileActionPresenterFactoryProvider(fileActionPresenterProvider);
     this.memberActionsDispatcherProvider = new app.file.actions.MemberActionsViewModelProvider(networkMonitorProvider, analyticsTracker2Provider);
     this.lazyMemberActionsDispatcherProvider = (Provider<dagger.Lazy<app.file.actions.MemberActionsDispatcher>>) () -> DoubleCheck.lazy(memberActionsDispatcherProvider);
-    this.memberActionsViewModelProvider = (Provider<app.file.actions.MemberActionsViewModel>) () -> new app.file.actions.MemberActionsViewModel(lazyMemberActionsDispatcherProvider.get());
+    this.memberActionsViewModelProvider = (Provider<app.file.actions.MemberActionsDispatcherFactory>) () -> new app.file.actions.MemberActionsDispatcherFactory(lazyMemberActionsDispatcherProvider.get());
     this.fileDetailsViewModelProvider = new app.filedetails.FileDetailsViewModelProvider(networkMonitorProvider, fileMapperProvider, fileHandlerProviderProvider, workspaceHandlerProviderProvider);
     this.fileDetailsViewModelFactoryProvider = new app.filedetails.FileDetailsViewModelFactoryProvider(fileDetailsViewModelProvider);
     this.folderViewModelFactoryProvider = (Provider<app.files.folder.FolderViewModelFactory>) () -> new app.files.folder.FolderViewModelFactory(fileUploadControllerProvider.get(), fileMapperProvider.get(), networkMonitorProvider.get());
@@ -604,12 +604,12 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.mailRecipientMapperProvider = app.mapper.MailRecipientMapperFactory.create();
     this.mailMapperProvider = new app.mapper.MailMapperFactory(mailRecipientMapperProvider, mailAttachmentMapperProvider, userMapperProvider);
     this.copyMoveMessageMapperProvider = new app.ui.factories.ContextCacheFactory(contextProvider, errorDialogFactoryProvider);
-    this.tabViewModelProvider = new app.folder.action.viewmodel.SyncSessionProvider(workspaceHandlerProviderProvider, folderMapperProvider, accountRepository3Provider, mailService2Provider, mailMapperProvider, eventBusProvider, copyMoveMessageMapperProvider, fileSyncServiceProvider, alertRepositoryProvider, userSession2Provider, syncManagerProvider);
-    this.actionViewModelFactoryProvider = new app.folder.action.viewmodel.SummaryTargetProvider(tabViewModelProvider);
+    this.tabViewModelProvider = new app.folder.action.viewmodel.TabViewModelProvider(workspaceHandlerProviderProvider, folderMapperProvider, accountRepository3Provider, mailService2Provider, mailMapperProvider, eventBusProvider, copyMoveMessageMapperProvider, fileSyncServiceProvider, alertRepositoryProvider, userSession2Provider, syncManagerProvider);
+    this.actionViewModelFactoryProvider = new app.folder.action.viewmodel.ActionViewModelFactoryProvider(tabViewModelProvider);
     this.contentViewModelProvider = (Provider<app.folder.action.viewmodel.ContentViewModel>) () -> new app.folder.action.viewmodel.ContentViewModel(folderCachePerProvider.get(), folderCacheEntProvider.get(), fileCachePerProvider.get(), fileCacheEntProvider.get());
-    this.contentViewModelFactoryProvider = new app.folder.action.viewmodel.SummaryViewModelHolderProvider(contentViewModelProvider);
-    this.eventViewModelProvider = new app.folder.content.presenter.ContentModelFactory(eventBusProvider);
-    this.eventViewModelFactoryProvider = new app.folder.content.presenter.ContentBridgeFactory(eventViewModelProvider);
+    this.contentViewModelFactoryProvider = new app.folder.action.viewmodel.ContentViewModelFactoryProvider(contentViewModelProvider);
+    this.eventViewModelProvider = new app.folder.content.presenter.EventViewModelProvider(eventBusProvider);
+    this.eventViewModelFactoryProvider = new app.folder.content.presenter.EventViewModelFactoryProvider(eventViewModelProvider);
     this.folderInfoViewModelProvider = new app.folder.details.members.FolderInfoViewModelProvider(networkMonitorProvider, folderMapperProvider, workspaceHandlerProviderProvider);
     this.folderInfoViewModelFactoryProvider = new app.folder.details.members.FolderInfoViewModelFactoryProvider(folderInfoViewModelProvider);
     this.memberServiceProvider = DoubleCheck.provider((Provider<app.member.service.MemberService>) () -> new app.member.service.MemberServiceImpl(memberApiProvider.get()));
@@ -620,29 +620,29 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.folderContentListPresenterProvider = new app.folder.list.presenter.FolderContentListPresenterFactory(resourceProviderProvider);
     this.folderRouterProvider = new app.folder.list.presenter.FolderRouterFactory(resourceProviderProvider);
     this.mailRouterProvider = new app.folder.list.presenter.MailRouterFactory(resourceProviderProvider);
-    this.folderMenuItemsBuilder2Provider = new app.folder.menu.MenuSheetFactory(userSession2Provider);
-    this.folderNotificationMapperProvider = app.mapper.MailFileMapperFactory.create();
+    this.folderMenuItemsBuilder2Provider = new app.folder.menu.FolderMenuItemsBuilderFactory(userSession2Provider);
+    this.folderNotificationMapperProvider = app.mapper.FolderNotificationMapperFactory.create();
     this.launcherActivityFinderProvider = DoubleCheck.provider(app.launcher.ComponentFactory.getInstance());
     this.composeMailDraftMapperProvider = app.mail.attachments.ComposeMailDraftMapperFactory.getInstance();
     this.mailAttachmentSaverProvider = DoubleCheck.provider(new app.mail.attachments.DraftSenderFactory(mailService2Provider, mailAttachmentMapperProvider, folderMapperProvider));
     this.workspaceRenameExceptionParserProvider = DoubleCheck.provider(new com.garrito.kiteworks.domain.entity.exception.parser.WorkspaceRenameExceptionParser_Factory(resourceProviderProvider));
     this.fileRenameProvider = DoubleCheck.provider(new app.mail.compose.factory.ComposeDraftFactory(permissionApiProvider, resourceProviderProvider, fileHandlerProviderProvider, mailSettingsProvider, fileRepositoryProvider, workspaceRenameExceptionParserProvider));
     this.folderRenameProvider = DoubleCheck.provider(new app.mail.compose.factory.ComposeDraftRepositoryFactory(permissionApiProvider, workspaceHandlerProviderProvider, mailSettingsProvider, workspaceRenameExceptionParserProvider));
-    this.contactSuggestionRepositoryProvider = DoubleCheck.provider(new app.mail.config.factory.MailConfigFactory(contactReaderProvider, permissionCheckerProvider));
+    this.contactSuggestionRepositoryProvider = DoubleCheck.provider(new app.mail.config.factory.ContactSuggestionRepositoryFactory(contactReaderProvider, permissionCheckerProvider));
     this.setProvider = DoubleCheck.provider(new app.di.module.PermissionsFactory(sessionProviders, userSession2Provider));
     this.userSearchProvider = DoubleCheck.provider((Provider<app.user.search.UserSearch>) () -> new app.user.search.LdapUserSearch(userApiProvider.get()));
     this.clockProviderProvider = (Provider<app.ui.common.validation.ClockProvider>) () -> new app.ui.common.validation.ClockProvider();
-    this.composeMailViewModelProvider = new app.mail.presentation.MailPresenterFactory(mailService2Provider, fileStorageProvider, mailMapperProvider, mailAttachmentMapperProvider, analyticsTracker2Provider, composeMailBuilderProvider, setProvider, networkMonitorProvider, resourceProviderProvider, composeMailDraftMapperProvider, contactSuggestionRepositoryProvider, userSearchProvider, eventBusProvider, copyMoveMessageMapperProvider, appLoggerProvider, clockProviderProvider, composeMailValidatorProvider, htmlConverterProvider);
+    this.composeMailViewModelProvider = new app.mail.presentation.ComposeMailViewModelFactory(mailService2Provider, fileStorageProvider, mailMapperProvider, mailAttachmentMapperProvider, analyticsTracker2Provider, composeMailBuilderProvider, setProvider, networkMonitorProvider, resourceProviderProvider, composeMailDraftMapperProvider, contactSuggestionRepositoryProvider, userSearchProvider, eventBusProvider, copyMoveMessageMapperProvider, appLoggerProvider, clockProviderProvider, composeMailValidatorProvider, htmlConverterProvider);
     this.mailPresenterProvider = new app.mail.presentation.MailPresenterProvider(composeMailViewModelProvider);
-    this.imagePreviewViewModelProvider = app.mail.preview.ModelFactory.create();
-    this.imagePreviewViewModelProviderProvider = new app.mail.preview.PreviewPresenterFactory(imagePreviewViewModelProvider);
-    this.previewViewModelProvider = new app.mail.preview.PresenterFactory(networkMonitorProvider, eventBusProvider, copyMoveMessageMapperProvider, fileHandlerProviderProvider, mailService2Provider, fileMetaCacheProvider, userSession2Provider, fileMapperProvider, mailAttachmentMapperProvider, fileStorageProvider, userSessionProvider, fileUploaderProvider, appLoggerProvider);
-    this.pdfPageViewModelProviderProvider = new app.mail.preview.ViewModelFactory(previewViewModelProvider);
-    this.pdfPreviewViewModelFactoryProvider = app.mail.preview.StateFactory.create();
+    this.imagePreviewViewModelProvider = app.mail.preview.ImagePreviewViewModelFactory.create();
+    this.imagePreviewViewModelProviderProvider = new app.mail.preview.ImagePreviewViewModelProviderFactory(imagePreviewViewModelProvider);
+    this.previewViewModelProvider = new app.mail.preview.PreviewViewModelFactory(networkMonitorProvider, eventBusProvider, copyMoveMessageMapperProvider, fileHandlerProviderProvider, mailService2Provider, fileMetaCacheProvider, userSession2Provider, fileMapperProvider, mailAttachmentMapperProvider, fileStorageProvider, userSessionProvider, fileUploaderProvider, appLoggerProvider);
+    this.pdfPageViewModelProviderProvider = new app.mail.preview.PdfPageViewModelProviderFactory(previewViewModelProvider);
+    this.pdfPreviewViewModelFactoryProvider = app.mail.preview.PdfPreviewViewModelFactoryProvider.create();
     this.mailListLoaderProvider = new app.mail.slider.list.MailListLoaderFactory(mailService2Provider, mailMapperProvider, networkMonitorProvider, analyticsTracker2Provider);
     this.mailListPagerProvider = new app.mail.slider.list.MailListPagerFactory(mailListLoaderProvider);
     this.shareMembersProvider = DoubleCheck.provider(new app.mail.sync.factory.SyncTaskFactory(networkMonitorProvider, analyticsTracker2Provider, memberServiceProvider, clockProviderProvider));
-    this.mailTrackMapperProvider = app.mapper.ObjectMapperFactory.create();
+    this.mailTrackMapperProvider = app.mapper.MailTrackMapperFactory.create();
     this.mailTrackViewModelFactoryProvider = new app.mail.tabs.sent.track.MailTrackPresenterFactory(mailApiProvider, mailTrackMapperProvider);
     this.mailTrackFragmentFactoryProvider = (Provider<app.mail.tabs.sent.track.MailTrackFragmentFactory>) () -> new app.mail.tabs.sent.track.MailTrackFragmentFactory(mailTrackViewModelFactoryProvider.get());
     this.mailListViewModelProvider = new app.mail.viewmodel.MailListViewModelCreator(mailService2Provider, mailMapperProvider, networkMonitorProvider);
@@ -658,17 +658,17 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.openInViewModelFactoryProvider = new app.openin.OpenInPresenterFactory(openInViewModelProvider);
     this.cipherFactoryProvider = (Provider<app.platform.CipherFactory>) () -> appComponent.getCipherFactory();
     this.intentResolverProvider = DoubleCheck.provider((Provider<app.platform.IntentResolver>) () -> new app.platform.ViewerResolver(contextProvider.get(), userSession2Provider.get()));
-    this.mailDraftStoreProvider = DoubleCheck.provider(new app.prefs.store.SettingsStoreFactory(cipherFactoryProvider, contextProvider));
+    this.mailDraftStoreProvider = DoubleCheck.provider(new app.prefs.store.MailDraftStoreFactory(cipherFactoryProvider, contextProvider));
     this.previewMenuItemsProvider = DoubleCheck.provider(new app.preview.items.PreviewMenuItemsFactory(userSession2Provider));
-    this.fileMenuBuilderProvider = new app.recent.di.ResultFactory(userSession2Provider);
-    this.folderMenuItemsBuilder3Provider = app.recent.di.EmptyItemFactory.getInstance();
+    this.fileMenuBuilderProvider = new app.recent.di.FileMenuBuilderFactory(userSession2Provider);
+    this.folderMenuItemsBuilder3Provider = app.recent.di.FolderMenuItemsBuilderFactory.getInstance();
     this.offlineMenuBuilderProvider = (Provider<app.recent.di.OfflineMenuBuilder>) () -> new app.recent.di.OfflineMenuBuilder(userSession2Provider.get());
-    this.recentsViewModelProvider = new app.recent.ui.RecentViewModelFactory(fileRepositoryProvider, fileMapperProvider);
-    this.recentsViewModelFactoryProvider = new app.recent.ui.RecentPresenterFactory(recentsViewModelProvider);
+    this.recentsViewModelProvider = new app.recent.ui.RecentsViewModelProvider(fileRepositoryProvider, fileMapperProvider);
+    this.recentsViewModelFactoryProvider = new app.recent.ui.RecentsViewModelFactoryProvider(recentsViewModelProvider);
     this.inviteMembersViewModelProvider = new app.selnera.invite.InviteInteractorFactory(shareMembersProvider, contactSuggestionRepositoryProvider, userSearchProvider);
     this.inviteMembersViewModelFactoryProvider = new app.selnera.invite.InviteMemberPresenterFactory(inviteMembersViewModelProvider);
-    this.appBarViewModelProvider = new app.share.toggle.ToggleViewModelProvider(multiSelectSettingProvider);
-    this.tabsViewModelProvider = new app.share.toggle.ToggleViewModelHolderProvider(appBarViewModelProvider);
+    this.appBarViewModelProvider = new app.share.toggle.AppBarViewModelProvider(multiSelectSettingProvider);
+    this.tabsViewModelProvider = new app.share.toggle.AppBarViewModelFactoryProvider(appBarViewModelProvider);
     this.ecLoginViewModelProvider = new app.syrevan.AuthModelFactory(clientUrlApiProvider);
     this.loginViewModelFactoryProvider = new app.syrevan.CredentialsFactory(ecLoginViewModelProvider);
     this.syreVanViewModelProvider = new app.syrevan.web.WebAuthInteractorFactory(clientUrlApiProvider);
@@ -692,14 +692,14 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.syncSourceProvider = DoubleCheck.provider((Provider<app.viewmodel.SyncSource>) () -> new app.viewmodel.SyncSource(lazyAvatarViewModelProvider.get()));
     this.copyMoveUseCaseProvider = DoubleCheck.provider(new file.transfer.CopyMoveUseCaseFactory(fileHandlerProviderProvider, analyticsTracker2Provider, taskCoordinatorProvider, folderMapperProvider, fileMapperProvider, workspaceHandlerProviderProvider, moveTargetProvider, networkMonitorProvider));
     this.contentPickerViewModelProvider = new app.workspace.picker.ContentPickerViewModelProvider(userSession2Provider, resourceProviderProvider, moveTargetProvider, folderLoaderProvider, copyMoveUseCaseProvider, errorDialogFactoryProvider, eventBusProvider, copyMoveMessageMapperProvider);
-    this.contentPickerViewModelFactoryProvider = new app.workspace.picker.ContentPickerFactoryProvider(contentPickerViewModelProvider);
+    this.contentPickerViewModelFactoryProvider = new app.workspace.picker.ContentPickerViewModelFactoryProvider(contentPickerViewModelProvider);
     this.lazyMailListPagerProvider = (Provider<dagger.Lazy<app.mail.slider.list.MailListPager>>) () -> DoubleCheck.lazy(mailListPagerProvider);
     this.lazyMailSearchViewModelFactoryProvider = (Provider<dagger.Lazy<app.mail.viewmodel.MailSearchViewModelFactory>>) () -> DoubleCheck.lazy(mailSearchViewModelFactoryProvider);
     this.fileMenuBuilder2Provider = (Provider<file.details.FileMenuBuilder>) () -> new file.details.FileMenuBuilder(userSession2Provider.get());
     this.recentFilesViewModelProvider = new h.a.b.h.b.n.recent.RecentFilesViewModelFactory(folderListLoaderProvider, folderMapperProvider);
     this.recentFilesViewModelProviderProvider = new h.a.b.h.b.n.recent.RecentFilesProviderFactory(recentFilesViewModelProvider);
-    this.transferCountViewModelProvider = new home.host.TabsServiceFactory(fileCacheProvider, userSessionProvider);
-    this.transferCountViewModelFactoryProvider = new home.host.TabsCoordinatorFactory(transferCountViewModelProvider);
+    this.transferCountViewModelProvider = new home.host.TransferCountViewModelProvider(fileCacheProvider, userSessionProvider);
+    this.transferCountViewModelFactoryProvider = new home.host.TransferCountViewModelFactoryProvider(transferCountViewModelProvider);
     this.mailActionsViewModelProvider = new mail.detail.actions.MailActionsViewModelProvider(networkMonitorProvider, mailService2Provider, workspaceHandlerProviderProvider, mailMapperProvider, folderMapperProvider, mailAttachmentMapperProvider, analyticsTracker2Provider, mailAttachmentSaverProvider, mailDraftStoreProvider);
     this.mailActionsViewModelFactoryProvider = new mail.detail.actions.MailActionsViewModelFactoryProvider(mailActionsViewModelProvider);
     this.actionMenuItemsProvider = DoubleCheck.provider(sheet.action.ActionMenuProvider.create());
@@ -1748,7 +1748,7 @@ public final class CoreComponentImpl implements AppComponent3 {
   public final class PreviewInjectorImpl implements app.di.injector.preview.PreviewInjector {
     public final app.di.preview.PreviewModule previewModule;
     public Provider<app.analytics.event.ViewerEvents> viewerEventsProvider;
-    public Provider<app.data.player.TokenizedApiClient> tokenizedApiClientProvider;
+    public Provider<app.data.player.TokenizedHttpDataSourceFactory> tokenizedApiClientProvider;
     public Provider<com.google.android.exoplayer2.upstream.DefaultDataSourceFactory> defaultDataSourceFactoryProvider;
     public Provider<app.mail.preview.VideoPreviewViewModel> videoPreviewViewModelProvider;
     public Provider<app.mail.preview.VideoPreviewViewModelProvider> videoPreviewViewModelProviderProvider;
@@ -1757,10 +1757,10 @@ public final class CoreComponentImpl implements AppComponent3 {
     PreviewInjectorImpl(app.di.preview.PreviewModule previewModule) {
       this.previewModule = previewModule;
       this.viewerEventsProvider = DoubleCheck.provider((Provider<app.analytics.event.ViewerEvents>) () -> previewModule.createViewerAnalytics(analyticsEventFactoryProvider.get(), fileMapperProvider.get(), mailAttachmentMapperProvider.get()));
-      this.tokenizedApiClientProvider = DoubleCheck.provider((Provider<app.data.player.TokenizedApiClient>) () -> previewModule.createTokenizedApiClient(userSessionProvider.get(), contextProvider.get()));
+      this.tokenizedApiClientProvider = DoubleCheck.provider((Provider<app.data.player.TokenizedHttpDataSourceFactory>) () -> previewModule.createTokenizedApiClient(userSessionProvider.get(), contextProvider.get()));
       this.defaultDataSourceFactoryProvider = (Provider<com.google.android.exoplayer2.upstream.DefaultDataSourceFactory>) () -> previewModule.createPlayer(contextProvider.get());
-      this.videoPreviewViewModelProvider = new app.mail.preview.RepositoryFactory(tokenizedApiClientProvider, defaultDataSourceFactoryProvider);
-      this.videoPreviewViewModelProviderProvider = new app.mail.preview.InteractorFactory(videoPreviewViewModelProvider);
+      this.videoPreviewViewModelProvider = new app.mail.preview.VideoPreviewViewModelFactory(tokenizedApiClientProvider, defaultDataSourceFactoryProvider);
+      this.videoPreviewViewModelProviderProvider = new app.mail.preview.VideoPreviewViewModelProviderFactory(videoPreviewViewModelProvider);
       this.previewFragmentFactoryProvider = (Provider<app.preview.PreviewFragmentFactory>) () -> new app.preview.PreviewFragmentFactory(imagePreviewViewModelProviderProvider.get(), viewerEventsProvider.get(), videoPreviewViewModelProviderProvider.get(), fileMetaCacheProvider.get(), pdfPreviewViewModelFactoryProvider.get(), fileUploadDownloadManagerProvider.get());
     }
 
@@ -1965,7 +1965,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     DetailsAlertActivityInjectorImpl(app.di.alert.AlertShareFactory alertShareFactory) {
       this.alertShareFactory = alertShareFactory;
       this.alertDetailsViewModelProvider = (Provider<app.alert.details.AlertDetailsViewModel>) () -> alertShareFactory.createAlertShareModel(alertMapperProvider.get(), alertRepositoryProvider.get(), appLoggerProvider.get(), alertTextBuilderProvider.get(), alertHtmlBuilderProvider.get(), analyticsTracker2Provider.get());
-      this.alertDetailsViewModelFactoryProvider = new app.alert.details.DetailsAlertProvider(alertDetailsViewModelProvider);
+      this.alertDetailsViewModelFactoryProvider = new app.alert.details.AlertDetailsViewModelFactory_Factory(alertDetailsViewModelProvider);
       this.alertsFragmentFactoryProvider = (Provider<app.alert.details.AlertsFragmentFactory>) () -> new app.alert.details.AlertsFragmentFactory(userSession2Provider.get(), alertDetailsViewModelFactoryProvider.get(), alertsMenuConsumerProvider.get());
     }
 
@@ -2017,7 +2017,7 @@ public final class CoreComponentImpl implements AppComponent3 {
       this.statusCallback = statusCallback;
       this.errorCallback = errorCallback;
       this.folderNotificationViewModelProvider = new app.di.foldernotification.FolderNotificationViewModelProvider(folderNotificationFactory, folderNotificationRepositoryProvider, folderNotificationMapperProvider);
-      this.folderNotificationViewModelFactoryProvider = new app.folder.notification.FolderNotificationFactory(folderNotificationViewModelProvider);
+      this.folderNotificationViewModelFactoryProvider = new app.folder.notification.FolderNotificationViewModelFactoryProvider(folderNotificationViewModelProvider);
     }
 
     @Override
@@ -2326,7 +2326,7 @@ public final class CoreComponentImpl implements AppComponent3 {
       this.statusCallback = statusCallback;
       this.errorCallback = errorCallback;
       this.membersViewModelProvider = new app.di.members.MembersViewModelProvider(selneRaFactory, memberServiceProvider, memberMapperProvider, userRoleMapperProvider, avatarSourceProvider);
-      this.membersViewModelFactoryProvider = new app.folder.members.ManageMemberPresenterFactory(membersViewModelProvider);
+      this.membersViewModelFactoryProvider = new app.folder.members.MembersViewModelFactoryProvider(membersViewModelProvider);
     }
 
     @Override
@@ -2351,11 +2351,11 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(alerts.list.AlertsListFragment target) {
-      alerts.list.AlertInjector.setAccountPrefsDataSource(target, userSession2Provider.get());
-      alerts.list.AlertInjector.setAlertsMenuConsumer(target, alertsMenuConsumerProvider.get());
-      alerts.list.AlertInjector.setAlertsViewModelFactory(target, alertsViewModelFactoryProvider.get());
-      alerts.list.AlertInjector.setAnalyticsService(target, analyticsTracker2Provider.get());
-      alerts.list.AlertInjector.setAnalyticsSourceProvider(target, serverNameProvider.get());
+      alerts.list.AlertsListFragmentInjector.setAccountPrefsDataSource(target, userSession2Provider.get());
+      alerts.list.AlertsListFragmentInjector.setAlertsMenuConsumer(target, alertsMenuConsumerProvider.get());
+      alerts.list.AlertsListFragmentInjector.setAlertsViewModelFactory(target, alertsViewModelFactoryProvider.get());
+      alerts.list.AlertsListFragmentInjector.setAnalyticsService(target, analyticsTracker2Provider.get());
+      alerts.list.AlertsListFragmentInjector.setAnalyticsSourceProvider(target, serverNameProvider.get());
     }
   }
 
@@ -2366,7 +2366,7 @@ public final class CoreComponentImpl implements AppComponent3 {
 
     @Override
     public void inject(app.alerts.search.tabs.AlertSearchHostFragment target) {
-      app.alerts.search.tabs.ComponentBinder.setSearchAlertsFragmentFactory(target, searchAlertFragmentFactoryProvider.get());
+      app.alerts.search.tabs.AlertSearchHostFragmentInjector.setSearchAlertsFragmentFactory(target, searchAlertFragmentFactoryProvider.get());
     }
   }
 }

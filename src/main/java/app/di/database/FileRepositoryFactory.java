@@ -2,7 +2,7 @@ package app.di.database;
 
 import com.garrito.kiteworks.domain.service.workspace.SyncManager;
 
-import app.api.remote.OfflineFileApi;
+import app.api.remote.RecentItemsApi;
 import app.alert.store.FileMetaCache;
 import app.alert.store.FileSyncCache;
 import app.alert.store.TimestampCache;
@@ -29,7 +29,7 @@ public final class FileRepositoryFactory implements Factory<FileRepository> {
 
   public final Provider<SyncManager> syncManagerProvider;
 
-  public final Provider<OfflineFileApi> mapperProvider;
+  public final Provider<RecentItemsApi> mapperProvider;
 
   public final Provider<EventBus> helperProvider;
 
@@ -40,7 +40,7 @@ public final class FileRepositoryFactory implements Factory<FileRepository> {
   public FileRepositoryFactory(RepositoryModule module, Provider<TimestampCache> sqliteStoreProvider,
       Provider<FileMetaCache> linkStoreProvider, Provider<FileSyncCache> keyStoreProvider,
       Provider<SessionController> sessionControllerProvider, Provider<SyncManager> syncManagerProvider,
-      Provider<OfflineFileApi> mapperProvider, Provider<EventBus> helperProvider) {
+      Provider<RecentItemsApi> mapperProvider, Provider<EventBus> helperProvider) {
     this.module = module;
     this.sqliteStoreProvider = sqliteStoreProvider;
     this.linkStoreProvider = linkStoreProvider;
@@ -54,7 +54,7 @@ public final class FileRepositoryFactory implements Factory<FileRepository> {
   public static FileRepositoryFactory create(RepositoryModule module,
       Provider<TimestampCache> sqliteStoreProvider, Provider<FileMetaCache> linkStoreProvider,
       Provider<FileSyncCache> keyStoreProvider, Provider<SessionController> sessionControllerProvider,
-      Provider<SyncManager> syncManagerProvider, Provider<OfflineFileApi> mapperProvider,
+      Provider<SyncManager> syncManagerProvider, Provider<RecentItemsApi> mapperProvider,
       Provider<EventBus> helperProvider) {
     return new FileRepositoryFactory(module, sqliteStoreProvider, linkStoreProvider, keyStoreProvider, sessionControllerProvider, syncManagerProvider, mapperProvider, helperProvider);
   }
@@ -64,10 +64,10 @@ public final class FileRepositoryFactory implements Factory<FileRepository> {
    */
   public static FileRepository provideFileRepository(RepositoryModule module,
       TimestampCache sqliteStore, FileMetaCache linkStore, FileSyncCache keyStore,
-      SessionController sessionController, SyncManager syncManager, OfflineFileApi mapper,
+      SessionController sessionController, SyncManager syncManager, RecentItemsApi mapper,
       EventBus helper) {
     // Argument order must match provideFileRepository: TimestampCache, FileMetaCache, FileSyncCache,
-    // SessionController, SyncManager, OfflineFileApi, EventBus. A null result throws
+    // SessionController, SyncManager, RecentItemsApi, EventBus. A null result throws
     // NullPointerException.
     FileRepository instance = module.provideFileRepository(sqliteStore, linkStore, keyStore, sessionController, syncManager, mapper, helper);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");

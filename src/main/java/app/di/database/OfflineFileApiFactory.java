@@ -4,7 +4,7 @@ import com.garrito.kiteworks.domain.entity.mapper.FileKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.FolderKWMapper;
 
 import app.data.EapiDateFormatter;
-import app.api.remote.OfflineFileApi;
+import app.api.remote.RecentItemsApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Factory for {@link RepositoryModule#provideOfflineFileApi}.
  */
-public final class OfflineFileApiFactory implements Factory<OfflineFileApi> {
+public final class OfflineFileApiFactory implements Factory<RecentItemsApi> {
   public final RepositoryModule module;
 
   public final Provider<FileKWMapper> fileMapperProvider;
@@ -39,16 +39,16 @@ public final class OfflineFileApiFactory implements Factory<OfflineFileApi> {
    * Delegates to provideOfflineFileApi with both mappers and the date formatter in that order. Any
    * null result becomes a NullPointerException carrying the message below.
    */
-  public static OfflineFileApi provideOfflineFileApi(RepositoryModule module,
+  public static RecentItemsApi provideOfflineFileApi(RepositoryModule module,
       FileKWMapper fileMapper, FolderKWMapper folderMapper, EapiDateFormatter converter) {
-    OfflineFileApi instance = module.provideOfflineFileApi(fileMapper, folderMapper, converter);
+    RecentItemsApi instance = module.provideOfflineFileApi(fileMapper, folderMapper, converter);
     return Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public OfflineFileApi get() {
+  public RecentItemsApi get() {
     // All three providers are asked on every call, file mapper first. Nothing is cached, so each
-    // get() may return a different OfflineFileApi.
+    // get() may return a different RecentItemsApi.
     return provideOfflineFileApi(module, fileMapperProvider.get(), folderMapperProvider.get(), converterProvider.get());
   }
 }

@@ -32,7 +32,7 @@ import app.alert.store.FileSyncCache;
 import app.alert.store.FolderCache;
 import app.alert.store.TimestampCache;
 import app.platform.NetworkMonitor;
-import app.api.remote.OfflineFileApi;
+import app.api.remote.RecentItemsApi;
 import app.storage.files2.FileStorage;
 import app.events.FileUploader;
 import app.events.FileUploaderImpl;
@@ -92,7 +92,7 @@ public class RepositoryModule {
         return new FileMetaDataDao(db, dao);
     }
 
-    public OfflineFileApi provideOfflineFileApi(FileKWMapper fileKWMapper, FolderKWMapper folderKWMapper, EapiDateFormatter eapiDateFormatter) {
+    public RecentItemsApi provideOfflineFileApi(FileKWMapper fileKWMapper, FolderKWMapper folderKWMapper, EapiDateFormatter eapiDateFormatter) {
         return new KWRecentRepository(fileKWMapper, folderKWMapper, eapiDateFormatter);
     }
 
@@ -105,7 +105,7 @@ public class RepositoryModule {
                                              FileSyncCache fileSyncCache,
                                              SessionController sessionController,
                                              SyncManager syncManager,
-                                             OfflineFileApi offlineFileApi,
+                                             RecentItemsApi offlineFileApi,
                                              EventBus eventBus) {
         UserSession session = sessionController.getCurrentSession();
         // Without a session, or from API version 15 on, the database-backed repository is used

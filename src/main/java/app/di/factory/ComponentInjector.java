@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import app.file.actions.FileActionPresenterFactory;
 import app.folder.list.presenter.FileRouter;
 import app.folder.list.presenter.FolderContentListPresenter;
@@ -19,8 +19,8 @@ public final class ComponentInjector {
     }
 
     public static void injectRepository(TransfersFragment instance,
-            ActionViewModel ActionViewModel) {
-        instance.fileActionsViewModelFactory = ActionViewModel;
+            ActionDispatcherFactory ActionDispatcherFactory) {
+        instance.fileActionsViewModelFactory = ActionDispatcherFactory;
     }
 
     public static void injectSettings(TransfersFragment instance, FileMenu FileMenu) {

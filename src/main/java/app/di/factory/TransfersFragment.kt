@@ -14,7 +14,7 @@ import app.crypto.ResourceIds
 import app.dialog.ConfirmationDialog.ConfirmationDialogBuilder
 import app.dialog.ConfirmationDialog.OnPositiveListener
 import app.file.actions.ActionDispatcher as ActionViewModel
-import app.file.actions.ActionViewModel as ActionViewModelFactory
+import app.file.actions.ActionDispatcherFactory as ActionViewModelFactory
 import app.file.actions.FileActionPresenter as WorkspaceActionViewModel
 import app.file.actions.FileActionPresenterFactory as WorkspaceActionViewModelFactory
 import app.folder.list.presenter.FileRouter as FileActionConsumer

@@ -13,7 +13,7 @@ class ApiDataSourceModule {
      * Order matters: ApiVersionRouter receives the eapi source first and the v3 source second. The
      * two parameters are different AccountRepository types from separate packages.
      */
-    fun createApiVersionRouter(eapiAccountApiDataSourceImpl: AccountRepository, v3AccountApiDataSourceImpl: app.account.AccountRepository): ApiVersionRouter {
+    fun createApiVersionRouter(eapiAccountApiDataSourceImpl: AccountRepository, v3AccountApiDataSourceImpl: app.account.V3AccountApiDataSource): ApiVersionRouter {
         return ApiVersionRouter(eapiAccountApiDataSourceImpl, v3AccountApiDataSourceImpl)
     }
 

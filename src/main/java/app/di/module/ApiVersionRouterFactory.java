@@ -15,11 +15,11 @@ public final class ApiVersionRouterFactory implements Factory<ApiVersionRouter> 
 
   public final Provider<AccountRepository> eapiAccountRepositoryProvider;
 
-  public final Provider<app.account.AccountRepository> v3AccountRepositoryProvider;
+  public final Provider<app.account.V3AccountApiDataSource> v3AccountRepositoryProvider;
 
   public ApiVersionRouterFactory(ApiDataSourceModule module,
       Provider<AccountRepository> eapiAccountRepositoryProvider,
-      Provider<app.account.AccountRepository> v3AccountRepositoryProvider) {
+      Provider<app.account.V3AccountApiDataSource> v3AccountRepositoryProvider) {
     this.module = module;
     this.eapiAccountRepositoryProvider = eapiAccountRepositoryProvider;
     this.v3AccountRepositoryProvider = v3AccountRepositoryProvider;
@@ -34,7 +34,7 @@ public final class ApiVersionRouterFactory implements Factory<ApiVersionRouter> 
 
   public static ApiVersionRouterFactory create(ApiDataSourceModule module,
       Provider<AccountRepository> eapiAccountRepositoryProvider,
-      Provider<app.account.AccountRepository> v3AccountRepositoryProvider) {
+      Provider<app.account.V3AccountApiDataSource> v3AccountRepositoryProvider) {
     return new ApiVersionRouterFactory(module, eapiAccountRepositoryProvider, v3AccountRepositoryProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ApiVersionRouterFactory implements Factory<ApiVersionRouter> 
    * A null from the module throws NullPointerException.
    */
   public static ApiVersionRouter proxyProvideApiVersionRouter(ApiDataSourceModule instance,
-      AccountRepository eapiAccountRepository, app.account.AccountRepository v3AccountRepository) {
+      AccountRepository eapiAccountRepository, app.account.V3AccountApiDataSource v3AccountRepository) {
     return Preconditions.checkNotNull(instance.createApiVersionRouter(eapiAccountRepository, v3AccountRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package app.di.preview
 import android.content.Context
 import app.analytics.event.AnalyticsEventFactory
 import app.analytics.event.ViewerEvents
-import app.data.player.TokenizedApiClient
+import app.data.player.TokenizedHttpDataSourceFactory
 import app.mapper.FileMapper
 import app.mapper.MailAttachmentMapper
 import app.model.FileItem
@@ -25,9 +25,9 @@ class PreviewModule(
     fun createTokenizedApiClient(
         session: UserSession,
         context: Context
-    ): TokenizedApiClient {
+    ): TokenizedHttpDataSourceFactory {
         val userAgent = Util.getUserAgent(context, context.packageName)
-        val builder = TokenizedApiClient(userAgent)
+        val builder = TokenizedHttpDataSourceFactory(userAgent)
         // Token and API version are read from the session once, so the client keeps the values
         // current at creation.
         builder.defaultRequestProperties.apply {

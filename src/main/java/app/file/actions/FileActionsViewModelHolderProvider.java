@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ActionViewModel.
+ * Dagger factory for ActionDispatcherFactory.
  */
-public final class FileActionsViewModelHolderProvider implements Factory<ActionViewModel> {
+public final class FileActionsViewModelHolderProvider implements Factory<ActionDispatcherFactory> {
   public final Provider<ActionDispatcher> providerProvider;
 
   public FileActionsViewModelHolderProvider(Provider<ActionDispatcher> providerProvider) {
@@ -21,12 +21,12 @@ public final class FileActionsViewModelHolderProvider implements Factory<ActionV
     return new FileActionsViewModelHolderProvider(providerProvider);
   }
 
-  public static ActionViewModel newInstance(Lazy<ActionDispatcher> provider) {
-    return new ActionViewModel(provider);
+  public static ActionDispatcherFactory newInstance(Lazy<ActionDispatcher> provider) {
+    return new ActionDispatcherFactory(provider);
   }
 
   @Override
-  public ActionViewModel get() {
+  public ActionDispatcherFactory get() {
     // Each get() wraps the provider in a new DoubleCheck Lazy, so ActionDispatcher is built at
     // most once per factory, on first use.
     return newInstance(DoubleCheck.lazy(providerProvider));

@@ -6,8 +6,8 @@ import dagger.Lazy;
  * Not a Dagger Factory. Any memoization comes from the Lazy the caller passes.
  */
 public final class MemberActionsViewModelHolderProvider {
-  public static MemberActionsViewModel create(
+  public static MemberActionsDispatcherFactory create(
       Lazy<MemberActionsDispatcher> provider) {
-    return new MemberActionsViewModel(provider);
+    return new MemberActionsDispatcherFactory(provider);
   }
 }

@@ -5,7 +5,7 @@ import app.files.folder.menu.FolderMenuItemsBuilder;
 import app.folder.list.presenter.FileRouter;
 import app.folder.list.presenter.FolderContentListPresenter;
 import app.ui.bottomsheet.menu.file.FileMenu;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import app.file.actions.FileActionPresenterFactory;
 import app.session.prefs.AppPreferences;
 
@@ -17,7 +17,7 @@ public final class PresenterFieldSetters {
       target.fileActionsConsumer = factory;
    }
 
-   public static void setFileActionsViewModelFactory(SharedFilesFragment target, ActionViewModel factory) {
+   public static void setFileActionsViewModelFactory(SharedFilesFragment target, ActionDispatcherFactory factory) {
       target.fileActionsViewModelFactory = factory;
    }
 

@@ -23,7 +23,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.openinapp.OpenInActi
 import com.garrito.kiteworks.presentation.customui.views.TabletContentHeaderLayout
 import app.action.base.ActionResult
 import app.file.actions.ActionDispatcher
-import app.file.actions.ActionViewModel
+import app.file.actions.ActionDispatcherFactory
 import app.file.actions.FileActionPresenter
 import app.file.actions.FileActionPresenterFactory
 import app.ui.fragment.base.LifecycleGuardFragment
@@ -90,7 +90,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
     internal lateinit var sharedFilesViewModelFactory: FolderViewModelFactory
 
     @Inject
-    internal lateinit var fileActionsViewModelFactory: ActionViewModel
+    internal lateinit var fileActionsViewModelFactory: ActionDispatcherFactory
 
     @Inject
     internal lateinit var workspaceActionsViewModelFactory: FileActionPresenterFactory

@@ -3,7 +3,7 @@ package app.folder.content;
 import app.analytics.headers.ServerName;
 import app.analytics.tracker.ProgressListener;
 import app.analytics2.AnalyticsTracker2;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import app.folder.action.viewmodel.ContentViewModelFactory;
 import app.folder.list.presenter.FileRouter;
 import app.mapper.WorkspaceMapper;
@@ -33,7 +33,7 @@ public final class FolderContentBinder {
     }
 
     public static void setActionDispatcherFactory(FolderContentFragment target,
-            ActionViewModel actionDispatcherFactory) {
+            ActionDispatcherFactory actionDispatcherFactory) {
         target.actionDispatcherFactory = actionDispatcherFactory;
     }
 

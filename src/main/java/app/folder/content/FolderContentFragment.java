@@ -18,7 +18,7 @@ import app.analytics.headers.ServerName;
 import app.analytics.tracker.ProgressListener;
 import app.dialog.ConfirmationDialog;
 import app.file.actions.ActionDispatcher;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import files.content.routing.AllFilesView;
 import files.content.routing.AllFilesViewWrapper;
 import files.content.routing.ContentRoutingCallback;
@@ -67,7 +67,7 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
   @Inject
   public FileRouter fileRouter;
   @Inject
-  public ActionViewModel actionDispatcherFactory;
+  public ActionDispatcherFactory actionDispatcherFactory;
   @Inject
   public ContentViewModelFactory contentViewModelFactory;
   @Inject

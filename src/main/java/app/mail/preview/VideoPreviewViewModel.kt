@@ -3,7 +3,7 @@ package app.mail.preview
 import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.data.player.TokenizedApiClient as EapiHttpDataSourceFactory
+import app.data.player.TokenizedHttpDataSourceFactory as EapiHttpDataSourceFactory
 import app.document.source.DocumentSource
 import app.logging.AppLogger
 import app.rateapp.BaseViewModel

@@ -12,7 +12,7 @@ import app.actionmode.ActionModeController;
 import app.task.manager.TaskManager;
 import file.task.monitor.FileTaskMonitor;
 import app.launcher.LauncherActivityFinder;
-import app.share.toggle.TabsViewModel;
+import app.share.toggle.AppBarViewModelFactory;
 import app.folder.action.viewmodel.ActionViewModelFactory;
 
 /**
@@ -61,7 +61,7 @@ public final class MainActivityInjector {
         activity.actionModeController = actionModeController;
     }
 
-    public static void setBottomTabViewModel(MainActivity activity, TabsViewModel bottomTabViewModel) {
+    public static void setBottomTabViewModel(MainActivity activity, AppBarViewModelFactory bottomTabViewModel) {
         activity.bottomTabViewModel = bottomTabViewModel;
     }
 

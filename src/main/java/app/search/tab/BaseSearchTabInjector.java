@@ -2,9 +2,9 @@ package app.search.tab;
 
 import com.garrito.kiteworks.presentation.cleanPresentation.search.tabs.BaseSearchTabFragment;
 
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import app.file.actions.FileActionPresenterFactory;
-import app.file.actions.MemberActionsViewModel;
+import app.file.actions.MemberActionsDispatcherFactory;
 import app.folder.list.presenter.FileRouter;
 import app.folder.list.presenter.FolderContentListPresenter;
 import app.folder.list.presenter.FolderRouter;
@@ -26,7 +26,7 @@ public final class BaseSearchTabInjector {
         baseSearchTabFragment.fileRouter = fileRouter;
     }
 
-    public static void setActionDispatcherFactory(BaseSearchTabFragment baseSearchTabFragment, ActionViewModel actionDispatcherFactory) {
+    public static void setActionDispatcherFactory(BaseSearchTabFragment baseSearchTabFragment, ActionDispatcherFactory actionDispatcherFactory) {
         baseSearchTabFragment.actionDispatcherFactory = actionDispatcherFactory;
     }
 
@@ -42,7 +42,7 @@ public final class BaseSearchTabInjector {
         baseSearchTabFragment.folderRouter = folderRouter;
     }
 
-    public static void setMemberActionsDispatcherFactory(BaseSearchTabFragment baseSearchTabFragment, MemberActionsViewModel memberActionsDispatcherFactory) {
+    public static void setMemberActionsDispatcherFactory(BaseSearchTabFragment baseSearchTabFragment, MemberActionsDispatcherFactory memberActionsDispatcherFactory) {
         baseSearchTabFragment.memberActionsDispatcherFactory = memberActionsDispatcherFactory;
     }
 

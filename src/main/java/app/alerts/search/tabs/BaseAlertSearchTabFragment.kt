@@ -19,7 +19,7 @@ import app.alert2.AlertsMenuConsumer as AlertsMenuActions
 import app.alerts.list.AlertItemListener
 import app.alerts.list.nearend.NearEndLoader.NearEndListener
 import app.alerts.callbacks.SearchListener
-import app.alerts.list.menu.AlertListFragment
+import app.alerts.list.menu.AlertListMenuFragment
 import alerts.search.SearchAlertViewModel
 import alerts.search.SearchAlertViewModel.SearchViewState
 import alerts.search.SearchAlertViewModel.ViewEvent
@@ -216,8 +216,8 @@ abstract class BaseAlertSearchTabFragment(
                 val alertToShow = event.alertModel
                 // Read each time an alert is opened, so the dialog follows the current setting.
                 val isArchivedReadStatusSupported = searchAlertViewModel.isArchivedReadStatusSupported
-                AlertListFragment.newInstance(alertToShow, accountPrefsDataSource, isArchivedReadStatusSupported).also {
-                    it.show(childFragmentManager, AlertListFragment::class.simpleName)
+                AlertListMenuFragment.newInstance(alertToShow, accountPrefsDataSource, isArchivedReadStatusSupported).also {
+                    it.show(childFragmentManager, AlertListMenuFragment::class.simpleName)
                 }
             }
             is ViewEvent.ShareHtml -> {

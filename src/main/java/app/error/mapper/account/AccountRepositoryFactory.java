@@ -2,15 +2,15 @@ package app.error.mapper.account;
 
 import com.garrito.kiteworks.domain.entity.mapper.FolderKWMapper;
 
-import app.account.AccountRepository;
+import app.account.V3AccountApiDataSource;
 
 import dagger.internal.Factory;
 
 /**
- * Each get() builds a new AccountRepository around whatever mapperProvider.get() returns at that
+ * Each get() builds a new V3AccountApiDataSource around whatever mapperProvider.get() returns at that
  * moment.
  */
-public final class AccountRepositoryFactory implements Factory<AccountRepository> {
+public final class AccountRepositoryFactory implements Factory<V3AccountApiDataSource> {
     public final javax.inject.Provider<FolderKWMapper> mapperProvider;
 
     public AccountRepositoryFactory(javax.inject.Provider<FolderKWMapper> mapperProvider) {
@@ -24,12 +24,12 @@ public final class AccountRepositoryFactory implements Factory<AccountRepository
         return new AccountRepositoryFactory(mapperProvider);
     }
 
-    public static AccountRepository newInstance(FolderKWMapper mapper) {
-        return new AccountRepository(mapper);
+    public static V3AccountApiDataSource newInstance(FolderKWMapper mapper) {
+        return new V3AccountApiDataSource(mapper);
     }
 
     @Override
-    public AccountRepository get() {
+    public V3AccountApiDataSource get() {
         return newInstance(mapperProvider.get());
     }
 }

@@ -24,7 +24,7 @@ import app.model.WorkspaceItem;
 import app.platform.NetworkMonitor.NetworkType2;
 import app.selection.item.SelectableItem;
 import app.share.toggle.AppBarViewModel;
-import app.share.toggle.TabsViewModel;
+import app.share.toggle.AppBarViewModelFactory;
 import app.tabs.TabsHost;
 import app.tabs.TabsListener;
 import app.task.core.TaskTag;
@@ -50,7 +50,7 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
     implements ContentBridge, ConfirmationDialog.OnPositiveListener {
 
   public FileUploadDownloadManager fileUploadDownloadManager;
-  public TabsViewModel viewModel;
+  public AppBarViewModelFactory viewModel;
   public ActionViewModelFactory actionViewModelFactory;
 
   public TaskManager dataSource;

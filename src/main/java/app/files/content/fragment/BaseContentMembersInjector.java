@@ -2,7 +2,7 @@ package app.files.content.fragment;
 
 import app.file.core.FileUploadDownloadManager;
 import app.folder.action.viewmodel.ActionViewModelFactory;
-import app.share.toggle.TabsViewModel;
+import app.share.toggle.AppBarViewModelFactory;
 import app.task.manager.TaskManager;
 
 import com.garrito.kiteworks.presentation.cleanPresentation.main.files.fragment.content.base.BaseContentWrapper;
@@ -18,7 +18,7 @@ public final class BaseContentMembersInjector {
   }
 
   public static <Wrapper extends BaseContentWrapper> void injectViewModel(
-      BaseContentFragment<Wrapper> instance, TabsViewModel viewModel) {
+      BaseContentFragment<Wrapper> instance, AppBarViewModelFactory viewModel) {
     instance.viewModel = viewModel;
   }
 

@@ -47,8 +47,8 @@ import app.share.toggle.AppBarViewModel;
 import app.file.actions.FileActionPresenter;
 import app.file.actions.FileActionPresenterFactory;
 import app.file.actions.ActionDispatcher;
-import app.file.actions.ActionViewModel;
-import app.file.actions.MemberActionsViewModel;
+import app.file.actions.ActionDispatcherFactory;
+import app.file.actions.MemberActionsDispatcherFactory;
 import app.file.actions.MemberActionsDispatcher;
 import app.action.base.ActionResult;
 import app.folder.action.viewmodel.TabViewModel;
@@ -72,8 +72,8 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
     public ActionMenuItems actionMenuItems;
 
     public FileActionPresenterFactory fileActionPresenterFactory;
-    public MemberActionsViewModel memberActionsDispatcherFactory;
-    public ActionViewModel actionDispatcherFactory;
+    public MemberActionsDispatcherFactory memberActionsDispatcherFactory;
+    public ActionDispatcherFactory actionDispatcherFactory;
     public ActionViewModelFactory tabViewModelFactory;
     public TabViewModel tabViewModel;
     public FileTaskMonitor eventBus;

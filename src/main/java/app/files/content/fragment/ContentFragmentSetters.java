@@ -3,9 +3,9 @@ package app.files.content.fragment;
 import app.folder.list.presenter.FileRouter;
 import app.folder.list.presenter.FolderContentListPresenter;
 import app.folder.list.presenter.FolderRouter;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import app.file.actions.FileActionPresenterFactory;
-import app.file.actions.MemberActionsViewModel;
+import app.file.actions.MemberActionsDispatcherFactory;
 import file.task.callback.TaskStatesUpdater;
 import file.task.monitor.FileTaskMonitor;
 import app.folder.action.viewmodel.ActionViewModelFactory;
@@ -30,7 +30,7 @@ public final class ContentFragmentSetters {
         object.folderMenu = folderMenu;
     }
 
-    public static <Wrapper extends ContentWrapper> void setMemberActionsDispatcherFactory(ContentFragment<Wrapper> object, MemberActionsViewModel memberActionsDispatcherFactory) {
+    public static <Wrapper extends ContentWrapper> void setMemberActionsDispatcherFactory(ContentFragment<Wrapper> object, MemberActionsDispatcherFactory memberActionsDispatcherFactory) {
         object.memberActionsDispatcherFactory = memberActionsDispatcherFactory;
     }
 
@@ -54,7 +54,7 @@ public final class ContentFragmentSetters {
         object.fileActionPresenterFactory = fileActionPresenterFactory;
     }
 
-    public static <Wrapper extends ContentWrapper> void setActionDispatcherFactory(ContentFragment<Wrapper> object, ActionViewModel actionDispatcherFactory) {
+    public static <Wrapper extends ContentWrapper> void setActionDispatcherFactory(ContentFragment<Wrapper> object, ActionDispatcherFactory actionDispatcherFactory) {
         object.actionDispatcherFactory = actionDispatcherFactory;
     }
 

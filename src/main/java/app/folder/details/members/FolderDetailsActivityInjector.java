@@ -2,7 +2,7 @@ package app.folder.details.members;
 
 import com.garrito.kiteworks.presentation.cleanPresentation.details.folderdetails.FolderDetailsActivity;
 
-import app.file.actions.MemberActionsViewModel;
+import app.file.actions.MemberActionsDispatcherFactory;
 import app.file.actions.FileActionPresenterFactory;
 import app.folder.list.presenter.FolderContentListPresenter;
 import app.folder.list.presenter.FolderRouter;
@@ -25,7 +25,7 @@ public final class FolderDetailsActivityInjector {
   }
 
   public static void injectFileActionPresenter(FolderDetailsActivity folderDetailsActivity,
-      MemberActionsViewModel fileActionPresenter) {
+      MemberActionsDispatcherFactory fileActionPresenter) {
     folderDetailsActivity.memberActionFactory = fileActionPresenter;
   }
 

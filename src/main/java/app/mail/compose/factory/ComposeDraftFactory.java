@@ -3,7 +3,7 @@ package app.mail.compose.factory;
 import com.garrito.kiteworks.domain.entity.exception.parser.WorkspaceRenameExceptionParser;
 
 import app.account.repo.FileRepository;
-import app.api.remote.PermissionApi;
+import app.api.remote.RenameApi;
 import app.events.FileHandlerProvider;
 import app.resource.ResourceProvider;
 import app.ui.common.MailSettings;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class ComposeDraftFactory
     implements Factory<FileRename> {
-  public final Provider<PermissionApi> permissionApi;
+  public final Provider<RenameApi> permissionApi;
   public final Provider<ResourceProvider> resources;
   public final Provider<FileHandlerProvider> fileHandlerProvider;
   public final Provider<MailSettings> settings;
@@ -26,7 +26,7 @@ public final class ComposeDraftFactory
   public final Provider<WorkspaceRenameExceptionParser> parser;
 
   public ComposeDraftFactory(
-      Provider<PermissionApi> permissionApi,
+      Provider<RenameApi> permissionApi,
       Provider<ResourceProvider> resources,
       Provider<FileHandlerProvider> fileHandlerProvider,
       Provider<MailSettings> settings,
@@ -41,7 +41,7 @@ public final class ComposeDraftFactory
   }
 
   public static ComposeDraftFactory create(
-      Provider<PermissionApi> permissionApi,
+      Provider<RenameApi> permissionApi,
       Provider<ResourceProvider> resources,
       Provider<FileHandlerProvider> fileHandlerProvider,
       Provider<MailSettings> settings,
@@ -55,7 +55,7 @@ public final class ComposeDraftFactory
    * match the FileRename constructor.
    */
   public static FileRename provide(
-      PermissionApi permissionApi,
+      RenameApi permissionApi,
       ResourceProvider resources,
       FileHandlerProvider fileHandlerProvider,
       MailSettings settings,

@@ -2,7 +2,7 @@ package app.mail.compose.factory;
 
 import com.garrito.kiteworks.domain.entity.exception.parser.WorkspaceRenameExceptionParser;
 
-import app.api.remote.PermissionApi;
+import app.api.remote.RenameApi;
 import app.events.WorkspaceHandlerProvider;
 import app.ui.common.MailSettings;
 
@@ -16,13 +16,13 @@ import javax.inject.Provider;
  */
 public final class ComposeDraftRepositoryFactory
     implements Factory<FolderRename> {
-  public final Provider<PermissionApi> permissionApi;
+  public final Provider<RenameApi> permissionApi;
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
   public final Provider<MailSettings> settings;
   public final Provider<WorkspaceRenameExceptionParser> parser;
 
   public ComposeDraftRepositoryFactory(
-      Provider<PermissionApi> permissionApi,
+      Provider<RenameApi> permissionApi,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<MailSettings> settings,
       Provider<WorkspaceRenameExceptionParser> parser) {
@@ -33,7 +33,7 @@ public final class ComposeDraftRepositoryFactory
   }
 
   public static ComposeDraftRepositoryFactory create(
-      Provider<PermissionApi> permissionApi,
+      Provider<RenameApi> permissionApi,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       Provider<MailSettings> settings,
       Provider<WorkspaceRenameExceptionParser> parser) {
@@ -45,7 +45,7 @@ public final class ComposeDraftRepositoryFactory
    * FolderRename's constructor order.
    */
   public static FolderRename provide(
-      PermissionApi permissionApi,
+      RenameApi permissionApi,
       WorkspaceHandlerProvider workspaceHandlerProvider,
       MailSettings settings,
       WorkspaceRenameExceptionParser parser) {

@@ -1,7 +1,7 @@
 package app.mail.compose.factory
 
 import app.account.repo.FileRepository
-import app.api.remote.PermissionApi
+import app.api.remote.RenameApi
 import app.events.FileHandlerProvider
 import app.resource.ResourceProvider
 import app.ui.common.MailSettings
@@ -15,7 +15,7 @@ import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 
 class FileRename(
-    private val workspaceRenameApiDataSource: PermissionApi,
+    private val workspaceRenameApiDataSource: RenameApi,
     private val resourcesManager: ResourceProvider,
     private val factory: FileHandlerProvider,
     private val workspaceRenameUtils: MailSettings,

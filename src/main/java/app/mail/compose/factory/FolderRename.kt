@@ -1,6 +1,6 @@
 package app.mail.compose.factory
 
-import app.api.remote.PermissionApi
+import app.api.remote.RenameApi
 import app.events.WorkspaceHandlerProvider
 import app.ui.common.MailSettings
 import app.ui.common.EmitterUtils.emitSuccess
@@ -11,7 +11,7 @@ import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 
 class FolderRename(
-    private val workspaceRenameApiDataSource: PermissionApi,
+    private val workspaceRenameApiDataSource: RenameApi,
     private val folderServiceFactory: WorkspaceHandlerProvider,
     private val workspaceRenameUtils: MailSettings,
     private val errorParserRename: WorkspaceRenameExceptionParser

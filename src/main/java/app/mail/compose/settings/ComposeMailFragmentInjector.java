@@ -12,7 +12,7 @@ import app.folder.list.presenter.MailRouter;
 import app.mapper.MailAttachmentMapper;
 import app.mapper.MailMapper;
 import mail.detail.actions.MailActionsViewModelFactory;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 
 /**
  * Writes each dependency into a public field of the fragment; calling a setter again replaces the
@@ -32,7 +32,7 @@ public final class ComposeMailFragmentInjector {
         instance.fileRouter = router;
     }
 
-    public static void setInteractor(ComposeMailFragment instance, ActionViewModel interactor) {
+    public static void setInteractor(ComposeMailFragment instance, ActionDispatcherFactory interactor) {
         instance.actionFactory = interactor;
     }
 

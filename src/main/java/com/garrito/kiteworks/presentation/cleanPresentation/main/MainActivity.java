@@ -48,7 +48,7 @@ import app.folder.action.viewmodel.TabViewModel;
 import app.folder.action.viewmodel.ActionViewModelFactory;
 import app.folder.action.viewmodel.ActionMessage;
 import app.share.toggle.AppBarViewModel;
-import app.share.toggle.TabsViewModel;
+import app.share.toggle.AppBarViewModelFactory;
 import app.ui.fragment.base.state.ParcelableState;
 import app.ui.navigation.BackHandler;
 import app.ui.snackbar.SnackbarMessage;
@@ -129,7 +129,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     @Inject
     public UploadActionsViewModelFactory uploadActionsViewModelFactory;
     @Inject
-    public TabsViewModel bottomTabViewModel;
+    public AppBarViewModelFactory bottomTabViewModel;
 
     @Inject
     public AnalyticsTracker2 analyticsTracker;

@@ -18,7 +18,7 @@ import app.download.state.FileLoadingState
 import app.download.state.LoadingStatus
 import app.analytics.event.ViewerEvents
 import app.file.actions.ActionDispatcher
-import app.file.actions.ActionViewModel
+import app.file.actions.ActionDispatcherFactory
 import app.file.actions.FileActionPresenter
 import app.file.actions.FileActionPresenterFactory
 import app.folder.list.presenter.BaseRouter
@@ -82,7 +82,7 @@ class PreviewActivity : AuthorizedActivity(),
    lateinit var previewActivityViewModelFactory : PdfPageViewModelProvider
 
    @Inject
-   lateinit var fileActionViewModelFactory : ActionViewModel
+   lateinit var fileActionViewModelFactory : ActionDispatcherFactory
 
    @Inject
    lateinit var fileActionConsumer : FileRouter

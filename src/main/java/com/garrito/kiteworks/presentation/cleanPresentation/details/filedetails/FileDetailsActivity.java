@@ -19,7 +19,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.details.folderdetail
 
 import app.dialog.ConfirmationDialog;
 import app.file.actions.ActionDispatcher;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import app.file.actions.FileActionPresenter;
 import app.file.actions.FileActionPresenterFactory;
 import app.filedetails.FileDetailsViewModel;
@@ -50,7 +50,7 @@ public class FileDetailsActivity extends AuthorizedActivity
         implements MenuItemListener<FileItem>, BaseRouter.RouterHost {
 
     public FileRouter fileRouter;
-    public ActionViewModel actionViewModelFactory;
+    public ActionDispatcherFactory actionViewModelFactory;
     public RestrictedFileMenu fileMenu;
     public FileDetailsViewModelFactory detailsViewModelFactory;
     public NetworkMonitor networkMonitor;

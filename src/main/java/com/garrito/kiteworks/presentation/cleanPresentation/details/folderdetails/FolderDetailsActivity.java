@@ -24,7 +24,7 @@ import app.dialog.ConfirmationDialog;
 import app.file.actions.FileActionPresenter;
 import app.file.actions.FileActionPresenterFactory;
 import app.file.actions.MemberActionsDispatcher;
-import app.file.actions.MemberActionsViewModel;
+import app.file.actions.MemberActionsDispatcherFactory;
 import app.folder.details.members.SelneRaViewModel;
 import app.folder.details.members.SelneRaViewModelFactory;
 import app.folder.details.members.FolderInfoViewModel;
@@ -79,7 +79,7 @@ public class FolderDetailsActivity
     @Inject
     public FileActionPresenterFactory fileActionFactory;
     @Inject
-    public MemberActionsViewModel memberActionFactory;
+    public MemberActionsDispatcherFactory memberActionFactory;
 
     @Inject
     public FolderContentListPresenter listPresenter;

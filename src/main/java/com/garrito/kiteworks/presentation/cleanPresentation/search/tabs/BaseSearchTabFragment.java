@@ -46,11 +46,11 @@ import app.search2.SearchLoader;
 import app.search2.SearchParams;
 import app.action.base.ActionResult;
 import app.file.actions.ActionDispatcher;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import app.file.actions.FileActionPresenter;
 import app.file.actions.FileActionPresenterFactory;
 import app.file.actions.MemberActionsDispatcher;
-import app.file.actions.MemberActionsViewModel;
+import app.file.actions.MemberActionsDispatcherFactory;
 import app.dialog.ConfirmationDialog;
 import app.ui.fragment.base.ComponentFragment;
 import app.ui.menu.file.FileBottomSheet;
@@ -99,8 +99,8 @@ public abstract class BaseSearchTabFragment extends ComponentFragment<BaseSearch
 
     @Inject public TaskManager taskManager;
 
-    @Inject public ActionViewModel actionDispatcherFactory;
-    @Inject public MemberActionsViewModel memberActionsDispatcherFactory;
+    @Inject public ActionDispatcherFactory actionDispatcherFactory;
+    @Inject public MemberActionsDispatcherFactory memberActionsDispatcherFactory;
     @Inject public FileActionPresenterFactory fileActionPresenterFactory;
 
     @Inject public FolderMenu folderMenu;

@@ -44,7 +44,7 @@ import app.mail.compose.settings.ComposeSettingsFragment;
 import mail.detail.actions.MailActionsViewModel;
 import mail.detail.actions.MailActionsViewModelFactory;
 import app.file.actions.ActionDispatcher;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import app.ui.snackbar.SnackbarMessage;
 import app.ui.common.KeyboardVisibilityHelper;
 import app.ui.common.FilePicker;
@@ -170,7 +170,7 @@ public class ComposeMailActivity extends AuthorizedActivity
     public MailDraftStore stateStore;
 
     @Inject
-    public ActionViewModel attachmentFactory;
+    public ActionDispatcherFactory attachmentFactory;
 
     @Inject
     public MailActionsViewModelFactory draftFactory;

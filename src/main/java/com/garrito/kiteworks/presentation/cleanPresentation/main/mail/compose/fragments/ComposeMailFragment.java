@@ -44,7 +44,7 @@ import app.logging.AppLogger;
 import app.prefs.store.MailDraftStore;
 import app.session.prefs.UserSession;
 import app.file.actions.ActionDispatcher;
-import app.file.actions.ActionViewModel;
+import app.file.actions.ActionDispatcherFactory;
 import mail.detail.actions.MailActionsViewModel;
 import mail.detail.actions.MailActionsViewModelFactory;
 import app.dialog.ConfirmationDialog;
@@ -93,7 +93,7 @@ public class ComposeMailFragment extends LifecycleGuardFragment
     public MailRouter mailRouter;
 
     @Inject
-    public ActionViewModel actionFactory;
+    public ActionDispatcherFactory actionFactory;
     @Inject
     public MailActionsViewModelFactory mailActionsFactory;
 

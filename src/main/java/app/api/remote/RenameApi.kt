@@ -1,0 +1,15 @@
+package app.api.remote
+
+import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity
+
+interface RenameApi {
+
+    /**
+     * Both calls return nothing, so failures surface only as a thrown ApiExceptionEntity.
+     */
+    @Throws(ApiExceptionEntity::class)
+    fun shareFile(fileId: String, emailAddress: String)
+
+    @Throws(ApiExceptionEntity::class)
+    fun unshareFile(fileId: String, emailAddress: String)
+}
