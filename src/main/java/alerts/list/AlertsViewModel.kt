@@ -43,7 +43,7 @@ class AlertsViewModel(private val repository: AlertRepository,
         val default = AlertsViewState(
             listState = null,
             shareAlertState = null,
-            isArchivedReadStatusSupported = repository.isRefreshing()
+            isArchivedReadStatusSupported = repository.isArchivedReadStatusSupported()
         )
         // Must be set before subscribing, because withListState copies the current value and
         // returns null while it is unset.
@@ -123,7 +123,7 @@ class AlertsViewModel(private val repository: AlertRepository,
     }
 
     fun loadMoreAlerts() {
-        val runnable = io.reactivex.Completable.fromAction { repository.stopPolling() }
+        val runnable = io.reactivex.Completable.fromAction { repository.loadMoreAlerts() }
             .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
 
         rxTransformers.execute(runnable)
@@ -138,7 +138,7 @@ class AlertsViewModel(private val repository: AlertRepository,
     }
 
     fun markAsArchived(uuid: String) {
-        val runnable = repository.syncAlert(uuid, true)
+        val runnable = repository.setAlertArchived(uuid, true)
             .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
 
         rxTransformers.execute(runnable, object : RxPresenter.CompletionCallback {
@@ -238,14 +238,14 @@ class AlertsViewModel(private val repository: AlertRepository,
     fun refreshAlerts() {
         // When offline the request is dropped and nothing is reported.
         if (isNetworkAvailable()) {
-            val runnable = io.reactivex.Completable.fromAction { repository.clearAlerts() }
+            val runnable = io.reactivex.Completable.fromAction { repository.refreshAlerts() }
                 .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
             rxTransformers.execute(runnable)
         }
     }
 
     fun markAsUnarchived(uuid: String) {
-        val runnable = repository.syncAlert(uuid, false)
+        val runnable = repository.setAlertArchived(uuid, false)
             .compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
         rxTransformers.execute(runnable, object : RxPresenter.CompletionCallback {
             override fun complete() {
@@ -257,7 +257,7 @@ class AlertsViewModel(private val repository: AlertRepository,
     private fun applyStatus(status: AlertFilter?) {
         // A null filter makes no repository call.
         status?.let { filter ->
-            val runnable = io.reactivex.Completable.fromAction { repository.onAlertEvent(filter) }.compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
+            val runnable = io.reactivex.Completable.fromAction { repository.applyFilter(filter) }.compose(rxTransformers.completableTransformer(io.reactivex.schedulers.Schedulers.io()))
             rxTransformers.execute(runnable)
         }
     }

@@ -42,7 +42,7 @@ class SearchAlertViewModel(
     private val _events = SingleLiveEvent<ViewEvent>()
     val events: LiveData<ViewEvent> get() = _events
     val viewState: LiveData<SearchViewState> get() = _viewState
-    val isArchivedReadStatusSupported = alertRepository.isRefreshing()
+    val isArchivedReadStatusSupported = alertRepository.isArchivedReadStatusSupported()
     private var includeArchived: Boolean = false
 
     private var lastQuery = ""
@@ -62,7 +62,7 @@ class SearchAlertViewModel(
 
     fun archiveAlert(uuid: String) {
         // Passing true archives; unarchiveAlert passes false to the same call.
-        val completable = alertRepository.syncAlert(uuid, true)
+        val completable = alertRepository.setAlertArchived(uuid, true)
             .compose(rxTransformers.subscribeOnScheduler<Any>(Schedulers.io()))
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {
@@ -134,7 +134,7 @@ class SearchAlertViewModel(
     }
 
     fun unarchiveAlert(uuid: String) {
-        val completable = alertRepository.syncAlert(uuid, false)
+        val completable = alertRepository.setAlertArchived(uuid, false)
             .compose(rxTransformers.subscribeOnScheduler<Any>(Schedulers.io()))
 
         rxTransformers.subscribeCompletable(completable, object : RxPresenter.CompletionCallback {

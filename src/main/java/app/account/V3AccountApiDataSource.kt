@@ -192,7 +192,7 @@ class V3AccountApiDataSource(private val folderKWMapper: FolderKWMapper) : BaseA
      * Posts dataKey as mobileLocalStoreKey. Completes when checkV3Response returns normally; an
      * exception from it or from the post ends the Completable with an error.
      */
-    override fun prepareUpload(tokenEntity: TokenEntity, dataKey: String): Completable {
+    override fun uploadEncryptionKey(tokenEntity: TokenEntity, dataKey: String): Completable {
         val url = "https://${tokenEntity.server}/seos/v3/account/setProfile"
         val params = mapOf(
                 "access_token" to tokenEntity.accessToken,
@@ -213,7 +213,7 @@ class V3AccountApiDataSource(private val folderKWMapper: FolderKWMapper) : BaseA
      * Scales the image to cover 128x128, re-encodes it as JPEG at quality 100, then uploads it.
      * This method closes profileImageStream after the upload call.
      */
-    override fun uploadFile(tokenEntity: TokenEntity, profileImageStream: InputStream, userId: String) {
+    override fun uploadProfileImage(tokenEntity: TokenEntity, profileImageStream: InputStream, userId: String) {
         try {
         val myBitmap = BitmapFactory.decodeStream(profileImageStream)
         val stream = ByteArrayOutputStream()
@@ -233,7 +233,7 @@ class V3AccountApiDataSource(private val folderKWMapper: FolderKWMapper) : BaseA
 
     }
 
-    override fun downloadFile(tokenEntity: TokenEntity, userId: String, profileImage: String): InputStream {
+    override fun downloadProfileImage(tokenEntity: TokenEntity, userId: String, profileImage: String): InputStream {
         return openPostStream(
                 "https://${tokenEntity.server}/seos/v3/account/getProfileImage",
                 mapOf("access_token" to tokenEntity.accessToken, "id" to userId)

@@ -116,7 +116,7 @@ class AlertListRepository(
         } finally {
             lock.unlock()
         }
-        startPolling()
+        refreshUnreadCount()
     }
 
     private fun fetchAndStoreAlert(alertId: String, forceRefresh: Boolean): AlertEntity {
@@ -150,16 +150,16 @@ class AlertListRepository(
         }, BackpressureStrategy.BUFFER)
     }
 
-    override fun syncAlert(uuid: String, isRead: Boolean): Completable {
+    override fun setAlertArchived(uuid: String, isRead: Boolean): Completable {
         return Completable.create { emitter ->
             try {
-                alertApiDataSource.markAlertRead(uuid, isRead)
+                alertApiDataSource.setAlertArchived(uuid, isRead)
                 lock.lock()
                 val currentAlert = getAlertById(uuid)
                 if (currentAlert != null) {
                     removeAlert(currentAlert)
                 } else {
-                    clearAlerts()
+                    refreshAlerts()
                 }
                 emitter.onComplete()
             } catch (t: Exception) {
@@ -218,7 +218,7 @@ class AlertListRepository(
     override fun markAlertAsRead(uuid: String, isRead: Boolean): Completable {
         return Completable.create { emitter ->
             try {
-                alertApiDataSource.markAlertSeen(uuid, isRead)
+                alertApiDataSource.setAlertRead(uuid, isRead)
                 updateAlertRead(uuid, isRead)
                 emitter.onComplete()
             } catch (t: Exception) {
@@ -231,7 +231,7 @@ class AlertListRepository(
     /**
      * Reloads the currently loaded alerts from the server and stores them in the database
      */
-    override fun clearAlerts() {
+    override fun refreshAlerts() {
         try {
             lock.lock()
             val limit = if (state.list.size >= pageSize) state.list.size else pageSize
@@ -256,7 +256,7 @@ class AlertListRepository(
 
     }
 
-    override fun isRefreshing(): Boolean {
+    override fun isArchivedReadStatusSupported(): Boolean {
         return alertApiDataSource.hasAlerts()
     }
 
@@ -275,7 +275,7 @@ class AlertListRepository(
 
     }
 
-    override fun onAlertEvent(alertFilter: AlertFilter) {
+    override fun applyFilter(alertFilter: AlertFilter) {
         try {
             lock.lock()
             val listAlertResult = alertApiDataSource.fetchAlertPage(
@@ -308,7 +308,7 @@ class AlertListRepository(
     /**
      * Refreshes the unread alert counter
      */
-    override fun startPolling() {
+    override fun refreshUnreadCount() {
         try {
             val listAlertResult =
                 alertApiDataSource.fetchAlertPage(1, true, true)
@@ -318,7 +318,7 @@ class AlertListRepository(
         }
     }
 
-    override fun stopPolling() {
+    override fun loadMoreAlerts() {
         try {
             lock.lock()
             val listAlertResult = alertApiDataSource.fetchAlertListWithRange(

@@ -101,7 +101,7 @@ class ApiRecentsRepository(
             try {
                 // Any exception from the delete or the listing emits a failure, which replaces the
                 // list observers last saw.
-                recentsApiDataSource.deleteFolder(fileId)
+                recentsApiDataSource.removeRecentFile(fileId)
                 val fileList = recentsApiDataSource.listFiles()
 
                 fileList.forEach {
@@ -201,7 +201,7 @@ class ApiRecentsRepository(
 
     private fun recordFileAccessOnServer(fileId: String) {
         try {
-            recentsApiDataSource.updateFileTimestamp(fileId, System.currentTimeMillis())
+            recentsApiDataSource.addRecentFile(fileId, System.currentTimeMillis())
         } catch (e : UnauthorizedExceptionEntity) {
             recentFilesSubject.onNext(Result.failure(e))
         } catch (_: Exception) {

@@ -107,7 +107,7 @@ class SharedFileRepository(
     override fun cancelUpload(fileEntity: FileEntity): Completable =
             Completable.fromRunnable {
                 try {
-                    sharedFileApiDataSource.invalidate(fileEntity.getId())
+                    sharedFileApiDataSource.leaveSharedFile(fileEntity.getId())
                     sharedFileDbDataSource.saveFile(fileEntity)
 
                     // The file is removed from the list, and isAllDataLoaded is set to false so
@@ -223,7 +223,7 @@ class SharedFileRepository(
      * place.
      */
     private fun sortFileEntries(files: List<FileEntity>): List<FileEntity> {
-        workspaceContentSorter.sortFileEntries(files, userPrefsDataSource.getSecurityPolicy())
+        workspaceContentSorter.sortFileEntries(files, userPrefsDataSource.getFileSortOrder())
         return files
     }
 

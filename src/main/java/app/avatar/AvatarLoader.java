@@ -49,7 +49,7 @@ public class AvatarLoader implements AvatarSource {
 
     @Override
     public void setEnabled(boolean enabled) {
-        preferences.setDebugMode(enabled);
+        preferences.setSyncOverWifiOnly(enabled);
     }
     @Override
     public String getServer() {
@@ -63,7 +63,7 @@ public class AvatarLoader implements AvatarSource {
 
     @Override
     public boolean isLocked() {
-        return preferences.isAnalyticsEnabled();
+        return preferences.isSyncOverWifiOnly();
     }
 
     /**
@@ -127,7 +127,7 @@ public class AvatarLoader implements AvatarSource {
      */
     private void loadAvatarSync(SingleEmitter<Result<Bitmap, Exception>> observer) throws Exception {
         try (InputStream data = apiFactory.selectSource(account.getTokenData().getApiVersion())
-                    .downloadFile(account.getTokenData(),
+                    .downloadProfileImage(account.getTokenData(),
                             account.getUser().getUserId(),
                             account.getUser().getProfileImage())) {
 
@@ -149,7 +149,7 @@ public class AvatarLoader implements AvatarSource {
     private void uploadAvatar(InputStream data, SingleEmitter<Result<Boolean, Exception>> observer) throws Exception {
         try {
             apiFactory.selectSource(account.getTokenData().getApiVersion())
-                    .uploadFile(account.getTokenData(), data, account.getUser().getUserId());
+                    .uploadProfileImage(account.getTokenData(), data, account.getUser().getUserId());
             account.getUser().setProfileImage(apiFactory.selectSource(account.getTokenData().getApiVersion())
                     .fetchAccountSettings(account.getTokenData()).blockingGet().getUserEntityEntity().getProfileImage());
 

@@ -18,7 +18,7 @@ class GetAppCountersUseCase(
         var counter = 0
         // Unread inbox mail counts only when this flag is set; blockingGet waits for the mail
         // settings.
-        if (userPrefsDataSource.isLockEnabled) {
+        if (userPrefsDataSource.isShowMailBadges) {
             val mailCounters : MailBoxCounters = mailsActionsService.loadMailCounters().blockingGet()
             counter += mailCounters.unreadInbox
 
@@ -34,7 +34,7 @@ class GetAppCountersUseCase(
         var counter = currentCount
         // Alerts are added only when all three flags hold; otherwise the running total passes
         // through unchanged.
-        if (userPrefsDataSource.isCrashReportingEnabled
+        if (userPrefsDataSource.isShowAlertBadges
             &&
             (serverPrefsDataSource.isTouchIdEnabled && serverPrefsDataSource.isTermsAccepted)) {
 

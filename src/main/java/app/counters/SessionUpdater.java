@@ -41,14 +41,14 @@ public class SessionUpdater {
             // Unboxing a null messageState throws NullPointerException, which the catch below does
             // not handle.
             if (messageState) {
-              session.handleApiError(accountStore.getCurrentSession(), message);
+              session.registerPushToken(accountStore.getCurrentSession(), message);
               // Runs only after the API call returns, so a thrown ApiExceptionEntity leaves the
               // stored login state unchanged.
               repository
                   .setLoginState(account.getDeviceId(), account.getUserId(),
                       true);
             } else {
-              session.handleSessionError(accountStore.getCurrentSession(), message);
+              session.unregisterPushToken(accountStore.getCurrentSession(), message);
               repository
                   .setLoginState(account.getDeviceId(), account.getUserId(),
                       false);

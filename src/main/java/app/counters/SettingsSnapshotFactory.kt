@@ -50,8 +50,8 @@ class SettingsSnapshotFactory(
         // The same pair of flags that GetAppCountersUseCase requires before counting alerts.
         val isNotificationFacility =
                 (serverPrefsDataSource.isTouchIdEnabled && serverPrefsDataSource.isTermsAccepted)
-        val isNotificationActive = userPrefsDataSource.isCrashReportingEnabled
-        val isSingleAccount = userPrefsDataSource.isLockEnabled
+        val isNotificationActive = userPrefsDataSource.isShowAlertBadges
+        val isSingleAccount = userPrefsDataSource.isShowMailBadges
         // The arguments are positional and isNotificationActive is passed before
         // isNotificationFacility, unlike the order above; keep this in step with the SettingsModel
         // constructor.

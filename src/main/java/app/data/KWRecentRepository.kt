@@ -44,7 +44,7 @@ class KWRecentRepository(
      * timestamp is epoch milliseconds, sent as a UTC string; exactly one recent entry is posted
      * per call.
      */
-    override fun updateFileTimestamp(fileId: String, timestamp: Long) {
+    override fun addRecentFile(fileId: String, timestamp: Long) {
         val request = KWUserMeRecentPostRequest().setRecentFiles(
             listOf(KWRecentFile(fileId, eapiDateFormatter.formatUtc(timestamp)))
         )
@@ -52,7 +52,7 @@ class KWRecentRepository(
     }
 
     @Throws(Exception::class)
-    override fun deleteFolder(fileId: String) {
+    override fun removeRecentFile(fileId: String) {
         // Removes the entry with this id from the recent list; API failures propagate to the
         // caller unchanged.
         val request = KWUserMeRecentDeleteRequest().setFileId(fileId)

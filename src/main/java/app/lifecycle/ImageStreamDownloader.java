@@ -35,11 +35,11 @@ public class ImageStreamDownloader extends com.nostra13.universalimageloader.cor
         // from the profile itself.
         if (model.isCurrentUser()) {
             return apiFactory.selectSource(session.getTokenData().getApiVersion())
-                    .downloadFile(session.getTokenData(),
+                    .downloadProfileImage(session.getTokenData(),
                             session.getUser().getUserId(),
                             session.getUser().getProfileImage());
         }
         return apiFactory.selectSource(session.getTokenData().getApiVersion())
-                .downloadFile(session.getTokenData(), model.getUserId(), model.getProfileImage());
+                .downloadProfileImage(session.getTokenData(), model.getUserId(), model.getProfileImage());
     }
 }

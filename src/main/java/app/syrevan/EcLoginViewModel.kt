@@ -20,7 +20,7 @@ class EcLoginViewModel(private val ecUserApiDataSource: ClientUrlApi) : BaseView
     fun login(sourceId: String, user: String, password: String) {
         rxTransformers.let {
             it.subscribeCompletable(
-                source = ecUserApiDataSource.createClientUrl(sourceId, user, password)
+                source = ecUserApiDataSource.loginToSource(sourceId, user, password)
                     .compose(it.completableTransformer(Schedulers.io())),
                 onComplete = object : RxPresenter.CompletionCallback {
                     override fun complete() {

@@ -37,14 +37,14 @@ public class TokenRegistrar extends DefaultOneShotTask<TokenRegistrar.Request, S
 
 	// Register device token
 	public void register(TokenEntity token, String deviceId) throws Exception {
-		tokenRepository.handleApiError(account, deviceId);
+		tokenRepository.registerPushToken(account, deviceId);
 	}
 
 	public void unregister(TokenEntity token, String deviceId) throws Exception {
 		// The login state is set to false only if the session call succeeds. Any exception is
 		// logged and then rethrown.
 		try {
-			tokenRepository.handleSessionError(account, deviceId);
+			tokenRepository.unregisterPushToken(account, deviceId);
 
 			// Store the login state of this server and user as false
 			serverClient.setLoginState(account.getTokenData().getServer(), account.getUser().getEmail(), false);

@@ -105,7 +105,7 @@ public class AvatarViewModel extends BaseViewModel {
     }
 
     public void setSyncEnabled(boolean isSyncingOnlyWiFi) {
-        settingsStore.setDarkMode(isSyncingOnlyWiFi);
+        settingsStore.setShowAlertBadges(isSyncingOnlyWiFi);
         // Every flag change reloads the count; see scheduleCount for what happens with overlapping
         // calls.
         scheduleCount();
@@ -139,7 +139,7 @@ public class AvatarViewModel extends BaseViewModel {
     }
 
     public void setAutoSync(boolean isAutoSyncEnabled) {
-        settingsStore.setSoundEnabled(isAutoSyncEnabled);
+        settingsStore.setShowMailBadges(isAutoSyncEnabled);
         scheduleCount();
     }
 

@@ -78,7 +78,7 @@ class AccountApiClient constructor(
             }
         }
 
-    override fun renameFile(server: String, wipeToken: String): Completable = Completable.create {
+    override fun wipeDevice(server: String, wipeToken: String): Completable = Completable.create {
         try {
             EapiClient.wipeDevice(server, wipeToken)
             EmitterUtils.complete(it)
@@ -87,7 +87,7 @@ class AccountApiClient constructor(
         }
     }
 
-    override fun handleApiError(session: UserSession, fcmToken: String) {
+    override fun registerPushToken(session: UserSession, fcmToken: String) {
         // Uses the same VERSION_16 threshold as ApiVersionRouter: eapi at VERSION_16 or later,
         // v3 before.
         if (ApiVersion.fromVersionName(session.tokenData.apiVersion).isAtLeast(ApiVersion.VERSION_16)) {
@@ -97,7 +97,7 @@ class AccountApiClient constructor(
         }
     }
 
-    override fun handleSessionError(session: UserSession, fcmToken: String) {
+    override fun unregisterPushToken(session: UserSession, fcmToken: String) {
         // The same threshold decides which removal call runs, mirroring registration.
         if (ApiVersion.fromVersionName(session.tokenData.apiVersion).isAtLeast(ApiVersion.VERSION_16)) {
             eapiTokenRegistratorApiDataSource.unregisterDevice(session, fcmToken)

@@ -9,7 +9,7 @@ import io.reactivex.Single
 
 interface AccountRepository {
 
-    fun saveAccount2(account: AccountEntity): Single<AccountEntity>
+    fun saveAccount(account: AccountEntity): Single<AccountEntity>
 
     fun getAccounts(): List<AccountEntity>
 
@@ -18,9 +18,9 @@ interface AccountRepository {
      */
     fun getCurrentAccount(): AccountEntity?
 
-    fun refreshAccount(accountId: String): Completable
+    fun signOutAccount(accountId: String): Completable
 
-    fun logoutAccount(accountId: String): Completable
+    fun refreshAccountSettings(accountId: String): Completable
     fun removeAccount(accountId: String): Completable
     /**
      * The Triple holds account, settings and token, in that order. observeAccountSettings returns
@@ -28,7 +28,7 @@ interface AccountRepository {
      */
     fun getAccountWithSettings(accountId: String): Single<Triple<AccountEntity, AccountSettings, TokenEntity>>
 
-    fun observeAccounts(): Maybe<AccountEntity>
+    fun findActiveAccount(): Maybe<AccountEntity>
 
     fun observeAccountSettings(accountId: String): Single<Triple<AccountEntity, AccountSettings, TokenEntity>>
 

@@ -27,14 +27,14 @@ interface AlertRepository {
      */
     fun observeAlertChanges(): Observable<Result<ListAlertState>>
 
-    fun clearAlerts()
+    fun refreshAlerts()
 
     /**
      * forceRefresh defaults to true here.
      */
     fun observeAlert(id: String, forceRefresh: Boolean = true): Flowable<AlertResult>
 
-    fun syncAlert(id: String, archived: Boolean): Completable
+    fun setAlertArchived(id: String, archived: Boolean): Completable
 
     fun observeAlertCount(): Observable<Result<Int>>
 
@@ -44,11 +44,11 @@ interface AlertRepository {
 
     fun fetchAlertsPage(searchQuery: String, onlyArchived: Boolean, page: Int): Single<SearchAlertListState>
 
-    fun startPolling()
+    fun refreshUnreadCount()
 
-    fun stopPolling()
+    fun loadMoreAlerts()
 
-    fun onAlertEvent(filter: AlertFilter)
+    fun applyFilter(filter: AlertFilter)
 
-    fun isRefreshing(): Boolean
+    fun isArchivedReadStatusSupported(): Boolean
 }

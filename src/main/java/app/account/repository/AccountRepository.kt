@@ -43,7 +43,7 @@ class AccountRepository(
         data.mobileDataEncryptionKey = hex
         val version = tokens.apiVersion
         return apiVersionRouter.selectSource(version)
-            .prepareUpload(tokens, hex)
+            .uploadEncryptionKey(tokens, hex)
             .toSingle { data }
     }
 
@@ -52,24 +52,24 @@ class AccountRepository(
     }
 
     override fun removeAccount(accountId: String): Completable {
-        return refreshAccount(accountId)
+        return signOutAccount(accountId)
             .andThen(appPreferences.createTask(accountId))
     }
 
-    override fun saveAccount2(accountEntity: AccountEntity): Single<AccountEntity> {
+    override fun saveAccount(accountEntity: AccountEntity): Single<AccountEntity> {
         // Nothing is stored until subscription. The emitted value is what addAccount returns, not
         // the input.
         return Single.just(accountEntity)
             .map { appPreferences.addAccount(accountEntity) }
     }
 
-    override fun logoutAccount(accountId: String): Completable {
+    override fun refreshAccountSettings(accountId: String): Completable {
         // The loaded settings are discarded. Only completion or an error is reported.
         return observeAccountSettings(accountId)
             .ignoreElement()
     }
 
-    override fun observeAccounts(): Maybe<AccountEntity> {
+    override fun findActiveAccount(): Maybe<AccountEntity> {
         // This emits the first active account, or completes empty if none is active.
         return getAccountList()
             .toObservable()
@@ -92,7 +92,7 @@ class AccountRepository(
     override fun clearAccounts(): Completable {
         return getAccountList()
             .flatMapObservable { t -> Observable.fromIterable(t) }
-            .flatMapCompletable { t -> refreshAccount(t.accountId).andThen(appPreferences.createTask(t.accountId)) }
+            .flatMapCompletable { t -> signOutAccount(t.accountId).andThen(appPreferences.createTask(t.accountId)) }
     }
 
     override fun getAccountWithSettings(accountId: String): Single<Triple<AccountEntity, AccountSettings, TokenEntity>> {
@@ -109,7 +109,7 @@ class AccountRepository(
             }
     }
 
-    override fun refreshAccount(accountId: String): Completable {
+    override fun signOutAccount(accountId: String): Completable {
         // An unknown accountId produces an empty stream, so this completes without any server call
         // or file write.
         return Observable.fromIterable(appPreferences.getAccounts())
@@ -119,9 +119,9 @@ class AccountRepository(
                 registerDevice(t)
                     .concatWith(Completable.fromCallable {
                         userStorageSource
-                            .writeFile(t.accountServer, t.accountUserEntity.email)
+                            .wipeUserData(t.accountServer, t.accountUserEntity.email)
                     })
-                    .onErrorResumeNext { Completable.fromCallable { userStorageSource.writeFile(t.accountServer, t.accountUserEntity.email) } }
+                    .onErrorResumeNext { Completable.fromCallable { userStorageSource.wipeUserData(t.accountServer, t.accountUserEntity.email) } }
             }
     }
 
@@ -228,7 +228,7 @@ class AccountRepository(
     private fun saveAccountSettings(account: AccountEntity, settings: AccountSettings, token: TokenEntity): Single<AccountEntity> {
         // The account is added to the list first, then its settings and token are written under
         // its accountId.
-        return this.saveAccount2(account)
+        return this.saveAccount(account)
             .map {
                 val pref = prefsFactory.createPreferences(account.accountId)
                 pref.saveAccountSettings(settings, account.accountUserEntity.isInternal, account.accountServer)

@@ -103,13 +103,12 @@ class AccountsViewModel(
 
     fun loadActiveAccount() {
         rxTransformers.subscribeMaybe(
-            accountsRepository.observeAccounts()
+            accountsRepository.findActiveAccount()
                 .map(LambdaFunction(accountModelMapper::toOutput))
                 .compose(rxTransformers.applySchedulers(io.reactivex.schedulers.Schedulers.io())),
             object : RxPresenter.ResultCallback<AccountModel> {
                 override fun onResult(result: AccountModel) {
-                    // Posts every emission of observeAccounts, so the selection follows repository
-                    // changes until the subscription ends.
+                    // Posts the active account that findActiveAccount found.
                     selectedAccountLiveData.postValue(result)
                 }
             }

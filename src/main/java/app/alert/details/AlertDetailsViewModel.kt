@@ -72,11 +72,11 @@ class AlertDetailsViewModel(
                 // State is 1 once all of the alert's data is loaded, 0 otherwise
                 val readState = when {
                     alertResult.alertEntity!!.isAllDataLoaded -> {
-                        // Only when the server supports the read status (isRefreshing), and unless
+                        // Only when the server supports the read status (isArchivedReadStatusSupported), and unless
                         // the user marked it unread here, is a fully loaded alert also marked read
                         // in the background.
                         // That result is not awaited, and readState is 1 either way.
-                        if (markReadOnLoad && repository.isRefreshing()) {
+                        if (markReadOnLoad && repository.isArchivedReadStatusSupported()) {
                             rxTransformers.execute(
                                 repository.markAlertAsRead(alertResult.alertEntity!!.uuid, true)
                                     .compose(rxTransformers.schedulerTransformer<Any>(Schedulers.io()))
@@ -86,7 +86,7 @@ class AlertDetailsViewModel(
                     }
                     else -> 0
                 }
-                viewState.postValue(ViewState(alertModel, readState, repository.isRefreshing()))
+                viewState.postValue(ViewState(alertModel, readState, repository.isArchivedReadStatusSupported()))
             }
         }
     }
@@ -96,7 +96,7 @@ class AlertDetailsViewModel(
         // readState fixed at 1.
         effects.postValue(Effect.AlertMissingEffect)
         val alertModel = alertModelMapper.toOutput(alertResult.alertEntity)
-        viewState.postValue(ViewState(alertModel, 1, repository.isRefreshing()))
+        viewState.postValue(ViewState(alertModel, 1, repository.isArchivedReadStatusSupported()))
     }
 
     fun openAlert(uuid: String) {
@@ -105,7 +105,7 @@ class AlertDetailsViewModel(
 
     fun archiveAlert(uuid: String) {
         rxTransformers.execute(
-            repository.syncAlert(uuid, true)
+            repository.setAlertArchived(uuid, true)
                 .compose(rxTransformers.schedulerTransformer<Any>(Schedulers.io())),
             complete = object : RxPresenter.CompletionCallback {
                 override fun complete() {
@@ -191,7 +191,7 @@ class AlertDetailsViewModel(
 
     fun unarchiveAlert(uuid: String) {
         rxTransformers.execute(
-            repository.syncAlert(uuid, false)
+            repository.setAlertArchived(uuid, false)
                 .compose(rxTransformers.schedulerTransformer<Any>(Schedulers.io())),
             complete = object : RxPresenter.CompletionCallback {
                 override fun complete() {
@@ -248,7 +248,7 @@ class AlertDetailsViewModel(
     }
 
     /**
-     * The third field receives repository.isRefreshing().
+     * The third field receives repository.isArchivedReadStatusSupported().
      */
     data class ViewState(val alertModel: AlertModel, val state: Int, val isArchivedReadStateSupported: Boolean)
 }

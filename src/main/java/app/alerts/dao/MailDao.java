@@ -38,7 +38,7 @@ public class MailDao extends DaoBase<MailTable> {
   }
 
 
-  public int delete2(@NonNull final Uri uri, @Nullable final String selection,
+  public int delete(@NonNull final Uri uri, @Nullable final String selection,
       @Nullable final String[] selectionArgs) {
     final ContentResolver contentResolver = context.getContentResolver();
     return contentResolver.delete(uri, selection, selectionArgs);

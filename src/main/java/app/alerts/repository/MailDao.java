@@ -153,7 +153,7 @@ public class MailDao implements MailCache {
         counters.registerListener(listener);
         // The current value is emitted right away, so subscribers need not wait for the next
         // change.
-        emitter.onNext(new MailBoxCounters(counters.getThemeId()));
+        emitter.onNext(new MailBoxCounters(counters.getUnreadInboxCount()));
         // Unregisters on cancel or dispose so the preferences store stops holding the listener and
         // emitter.
         emitter.setCancellable(() -> unregisterListener(listener));
@@ -166,7 +166,7 @@ public class MailDao implements MailCache {
     ) {
         // Only writes to this key produce a new value; other preference changes are ignored.
         if (TextUtils.equals(key, "KEY_MAIL_BOX_COUNTERS")) {
-            emitter.onNext(new MailBoxCounters(counters.getThemeId()));
+            emitter.onNext(new MailBoxCounters(counters.getUnreadInboxCount()));
         }
     }
 
@@ -177,9 +177,9 @@ public class MailDao implements MailCache {
     private void writeCounters(
             MailBoxCounters mailbox, CompletableEmitter emitter
     ) throws Exception {
-        // Only the unread inbox count is persisted; it is written with setThemeId and read back
-        // with getThemeId.
-        counters.setThemeId(mailbox.getUnreadInbox());
+        // Only the unread inbox count is persisted; it is written with setUnreadInboxCount and read back
+        // with getUnreadInboxCount.
+        counters.setUnreadInboxCount(mailbox.getUnreadInbox());
         emitter.onComplete();
     }
 }

@@ -8,18 +8,18 @@ import java.io.IOException
 import java.io.InputStream
 
 /**
- * downloadFile and uploadFile return directly and may throw; prepareUpload and
+ * downloadProfileImage and uploadProfileImage return directly and may throw; uploadEncryptionKey and
  * fetchAccountSettings report failures through their Rx types instead.
  */
 interface AccountApiDataSource {
 
     @Throws(IOException::class)
-    fun downloadFile(token: TokenEntity, userId: String, profileImage: String): InputStream
+    fun downloadProfileImage(token: TokenEntity, userId: String, profileImage: String): InputStream
 
-    fun prepareUpload(token: TokenEntity, encryptionKey: String): Completable
+    fun uploadEncryptionKey(token: TokenEntity, encryptionKey: String): Completable
 
     @Throws(Exception::class)
-    fun uploadFile(token: TokenEntity, profileImageStream: InputStream, userId: String)
+    fun uploadProfileImage(token: TokenEntity, profileImageStream: InputStream, userId: String)
 
     fun fetchAccountSettings(token: TokenEntity): Single<AccountSettings>
 }

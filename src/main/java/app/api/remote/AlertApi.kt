@@ -35,7 +35,7 @@ interface AlertApi {
     @Throws(Exception::class)
     fun fetchAlert(alertId: String, read: Boolean): AlertEntity
 
-    fun markAlertRead(alertId: String, read: Boolean)
+    fun setAlertArchived(alertId: String, read: Boolean)
 
-    fun markAlertSeen(alertId: String, seen: Boolean)
+    fun setAlertRead(alertId: String, seen: Boolean)
 }

@@ -9,10 +9,10 @@ interface ClientUrlApi {
     fun fetchClientUrl(token: String): Single<ClientUrlEntity>
 
     /**
-     * createClientUrl needs no token, unlike fetchClientUrl and updateClientUrl.
+     * loginToSource needs no token, unlike fetchClientUrl and authoriseSource.
      */
-    fun createClientUrl(email: String, client_url: String, timestamp: String): Completable
+    fun loginToSource(email: String, client_url: String, timestamp: String): Completable
 
 
-    fun updateClientUrl(token: String, client_url: String, deviceId: String): Completable
+    fun authoriseSource(token: String, client_url: String, deviceId: String): Completable
 }

@@ -13,13 +13,13 @@ interface PreviewApi {
      * error through its Single.
      */
     @Throws(ApiExceptionEntity::class)
-    fun getPreview(fileId: String, invalidate: Boolean): PreviewEntity?
+    fun getSourcePreview(fileId: String, invalidate: Boolean): PreviewEntity?
 
     @Throws(IOException::class)
     fun getPreviewMetaData(fileId: String, invalidate: Boolean): PreviewStreamMetaDataEntity?
 
     @Throws(ApiExceptionEntity::class)
-    fun getCachedPreview(fileId: String, invalidate: Boolean): PreviewEntity?
+    fun getFilePreview(fileId: String, invalidate: Boolean): PreviewEntity?
 
     fun fetchPreview(fileId: String, hash: String): Single<PreviewEntity>
 

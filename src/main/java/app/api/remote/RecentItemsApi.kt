@@ -15,8 +15,8 @@ interface RecentItemsApi {
     fun listFolders(): List<FolderEntity>
 
     @Throws(Exception::class)
-    fun deleteFolder(id: String)
+    fun removeRecentFile(id: String)
 
     @Throws(Exception::class)
-    fun updateFileTimestamp(id: String, lastModified: Long)
+    fun addRecentFile(id: String, lastModified: Long)
 }

@@ -14,12 +14,12 @@ interface SessionApi {
      * Both push token calls may throw ApiExceptionEntity, so callers must be ready to catch it.
      */
     @Throws(ApiExceptionEntity::class)
-    fun handleApiError(session: UserSession, fcmToken: String)
+    fun registerPushToken(session: UserSession, fcmToken: String)
 
     @Throws(ApiExceptionEntity::class)
-    fun handleSessionError(session: UserSession, fcmToken: String)
+    fun unregisterPushToken(session: UserSession, fcmToken: String)
 
-    fun renameFile(server: String, wipeToken: String): Completable
+    fun wipeDevice(server: String, wipeToken: String): Completable
 
     fun revokeToken(token: TokenEntity, deviceId: String): Completable
 

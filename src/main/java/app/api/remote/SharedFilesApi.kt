@@ -5,10 +5,10 @@ import app.data.sharedfiles.SharedFileRepository.SharedListResult
 interface SharedFilesApi {
 
     /**
-     * loadPage may throw, but invalidate returns nothing and declares no throws.
+     * loadPage may throw, but leaveSharedFile returns nothing and declares no throws.
      */
     @Throws(Exception::class)
     fun loadPage(page: Int, pageSize: Int): SharedListResult
 
-    fun invalidate(parentId: String)
+    fun leaveSharedFile(parentId: String)
 }

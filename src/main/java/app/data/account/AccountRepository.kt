@@ -60,7 +60,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
     }
 
     @Throws(IOException::class)
-    override fun downloadFile(tokenEntity: TokenEntity, userId: String, profileImage : String): InputStream {
+    override fun downloadProfileImage(tokenEntity: TokenEntity, userId: String, profileImage : String): InputStream {
         val urlStr = "https://" + tokenEntity.server + "/profile_icon/" + profileImage
 
         val url = URL(urlStr)
@@ -97,7 +97,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
 
     }
 
-    override fun prepareUpload(tokenEntity: TokenEntity, dataKey: String): Completable = Completable.create { emitter ->
+    override fun uploadEncryptionKey(tokenEntity: TokenEntity, dataKey: String): Completable = Completable.create { emitter ->
         try {
             val putDeviceRequest = KWDevicesMePutRequest()
             putDeviceRequest.setMobileKeyStore(dataKey)
@@ -111,7 +111,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
     }
 
     @Throws(ApiException::class, IOException::class)
-    override fun uploadFile(tokenEntity: TokenEntity, profileImageStream: InputStream, userId: String) {
+    override fun uploadProfileImage(tokenEntity: TokenEntity, profileImageStream: InputStream, userId: String) {
 
         try {
         val originalImage = BitmapFactory.decodeStream(profileImageStream)

@@ -142,7 +142,7 @@ class KWAlertRepository(
         }
     }
 
-    override fun markAlertRead(uuid: String, isRead: Boolean) {
+    override fun setAlertArchived(uuid: String, isRead: Boolean) {
         try {
             val request = KWAlertPutRequest()
                 .setUuid(uuid)
@@ -153,7 +153,7 @@ class KWAlertRepository(
         }
     }
 
-    override fun markAlertSeen(uuid: String, isSeen: Boolean) {
+    override fun setAlertRead(uuid: String, isSeen: Boolean) {
         try {
             val request = KWAlertPutRequest()
                 .setUuid(uuid)

@@ -40,7 +40,7 @@ class ClientUrlRepository(
     /**
      * The credentials are only placed in the request. Nothing here keeps them after the call.
      */
-    override fun createClientUrl(sourceId: String, userName: String, password: String): Completable = Completable.create { emitter ->
+    override fun loginToSource(sourceId: String, userName: String, password: String): Completable = Completable.create { emitter ->
         val clientUrlRequest = KWLoginToSourcePostRequest().apply {
             setFolderId(sourceId)
             setLogin(userName)
@@ -59,7 +59,7 @@ class ClientUrlRepository(
      * clientId, code and state are passed straight through to the authorisation request without
      * checks.
      */
-    override fun updateClientUrl(clientId: String, code: String, state: String): Completable = Completable.create { emitter->
+    override fun authoriseSource(clientId: String, code: String, state: String): Completable = Completable.create { emitter->
         val postAuthorizationRequest = KWSourceAuthorisationPostRequest().apply {
             setCode(code)
             setState(state)

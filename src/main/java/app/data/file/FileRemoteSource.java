@@ -104,7 +104,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
       request.setCompressionMode("NORMAL");
       request.setCompressionSize(fileId);
       request.setOriginalSize(fileId);
-      request.setHostName(serverHost);
+      request.setUploadPath(serverHost);
       request.setIndex(start);
       request.setLastChunk(0);
       request.setContent(fileSize);

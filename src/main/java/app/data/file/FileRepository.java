@@ -329,7 +329,7 @@ public class FileRepository extends AbstractSessionApi implements FileApi {
             // Compressed and original sizes are both filesize, so no compression is counted.
             requestModel.setCompressionSize(filesize);
             requestModel.setOriginalSize(filesize);
-            requestModel.setHostName(ticketId);
+            requestModel.setUploadPath(ticketId);
             requestModel.setIndex(filesCounter);
             requestModel.setLastChunk(0);
             requestModel.setContent(key);

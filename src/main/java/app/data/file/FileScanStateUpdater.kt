@@ -57,8 +57,8 @@ class FileScanStateUpdater(private val filePreviewApiDataSource: PreviewApi,
         try {
             // A preview request that returns without throwing is taken to mean the scans passed.
             // Files of connected (enterprise) sources use the source preview, others the file preview.
-            if (file.isEnterprise) filePreviewApiDataSource.getPreview(file.id!!, true)
-            else filePreviewApiDataSource.getCachedPreview(file.id !!, true)
+            if (file.isEnterprise) filePreviewApiDataSource.getSourcePreview(file.id!!, true)
+            else filePreviewApiDataSource.getFilePreview(file.id !!, true)
             // There was no exception so we should update to Finished status
             with(fileEntryModelMapper.toInput(file)) {
                 val downloadStatus = FileLoadingState(LoadingStatus.FINISHED,

@@ -135,7 +135,7 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
         }
     }
 
-    override fun getPreview(fileId: String, offline: Boolean): PreviewEntity {
+    override fun getSourcePreview(fileId: String, offline: Boolean): PreviewEntity {
         try {
             val previewRequest = KWSourcePreviewGetRequest()
             previewRequest.setSourceId(fileId)
@@ -169,7 +169,7 @@ class RemotePreviewDataSource(session: UserSession) : AbstractSessionApi(session
         }
     }
 
-    override fun getCachedPreview(fileId: String, mobileForcePdf: Boolean): PreviewEntity {
+    override fun getFilePreview(fileId: String, mobileForcePdf: Boolean): PreviewEntity {
         return (try {
             val fileGetRequest = KWFilePreviewGetRequest()
             fileGetRequest.setFileId(fileId)

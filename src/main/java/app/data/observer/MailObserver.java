@@ -221,7 +221,7 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
 
     private void deleteMailsWhere(Uri uri, String where, String[] whereArgs, CompletableEmitter emitter) throws Exception {
         try {
-            dao.delete2(uri, where, whereArgs);
+            dao.delete(uri, where, whereArgs);
             emitter.onComplete();
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -239,7 +239,7 @@ public class MailObserver extends ObserverBase<MailDao, MailTable> {
                 List<String> boxes = Arrays.asList("mails/inbox", "mails/sent", "mails/drafts", "mails/trash");
                 for (String boxUri : boxes) {
                     Uri uri = MailUriBuilder.buildContentUri(boxUri);
-                    dao.delete2(uri, "mail_id=?", new String[] { mailId });
+                    dao.delete(uri, "mail_id=?", new String[] { mailId });
                 }
                 emitter.onComplete();
             } catch (Exception e) {

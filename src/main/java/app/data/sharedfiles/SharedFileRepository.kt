@@ -25,7 +25,7 @@ class SharedFileRepository(
     @Throws(Exception::class)
     override fun loadPage(offset: Int, limit: Int): SharedListResult {
         try {
-            val sortOrder = userPrefsDataSource.securityPolicy
+            val sortOrder = userPrefsDataSource.fileSortOrder
 
             val sharedFilesRequest = KWFileSharedListGetRequest()
             //add query params to the request
@@ -61,7 +61,7 @@ class SharedFileRepository(
 
     }
 
-    override fun invalidate(fileId: String) {
+    override fun leaveSharedFile(fileId: String) {
         try {
             val delShareFile = KWSharedFileMembersMe()
             delShareFile.setFileId(fileId)

@@ -1016,11 +1016,11 @@ public class FileContentService implements FileDataSource {
             boolean cacheableContent) throws Exception {
         AppLogger.info("FileContentService: Downloading preview of file " + fileToBeDownloaded.getName());
         final PreviewEntity previewInfo;
-        // Enterprise files use getPreview and all other files use getCachedPreview.
+        // Enterprise files use getSourcePreview and all other files use getFilePreview.
         if (fileToBeDownloaded.isEnterprise()) {
-            previewInfo = previewApi.getPreview(fileToBeDownloaded.getId(), silentBackgroundLoading);
+            previewInfo = previewApi.getSourcePreview(fileToBeDownloaded.getId(), silentBackgroundLoading);
         } else {
-            previewInfo = previewApi.getCachedPreview(fileToBeDownloaded.getId(), silentBackgroundLoading);
+            previewInfo = previewApi.getFilePreview(fileToBeDownloaded.getId(), silentBackgroundLoading);
         }
 
         // A preview that is still processing becomes ERR_PREVIEW_IS_NOT_READY, which runWithRetry
@@ -1110,14 +1110,14 @@ public class FileContentService implements FileDataSource {
     }
 
     /**
-     * Transfers are allowed for silent loads, on Wi-Fi, or whenever isAnalyticsEnabled() is false.
+     * Transfers are allowed for silent loads, on Wi-Fi, or whenever isSyncOverWifiOnly() is false.
      * Only a non-silent load off Wi-Fi with that setting on is refused.
      */
     public final boolean canTransfer(boolean silentBackgroundLoading) {
         final boolean canTransfer;
         if (silentBackgroundLoading ||
                 networkMonitor.currentType() == NetworkMonitor.NetworkType2.WIFI ||
-                !connectivityChecker.isAnalyticsEnabled()
+                !connectivityChecker.isSyncOverWifiOnly()
         ) {
             canTransfer = true;
         } else {

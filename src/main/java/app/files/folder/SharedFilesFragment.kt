@@ -343,11 +343,11 @@ class SharedFilesFragment : LifecycleGuardFragment(),
 
     /**
      * The field is set before loadFiles so that updateContent draws the header arrows for the new
-     * order. The order is also persisted through setSecurityPolicy.
+     * order. The order is also persisted through setFileSortOrder.
      */
     private fun setSortingOrder(request: OrderBy) {
         contentSortingOrder = request
-        userPrefsDataSource.setSecurityPolicy(request)
+        userPrefsDataSource.setFileSortOrder(request)
         sharedFilesViewModel.loadFiles()
     }
 
@@ -508,7 +508,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
             val sortOrder: Serializable? = savedInstanceState.getSerializable("saved_state_order")
             order = sortOrder as OrderBy
         } else {
-            order = userPrefsDataSource.securityPolicy
+            order = userPrefsDataSource.fileSortOrder
         }
         contentSortingOrder = order
     }
@@ -531,7 +531,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
             shouldLoadContent = true
             // The stored sort preference wins over any order restored from saved state each time
             // the tab becomes visible.
-            val order: OrderBy = userPrefsDataSource.securityPolicy
+            val order: OrderBy = userPrefsDataSource.fileSortOrder
             contentSortingOrder = order
             sharedFilesViewModel.reloadFiles()
         }

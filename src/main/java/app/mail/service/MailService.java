@@ -368,7 +368,7 @@ public class MailService implements MailService2 {
      * Stores whether the sent draft had a secure body.
      */
     private void updateSecureBody(ComposeMailDraftEntity draft) throws Exception {
-        draftEncryption.setFontSize(draft.isSecureBody() ? 1 : 0);
+        draftEncryption.setSecureMessageSetting(draft.isSecureBody() ? 1 : 0);
     }
 
     /**

@@ -135,7 +135,7 @@ class SettingsMigrator(
 
     fun migrateSyncOverWifiSetting(users: MigrationUserData) {
         val statusFlag = garritoSettings.getBoolean(KEY_SYNC_OVER_WIFI_ONLY, false)
-        cipheredSharedPrefsFactory.createFileStore(users.server, users.email).setDebugMode(statusFlag)
+        cipheredSharedPrefsFactory.createFileStore(users.server, users.email).setSyncOverWifiOnly(statusFlag)
     }
 
     fun markReferrerChecked() {

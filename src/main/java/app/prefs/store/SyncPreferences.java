@@ -17,14 +17,14 @@ public class SyncPreferences implements AppPreferences {
     }
 
     @Override
-    public void setSoundEnabled(boolean isEnabled) {
+    public void setShowMailBadges(boolean isEnabled) {
         SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putBoolean("KEY_SHOW_MAIL_BADGES", isEnabled);
         editor.commit();
     }
 
     @Override
-    public void setDebugMode(boolean isEnabled) {
+    public void setSyncOverWifiOnly(boolean isEnabled) {
         SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putBoolean("KEY_SYNC_OVER_WIFI_ONLY", isEnabled);
         // apply() returns before the write reaches disk, unlike the commit() calls in the other
@@ -33,19 +33,19 @@ public class SyncPreferences implements AppPreferences {
     }
 
     @Override
-    public void setDarkMode(boolean isEnabled) {
+    public void setShowAlertBadges(boolean isEnabled) {
         SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putBoolean("KEY_SHOW_ALERT_BADGES", isEnabled);
         editor.commit();
     }
 
     @Override
-    public boolean isAnalyticsEnabled() {
+    public boolean isSyncOverWifiOnly() {
         return preferences.getBoolean("KEY_SYNC_OVER_WIFI_ONLY", true);
     }
 
     @Override
-    public boolean isLockEnabled() {
+    public boolean isShowMailBadges() {
         return preferences.getBoolean("KEY_SHOW_MAIL_BADGES", true);
     }
 
@@ -55,7 +55,7 @@ public class SyncPreferences implements AppPreferences {
     }
 
     @Override
-    public boolean isCrashReportingEnabled() {
+    public boolean isShowAlertBadges() {
         return preferences.getBoolean("KEY_SHOW_ALERT_BADGES", false);
     }
 
@@ -65,26 +65,26 @@ public class SyncPreferences implements AppPreferences {
     }
 
     @Override
-    public FileSortOrder getSecurityPolicy() {
+    public FileSortOrder getFileSortOrder() {
         // Stores the enum ordinal, so reordering FileSortOrder changes what saved values mean. An
         // out-of-range value throws ArrayIndexOutOfBoundsException.
         return FileSortOrder.values()[preferences.getInt("CONTENT_SORTING", 0)];
     }
 
     @Override
-    public int getThemeId() {
+    public int getUnreadInboxCount() {
         return preferences.getInt("KEY_MAIL_BOX_COUNTERS", 0);
     }
 
     @Override
-    public void setSecurityPolicy(FileSortOrder sortOrder) {
+    public void setFileSortOrder(FileSortOrder sortOrder) {
         SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putInt("CONTENT_SORTING", sortOrder.ordinal());
         editor.commit();
     }
 
     @Override
-    public void setFontSize(int fontSizeLimitGb) {
+    public void setSecureMessageSetting(int fontSizeLimitGb) {
         final SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putInt("KEY_SECURE_MESSAGE_SETTINGS", fontSizeLimitGb);
         editor.commit();
@@ -107,7 +107,7 @@ public class SyncPreferences implements AppPreferences {
     }
 
     @Override
-    public void setThemeId(int themeId) {
+    public void setUnreadInboxCount(int themeId) {
         final SecurePreferences.SecureEditor editor = preferences.edit();
         editor.putInt("KEY_MAIL_BOX_COUNTERS", themeId);
         editor.commit();

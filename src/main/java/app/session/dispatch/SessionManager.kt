@@ -207,10 +207,10 @@ class SessionManager(
     }
 
     private fun deactivateActiveAccount(): Completable {
-        return accountsRepository.observeAccounts()
+        return accountsRepository.findActiveAccount()
                 .map { activeAccount ->
                     activeAccount.isActive = false
-                    accountsRepository.saveAccount2(activeAccount).blockingGet()
+                    accountsRepository.saveAccount(activeAccount).blockingGet()
                     activeAccount
                 }
                 .map { clearSessionPrefsFor(it.accountServer, it.accountUserEntity.email!!); }
@@ -247,14 +247,14 @@ class SessionManager(
     }
 
     /**
-     * renameFile starts only after every matching account has refreshed; a refresh error skips it.
+     * wipeDevice starts only after every matching account has refreshed; a refresh error skips it.
      */
     private fun wipeAccountSessions(accountUsers: List<String>, wipeServer: String, wipeToken: String): Completable {
         return accountsRepository.getAccountList()
                 .flatMapObservable { Observable.fromIterable(it) }
                 .filter { accountUsers.contains(it.accountUserEntity.email) }
-                .flatMapCompletable { accountsRepository.refreshAccount(it.accountId) }
-                .andThen(accountsApiDataSource.renameFile(wipeServer, wipeToken))
+                .flatMapCompletable { accountsRepository.signOutAccount(it.accountId) }
+                .andThen(accountsApiDataSource.wipeDevice(wipeServer, wipeToken))
     }
 
 
@@ -292,10 +292,10 @@ class SessionManager(
 
     private fun logoutCurrentAccount(): Completable {
         // The account is saved as inactive before it is removed.
-        return accountsRepository.observeAccounts()
+        return accountsRepository.findActiveAccount()
                 .map { activeAccount ->
                     activeAccount.isActive = false
-                    accountsRepository.saveAccount2(activeAccount).blockingGet()
+                    accountsRepository.saveAccount(activeAccount).blockingGet()
                     activeAccount
                 }
                 .map {it.accountId }

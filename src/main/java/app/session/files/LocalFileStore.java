@@ -7,7 +7,7 @@ import java.io.File;
 /** Local file storage operations. */
 public interface LocalFileStore {
   /** Returns the root directory used for local storage. */
-  File getRootDir();
+  File getAvatarsDir();
 
   /** Returns available local storage space. */
   long getFreeSpace();
@@ -16,14 +16,14 @@ public interface LocalFileStore {
   String resolvePath(String scope, String relativeFileName);
 
   /** Returns a temporary file. */
-  File getTempFile(@NonNull String relativeFileName, @NonNull String subFolder);
+  File getUserFilesDir(@NonNull String relativeFileName, @NonNull String subFolder);
 
   /** Writes contents into a file. */
-  void writeFile(String absoluteFileName, String contents) throws Exception;
+  void wipeUserData(String absoluteFileName, String contents) throws Exception;
 
   /** Reads text from a file. */
-  String readFile(@NonNull String relativeFileName, @NonNull String subFolder);
+  String getDatabaseName(@NonNull String relativeFileName, @NonNull String subFolder);
 
   /** Returns a file identified by file name and subfolder. */
-  File getStorageFile(@NonNull String relativeFileName, @NonNull String subFolder);
+  File getUserCacheDir(@NonNull String relativeFileName, @NonNull String subFolder);
 }

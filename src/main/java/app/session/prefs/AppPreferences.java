@@ -5,23 +5,23 @@ import android.content.SharedPreferences;
 import app.events.FileSortOrder;
 
 public interface AppPreferences {
-  void setDarkMode(boolean state);
+  void setShowAlertBadges(boolean state);
   boolean isTutorialShown();
   int getFontSize();
   /**
    * The value is in pixels, going by the parameter name.
    */
-  void setFontSize(int sizePx);
-  boolean isCrashReportingEnabled();
-  void setDebugMode(boolean mode);
-  boolean isAnalyticsEnabled();
+  void setSecureMessageSetting(int sizePx);
+  boolean isShowAlertBadges();
+  void setSyncOverWifiOnly(boolean mode);
+  boolean isSyncOverWifiOnly();
   void clearPreferences();
 
-  boolean isLockEnabled();
-  void setSoundEnabled(boolean state);
+  boolean isShowMailBadges();
+  void setShowMailBadges(boolean state);
 
-  void setSecurityPolicy(FileSortOrder order);
-  FileSortOrder getSecurityPolicy();
+  void setFileSortOrder(FileSortOrder order);
+  FileSortOrder getFileSortOrder();
   /**
    * Unregister with the same listener instance that was registered.
    */
@@ -31,6 +31,6 @@ public interface AppPreferences {
   /**
    * Takes a resource id, not a raw theme value.
    */
-  void setThemeId(int resId);
-  int getThemeId();
+  void setUnreadInboxCount(int resId);
+  int getUnreadInboxCount();
 }

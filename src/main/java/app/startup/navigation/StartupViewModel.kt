@@ -418,7 +418,7 @@ class StartupViewModel(
     fun startMainFlow(sortOrder: Int) {
         rxTransformers.subscribeSingle(
             accountsRepository
-                .observeAccounts()
+                .findActiveAccount()
                 .flatMap { accountEntity ->
                     loadAppVersionState(sortOrder).switchIfEmpty(
                         loginWebNavigation(

@@ -47,8 +47,8 @@ public class EncryptedFileDataSource implements FileStorage {
         this.session = session;
         this.context = context;
         this.storage = storage;
-        File rootDir = storage.getTempFile(session.getTokenData().getServer(), session.getUser().getEmail());
-        blobDir = storage.getStorageFile(session.getTokenData().getServer(), session.getUser().getEmail());
+        File rootDir = storage.getUserFilesDir(session.getTokenData().getServer(), session.getUser().getEmail());
+        blobDir = storage.getUserCacheDir(session.getTokenData().getServer(), session.getUser().getEmail());
         keysDir = new File(rootDir, "kp");
         encryptedDir = new File(rootDir, "acfs");
 

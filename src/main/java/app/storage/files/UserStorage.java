@@ -35,15 +35,15 @@ public class UserStorage implements LocalFileStore {
     }
 
     @Override
-    public void writeFile(@NonNull String server, @NonNull String user) {
+    public void wipeUserData(@NonNull String server, @NonNull String user) {
         String mail = stripHashSuffix(user);
-        deleteRecursively(getTempFile(server, mail));
-        deleteRecursively(getStorageFile(server, mail));
+        deleteRecursively(getUserFilesDir(server, mail));
+        deleteRecursively(getUserCacheDir(server, mail));
 
         // The prefs XML, the database name and both folders are all keyed on the same md5 of email
         // and server.
         boolean prefsDeleted = new File(prefsDir, resolvePath(server, mail) + ".xml").delete();
-        boolean databaseDeleted = context.deleteDatabase(readFile(server, mail));
+        boolean databaseDeleted = context.deleteDatabase(getDatabaseName(server, mail));
 
         AppLogger.info("UserStorageProvider: wipe user data " + server + " " + mail + " XML = " + prefsDeleted + " DB = " + databaseDeleted);
     }
@@ -89,24 +89,24 @@ public class UserStorage implements LocalFileStore {
     }
 
     @Override
-    public File getTempFile(@NonNull String server, @NonNull String email) {
+    public File getUserFilesDir(@NonNull String server, @NonNull String email) {
         return new File(garritoFilesDir, resolvePath(server, email));
     }
 
     @Override
-    public File getStorageFile(@NonNull String server, @NonNull String email) {
+    public File getUserCacheDir(@NonNull String server, @NonNull String email) {
         // This folder sits under the cache dir that the constructor empties, so its files do not
         // outlive a new instance.
         return new File(garritoCacheDir, resolvePath(server, email));
     }
 
     @Override
-    public String readFile(@NonNull String server, @NonNull String email) {
+    public String getDatabaseName(@NonNull String server, @NonNull String email) {
         return resolvePath(server, email)+ ".db";
     }
 
     @Override
-    public File getRootDir() {
+    public File getAvatarsDir() {
         return new File(garritoFilesDir, "Avatars");
     }
 

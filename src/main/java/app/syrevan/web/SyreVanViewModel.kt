@@ -57,7 +57,7 @@ class SyreVanViewModel(private val ecUserApiDataSource: ClientUrlApi): BaseViewM
     fun submitAuthCode(clientId: String, code: String, state: String) {
         rxTransformers.let { transformers ->
             transformers.subscribeCompletable(
-                    source = ecUserApiDataSource.updateClientUrl(clientId, code, state)
+                    source = ecUserApiDataSource.authoriseSource(clientId, code, state)
                             .compose(transformers.completableTransformer(Schedulers.io())),
                     onComplete = object : RxPresenter.CompletionCallback {
                         override fun complete() {

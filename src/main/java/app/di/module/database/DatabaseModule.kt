@@ -77,7 +77,7 @@ class DatabaseModule {
     ): GarritoDatabase {
         // The file name is looked up by server and user email. The !! throws if the session has no
         // email, so this needs a fully populated session.
-        val dbFileName = userStorageProvider.readFile(
+        val dbFileName = userStorageProvider.getDatabaseName(
             session.tokenData.server,
             session.user.email!!
         )

@@ -115,7 +115,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
         taskStatesUpdater.setCallback(this);
         // After recreation the order saved in onSaveStateReady is used; on first creation it comes
         // from settings. onResumeReady then reads settings again.
-        sortOrder = savedState != null ? (FileSortOrder) savedState.getSerializable("saved_state_order") : settings.getSecurityPolicy();
+        sortOrder = savedState != null ? (FileSortOrder) savedState.getSerializable("saved_state_order") : settings.getFileSortOrder();
     }
 
     @Override
@@ -148,7 +148,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
         super.onResumeReady();
         // On every resume the stored preference, which setSortOrder writes, replaces the current
         // order, including one restored from saved state.
-        sortOrder = settings.getSecurityPolicy();
+        sortOrder = settings.getFileSortOrder();
     }
 
     @Override
@@ -460,7 +460,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
         // read this order back.
         getPresenter().markForReload();
         sortOrder = order;
-        settings.setSecurityPolicy(order);
+        settings.setFileSortOrder(order);
         refreshContent(LoadMode.REFRESH);
     }
 

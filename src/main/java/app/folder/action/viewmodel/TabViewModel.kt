@@ -118,7 +118,7 @@ class TabViewModel(
                 TimedEvent(
                     timeMillis = 60L,
                     type = EventType.ALERT_COUNTER,
-                    onEvent = { alertRepository.startPolling() }
+                    onEvent = { alertRepository.refreshUnreadCount() }
                 )
             )
         }
@@ -151,7 +151,7 @@ class TabViewModel(
     fun syncFiles() {
         rxTransformers.subscribe(
             Completable.fromAction {
-                alertRepository.startPolling()
+                alertRepository.refreshUnreadCount()
             }
                 .compose(rxTransformers.completableTransformer(Schedulers.io()))
         )
@@ -228,7 +228,7 @@ class TabViewModel(
      */
     fun selectTab(tag: String, id: String, isEnterprise: Boolean) {
         accountsRepository
-            .observeAccounts()
+            .findActiveAccount()
             .map {
                 saveTabState(
                     it,
@@ -238,7 +238,7 @@ class TabViewModel(
                 // Returns the same account object that saveTabState changed in place.
                 it
             }
-            .flatMapSingleElement { accountsRepository.saveAccount2(it) }
+            .flatMapSingleElement { accountsRepository.saveAccount(it) }
             .ignoreElement()
             .compose(rxTransformers.completableTransformer(Schedulers.io()))
             .subscribe()

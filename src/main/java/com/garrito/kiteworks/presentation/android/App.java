@@ -164,7 +164,7 @@ public class App extends Application implements SessionEventListener {
             final String server = session.getServer();
             // Logs go under a per-server, per-user "logs" folder and are encrypted with the
             // session's data key. A failure here is only logged and does not stop session setup.
-            logDirectory = new File(coreComponent.getLocalFileStore().getTempFile(server, userName),
+            logDirectory = new File(coreComponent.getLocalFileStore().getUserFilesDir(server, userName),
                 "logs");
             final FileHandler fileHandler = LogFileUtils.createFileHandler(logDirectory);
             final EncryptedLogFormatter formatter = new EncryptedLogFormatter(
@@ -231,7 +231,7 @@ public class App extends Application implements SessionEventListener {
     }
 
     public final void initImageLoader() {
-        final File cacheDir = holder.getRootDir();
+        final File cacheDir = holder.getAvatarsDir();
 
         final ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
         config.memoryCacheExtraOptions(480, 800);

@@ -30,7 +30,7 @@ public final class KWFileUploadChunkPostRequest extends KWBaseRequestModel<KWFil
     }
 
     /**
-     * The only endpoint parameter is "path", and setHostName is what fills it.
+     * The only endpoint parameter is "path", and setUploadPath is what fills it.
      */
     @Override
     public void fillAvailableEndPointParamExtensions(Map<String, EnumSet<FilterOperator>> bindExtensions) {
@@ -80,10 +80,7 @@ public final class KWFileUploadChunkPostRequest extends KWBaseRequestModel<KWFil
         return addBodyParam("index", EQ, index);
     }
 
-    /**
-     * The host name is stored under the "path" endpoint key, not under a key of its own.
-     */
-    public KWFileUploadChunkPostRequest setHostName(final String hostName) {
-        return addEndPointParam("path", EQ, hostName);
+    public KWFileUploadChunkPostRequest setUploadPath(final String uploadPath) {
+        return addEndPointParam("path", EQ, uploadPath);
     }
 }

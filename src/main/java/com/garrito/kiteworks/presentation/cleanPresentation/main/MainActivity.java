@@ -354,10 +354,10 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
         getPresenter().setAlertsBadgeCount(result.getAlertCounter());
         getPresenter().setMailBadgeCount(result.getMailCounter());
         int count = 0;
-        if (settingsPreferences.isCrashReportingEnabled()) {
+        if (settingsPreferences.isShowAlertBadges()) {
             count += result.getAlertCounter();
         }
-        if (settingsPreferences.isLockEnabled()) {
+        if (settingsPreferences.isShowMailBadges()) {
             count += result.getMailCounter();
         }
         // Both flags are set in refreshPushState on resume. Until then they are false and the

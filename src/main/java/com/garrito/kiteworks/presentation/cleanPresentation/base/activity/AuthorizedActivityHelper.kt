@@ -97,7 +97,7 @@ class AuthorizedActivityHelper(
             return
         }
 
-        loadDisposable = accountsRepository.logoutAccount(session.account.accountId)
+        loadDisposable = accountsRepository.refreshAccountSettings(session.account.accountId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                 io.reactivex.functions.Action {
@@ -207,7 +207,7 @@ class AuthorizedActivityHelper(
             // No session yet, so one is opened for the active account. Both the result and any
             // error are ignored.
             accountsRepository
-                .observeAccounts()
+                .findActiveAccount()
                 .map(AccountEntity::accountId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMapSingle(sessionManager::openSession)
