@@ -11,7 +11,7 @@ import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity
 class KWNameUpdater : RenameApi, AbstractSessionApi() {
 
     @Throws(ApiExceptionEntity::class)
-    override fun shareFile(folderId: String, fileName: String) {
+    override fun renameFolder(folderId: String, fileName: String) {
         // Any exception from the update is rethrown via toApiException, so callers see only the
         // declared ApiExceptionEntity.
         try {
@@ -27,8 +27,8 @@ class KWNameUpdater : RenameApi, AbstractSessionApi() {
     }
 
     @Throws(ApiExceptionEntity::class)
-    override fun unshareFile(fileId: String, fileName: String) {
-        // Same mapping as shareFile; only the file id and name are set on the request.
+    override fun renameFile(fileId: String, fileName: String) {
+        // Same mapping as renameFolder; only the file id and name are set on the request.
         try {
             KiteworksApi.updateFile(
                 KWFilePutRequest().apply {

@@ -22,7 +22,7 @@ public interface FolderApi {
 
     FolderEntity createFolder(@NonNull String parentFolderId, @NonNull FolderPropertiesEntity property) throws ApiExceptionEntity;
 
-    void renameFolder(@NonNull String folderId, @NonNull String folderName) throws ApiExceptionEntity;
+    void moveFolder(@NonNull String sourceFolderId, @NonNull String destinationFolderId) throws ApiExceptionEntity;
 
     void deleteFolders(@NonNull String... folderIds) throws ApiExceptionEntity;
 

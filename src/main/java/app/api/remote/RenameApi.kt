@@ -8,8 +8,8 @@ interface RenameApi {
      * Both calls return nothing, so failures surface only as a thrown ApiExceptionEntity.
      */
     @Throws(ApiExceptionEntity::class)
-    fun shareFile(fileId: String, emailAddress: String)
+    fun renameFolder(folderId: String, folderName: String)
 
     @Throws(ApiExceptionEntity::class)
-    fun unshareFile(fileId: String, emailAddress: String)
+    fun renameFile(fileId: String, fileName: String)
 }

@@ -236,7 +236,7 @@ public abstract class BaseFolderRepository extends AbstractSessionApi implements
     }
 
     @Override
-    public void renameFolder(@NonNull String sourceFolderId, @NonNull String destinationFolderId) throws ApiExceptionEntity {
+    public void moveFolder(@NonNull String sourceFolderId, @NonNull String destinationFolderId) throws ApiExceptionEntity {
         KWFolderMovePostRequest postRequest = new KWFolderMovePostRequest();
 
         postRequest.setDestFolderId(destinationFolderId);

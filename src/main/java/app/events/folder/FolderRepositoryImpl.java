@@ -319,7 +319,7 @@ public class FolderRepositoryImpl implements FolderRepository {
         // The logged entry is invalidated before the move, even if the move then fails.
         fileSystemLog.invalidateFolder(entity.getId());
         try {
-            remoteApi.renameFolder(entity.getId(), targetId);
+            remoteApi.moveFolder(entity.getId(), targetId);
             // The target's cached content is cleared so the next load fetches it again, and the
             // moved folder's cached entry so the lists drop it.
             localCache.deleteFolderById(targetId);

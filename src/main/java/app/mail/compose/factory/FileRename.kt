@@ -35,7 +35,7 @@ class FileRename(
                 // Validation throws before any remote or local change, so an invalid name leaves
                 // everything untouched.
                 workspaceRenameUtils.validateFileName(renamedName)
-                workspaceRenameApiDataSource.unshareFile(fileEntity.id!!, renamedName)
+                workspaceRenameApiDataSource.renameFile(fileEntity.id!!, renamedName)
                 factory.getFileHandlerFor(fileEntity.isEnterprise).renameFile(fileEntity, renamedName)
 
                 // The file is removed from recents only after both renames succeed.

@@ -25,7 +25,7 @@ class FolderRename(
             try {
                 // This throws before any remote or local change is made.
                 workspaceRenameUtils.validateFolderName(folderName)
-                workspaceRenameApiDataSource.shareFile(folderEntity.id, folderName)
+                workspaceRenameApiDataSource.renameFolder(folderEntity.id, folderName)
                 folderServiceFactory.getWorkspaceHandlerFor(folderEntity.isEnterprise).renameFolder(folderEntity, folderName)
 
                 emitSuccess(emitter, Result.success(Any()))
