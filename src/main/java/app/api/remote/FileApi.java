@@ -24,12 +24,12 @@ public interface FileApi {
      */
     Long downloadFile(String fileId, OutputStream targetStream) throws ApiExceptionEntity;
 
-    String getDownloadUrl(
-            String fileId,
-            long downloadLimit,
-            int expiration,
-            String password,
-            boolean forceReload) throws ApiExceptionEntity;
+    String uploadChunk(
+            String uploadPath,
+            long chunkSize,
+            int chunkIndex,
+            String content,
+            boolean returnFileId) throws ApiExceptionEntity;
 
     /**
      * Takes the same arguments as continueUploadChunk; keep the two in step when changing either.
@@ -60,21 +60,21 @@ public interface FileApi {
      */
     int moveFiles(String destinationFolderId, String... fileIds) throws ApiExceptionEntity;
 
-    int deleteFiles(String folderId, String... fileIds) throws ApiExceptionEntity;
+    int copyFiles(String destinationFolderId, String... fileIds) throws ApiExceptionEntity;
 
-    void clearFiles(String... fileIds) throws ApiExceptionEntity;
+    void deleteFiles(String... fileIds) throws ApiExceptionEntity;
 
     FileEntity getFileByName(String folderId, String fileName) throws ApiExceptionEntity;
 
     /**
-     * fileTypes may be an empty array. Unlike searchFileIds, no argument here is marked non-null.
+     * fileIds may be an empty array. Unlike saveMailAttachments, no argument here is marked non-null.
      */
-    Single<List<String>> listFileIds(String folderId, String... fileTypes);
+    Single<List<String>> copyFilesReturningIds(String destinationFolderId, String... fileIds);
 
     /**
-     * Every argument must be non-null, including the fileTypes array.
+     * Every argument must be non-null, including the attachmentIds array.
      */
-    Single<List<String>> searchFileIds(@NonNull String query, @NonNull String folderId, @NonNull String... fileTypes);
+    Single<List<String>> saveMailAttachments(@NonNull String destinationFolderId, @NonNull String mailId, @NonNull String... attachmentIds);
 
     void setFileLocked(String fileId, boolean locked) throws ApiExceptionEntity;
 }

@@ -96,7 +96,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
   }
 
   @Override
-  public String getDownloadUrl(
+  public String uploadChunk(
           String serverHost, long fileId, int start, String fileSize, boolean startDownload)
           throws ApiExceptionEntity {
     try {
@@ -168,7 +168,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
    * Returns the number of items the server returned, which is not necessarily ids.length.
    */
   @Override
-  public int deleteFiles(String destParentId, String... ids) throws ApiExceptionEntity {
+  public int copyFiles(String destParentId, String... ids) throws ApiExceptionEntity {
     try {
       KWCopyFilesPostRequest request = new KWCopyFilesPostRequest();
       request.setDestinationFolderId(destParentId);
@@ -183,7 +183,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
   }
 
   @Override
-  public Single<List<String>> listFileIds(String destParentId, String... ids) {
+  public Single<List<String>> copyFilesReturningIds(String destParentId, String... ids) {
     return Single.create(
         emitter -> {
           try {
@@ -208,7 +208,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
   }
 
   @Override
-  public void clearFiles(String... ids) throws ApiExceptionEntity {
+  public void deleteFiles(String... ids) throws ApiExceptionEntity {
     // One request per id, stopping at the first failure. Earlier ids stay deleted and later ones
     // are never tried. An empty array sends nothing.
     for (String id : ids) {
@@ -503,7 +503,7 @@ public class FileRemoteSource extends AbstractSessionApi implements FileApi {
   }
 
   @Override
-  public Single<List<String>> searchFileIds(@NonNull String destFolderId, @NonNull String mailId, @NonNull String... attachmentIds) {
+  public Single<List<String>> saveMailAttachments(@NonNull String destFolderId, @NonNull String mailId, @NonNull String... attachmentIds) {
     // The argument order differs: destFolderId comes first here but second in saveMailAttachments.
     return Single.create(emitter -> saveMailAttachments(mailId, destFolderId, attachmentIds, emitter));
   }

@@ -64,14 +64,14 @@ public class FileRepository extends AbstractSessionApi implements FileApi {
     }
 
     @Override
-    public Single<List<String>> searchFileIds(@NonNull String folderId, @NonNull String mailId, @NonNull String...fileIds) {
+    public Single<List<String>> saveMailAttachments(@NonNull String folderId, @NonNull String mailId, @NonNull String...fileIds) {
         // Saves the mail's attachments into folderId and emits the ids of the saved files. The
         // argument order differs from saveMailAttachments.
         return Single.create(emmiter -> saveMailAttachments(mailId, folderId, fileIds, emmiter));
     }
 
     @Override
-    public Single<List<String>> listFileIds(@NonNull String parentId, @NonNull String... selected) {
+    public Single<List<String>> copyFilesReturningIds(@NonNull String parentId, @NonNull String... selected) {
         // Copies the selected files into parentId, replacing same-named files, and emits the ids
         // of the non-deleted copies. Here the raw ApiException is emitted without mapping, unlike
         // saveMailAttachments.
@@ -199,7 +199,7 @@ public class FileRepository extends AbstractSessionApi implements FileApi {
     }
 
     @Override
-    public int deleteFiles(String folderId, String... fileIds) throws ApiExceptionEntity {
+    public int copyFiles(String folderId, String... fileIds) throws ApiExceptionEntity {
         try {
             KWCopyFilesPostRequest request = new KWCopyFilesPostRequest();
             request.setDestinationFolderId(folderId);
@@ -214,7 +214,7 @@ public class FileRepository extends AbstractSessionApi implements FileApi {
     }
 
     @Override
-    public void clearFiles(String... fileIds) throws ApiExceptionEntity {
+    public void deleteFiles(String... fileIds) throws ApiExceptionEntity {
         try {
             KWFilesDeleteRequest request = new KWFilesDeleteRequest();
             // All given ids are deleted in a single request.
@@ -322,7 +322,7 @@ public class FileRepository extends AbstractSessionApi implements FileApi {
 
 
     @Override
-    public String getDownloadUrl(String ticketId, long filesize, int filesCounter, String key, boolean needsFileId) throws ApiExceptionEntity {
+    public String uploadChunk(String ticketId, long filesize, int filesCounter, String key, boolean needsFileId) throws ApiExceptionEntity {
         try {
             KWFileUploadChunkPostRequest requestModel = new KWFileUploadChunkPostRequest();
             requestModel.setCompressionMode("NORMAL");

@@ -563,7 +563,7 @@ public class FileContentService implements FileDataSource {
                     final String base64 = new String(Base64.encode(bytes, Base64.NO_WRAP));
                     // currentChunk is incremented before the call, so the chunk numbers sent are
                     // 1-based. The last argument is true exactly for the final chunk.
-                    downloadUrl = remoteFileApi.getDownloadUrl(uploadChunkInfo.getUri(), bytesRead, ++currentChunk, base64, (currentChunk == uploadChunkInfo.getTotalChunks()));
+                    downloadUrl = remoteFileApi.uploadChunk(uploadChunkInfo.getUri(), bytesRead, ++currentChunk, base64, (currentChunk == uploadChunkInfo.getTotalChunks()));
                 }
                 // The value returned as the object id is whatever the last chunk call returned.
                 objectId = downloadUrl;

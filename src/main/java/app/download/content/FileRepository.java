@@ -253,7 +253,7 @@ public class FileRepository implements FileRepositoryApi {
     /**
      * Files without an id skip the server call but are still purged locally. PROCESSING is posted
      * only when some id exists; FINISHED is always posted, possibly with an empty list. If
-     * clearFiles throws, neither the purge nor FINISHED happens.
+     * deleteFiles throws, neither the purge nor FINISHED happens.
      */
     public void deleteFilesPermanently(@NonNull FileEntity... files) throws Exception {
         List<String> fileIds = new ArrayList<>();
@@ -265,7 +265,7 @@ public class FileRepository implements FileRepositoryApi {
         }
         if (!fileIds.isEmpty()) {
             eventBus.post(new SelectedFilesEvent(EventStatus.PROCESSING, fileIds));
-            apiService.clearFiles(fileIds.toArray(new String[fileIds.size()]));
+            apiService.deleteFiles(fileIds.toArray(new String[fileIds.size()]));
         }
         purgeFiles(files);
         eventBus.post(new SelectedFilesEvent(EventStatus.FINISHED, fileIds));
@@ -313,7 +313,7 @@ public class FileRepository implements FileRepositoryApi {
         stateTracker.invalidateFolder(parent.getId());
         try {
             int copiedFiles = apiService
-                    .deleteFiles(parent.getId(), fileIds);
+                    .copyFiles(parent.getId(), fileIds);
             eventBus.post(new FolderSyncEvent(EventStatus.FINISHED, false, parent));
             return copiedFiles;
         } catch (ApiExceptionEntity exception) {
@@ -383,15 +383,15 @@ public class FileRepository implements FileRepositoryApi {
             @NonNull String... fileId) {
         Single<List<String>> entityList;
         // The API version in the session token picks the call. Version 14 or later uses
-        // listFileIds; older servers use searchFileIds, which also takes s.
+        // copyFilesReturningIds; older servers use saveMailAttachments, which also takes s.
         ApiVersion version = ApiVersion.from(
                 sessionManager
                         .getTokenData()
                         .getApiVersion());
         if (version.isAtLeast(ApiVersion.VERSION_14)) {
-            entityList = apiService.listFileIds(parentId, fileId);
+            entityList = apiService.copyFilesReturningIds(parentId, fileId);
         } else {
-            entityList = apiService.searchFileIds(parentId, s, fileId);
+            entityList = apiService.saveMailAttachments(parentId, s, fileId);
         }
         return entityList
                 .flattenAsObservable(ListFlattener.INSTANCE)
