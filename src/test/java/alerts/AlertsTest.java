@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.alert.details.AlertDetailsFragment;
-import app.alert.details.AlertDetailsFragment2;
+import app.alert.details.AlertMapFragment;
 import app.alerts.details.options.AlertDetailsOptionsDialog;
 import app.alerts.filter.menu.AlertFilterFragment;
 import app.alerts.list.menu.AlertListMenuFragment;
@@ -262,7 +262,7 @@ public class AlertsTest extends AppTest {
         assertFalse(Arrays.equals(seen(details, toolbarItem(details, "alert_send")), seen(details, toolbarItem(details, "alert_options"))));
 
         location.performClick();
-        AlertDetailsFragment2 map = shown(details, AlertDetailsFragment2.class);
+        AlertMapFragment map = shown(details, AlertMapFragment.class);
         await("the map titled with the city", () -> "Oslo".contentEquals(
                 ((androidx.appcompat.widget.Toolbar) map.requireView().findViewById(id("toolbar"))).getTitle()));
     }

@@ -7,7 +7,7 @@ import app.data.ApiExceptionMapper
 import app.download.state.FileLoadingState
 import app.download.state.LoadingStatus
 import app.events.FileHandlerProvider
-import app.mail.service.MailService2
+import app.mail.service.MailService
 import app.mapper.FileSystemMetaDataMapper
 import app.model.FileItem
 import app.model.FileMetaData
@@ -20,7 +20,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class AttachmentViewModel internal constructor(networkMonitor: NetworkMonitor,
-                                               private val mailsService: MailService2,
+                                               private val mailsService: MailService,
                                                private val fileSystemMetaDataDbDataSource: FileMetaCache,
                                                private val localInfoModelMapper: FileSystemMetaDataMapper,
                                                private val fileServiceFactory: FileHandlerProvider,

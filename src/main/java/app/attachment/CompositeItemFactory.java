@@ -3,7 +3,7 @@ package app.attachment;
 import app.alert.store.FileMetaCache;
 import app.data.ApiExceptionMapper;
 import app.events.FileHandlerProvider;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.FileSystemMetaDataMapper;
 import app.platform.NetworkMonitor;
 
@@ -20,7 +20,7 @@ public final class CompositeItemFactory implements Factory<AttachmentViewModel> 
    */
   public final Provider<NetworkMonitor> actionProvider;
 
-  public final Provider<MailService2> settingsProvider;
+  public final Provider<MailService> settingsProvider;
 
   public final Provider<FileMetaCache> cryptoProvider;
 
@@ -31,7 +31,7 @@ public final class CompositeItemFactory implements Factory<AttachmentViewModel> 
   public final Provider<ApiExceptionMapper> sessionProvider;
 
   public CompositeItemFactory(Provider<NetworkMonitor> actionProvider,
-      Provider<MailService2> settingsProvider, Provider<FileMetaCache> cryptoProvider,
+      Provider<MailService> settingsProvider, Provider<FileMetaCache> cryptoProvider,
       Provider<FileSystemMetaDataMapper> preferencesProvider,
       Provider<FileHandlerProvider> accountProvider,
       Provider<ApiExceptionMapper> sessionProvider) {
@@ -44,7 +44,7 @@ public final class CompositeItemFactory implements Factory<AttachmentViewModel> 
   }
 
   public static CompositeItemFactory create(Provider<NetworkMonitor> actionProvider,
-      Provider<MailService2> settingsProvider, Provider<FileMetaCache> cryptoProvider,
+      Provider<MailService> settingsProvider, Provider<FileMetaCache> cryptoProvider,
       Provider<FileSystemMetaDataMapper> preferencesProvider,
       Provider<FileHandlerProvider> accountProvider,
       Provider<ApiExceptionMapper> sessionProvider) {
@@ -55,7 +55,7 @@ public final class CompositeItemFactory implements Factory<AttachmentViewModel> 
    * Builds the view model directly from ready instances, without providers.
    */
   public static AttachmentViewModel createCompositeItem(NetworkMonitor action,
-      MailService2 settings, FileMetaCache crypto, FileSystemMetaDataMapper preferences,
+      MailService settings, FileMetaCache crypto, FileSystemMetaDataMapper preferences,
       FileHandlerProvider account, ApiExceptionMapper session) {
     return new AttachmentViewModel(action, settings, crypto, preferences, account, session);
   }

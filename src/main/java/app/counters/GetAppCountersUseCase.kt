@@ -3,12 +3,12 @@ package app.counters
 import android.util.Log
 import app.account.repo.AlertRepository
 import app.mail.counters.MailBoxCounters
-import app.mail.service.MailService2
+import app.mail.service.MailService
 import app.session.prefs.AppPreferences
 import app.session.prefs.UserSession
 
 class GetAppCountersUseCase(
-    private val mailsActionsService: MailService2,
+    private val mailsActionsService: MailService,
     private val alertRepository: AlertRepository,
     private val serverPrefsDataSource: UserSession,
     private val userPrefsDataSource: AppPreferences

@@ -1,7 +1,7 @@
 package app.counters;
 
 import app.account.repo.AlertRepository;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.session.prefs.AppPreferences;
 import app.session.prefs.UserSession;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * returns a new instance each time.
  */
 public final class GetAppCountersUseCaseFactory implements dagger.internal.Factory<GetAppCountersUseCase> {
-  public final Provider<MailService2> mailServiceProvider;
+  public final Provider<MailService> mailServiceProvider;
 
   public final Provider<AlertRepository> alertRepositoryProvider;
 
@@ -21,7 +21,7 @@ public final class GetAppCountersUseCaseFactory implements dagger.internal.Facto
   public final Provider<AppPreferences> appPreferencesProvider;
 
   public GetAppCountersUseCaseFactory(
-      Provider<MailService2> mailServiceProvider,
+      Provider<MailService> mailServiceProvider,
       Provider<AlertRepository> alertRepositoryProvider,
       Provider<UserSession> userSessionProvider,
       Provider<AppPreferences> appPreferencesProvider) {
@@ -41,7 +41,7 @@ public final class GetAppCountersUseCaseFactory implements dagger.internal.Facto
   }
 
   public static GetAppCountersUseCaseFactory create(
-      Provider<MailService2> mailServiceProvider,
+      Provider<MailService> mailServiceProvider,
       Provider<AlertRepository> alertRepositoryProvider,
       Provider<UserSession> userSessionProvider,
       Provider<AppPreferences> appPreferencesProvider) {
@@ -57,7 +57,7 @@ public final class GetAppCountersUseCaseFactory implements dagger.internal.Facto
    * service, alert repository, user session, preferences.
    */
   public static GetAppCountersUseCase newInstance(
-      MailService2 mailService,
+      MailService mailService,
       AlertRepository alertRepository,
       UserSession userSession,
       AppPreferences appPreferences) {

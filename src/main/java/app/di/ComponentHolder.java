@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.di.component.AppComponent;
 import app.di.component.AppComponentImpl;
-import app.di.component.AppComponent3;
+import app.di.component.CoreComponent;
 import app.di.component.CoreComponentImpl;
 import app.di.module.AppModule;
 import app.di.module.SessionHolder;
@@ -15,7 +15,7 @@ import app.session.UserSession;
 public class ComponentHolder {
   public static AppComponent appComponent;
 
-  public static AppComponent3 coreComponent;
+  public static CoreComponent coreComponent;
 
   /**
    * Both methods share the class lock, so concurrent first calls build one component; later calls
@@ -31,7 +31,7 @@ public class ComponentHolder {
   }
 
   // Uses the already created app component as the parent of the session-scoped component.
-  synchronized public static @NonNull AppComponent3 getCoreComponent(UserSession userSession) {
+  synchronized public static @NonNull CoreComponent getCoreComponent(UserSession userSession) {
     // Once built, the component is reused and later userSession arguments are ignored until
     // resetCoreComponent runs.
     if (coreComponent == null) {

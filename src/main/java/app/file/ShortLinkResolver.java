@@ -4,7 +4,7 @@ import app.api.remote.ShortLinkApi;
 import app.events.FileHandlerProvider;
 import app.events.WorkspaceHandlerProvider;
 import app.logging.AppLogger;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.MailMapper;
 import app.mapper.WorkspaceMapper;
 import app.model.MailMessage;
@@ -26,7 +26,7 @@ public class ShortLinkResolver extends DefaultOneShotTask<String, ShortLinkResol
 	public WorkspaceMapper mapper;
 	public FileHandlerProvider fileService;
 	public ShortLinkApi shortLinkService;
-	public MailService2 mailService;
+	public MailService mailService;
 
 	public static class Resolved {
 
@@ -59,7 +59,7 @@ public class ShortLinkResolver extends DefaultOneShotTask<String, ShortLinkResol
 	public ShortLinkResolver(ShortLinkApi shortLinkService,
 							 WorkspaceHandlerProvider folderService,
 							 FileHandlerProvider fileService,
-							 MailService2 mailService,
+							 MailService mailService,
 							 WorkspaceMapper mapper,
 							 MailMapper mailMapper) {
 		this.shortLinkService = shortLinkService;

@@ -11,7 +11,7 @@ import app.mail.preview.VideoPreviewViewModelProvider
 import app.preview.fragment.ImagePreviewFragment
 import app.preview.fragment.PdfPreviewFragment
 import app.preview.fragment.TextPreviewFragment
-import app.preview.fragment.TextPreviewFragment2
+import app.preview.fragment.PlainTextPreviewFragment
 import app.preview.fragment.VideoPreviewFragment
 
 /**
@@ -34,9 +34,9 @@ class PreviewFragmentFactory(val imagePreviewViewModelFactory : ImagePreviewView
 
             VideoPreviewFragment::class.java -> VideoPreviewFragment(videoPreviewViewModelFactory, viewerAnalyticsLogger)
 
-            // TextPreviewFragment2 and TextPreviewFragment are separate branches, and each gets
+            // PlainTextPreviewFragment and TextPreviewFragment are separate branches, and each gets
             // only the analytics logger.
-            TextPreviewFragment2::class.java -> TextPreviewFragment2(viewerAnalyticsLogger)
+            PlainTextPreviewFragment::class.java -> PlainTextPreviewFragment(viewerAnalyticsLogger)
 
             TextPreviewFragment::class.java -> TextPreviewFragment(viewerAnalyticsLogger)
 

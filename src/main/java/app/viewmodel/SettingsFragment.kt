@@ -1,181 +1,80 @@
 package app.viewmodel
 
-import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.os.Build
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
-
 import androidx.lifecycle.Observer
-
-import app.view.binding.SettingsPushBinding
-import app.ui.fragment.base.LifecycleGuardFragment
 import app.launcher.LauncherActivityFinder
-import app.action.base.ActionResult as Action
-import app.viewmodel.AvatarViewModel as SettingsViewModel
-import app.viewmodel.SyncSource as SettingsFragmentViewModelFactory
-
+import app.model.SessionProfile
+import app.session.UserSession
+import app.ui.fragment.base.LifecycleGuardFragment
+import app.view.binding.FragmentSettingsBinding
 import com.garrito.kiteworks.R
-
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer
+import com.nostra13.universalimageloader.utils.DiskCacheUtils
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils
 import javax.inject.Inject
 
 /**
- * Push-notification and badge settings screen. It renders SettingsModel and forwards switch
- * changes to SettingsViewModel.
+ * The settings screen: the signed-in account, security (the push settings open PushSettingsFragment)
+ * and the downloads-over-Wi-Fi switch. It renders AvatarViewModel's SettingsModel.
  */
 class SettingsFragment : LifecycleGuardFragment() {
 
-    private var binding: SettingsPushBinding? = null
     @Inject
-    lateinit var settingsFragmentViewModelFactory: SettingsFragmentViewModelFactory
-    /**
-     * Set in onCreateReady after injection, because it needs the injected factory.
-     */
-    lateinit var settingsViewModel: SettingsViewModel
+    lateinit var launcherActivityFinder: LauncherActivityFinder
     @Inject
-    lateinit var badgeRenderer: LauncherActivityFinder
+    lateinit var userSession: UserSession
+    @Inject
+    lateinit var syncSource: SyncSource
+
+    lateinit var settingsViewModel: AvatarViewModel
+    private var binding: FragmentSettingsBinding? = null
+    private val b: FragmentSettingsBinding get() = binding!!
 
     companion object {
+        const val TAG = "PushSettingsFragment"
+        private const val PICK_AVATAR = 4021
+
         @JvmStatic
         fun newInstance() = SettingsFragment().apply { arguments = Bundle() }
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
-        setupToolbar()
-        settingsViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { settings -> renderSettings(settings) })
-        settingsViewModel.loadingStateLiveData.observe(viewLifecycleOwner, Observer(::onAction))
-        settingsViewModel.countLiveData.observe(viewLifecycleOwner, Observer(::onAppCounterChanged))
-    }
-
-    /**
-     * Valid only between createContentView and onDestroyViewReady. Outside that window it throws,
-     * because binding is null.
-     */
-    private val b: SettingsPushBinding get() = binding!!
-
-    private fun setupToolbar() {
-        b.toolbarBinding.toolbar.setTitle(R.string.settings_push_toolbar_title)
-        onToolbarBound(b.toolbarBinding.toolbar)
-        requireActivity().actionBar?.setDisplayHomeAsUpEnabled(true)
-        requireActivity().actionBar?.setDisplayShowHomeEnabled(true)
-    }
-
-    /**
-     * actionId 1 shows the progress and 0 ends it. Other ids are ignored.
-     */
-    private fun onAction(action: Action<*>) {
-        when (action.actionId) {
-            0 -> onMenuDismissed()
-            1 -> showGenericError()
-        }
-    }
-
-
-    /**
-     * A null count leaves the launcher badge unchanged.
-     */
-    private fun onAppCounterChanged(count: Int?) {
-        count?.let { number ->
-            badgeRenderer.updateBadgeCount(requireContext(), number)
-        }
-    }
-
-    private fun openAppNotificationSettings() {
-        // The app notification settings screen exists from Android O. Older versions fall back to
-        // the app details page. The lint suppression covers the O-only constant, which the SDK
-        // check guards.
-        @SuppressLint("InlinedApi")
-        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .putExtra(Settings.EXTRA_APP_PACKAGE, requireActivity().packageName)
-        } else {
-            val uri = Uri.fromParts("package", requireActivity().packageName, null)
-            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .setData(uri)
-        }
-        startActivity(intent)
-    }
-
-    private fun renderSettings(settings: SettingsModel) {
-        b.apply {
-            badgesAlertSwitch.visibility = if (settings.isAlertBadgeAvailable) {
-                View.VISIBLE
-            } else {
-                View.GONE
-            }
-
-            // The listener is detached before isChecked is set, so this update does not call back
-            // into the view model, then reattached. The same applies to the other two switches.
-            badgesAlertSwitch.setOnCheckedChangeListener(null)
-            // While user notifications are off, both badge switches show unchecked and disabled,
-            // whatever their stored flag.
-            badgesAlertSwitch.isChecked = settings.isAlertBadgeEnabled && settings.isUserNotificationEnabled
-            badgesAlertSwitch.isEnabled = settings.isUserNotificationEnabled
-            badgesAlertSwitch.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-                    settingsViewModel.setSyncEnabled(isChecked)
-                }
-            })
-            badgesMailSwitch.setOnCheckedChangeListener(null)
-            badgesMailSwitch.isChecked = settings.isMailBadgeEnabled && settings.isUserNotificationEnabled
-            badgesMailSwitch.isEnabled = settings.isUserNotificationEnabled
-            badgesMailSwitch.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-                    settingsViewModel.setAutoSync(isChecked)
-                }
-            })
-            pushNotificationSwitch.setOnCheckedChangeListener(null)
-            pushNotificationSwitch.isChecked = settings.isUserNotificationEnabled
-            pushNotificationSwitch.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-                    settingsViewModel.fetchToken(isChecked)
-                }
-            })
-            openSettingsButton.setOnClickListener { view ->
-                openAppNotificationSettings()
-            }
-            // When notifications are off at device level, the prompt with the system settings
-            // button replaces the settings layout.
-            if (settings.isDeviceNotificationEnabled) {
-                notificationSettingsLayout.visibility = View.VISIBLE
-                allowNotificationPromptLayout.visibility = View.GONE
-            } else {
-                notificationSettingsLayout.visibility = View.GONE
-                allowNotificationPromptLayout.visibility = View.VISIBLE
-            }
-        }
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            if (activity != null) {
-                activity!!.onBackPressed()
-            }
-        }
-        // Still returns the superclass result, even for home.
-        return super.onOptionsItemSelected(item)
-    }
-
     override fun onCreateReady(savedInstanceState: Bundle?) {
         super.onCreateReady(savedInstanceState)
-        // Injection must come before the view model lookup, which uses the injected factory.
         component.alertInjector.inject(this)
-        settingsViewModel = getViewModelFromActivity(settingsFragmentViewModelFactory, SettingsViewModel::class.java)
+        settingsViewModel = getViewModelFromActivity(syncSource, AvatarViewModel::class.java)
         setHasOptionsMenu(true)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SettingsPushBinding.inflate(inflater, container, false)
+        binding = FragmentSettingsBinding.inflate(inflater, container, false)
         return b.root
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        b.toolbar.toolbar.setTitle(R.string.settings_toolbar_title)
+        onToolbarBound(b.toolbar.toolbar)
+        b.generalSettings.pushSettingsLayout.setOnClickListener { openPushSettings() }
+        b.activeAccount.editAvatar.setOnClickListener { pickAvatar() }
+        settingsViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { settings -> renderSettings(settings) })
+        showAvatar(false)
+        settingsViewModel.completionLiveData.observe(viewLifecycleOwner, Observer { showAvatar(true) })
+        settingsViewModel.countLiveData.observe(viewLifecycleOwner, Observer { count ->
+            count?.let { launcherActivityFinder.updateBadgeCount(requireContext(), it) }
+        })
+    }
+
+    override fun onResumeReady() {
+        super.onResumeReady()
+        settingsViewModel.resetState()
     }
 
     override fun onDestroyViewReady() {
@@ -183,10 +82,66 @@ class SettingsFragment : LifecycleGuardFragment() {
         binding = null
     }
 
-    override fun onResumeReady() {
-        super.onResumeReady()
-        // Runs on every resume, including return from the system settings screen that this
-        // fragment opens.
-        settingsViewModel.resetState()
+    private fun renderSettings(settings: SettingsModel) {
+        b.activeAccount.apply {
+            nameSurname.text = settings.userModel?.title
+            userMail.text = settings.userModel?.owner
+            currentServer.text = settings.serverName
+            editAvatar.visibility = if (settings.isCanChangeAvatar) View.VISIBLE else View.GONE
+        }
+        b.generalSettings.apply {
+            fingerprintForceGroup.visibility = if (settings.isForceSignIn) View.VISIBLE else View.GONE
+            // status 0: fingerprint sign-in is on and ready (FingerprintAuthService)
+            fingerprintSwitch.setOnCheckedChangeListener(null)
+            fingerprintSwitch.isChecked = settings.fingerprintStatus == 0
+            fingerprintSwitch.setOnCheckedChangeListener { _, isChecked -> settingsViewModel.refreshAccount(isChecked) }
+        }
+        b.offlineFiles.wifiOnlySwitch.apply {
+            // detached while set, so showing the state does not write it back
+            setOnCheckedChangeListener(null)
+            isChecked = settings.isDownloadingOnlyWiFiState
+            setOnCheckedChangeListener { _, isChecked -> settingsViewModel.setDownloadingOnlyWiFi(isChecked) }
+        }
+    }
+
+    /** The avatar as the toolbar and the accounts list load it (same key); after an upload their cached copy is dropped first. */
+    private fun showAvatar(uploaded: Boolean) {
+        val user = userSession.user
+        val key = userSession.account.accountServer + user.userId
+        val loader = ImageLoader.getInstance()
+        if (uploaded) {
+            MemoryCacheUtils.removeFromCache(key, loader.memoryCache)
+            DiskCacheUtils.removeFromCache(key, loader.diskCache)
+        }
+        loader.displayImage(key, b.activeAccount.avatarImage, DisplayImageOptions.Builder()
+            .extraForDownloader(SessionProfile(userSession, user.profileImage, user.userId))
+            .cacheInMemory(true).cacheOnDisk(true).displayer(CircleBitmapDisplayer()).build())
+    }
+
+    private fun openPushSettings() {
+        parentFragmentManager.beginTransaction()
+            .replace(R.id.fl_fragment_holder, PushSettingsFragment.newInstance())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    private fun pickAvatar() {
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        startActivityForResult(intent, PICK_AVATAR)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == PICK_AVATAR && resultCode == Activity.RESULT_OK && uri != null) {
+            requireContext().contentResolver.openInputStream(uri)?.let { settingsViewModel.uploadAvatar(it) }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            requireActivity().onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.model.ItemBase
 
 /**
- * Snapshot drawn by SettingsFragment. The badge flags show as checked only while
+ * Snapshot drawn by PushSettingsFragment. The badge flags show as checked only while
  * isUserNotificationEnabled is also true.
  */
 data class SettingsModel(

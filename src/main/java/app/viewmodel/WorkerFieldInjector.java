@@ -4,19 +4,19 @@ import app.launcher.LauncherActivityFinder;
 import app.session.UserSession;
 
 /**
- * Setters for SettingsFragment2 fields. Each stores its argument as given, so they can run in any
+ * Setters for SettingsFragment fields. Each stores its argument as given, so they can run in any
  * order.
  */
 public final class WorkerFieldInjector {
-    public static void setWorkerCallback(SettingsFragment2 settingsFragment2, LauncherActivityFinder launcherActivityFinder) {
+    public static void setWorkerCallback(SettingsFragment settingsFragment2, LauncherActivityFinder launcherActivityFinder) {
         settingsFragment2.launcherActivityFinder = launcherActivityFinder;
     }
 
-    public static void setWorkerSink(SettingsFragment2 settingsFragment2, UserSession userSession) {
+    public static void setWorkerSink(SettingsFragment settingsFragment2, UserSession userSession) {
         settingsFragment2.userSession = userSession;
     }
 
-    public static void setWorkerSource(SettingsFragment2 settingsFragment2, SyncSource syncSource) {
+    public static void setWorkerSource(SettingsFragment settingsFragment2, SyncSource syncSource) {
         settingsFragment2.syncSource = syncSource;
     }
 }

@@ -27,7 +27,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.transfers.TransfersA
 import app.account.repo.FileRepository;
 import app.session.prefs.UserSession;
 import app.logging.AppLogger;
-import app.ui.textwatcher.BadgeDrawable2;
+import app.ui.textwatcher.CountBadgeDrawable;
 import app.model.FolderItem;
 import app.model.MainNavigationModel;
 import app.mapper.FolderMapper;
@@ -122,13 +122,13 @@ public class HomeTabsFragment extends TabsContainerFragment
 
             Drawable badge = icon.findDrawableByLayerId(R.id.ic_transfers_count);
 
-            BadgeDrawable2 badgeDrawable;
+            CountBadgeDrawable badgeDrawable;
             // Reuses the badge already in the layer so the count updates in place. A new badge is
             // made only when the layer holds something else.
-            if (badge instanceof BadgeDrawable2) {
-                badgeDrawable = (BadgeDrawable2) badge;
+            if (badge instanceof CountBadgeDrawable) {
+                badgeDrawable = (CountBadgeDrawable) badge;
             } else {
-                badgeDrawable = new BadgeDrawable2(context);
+                badgeDrawable = new CountBadgeDrawable(context);
             }
 
             badgeDrawable.setCount(count);

@@ -19,8 +19,8 @@ class AlertsFragmentFactory(private val accountPrefsDataSource: UserSession,
         if (fragmentClass == AlertDetailsFragment::class.java) {
             return AlertDetailsFragment(accountPrefsDataSource, detailsAlertViewModelFactory,
                 alertsMenuConsumer)
-        } else if (fragmentClass == AlertDetailsFragment2::class.java) {
-            return AlertDetailsFragment2(detailsAlertViewModelFactory)
+        } else if (fragmentClass == AlertMapFragment::class.java) {
+            return AlertMapFragment(detailsAlertViewModelFactory)
         }
         return super.instantiate(classLoader, className)
     }

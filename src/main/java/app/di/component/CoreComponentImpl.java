@@ -17,13 +17,13 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * The signed-in session's graph (AppComponent3), written as AppComponentImpl is: providers built
+ * The signed-in session's graph (CoreComponent), written as AppComponentImpl is: providers built
  * once in initialize, DoubleCheck where one instance serves the whole session, and one nested
  * class per screen component. "ent" providers serve enterprise sources ("kp", the ec tables),
  * "per" providers the user's own files ("acfs", the kite tables). Objects without session state
  * come from the parent AppComponent.
  */
-public final class CoreComponentImpl implements AppComponent3 {
+public final class CoreComponentImpl implements CoreComponent {
   public final AppComponent appComponent;
   public final SessionHolder sessionHolder;
   public final RepositoryModule repositoryModule = new RepositoryModule();
@@ -233,7 +233,7 @@ public final class CoreComponentImpl implements AppComponent3 {
   public Provider<app.api.remote.UserApi> userApiProvider;
   public Provider<app.mail.store.MailBoxRegistry> mailBoxRegistryProvider;
   public Provider<app.mail.store2.MailStore> mailStoreProvider;
-  public Provider<app.mail.service.MailService2> mailService2Provider;
+  public Provider<app.mail.service.MailService> mailServiceProvider;
   public Provider<app.attachment.AttachmentViewModel> attachmentViewModelProvider;
   public Provider<app.attachment.ItemFactory> itemFactoryProvider;
   public Provider<app.avatar.AvatarSource> avatarSourceProvider;
@@ -546,8 +546,8 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.userApiProvider = DoubleCheck.provider((Provider<app.api.remote.UserApi>) () -> new app.data.account.LdapUserSearchRepository(userSessionProvider.get()));
     this.mailBoxRegistryProvider = DoubleCheck.provider((Provider<app.mail.store.MailBoxRegistry>) () -> appComponent.getMailBoxRegistry());
     this.mailStoreProvider = DoubleCheck.provider((Provider<app.mail.store2.MailStore>) () -> new app.mail.store.MailRepositoryImpl(mailBoxRegistryProvider.get()));
-    this.mailService2Provider = DoubleCheck.provider((Provider<app.mail.service.MailService2>) () -> new app.mail.service.MailService(mailApiProvider.get(), mailCacheProvider.get(), mailStoreProvider.get(), appPreferencesProvider.get(), fileStorageProvider.get(), previewApiProvider.get(), fileMetaCacheProvider.get(), fileHandlerProviderProvider.get()));
-    this.attachmentViewModelProvider = new app.attachment.CompositeItemFactory(networkMonitorProvider, mailService2Provider, fileMetaCacheProvider, fileSystemMetaDataMapperProvider, fileHandlerProviderProvider, apiExceptionMapperProvider);
+    this.mailServiceProvider = DoubleCheck.provider((Provider<app.mail.service.MailService>) () -> new app.mail.service.MailServiceImpl(mailApiProvider.get(), mailCacheProvider.get(), mailStoreProvider.get(), appPreferencesProvider.get(), fileStorageProvider.get(), previewApiProvider.get(), fileMetaCacheProvider.get(), fileHandlerProviderProvider.get()));
+    this.attachmentViewModelProvider = new app.attachment.CompositeItemFactory(networkMonitorProvider, mailServiceProvider, fileMetaCacheProvider, fileSystemMetaDataMapperProvider, fileHandlerProviderProvider, apiExceptionMapperProvider);
     this.itemFactoryProvider = new app.attachment.ItemFactoryProvider(attachmentViewModelProvider);
     this.avatarSourceProvider = DoubleCheck.provider(new app.di.module.AvatarSourceFactory(sessionProviders, userSessionProvider, userSession2Provider, appPreferencesProvider, apiVersionRouterProvider));
     this.photoProcessorProvider = DoubleCheck.provider(new app.camera.takemedia.viewmodel.PhotoProcessorFactory(fileStorageProvider));
@@ -560,7 +560,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.composeMailValidatorProvider = new app.compose.mail.AccessPolicyFactory(accessPolicyProvider);
     this.contactReaderProvider = DoubleCheck.provider((Provider<app.contacts.ContactReader>) () -> new app.contacts.ContactReader(contentResolverProvider.get()));
     this.permissionCheckerProvider = DoubleCheck.provider((Provider<app.contacts.PermissionChecker>) () -> new app.contacts.PermissionChecker(contextProvider.get()));
-    this.getAppCountersUseCaseProvider = DoubleCheck.provider(new app.counters.GetAppCountersUseCaseFactory(mailService2Provider, alertRepositoryProvider, userSession2Provider, appPreferencesProvider));
+    this.getAppCountersUseCaseProvider = DoubleCheck.provider(new app.counters.GetAppCountersUseCaseFactory(mailServiceProvider, alertRepositoryProvider, userSession2Provider, appPreferencesProvider));
     this.alertNotificationInfoUseCaseProvider = DoubleCheck.provider(new app.counters.AlertNotificationInfoUseCaseFactory(alertRepositoryProvider, getAppCountersUseCaseProvider));
     this.bitmapDecoderProvider = DoubleCheck.provider(new app.counters.BitmapDecoderFactory(avatarSourceProvider));
     this.lazyFolderRepositoryEntProvider = (Provider<dagger.Lazy<app.events.folder.FolderRepository>>) () -> DoubleCheck.lazy(folderRepositoryEntProvider);
@@ -604,7 +604,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.mailRecipientMapperProvider = app.mapper.MailRecipientMapperFactory.create();
     this.mailMapperProvider = new app.mapper.MailMapperFactory(mailRecipientMapperProvider, mailAttachmentMapperProvider, userMapperProvider);
     this.copyMoveMessageMapperProvider = new app.ui.factories.ContextCacheFactory(contextProvider, errorDialogFactoryProvider);
-    this.tabViewModelProvider = new app.folder.action.viewmodel.TabViewModelProvider(workspaceHandlerProviderProvider, folderMapperProvider, accountRepository3Provider, mailService2Provider, mailMapperProvider, eventBusProvider, copyMoveMessageMapperProvider, fileSyncServiceProvider, alertRepositoryProvider, userSession2Provider, syncManagerProvider);
+    this.tabViewModelProvider = new app.folder.action.viewmodel.TabViewModelProvider(workspaceHandlerProviderProvider, folderMapperProvider, accountRepository3Provider, mailServiceProvider, mailMapperProvider, eventBusProvider, copyMoveMessageMapperProvider, fileSyncServiceProvider, alertRepositoryProvider, userSession2Provider, syncManagerProvider);
     this.actionViewModelFactoryProvider = new app.folder.action.viewmodel.ActionViewModelFactoryProvider(tabViewModelProvider);
     this.contentViewModelProvider = (Provider<app.folder.action.viewmodel.ContentViewModel>) () -> new app.folder.action.viewmodel.ContentViewModel(folderCachePerProvider.get(), folderCacheEntProvider.get(), fileCachePerProvider.get(), fileCacheEntProvider.get());
     this.contentViewModelFactoryProvider = new app.folder.action.viewmodel.ContentViewModelFactoryProvider(contentViewModelProvider);
@@ -624,7 +624,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.folderNotificationMapperProvider = app.mapper.FolderNotificationMapperFactory.create();
     this.launcherActivityFinderProvider = DoubleCheck.provider(app.launcher.ComponentFactory.getInstance());
     this.composeMailDraftMapperProvider = app.mail.attachments.ComposeMailDraftMapperFactory.getInstance();
-    this.mailAttachmentSaverProvider = DoubleCheck.provider(new app.mail.attachments.DraftSenderFactory(mailService2Provider, mailAttachmentMapperProvider, folderMapperProvider));
+    this.mailAttachmentSaverProvider = DoubleCheck.provider(new app.mail.attachments.DraftSenderFactory(mailServiceProvider, mailAttachmentMapperProvider, folderMapperProvider));
     this.workspaceRenameExceptionParserProvider = DoubleCheck.provider(new com.garrito.kiteworks.domain.entity.exception.parser.WorkspaceRenameExceptionParser_Factory(resourceProviderProvider));
     this.fileRenameProvider = DoubleCheck.provider(new app.mail.compose.factory.ComposeDraftFactory(permissionApiProvider, resourceProviderProvider, fileHandlerProviderProvider, mailSettingsProvider, fileRepositoryProvider, workspaceRenameExceptionParserProvider));
     this.folderRenameProvider = DoubleCheck.provider(new app.mail.compose.factory.ComposeDraftRepositoryFactory(permissionApiProvider, workspaceHandlerProviderProvider, mailSettingsProvider, workspaceRenameExceptionParserProvider));
@@ -632,24 +632,24 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.setProvider = DoubleCheck.provider(new app.di.module.PermissionsFactory(sessionProviders, userSession2Provider));
     this.userSearchProvider = DoubleCheck.provider((Provider<app.user.search.UserSearch>) () -> new app.user.search.LdapUserSearch(userApiProvider.get()));
     this.clockProviderProvider = (Provider<app.ui.common.validation.ClockProvider>) () -> new app.ui.common.validation.ClockProvider();
-    this.composeMailViewModelProvider = new app.mail.presentation.ComposeMailViewModelFactory(mailService2Provider, fileStorageProvider, mailMapperProvider, mailAttachmentMapperProvider, analyticsTracker2Provider, composeMailBuilderProvider, setProvider, networkMonitorProvider, resourceProviderProvider, composeMailDraftMapperProvider, contactSuggestionRepositoryProvider, userSearchProvider, eventBusProvider, copyMoveMessageMapperProvider, appLoggerProvider, clockProviderProvider, composeMailValidatorProvider, htmlConverterProvider);
+    this.composeMailViewModelProvider = new app.mail.presentation.ComposeMailViewModelFactory(mailServiceProvider, fileStorageProvider, mailMapperProvider, mailAttachmentMapperProvider, analyticsTracker2Provider, composeMailBuilderProvider, setProvider, networkMonitorProvider, resourceProviderProvider, composeMailDraftMapperProvider, contactSuggestionRepositoryProvider, userSearchProvider, eventBusProvider, copyMoveMessageMapperProvider, appLoggerProvider, clockProviderProvider, composeMailValidatorProvider, htmlConverterProvider);
     this.mailPresenterProvider = new app.mail.presentation.MailPresenterProvider(composeMailViewModelProvider);
     this.imagePreviewViewModelProvider = app.mail.preview.ImagePreviewViewModelFactory.create();
     this.imagePreviewViewModelProviderProvider = new app.mail.preview.ImagePreviewViewModelProviderFactory(imagePreviewViewModelProvider);
-    this.previewViewModelProvider = new app.mail.preview.PreviewViewModelFactory(networkMonitorProvider, eventBusProvider, copyMoveMessageMapperProvider, fileHandlerProviderProvider, mailService2Provider, fileMetaCacheProvider, userSession2Provider, fileMapperProvider, mailAttachmentMapperProvider, fileStorageProvider, userSessionProvider, fileUploaderProvider, appLoggerProvider);
+    this.previewViewModelProvider = new app.mail.preview.PreviewViewModelFactory(networkMonitorProvider, eventBusProvider, copyMoveMessageMapperProvider, fileHandlerProviderProvider, mailServiceProvider, fileMetaCacheProvider, userSession2Provider, fileMapperProvider, mailAttachmentMapperProvider, fileStorageProvider, userSessionProvider, fileUploaderProvider, appLoggerProvider);
     this.pdfPageViewModelProviderProvider = new app.mail.preview.PdfPageViewModelProviderFactory(previewViewModelProvider);
     this.pdfPreviewViewModelFactoryProvider = app.mail.preview.PdfPreviewViewModelFactoryProvider.create();
-    this.mailListLoaderProvider = new app.mail.slider.list.MailListLoaderFactory(mailService2Provider, mailMapperProvider, networkMonitorProvider, analyticsTracker2Provider);
+    this.mailListLoaderProvider = new app.mail.slider.list.MailListLoaderFactory(mailServiceProvider, mailMapperProvider, networkMonitorProvider, analyticsTracker2Provider);
     this.mailListPagerProvider = new app.mail.slider.list.MailListPagerFactory(mailListLoaderProvider);
     this.shareMembersProvider = DoubleCheck.provider(new app.mail.sync.factory.SyncTaskFactory(networkMonitorProvider, analyticsTracker2Provider, memberServiceProvider, clockProviderProvider));
     this.mailTrackMapperProvider = app.mapper.MailTrackMapperFactory.create();
     this.mailTrackViewModelFactoryProvider = new app.mail.tabs.sent.track.MailTrackPresenterFactory(mailApiProvider, mailTrackMapperProvider);
     this.mailTrackFragmentFactoryProvider = (Provider<app.mail.tabs.sent.track.MailTrackFragmentFactory>) () -> new app.mail.tabs.sent.track.MailTrackFragmentFactory(mailTrackViewModelFactoryProvider.get());
-    this.mailListViewModelProvider = new app.mail.viewmodel.MailListViewModelCreator(mailService2Provider, mailMapperProvider, networkMonitorProvider);
+    this.mailListViewModelProvider = new app.mail.viewmodel.MailListViewModelCreator(mailServiceProvider, mailMapperProvider, networkMonitorProvider);
     this.mailListViewModelFactoryProvider = new app.mail.viewmodel.MailListViewModelFactoryProvider(mailListViewModelProvider);
-    this.mailRefreshViewModelProvider = new app.mail.viewmodel.MailRefreshViewModelCreator(mailService2Provider, networkMonitorProvider);
+    this.mailRefreshViewModelProvider = new app.mail.viewmodel.MailRefreshViewModelCreator(mailServiceProvider, networkMonitorProvider);
     this.mailRefreshViewModelFactoryProvider = new app.mail.viewmodel.MailRefreshViewModelFactoryProvider(mailRefreshViewModelProvider);
-    this.mailSearchViewModelProvider = new app.mail.viewmodel.MailSearchViewModelCreator(mailService2Provider, mailMapperProvider, networkMonitorProvider, analyticsTracker2Provider, accessPolicyProvider);
+    this.mailSearchViewModelProvider = new app.mail.viewmodel.MailSearchViewModelCreator(mailServiceProvider, mailMapperProvider, networkMonitorProvider, analyticsTracker2Provider, accessPolicyProvider);
     this.mailSearchViewModelFactoryProvider = new app.mail.viewmodel.MailSearchViewModelFactoryProvider(mailSearchViewModelProvider);
     this.uploadActionsViewModelProvider = new app.main.inject.UploadActionsFactory(fileCacheProvider, workspaceHandlerProviderProvider, folderMapperProvider, eventBusProvider);
     this.uploadActionsViewModelFactoryProvider = new app.main.inject.UploadActionsProvider(uploadActionsViewModelProvider);
@@ -700,7 +700,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     this.recentFilesViewModelProviderProvider = new h.a.b.h.b.n.recent.RecentFilesProviderFactory(recentFilesViewModelProvider);
     this.transferCountViewModelProvider = new home.host.TransferCountViewModelProvider(fileCacheProvider, userSessionProvider);
     this.transferCountViewModelFactoryProvider = new home.host.TransferCountViewModelFactoryProvider(transferCountViewModelProvider);
-    this.mailActionsViewModelProvider = new mail.detail.actions.MailActionsViewModelProvider(networkMonitorProvider, mailService2Provider, workspaceHandlerProviderProvider, mailMapperProvider, folderMapperProvider, mailAttachmentMapperProvider, analyticsTracker2Provider, mailAttachmentSaverProvider, mailDraftStoreProvider);
+    this.mailActionsViewModelProvider = new mail.detail.actions.MailActionsViewModelProvider(networkMonitorProvider, mailServiceProvider, workspaceHandlerProviderProvider, mailMapperProvider, folderMapperProvider, mailAttachmentMapperProvider, analyticsTracker2Provider, mailAttachmentSaverProvider, mailDraftStoreProvider);
     this.mailActionsViewModelFactoryProvider = new mail.detail.actions.MailActionsViewModelFactoryProvider(mailActionsViewModelProvider);
     this.actionMenuItemsProvider = DoubleCheck.provider(sheet.action.ActionMenuProvider.create());
   }
@@ -928,7 +928,7 @@ public final class CoreComponentImpl implements AppComponent3 {
     factories.put(app.file.FolderContentLoader.class, folderTaskModule.createFolderContentLoaderFactory(workspaceHandlerProviderProvider.get(), workspaceMapperProvider.get(), fileUploadDownloadManagerProvider.get()));
     factories.put(app.file.MoveCommitTask.class, folderTaskModule.createMoveCommitTaskFactory(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get()));
     factories.put(app.folder.task.FolderRequestTask.class, folderRequestTaskModule.createFolderRequestTaskFactory(workspaceHandlerProviderProvider.get()));
-    factories.put(app.file.ShortLinkResolver.class, exportModule.provideShortLinkResolverFactory(shortLinkApiProvider.get(), workspaceHandlerProviderProvider.get(), fileHandlerProviderProvider.get(), mailService2Provider.get(), workspaceMapperProvider.get(), mailMapperProvider.get()));
+    factories.put(app.file.ShortLinkResolver.class, exportModule.provideShortLinkResolverFactory(shortLinkApiProvider.get(), workspaceHandlerProviderProvider.get(), fileHandlerProviderProvider.get(), mailServiceProvider.get(), workspaceMapperProvider.get(), mailMapperProvider.get()));
     factories.put(app.token.TokenRegistrar.class, exportModule.provideTokenRegistrarFactory(sessionApiProvider.get(), userSessionProvider.get(), accountRepository4Provider.get()));
     factories.put(app.folder.task.CreateFolderTask.class, createFolderModule.provideCreateFolderTaskFactory(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get(), mailSettingsProvider.get(), workspaceRenameExceptionParserProvider.get()));
     factories.put(app.file.CopyTask.class, fileTaskModule.createCopyTaskFactory(fileRepositoryApiPerProvider.get(), analyticsTracker2Provider.get()));
@@ -1134,13 +1134,13 @@ public final class CoreComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public void inject(app.viewmodel.SettingsFragment target) {
+    public void inject(app.viewmodel.PushSettingsFragment target) {
       app.viewmodel.ViewFieldInjector.setSyncGate(target, launcherActivityFinderProvider.get());
       app.viewmodel.ViewFieldInjector.setSyncSource(target, syncSourceProvider.get());
     }
 
     @Override
-    public void inject(app.viewmodel.SettingsFragment2 target) {
+    public void inject(app.viewmodel.SettingsFragment target) {
       app.viewmodel.WorkerFieldInjector.setWorkerCallback(target, launcherActivityFinderProvider.get());
       app.viewmodel.WorkerFieldInjector.setWorkerSink(target, userSessionProvider.get());
       app.viewmodel.WorkerFieldInjector.setWorkerSource(target, syncSourceProvider.get());

@@ -5,7 +5,7 @@ import app.api.remote.ShortLinkApi;
 import app.events.FileHandlerProvider;
 import app.events.WorkspaceHandlerProvider;
 import app.file.ShortLinkResolver;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.MailMapper;
 import app.mapper.WorkspaceMapper;
 import app.session.UserSession;
@@ -19,7 +19,7 @@ public class ExportModule {
      * Each call of the returned factory builds a new ShortLinkResolver. All six arguments are
      * captured once and shared.
      */
-    public TaskFactory provideShortLinkResolverFactory(ShortLinkApi api, WorkspaceHandlerProvider provider, FileHandlerProvider handler, MailService2 service, WorkspaceMapper mapper, MailMapper mmMapper){
+    public TaskFactory provideShortLinkResolverFactory(ShortLinkApi api, WorkspaceHandlerProvider provider, FileHandlerProvider handler, MailService service, WorkspaceMapper mapper, MailMapper mmMapper){
         return () -> new ShortLinkResolver(api,provider, handler,service,mapper,mmMapper);
     }
 

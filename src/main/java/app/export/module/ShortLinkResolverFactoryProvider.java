@@ -3,7 +3,7 @@ package app.export.module;
 import app.api.remote.ShortLinkApi;
 import app.events.FileHandlerProvider;
 import app.events.WorkspaceHandlerProvider;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.MailMapper;
 import app.mapper.WorkspaceMapper;
 import app.task.core.TaskFactory;
@@ -26,7 +26,7 @@ public final class ShortLinkResolverFactoryProvider implements Factory<TaskFacto
 
     public final Provider<FileHandlerProvider> fileHandlerProvider;
 
-    public final Provider<MailService2> mailServiceProvider;
+    public final Provider<MailService> mailServiceProvider;
 
     public final Provider<WorkspaceMapper> workspaceMapperProvider;
 
@@ -36,7 +36,7 @@ public final class ShortLinkResolverFactoryProvider implements Factory<TaskFacto
      * The providers are stored unresolved, and nothing is fetched or null-checked until get() is
      * called.
      */
-    public ShortLinkResolverFactoryProvider(ExportModule module, Provider<ShortLinkApi> shortLinkApiProvider, Provider<WorkspaceHandlerProvider> workspaceHandlerProvider, Provider<FileHandlerProvider> fileHandlerProvider, Provider<MailService2> mailServiceProvider, Provider<WorkspaceMapper> workspaceMapperProvider, Provider<MailMapper> mailMapperProvider) {
+    public ShortLinkResolverFactoryProvider(ExportModule module, Provider<ShortLinkApi> shortLinkApiProvider, Provider<WorkspaceHandlerProvider> workspaceHandlerProvider, Provider<FileHandlerProvider> fileHandlerProvider, Provider<MailService> mailServiceProvider, Provider<WorkspaceMapper> workspaceMapperProvider, Provider<MailMapper> mailMapperProvider) {
         this.module = module;
         this.shortLinkApiProvider = shortLinkApiProvider;
         this.workspaceHandlerProvider = workspaceHandlerProvider;
@@ -46,7 +46,7 @@ public final class ShortLinkResolverFactoryProvider implements Factory<TaskFacto
         this.mailMapperProvider = mailMapperProvider;
     }
 
-    public static ShortLinkResolverFactoryProvider create(ExportModule module, Provider<ShortLinkApi> shortLinkApiProvider, Provider<WorkspaceHandlerProvider> workspaceHandlerProvider, Provider<FileHandlerProvider> fileHandlerProvider, Provider<MailService2> mailServiceProvider, Provider<WorkspaceMapper> workspaceMapperProvider, Provider<MailMapper> mailMapperProvider) {
+    public static ShortLinkResolverFactoryProvider create(ExportModule module, Provider<ShortLinkApi> shortLinkApiProvider, Provider<WorkspaceHandlerProvider> workspaceHandlerProvider, Provider<FileHandlerProvider> fileHandlerProvider, Provider<MailService> mailServiceProvider, Provider<WorkspaceMapper> workspaceMapperProvider, Provider<MailMapper> mailMapperProvider) {
         return new ShortLinkResolverFactoryProvider(module, shortLinkApiProvider, workspaceHandlerProvider, fileHandlerProvider, mailServiceProvider, workspaceMapperProvider, mailMapperProvider);
     }
 
@@ -56,7 +56,7 @@ public final class ShortLinkResolverFactoryProvider implements Factory<TaskFacto
      * lambda.
      */
     public static TaskFactory proxyProvideShortLinkResolverFactory(ExportModule instance, ShortLinkApi api,
-                                                          WorkspaceHandlerProvider provider, FileHandlerProvider handler, MailService2 service, WorkspaceMapper mapper,
+                                                          WorkspaceHandlerProvider provider, FileHandlerProvider handler, MailService service, WorkspaceMapper mapper,
                                                           MailMapper mmMapper) {
         return Preconditions.checkNotNull(instance.provideShortLinkResolverFactory(api, provider, handler, service, mapper, mmMapper), "Cannot return null from a non-@Nullable @Provides method");
     }

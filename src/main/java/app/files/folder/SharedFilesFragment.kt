@@ -51,7 +51,7 @@ import app.model.WorkspaceItem
 import app.events.FileSortOrder as OrderBy
 import app.download.state.LoadingStatus
 import app.session.prefs.AppPreferences
-import app.files.content.fragment.ContentBridge2
+import app.files.content.fragment.SortBridge
 import app.folder.listener.FolderContentCallbacks
 import files.content.routing.ContentRoutingCallback
 import app.ui.common.FragmentUtils
@@ -78,7 +78,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
         MenuItemListener<FileEntryModel>,
         ConfirmationDialog.OnPositiveListener,
         BaseRouter.RouterHost,
-        ContentBridge2 {
+        SortBridge {
 
     companion object {
         fun create(): app.files.folder.SharedFilesFragment {

@@ -1,6 +1,6 @@
 package app.mail.attachments;
 
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.FolderMapper;
 import app.mapper.MailAttachmentMapper;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Dagger factory for MailAttachmentSaver. It creates a new saver per get() from three providers.
  */
 public final class DraftSenderFactory implements Factory<MailAttachmentSaver> {
-  public final Provider<MailService2> mailService;
+  public final Provider<MailService> mailService;
   public final Provider<MailAttachmentMapper> attachmentMapper;
   public final Provider<FolderMapper> folderMapper;
 
   public DraftSenderFactory(
-      Provider<MailService2> mailService,
+      Provider<MailService> mailService,
       Provider<MailAttachmentMapper> attachmentMapper,
       Provider<FolderMapper> folderMapper) {
     this.mailService = mailService;
@@ -26,7 +26,7 @@ public final class DraftSenderFactory implements Factory<MailAttachmentSaver> {
   }
 
   public static DraftSenderFactory create(
-      Provider<MailService2> mailService,
+      Provider<MailService> mailService,
       Provider<MailAttachmentMapper> attachmentMapper,
       Provider<FolderMapper> folderMapper) {
     return new DraftSenderFactory(mailService, attachmentMapper, folderMapper);
@@ -37,7 +37,7 @@ public final class DraftSenderFactory implements Factory<MailAttachmentSaver> {
    * constructor order.
    */
   public static MailAttachmentSaver provide(
-      MailService2 mailService,
+      MailService mailService,
       MailAttachmentMapper mailAttachmentMapper,
       FolderMapper folderMapper) {
     return new MailAttachmentSaver(mailService, mailAttachmentMapper, folderMapper);

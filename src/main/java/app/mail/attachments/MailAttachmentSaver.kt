@@ -3,7 +3,7 @@ package app.mail.attachments
 import app.mail.counters.MailFolderUtils.excludeSpecial
 import app.mail.counters.MailFolderUtils.hasHidden as hasDplLockedFile
 import app.mail.counters.MailFolderUtils.hasUploaded as hasQuarantinedFile
-import app.mail.service.MailService2
+import app.mail.service.MailService
 import app.mapper.FolderMapper
 import app.mapper.MailAttachmentMapper
 import app.model.FolderItem
@@ -16,7 +16,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 
 class MailAttachmentSaver(
-    private val mailActionsService: MailService2,
+    private val mailActionsService: MailService,
     private val mailAttachmentModelMapper: MailAttachmentMapper,
     private val folderEntryModelMapper: FolderMapper
 ) {

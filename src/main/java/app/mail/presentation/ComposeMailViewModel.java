@@ -26,7 +26,7 @@ import app.events.file.StatusEvent;
 import app.platform.NetworkMonitor;
 import app.storage.files2.FileStorage;
 import app.analytics2.AnalyticsTracker2;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.user.search.UserSearch;
 import app.mail.config.factory.ContactSuggestion;
 import app.mail.config.factory.ContactSuggestionRepository;
@@ -79,7 +79,7 @@ import io.reactivex.disposables.Disposable;
 public class ComposeMailViewModel extends StatefulViewModel {
     public final HashMap<MailAttachment, Disposable> uploadSubscriptions = new HashMap<>();
     public final SingleLiveEvent<Integer> commandEvents = new SingleLiveEvent<>();
-    public final MailService2 mailUseCase;
+    public final MailService mailUseCase;
     public final MutableLiveData<FileUris> errorEvents = new MutableLiveData<>();
     public final MutableLiveData<DialogType> dialogEvents = new SingleLiveEvent<>();
     public final ComposeMailDraftMapper recipientUseCase;
@@ -124,7 +124,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     public boolean initialized;
     public boolean contactsLoadDisabled;
 
-    public ComposeMailViewModel(MailService2 mailUseCase,
+    public ComposeMailViewModel(MailService mailUseCase,
                                 FileStorage fileResolver,
                                 MailMapper recipientSource,
                                 MailAttachmentMapper attachmentFactory,

@@ -8,7 +8,7 @@ import app.events.file.EventBus;
 import app.logging.AppLogger;
 import app.mail.attachments.ComposeMailDraftMapper;
 import app.mail.config.factory.ContactSuggestionRepository;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.MailAttachmentMapper;
 import app.mapper.MailMapper;
 import app.platform.NetworkMonitor;
@@ -28,7 +28,7 @@ import javax.inject.Provider;
  * Builds one ComposeMailViewModel per get call from 18 providers.
  */
 public final class ComposeMailViewModelFactory implements Factory<ComposeMailViewModel> {
-    public final Provider<MailService2> mailServiceProvider;
+    public final Provider<MailService> mailServiceProvider;
 
     public final Provider<FileStorage> fileStorageProvider;
 
@@ -71,7 +71,7 @@ public final class ComposeMailViewModelFactory implements Factory<ComposeMailVie
      * Stores providers only; nothing is resolved until get, so building this factory does not
      * build any dependency.
      */
-    public ComposeMailViewModelFactory(Provider<MailService2> mailServiceProvider,
+    public ComposeMailViewModelFactory(Provider<MailService> mailServiceProvider,
                                 Provider<FileStorage> fileStorageProvider,
                                 Provider<MailMapper> mailMapperProvider,
                                 Provider<MailAttachmentMapper> mailAttachmentMapperProvider,
@@ -114,7 +114,7 @@ public final class ComposeMailViewModelFactory implements Factory<ComposeMailVie
      * Same argument order as the constructor. A reordering here compiles only where adjacent types
      * differ, so keep all three lists in step.
      */
-    public static ComposeMailViewModelFactory create(Provider<MailService2> mailServiceProvider,
+    public static ComposeMailViewModelFactory create(Provider<MailService> mailServiceProvider,
                                               Provider<FileStorage> fileStorageProvider,
                                               Provider<MailMapper> mailMapperProvider,
                                               Provider<MailAttachmentMapper> mailAttachmentMapperProvider,
@@ -142,7 +142,7 @@ public final class ComposeMailViewModelFactory implements Factory<ComposeMailVie
      * Argument order here is the order of the ComposeMailViewModel constructor. Two parameters of
      * one type swapped would still compile and wire the wrong object, so edit by type.
      */
-    public static ComposeMailViewModel newInstance(MailService2 mailService, FileStorage fileStorage,
+    public static ComposeMailViewModel newInstance(MailService mailService, FileStorage fileStorage,
                                                    MailMapper mailMapper, MailAttachmentMapper mailAttachmentMapper,
                                                    AnalyticsTracker2 analyticsTracker, ComposeMailBuilder composeMailBuilder,
                                                    Set<String> selectedIds, NetworkMonitor networkMonitor,

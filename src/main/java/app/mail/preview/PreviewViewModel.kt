@@ -20,7 +20,7 @@ import app.events.file.FolderEvent
 import app.events.file.StatusEvent
 import app.folder.action.viewmodel.ActionMessage
 import app.logging.AppLogger
-import app.mail.service.MailService2
+import app.mail.service.MailService
 import app.mapper.FileMapper
 import app.mapper.MailAttachmentMapper
 import app.model.FileItem
@@ -58,7 +58,7 @@ class PreviewViewModel(networkStateDataSource: NetworkMonitor,
     @Inject
     lateinit var fileServiceFactory: FileHandlerProvider
     @Inject
-    lateinit var mailActionsService: MailService2
+    lateinit var mailActionsService: MailService
     @Inject
     lateinit var fileSystemMetaDataDbDataSource: FileMetaCache
     @Inject

@@ -5,7 +5,7 @@ import app.events.FileHandlerProvider;
 import app.events.FileUploader;
 import app.events.file.EventBus;
 import app.logging.AppLogger;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.FileMapper;
 import app.mapper.MailAttachmentMapper;
 import app.platform.NetworkMonitor;
@@ -26,7 +26,7 @@ public final class PreviewViewModelFactory implements dagger.internal.Factory<Pr
 
   public final javax.inject.Provider<FileHandlerProvider> fileHandlerProvider;
 
-  public final javax.inject.Provider<MailService2> mailServiceProvider;
+  public final javax.inject.Provider<MailService> mailServiceProvider;
 
   public final javax.inject.Provider<FileMetaCache> fileMetaCacheProvider;
 
@@ -50,7 +50,7 @@ public final class PreviewViewModelFactory implements dagger.internal.Factory<Pr
 
   public PreviewViewModelFactory(javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
       javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider,
-      javax.inject.Provider<FileHandlerProvider> fileHandlerProvider, javax.inject.Provider<MailService2> mailServiceProvider,
+      javax.inject.Provider<FileHandlerProvider> fileHandlerProvider, javax.inject.Provider<MailService> mailServiceProvider,
       javax.inject.Provider<FileMetaCache> fileMetaCacheProvider, javax.inject.Provider<UserSession> prefsUserSessionProvider,
       javax.inject.Provider<FileMapper> fileMapperProvider,
       javax.inject.Provider<MailAttachmentMapper> mailAttachmentMapperProvider, javax.inject.Provider<FileStorage> fileStorageProvider,
@@ -93,7 +93,7 @@ public final class PreviewViewModelFactory implements dagger.internal.Factory<Pr
 
   public static PreviewViewModelFactory create(javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
       javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider,
-      javax.inject.Provider<FileHandlerProvider> fileHandlerProvider, javax.inject.Provider<MailService2> mailServiceProvider,
+      javax.inject.Provider<FileHandlerProvider> fileHandlerProvider, javax.inject.Provider<MailService> mailServiceProvider,
       javax.inject.Provider<FileMetaCache> fileMetaCacheProvider, javax.inject.Provider<UserSession> prefsUserSessionProvider,
       javax.inject.Provider<FileMapper> fileMapperProvider,
       javax.inject.Provider<MailAttachmentMapper> mailAttachmentMapperProvider, javax.inject.Provider<FileStorage> fileStorageProvider,

@@ -4,7 +4,7 @@ import app.alert.store.FileMetaCache;
 import app.events.FileHandlerProvider;
 import app.events.FileUploader;
 import app.logging.AppLogger;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.FileMapper;
 import app.mapper.MailAttachmentMapper;
 import app.session.prefs.UserSession;
@@ -43,7 +43,7 @@ public final class PreviewViewModelInjector {
     instance.logger = logger;
   }
 
-  public static void setMailActionsService(PreviewViewModel instance, MailService2 mailActionsService) {
+  public static void setMailActionsService(PreviewViewModel instance, MailService mailActionsService) {
     instance.mailActionsService = mailActionsService;
   }
 

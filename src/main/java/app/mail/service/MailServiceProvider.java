@@ -12,10 +12,10 @@ import app.storage.files2.FileStorage;
 import dagger.internal.Factory;
 
 /**
- * Builds MailService instances. Each get() creates a new one, so pendingMailIds is not shared
+ * Builds MailServiceImpl instances. Each get() creates a new one, so pendingMailIds is not shared
  * between services returned by separate calls.
  */
-public final class MailServiceProvider implements Factory<MailService> {
+public final class MailServiceProvider implements Factory<MailServiceImpl> {
     public final javax.inject.Provider<MailApi> remoteRepositoryProvider;
 
     public final javax.inject.Provider<MailCache> localRepositoryProvider;
@@ -46,7 +46,7 @@ public final class MailServiceProvider implements Factory<MailService> {
     }
 
     @Override
-    public MailService get() {
+    public MailServiceImpl get() {
         // Each provider is asked for a value on every get() call, in constructor parameter order.
         return createMailService(remoteRepositoryProvider.get(), localRepositoryProvider.get(), mailCacheProvider.get(), draftEncryptionProvider.get(), streamFactoryProvider.get(), previewRepositoryProvider.get(), metadataStoreProvider.get(), shareServiceProvider.get());
     }
@@ -62,11 +62,11 @@ public final class MailServiceProvider implements Factory<MailService> {
 
     /**
      * Builds the service straight from ready values, with no providers involved. The arguments go
-     * to MailService's constructor in the same order.
+     * to MailServiceImpl's constructor in the same order.
      */
-    public static MailService createMailService(MailApi remoteRepository, MailCache localRepository,
+    public static MailServiceImpl createMailService(MailApi remoteRepository, MailCache localRepository,
                                          MailStore mailCache, AppPreferences draftEncryption, FileStorage streamFactory,
                                          PreviewApi previewRepository, FileMetaCache metadataStore, FileHandlerProvider shareService) {
-        return new MailService(remoteRepository, localRepository, mailCache, draftEncryption, streamFactory, previewRepository, metadataStore, shareService);
+        return new MailServiceImpl(remoteRepository, localRepository, mailCache, draftEncryption, streamFactory, previewRepository, metadataStore, shareService);
     }
 }

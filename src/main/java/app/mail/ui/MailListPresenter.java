@@ -4,7 +4,7 @@ import com.garrito.kiteworks.R;
 
 import app.action.base.ActionResult;
 import app.analytics2.AnalyticsTracker2;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mail.slider.list.MailListItem;
 import app.mapper.MailMapper;
 import app.model.MailMessage;
@@ -16,12 +16,12 @@ import app.ui.snackbar.SnackbarMessage;
  * Paged list of mail that stops paging while offline and reloads when any connection returns.
  */
 public abstract class MailListPresenter extends PagedViewModel<MailMessage> implements NetworkMonitor.NetworkListener {
-    public final MailService2 mailStore;
+    public final MailService mailStore;
     public final MailMapper session;
     public final AnalyticsTracker2 analytics;
 
     public MailListPresenter(
-            MailService2 mailStore,
+            MailService mailStore,
             MailMapper session,
             NetworkMonitor network,
             AnalyticsTracker2 analytics

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.domain.service.mail.BoxType;
 
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.MailMapper;
 import app.model.MailMessage;
 import app.paging.LoadStatus;
@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 public class MailListViewModel extends PagedViewModel<MailMessage> {
-    public final MailService2 mailService;
+    public final MailService mailService;
     public final MailMapper mailMapper;
 
     public BoxType boxType;
@@ -38,7 +38,7 @@ public class MailListViewModel extends PagedViewModel<MailMessage> {
     public Date lastDate;
 
 
-    public MailListViewModel(MailService2 mailService, MailMapper mailMapper, NetworkMonitor connectionState) {
+    public MailListViewModel(MailService mailService, MailMapper mailMapper, NetworkMonitor connectionState) {
         super(connectionState);
         this.mailService = mailService;
         this.mailMapper = mailMapper;

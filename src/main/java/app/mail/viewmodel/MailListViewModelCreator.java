@@ -1,6 +1,6 @@
 package app.mail.viewmodel;
 
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.MailMapper;
 import app.platform.NetworkMonitor;
 
@@ -12,24 +12,24 @@ import javax.inject.Provider;
  * Builds MailListViewModel from three providers, asking each provider again on every get.
  */
 public final class MailListViewModelCreator implements Factory<MailListViewModel> {
-    public final Provider<MailService2> mailServiceProvider;
+    public final Provider<MailService> mailServiceProvider;
     public final Provider<MailMapper> mailMapperProvider;
     public final Provider<NetworkMonitor> connectionStateProvider;
 
 
-    public MailListViewModelCreator(Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider) {
+    public MailListViewModelCreator(Provider<MailService> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider) {
         this.mailServiceProvider = mailServiceProvider;
         this.mailMapperProvider = mailMapperProvider;
         this.connectionStateProvider = connectionStateProvider;
     }
 
 
-    public static MailListViewModelCreator create(Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider) {
+    public static MailListViewModelCreator create(Provider<MailService> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider) {
         return new MailListViewModelCreator(mailServiceProvider, mailMapperProvider, connectionStateProvider);
     }
 
 
-    public static MailListViewModel newInstance(MailService2 mailService, MailMapper mailMapper, NetworkMonitor connectionState) {
+    public static MailListViewModel newInstance(MailService mailService, MailMapper mailMapper, NetworkMonitor connectionState) {
         return new MailListViewModel(mailService, mailMapper, connectionState);
     }
 

@@ -2,16 +2,16 @@ package app.mail.viewmodel;
 
 import com.garrito.kiteworks.R;
 
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.platform.NetworkMonitor;
 import app.rateapp.StatefulViewModel;
 import app.ui.snackbar.SnackbarMessage;
 
 public class MailRefreshViewModel extends StatefulViewModel {
-    public final MailService2 mailService;
+    public final MailService mailService;
 
 
-    public MailRefreshViewModel(MailService2 mailService, NetworkMonitor stateHolder) {
+    public MailRefreshViewModel(MailService mailService, NetworkMonitor stateHolder) {
         super(stateHolder);
         this.mailService = mailService;
     }

@@ -1,6 +1,6 @@
 package app.mail.viewmodel;
 
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.platform.NetworkMonitor;
 
 import dagger.internal.Factory;
@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * Builds MailRefreshViewModel from two providers, asking each provider again on every get.
  */
 public final class MailRefreshViewModelCreator implements Factory<MailRefreshViewModel> {
-    public final Provider<MailService2> mailServiceProvider;
+    public final Provider<MailService> mailServiceProvider;
     public final Provider<NetworkMonitor> connectionStateProvider;
 
 
-    public MailRefreshViewModelCreator(Provider<MailService2> mailServiceProvider, Provider<NetworkMonitor> connectionStateProvider) {
+    public MailRefreshViewModelCreator(Provider<MailService> mailServiceProvider, Provider<NetworkMonitor> connectionStateProvider) {
         this.mailServiceProvider = mailServiceProvider;
         this.connectionStateProvider = connectionStateProvider;
     }
 
 
-    public static MailRefreshViewModelCreator create(Provider<MailService2> mailServiceProvider, Provider<NetworkMonitor> connectionStateProvider) {
+    public static MailRefreshViewModelCreator create(Provider<MailService> mailServiceProvider, Provider<NetworkMonitor> connectionStateProvider) {
         return new MailRefreshViewModelCreator(mailServiceProvider, connectionStateProvider);
     }
 
 
-    public static MailRefreshViewModel newInstance(MailService2 mailService, NetworkMonitor connectionState) {
+    public static MailRefreshViewModel newInstance(MailService mailService, NetworkMonitor connectionState) {
         return new MailRefreshViewModel(mailService, connectionState);
     }
 

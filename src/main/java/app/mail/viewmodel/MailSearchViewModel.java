@@ -5,7 +5,7 @@ import com.garrito.kiteworks.domain.service.mail.BoxType;
 
 import app.analytics2.AnalyticsTracker2;
 import app.compose.mail.AccessPolicy;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mail.ui.MailListPresenter;
 import app.mapper.MailMapper;
 import app.model.MailAttachment;
@@ -44,7 +44,7 @@ public class MailSearchViewModel extends MailListPresenter {
     public String query;
 
 
-    public MailSearchViewModel(MailService2 mailService, MailMapper mailMapper, NetworkMonitor connectionState, AnalyticsTracker2 analytics, AccessPolicy searchRepository) {
+    public MailSearchViewModel(MailService mailService, MailMapper mailMapper, NetworkMonitor connectionState, AnalyticsTracker2 analytics, AccessPolicy searchRepository) {
         super(mailService, mailMapper, connectionState, analytics);
         this.searchRepository = searchRepository;
     }

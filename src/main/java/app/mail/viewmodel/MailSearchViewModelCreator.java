@@ -2,7 +2,7 @@ package app.mail.viewmodel;
 
 import app.analytics2.AnalyticsTracker2;
 import app.compose.mail.AccessPolicy;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.MailMapper;
 import app.platform.NetworkMonitor;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds MailSearchViewModel from five providers, asking each provider again on every get.
  */
 public final class MailSearchViewModelCreator implements Factory<MailSearchViewModel> {
-    public final Provider<MailService2> mailServiceProvider;
+    public final Provider<MailService> mailServiceProvider;
     public final Provider<MailMapper> mailMapperProvider;
     public final Provider<NetworkMonitor> connectionStateProvider;
     /**
@@ -25,7 +25,7 @@ public final class MailSearchViewModelCreator implements Factory<MailSearchViewM
     public final Provider<AccessPolicy> searchRepositoryProvider;
 
 
-    public MailSearchViewModelCreator(Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider, Provider<AnalyticsTracker2> searchDebounceProvider, Provider<AccessPolicy> searchRepositoryProvider) {
+    public MailSearchViewModelCreator(Provider<MailService> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider, Provider<AnalyticsTracker2> searchDebounceProvider, Provider<AccessPolicy> searchRepositoryProvider) {
         this.mailServiceProvider = mailServiceProvider;
         this.mailMapperProvider = mailMapperProvider;
         this.connectionStateProvider = connectionStateProvider;
@@ -34,12 +34,12 @@ public final class MailSearchViewModelCreator implements Factory<MailSearchViewM
     }
 
 
-    public static MailSearchViewModelCreator create(Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider, Provider<AnalyticsTracker2> searchDebounceProvider, Provider<AccessPolicy> searchRepositoryProvider) {
+    public static MailSearchViewModelCreator create(Provider<MailService> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider, Provider<AnalyticsTracker2> searchDebounceProvider, Provider<AccessPolicy> searchRepositoryProvider) {
         return new MailSearchViewModelCreator(mailServiceProvider, mailMapperProvider, connectionStateProvider, searchDebounceProvider, searchRepositoryProvider);
     }
 
 
-    public static MailSearchViewModel newInstance(MailService2 mailService, MailMapper mailMapper, NetworkMonitor connectionState, AnalyticsTracker2 searchDebounce, AccessPolicy searchRepository) {
+    public static MailSearchViewModel newInstance(MailService mailService, MailMapper mailMapper, NetworkMonitor connectionState, AnalyticsTracker2 searchDebounce, AccessPolicy searchRepository) {
         return new MailSearchViewModel(mailService, mailMapper, connectionState, searchDebounce, searchRepository);
     }
 

@@ -15,7 +15,7 @@ import app.session.SessionFlags;
 import app.session.UserSession;
 import app.analytics2.AnalyticsTracker2;
 import app.di.ComponentHolder;
-import app.di.component.AppComponent3;
+import app.di.component.CoreComponent;
 import app.api.remote.SessionApi;
 
 import app.account.repo.AccountRepository;
@@ -211,7 +211,7 @@ public class PushMessageHandler implements PushHandler {
     public void onActivityEvent(@NonNull UserSession session) {
         // Services are taken from the given session's own component, so lookups run against that
         // session.
-        AppComponent3 component = ComponentHolder.getCoreComponent(session);
+        CoreComponent component = ComponentHolder.getCoreComponent(session);
         this.messageService = component.getHttpClient();
         this.alertService = component.getDeviceInfoProvider();
     }

@@ -19,7 +19,7 @@ import app.events.WorkspaceHandlerProvider;
 import app.events.folder.FolderRepository;
 import app.mail.attachments.AttachmentSaveError;
 import app.mail.attachments.MailAttachmentSaver;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.FolderMapper;
 import app.mapper.MailAttachmentMapper;
 import app.mapper.MailMapper;
@@ -53,7 +53,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
      * Every server call in this class goes through this service: trash, read, unread, restore,
      * delete, and withdrawing attachments.
      */
-    public final MailService2 attachmentWithdrawer;
+    public final MailService attachmentWithdrawer;
     /**
      * Resolved once in the constructor and read only by action 397 to load a folder.
      */
@@ -77,7 +77,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
     public String pendingUpdateMailId;
 
     public MailActionsViewModel(NetworkMonitor networkMonitor,
-                                MailService2 attachmentWithdrawer,
+                                MailService attachmentWithdrawer,
                                 WorkspaceHandlerProvider workspaceHandlerPublisher,
                                 MailMapper mailLoader,
                                 FolderMapper mailFolderSource,

@@ -3,7 +3,7 @@ package mail.detail.actions;
 import app.analytics2.AnalyticsTracker2;
 import app.events.WorkspaceHandlerProvider;
 import app.mail.attachments.MailAttachmentSaver;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.FolderMapper;
 import app.mapper.MailAttachmentMapper;
 import app.mapper.MailMapper;
@@ -19,7 +19,7 @@ public final class MailActionsViewModelProvider implements Factory<MailActionsVi
 
   public final javax.inject.Provider<NetworkMonitor> networkMonitorProvider;
 
-  public final javax.inject.Provider<MailService2> mailServiceProvider;
+  public final javax.inject.Provider<MailService> mailServiceProvider;
 
   public final javax.inject.Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
@@ -37,7 +37,7 @@ public final class MailActionsViewModelProvider implements Factory<MailActionsVi
 
   public MailActionsViewModelProvider(
       javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
-      javax.inject.Provider<MailService2> mailServiceProvider,
+      javax.inject.Provider<MailService> mailServiceProvider,
       javax.inject.Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       javax.inject.Provider<MailMapper> mailMapperProvider,
       javax.inject.Provider<FolderMapper> folderMapperProvider,
@@ -62,7 +62,7 @@ public final class MailActionsViewModelProvider implements Factory<MailActionsVi
    */
   public static MailActionsViewModelProvider create(
       javax.inject.Provider<NetworkMonitor> networkMonitorProvider,
-      javax.inject.Provider<MailService2> mailServiceProvider,
+      javax.inject.Provider<MailService> mailServiceProvider,
       javax.inject.Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
       javax.inject.Provider<MailMapper> mailMapperProvider,
       javax.inject.Provider<FolderMapper> folderMapperProvider,
@@ -89,7 +89,7 @@ public final class MailActionsViewModelProvider implements Factory<MailActionsVi
    */
   public static MailActionsViewModel newInstance(
       NetworkMonitor networkMonitor,
-      MailService2 mailService,
+      MailService mailService,
       WorkspaceHandlerProvider workspaceHandlerPublisher,
       MailMapper mailLoader,
       FolderMapper mailFolderSource,

@@ -12,7 +12,7 @@ import app.alerts.list.holder.AlertViewHolder
 import app.model.AlertModel
 import app.selection.item.SelectableItem
 import files.holders.EmptyViewHolder
-import files.holders.ErrorViewHolder2
+import files.holders.ErrorViewHolder
 import files.holders.FooterViewHolder
 import files.holders.ProgressViewHolder
 
@@ -29,7 +29,7 @@ class AlertItemDispatcher(val itemClickListener: AlertItemListener) {
             1004 ->
                 (viewHolder as EmptyViewHolder).bind(item as EmptyItem)
             1005 ->
-                (viewHolder as ErrorViewHolder2).bind(item as ErrorItem)
+                (viewHolder as ErrorViewHolder).bind(item as ErrorItem)
             1029 ->
                 (viewHolder as AlertViewHolder).bind(item as AlertModel,itemClickListener)
             else -> throw UnsupportedOperationException()
@@ -46,7 +46,7 @@ class AlertItemDispatcher(val itemClickListener: AlertItemListener) {
             1002 -> FooterViewHolder.create(parent)
             1003 -> ProgressViewHolder.create(parent)
             1004 -> EmptyViewHolder.create(parent)
-            1005 -> ErrorViewHolder2.create(parent)
+            1005 -> ErrorViewHolder.create(parent)
             1029 -> AlertViewHolder.create(parent)
             else -> throw UnsupportedOperationException()
         }

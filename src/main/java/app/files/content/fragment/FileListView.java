@@ -3,4 +3,4 @@ package app.files.content.fragment;
 /**
  * Joins ContentBridge and ListContentBridge into one type. It declares nothing of its own.
  */
-public interface FileListView extends ContentBridge, ContentBridge2 {}
+public interface FileListView extends ContentBridge, SortBridge {}

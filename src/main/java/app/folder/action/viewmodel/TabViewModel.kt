@@ -12,7 +12,7 @@ import app.events.file.EventObserver
 import app.events.file.FolderEvent
 import app.events.file.StatusEvent
 import app.mail.counters.MailBoxCounters
-import app.mail.service.MailService2 as MailActionsService
+import app.mail.service.MailService as MailActionsService
 import app.rateapp.BaseViewModel
 import app.session.prefs.UserSession as ServerPrefsDataSource
 import app.ui.factories.CopyMoveMessageMapper

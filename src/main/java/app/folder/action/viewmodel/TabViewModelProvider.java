@@ -7,7 +7,7 @@ import app.account.repo.AlertRepository;
 import app.download.content.FileSyncService;
 import app.events.WorkspaceHandlerProvider;
 import app.events.file.EventBus;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mapper.FolderMapper;
 import app.mapper.MailMapper;
 import app.ui.factories.CopyMoveMessageMapper;
@@ -28,7 +28,7 @@ public final class TabViewModelProvider implements Factory<TabViewModel> {
 
   public final Provider<AccountRepository> accountRepositoryProvider;
 
-  public final Provider<MailService2> mailServiceProvider;
+  public final Provider<MailService> mailServiceProvider;
 
   public final Provider<MailMapper> mailMapperProvider;
 
@@ -50,7 +50,7 @@ public final class TabViewModelProvider implements Factory<TabViewModel> {
    */
   public TabViewModelProvider(Provider<WorkspaceHandlerProvider> workspaceHandlerProviderProvider,
       Provider<FolderMapper> folderMapperProvider, Provider<AccountRepository> accountRepositoryProvider,
-      Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider,
+      Provider<MailService> mailServiceProvider, Provider<MailMapper> mailMapperProvider,
       Provider<EventBus> eventBusProvider, Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider,
       Provider<FileSyncService> fileSyncServiceProvider, Provider<AlertRepository> alertRepositoryProvider,
       Provider<UserSession> userSessionProvider,
@@ -81,7 +81,7 @@ public final class TabViewModelProvider implements Factory<TabViewModel> {
    */
   public static TabViewModelProvider create(Provider<WorkspaceHandlerProvider> workspaceHandlerProviderProvider,
       Provider<FolderMapper> folderMapperProvider, Provider<AccountRepository> accountRepositoryProvider,
-      Provider<MailService2> mailServiceProvider, Provider<MailMapper> mailMapperProvider,
+      Provider<MailService> mailServiceProvider, Provider<MailMapper> mailMapperProvider,
       Provider<EventBus> eventBusProvider, Provider<CopyMoveMessageMapper> copyMoveMessageMapperProvider,
       Provider<FileSyncService> fileSyncServiceProvider, Provider<AlertRepository> alertRepositoryProvider,
       Provider<UserSession> userSessionProvider,
@@ -93,7 +93,7 @@ public final class TabViewModelProvider implements Factory<TabViewModel> {
    * Arguments pass positionally to TabViewModel's constructor.
    */
   public static TabViewModel newInstance(WorkspaceHandlerProvider workspaceHandlerProvider, FolderMapper folderMapper,
-      AccountRepository accountRepository, MailService2 mailService, MailMapper mailMapper,
+      AccountRepository accountRepository, MailService mailService, MailMapper mailMapper,
       EventBus eventBus, CopyMoveMessageMapper copyMoveMessageMapper, FileSyncService fileSyncService,
       AlertRepository alertRepository, UserSession userSession,
       SyncManager syncManager) {

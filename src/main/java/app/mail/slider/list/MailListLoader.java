@@ -6,7 +6,7 @@ import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.domain.service.mail.BoxType;
 
 import app.analytics2.AnalyticsTracker2;
-import app.mail.service.MailService2;
+import app.mail.service.MailService;
 import app.mail.ui.MailListPresenter;
 import app.mapper.MailMapper;
 import app.model.MailAttachment;
@@ -30,7 +30,7 @@ public class MailListLoader extends MailListPresenter implements NetworkMonitor.
     public Date lastMailDate;
     public BoxType boxType;
 
-    public MailListLoader(MailService2 service, MailMapper repository, NetworkMonitor navigator, AnalyticsTracker2 executor) {
+    public MailListLoader(MailService service, MailMapper repository, NetworkMonitor navigator, AnalyticsTracker2 executor) {
         super(service, repository, navigator, executor);
     }
 

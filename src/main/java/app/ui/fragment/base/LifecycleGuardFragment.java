@@ -11,17 +11,17 @@ import androidx.annotation.Nullable;
 
 import com.garrito.kiteworks.presentation.android.App;
 
-import app.di.component.AppComponent3;
+import app.di.component.CoreComponent;
 import app.ui.mvvm.MvvmFragment;
 
 /**
  * Forwards lifecycle callbacks to the *Ready hooks only once the data component is available.
  */
 public abstract class LifecycleGuardFragment extends MvvmFragment {
-    public AppComponent3 component;
+    public CoreComponent component;
     public boolean created;
 
-    public AppComponent3 getComponent() {
+    public CoreComponent getComponent() {
         return component;
     }
 

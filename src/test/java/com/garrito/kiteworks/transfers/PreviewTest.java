@@ -31,7 +31,7 @@ public class PreviewTest extends AppTest {
     @Test
     public void previewText() throws Exception {
         Activity preview = new Media().preview(server, "notes.txt", "first line\nsecond line\nif a<b & c>d then".getBytes());
-        WebView web = previewFragment(preview, "TextPreviewFragment2").requireView().findViewById(app.crypto.ResourceIds.text_content);
+        WebView web = previewFragment(preview, "PlainTextPreviewFragment").requireView().findViewById(app.crypto.ResourceIds.text_content);
         String shown = await("the text loaded", () -> shadowOf(web).getLastLoadDataWithBaseURL()).data;
         assertTrue(shown, shown.contains("second&#160;line"));
         // the page's text reads as written, its < & > included
@@ -94,7 +94,7 @@ public class PreviewTest extends AppTest {
     @Test
     public void openInDownloadsFirst() throws Exception {
         Activity preview = new Media().preview(server, "notes.txt", "to share".getBytes());
-        previewFragment(preview, "TextPreviewFragment2");
+        previewFragment(preview, "PlainTextPreviewFragment");
         shadowOf(preview).clickMenuItem(com.garrito.kiteworks.start.AppDriver.id("preview_action_file_more"));
         tapText(preview, string("bottomSheetMenu_fileOpenIn"));
         android.content.Intent request = com.garrito.kiteworks.start.AppDriver.nextStarted(CP + "download.DownloadContentToShareActivity");

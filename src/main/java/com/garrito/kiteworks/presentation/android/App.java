@@ -38,7 +38,7 @@ import app.analytics.session.SessionContextBuilder;
 import app.download.content.FileSyncService;
 import app.di.ComponentHolder;
 import app.di.component.AppComponent;
-import app.di.component.AppComponent3;
+import app.di.component.CoreComponent;
 import app.logging.AppLogger;
 import app.logging.DefaultLogTarget;
 import app.logging.files.LogFileUtils;
@@ -69,7 +69,7 @@ public class App extends Application implements SessionEventListener {
     public FileCache fileRepository;
     public AppComponent coreComponent;
     @Nullable
-    public AppComponent3 dataComponent;
+    public CoreComponent dataComponent;
     public ConfigAwareCache configHandler;
     public RateAppConfig startupTask;
     public SyncManager syncManager;
@@ -201,7 +201,7 @@ public class App extends Application implements SessionEventListener {
      * Lazily builds the component when a session exists. Returns null while signed out.
      */
     @Nullable
-    public AppComponent3 getDataComponent() {
+    public CoreComponent getDataComponent() {
         final UserSession currentSession = session.getCurrentSession();
         if (dataComponent == null && currentSession != null) {
             dataComponent = ComponentHolder.getCoreComponent(currentSession);

@@ -43,7 +43,7 @@ import app.preview.PreviewFragmentFactory
 import app.preview.fragment.BasePreviewFragment
 import app.preview.fragment.ImagePreviewFragment
 import app.preview.fragment.PdfPreviewFragment
-import app.preview.fragment.TextPreviewFragment2 as PlainTextPreviewFragment
+import app.preview.fragment.PlainTextPreviewFragment
 import app.preview.fragment.TextPreviewFragment
 import app.preview.fragment.VideoPreviewFragment
 import app.preview.items.PreviewMenuItems

@@ -16,7 +16,7 @@ import com.garrito.kiteworks.domain.entity.exception.UnauthorizedExceptionEntity
 import com.garrito.kiteworks.presentation.android.App;
 import com.garrito.kiteworks.presentation.cleanPresentation.startup.StartUpActivity;
 
-import app.di.component.AppComponent3;
+import app.di.component.CoreComponent;
 import app.session.events.SessionEvent;
 import app.session.dispatch.SessionController;
 import app.session.dispatch.SessionEventListener;
@@ -56,13 +56,13 @@ public abstract class AuthorizedActivity extends BaseMVVMActivity
 
   public SessionController authHandler;
 
-  public AppComponent3 appComponent;
+  public CoreComponent appComponent;
   public AuthorizedActivityHelper helper;
   public Bundle savedState;
   public boolean initialized;
   public boolean wasRecreated;
 
-  public AppComponent3 getAppComponent() {
+  public CoreComponent getAppComponent() {
     return appComponent;
   }
 

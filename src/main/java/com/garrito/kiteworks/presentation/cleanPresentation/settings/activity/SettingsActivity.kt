@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.garrito.kiteworks.R
 import com.garrito.kiteworks.presentation.cleanPresentation.base.activity.AuthorizedActivity
 import app.menu.callback.ToolbarCallback
-import app.viewmodel.SettingsFragment2 as SettingsFragment
+import app.viewmodel.SettingsFragment
 
 /**
  * Hosts SettingsFragment as its only screen.

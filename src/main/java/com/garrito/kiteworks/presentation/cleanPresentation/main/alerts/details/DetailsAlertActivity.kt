@@ -8,7 +8,7 @@ import com.garrito.kiteworks.R
 import com.garrito.kiteworks.presentation.android.App
 import com.garrito.kiteworks.presentation.cleanPresentation.base.activity.AuthorizedActivity
 import app.alert.details.AlertDetailsFragment
-import app.alert.details.AlertDetailsFragment2 as AlertDetailsMapFragment
+import app.alert.details.AlertMapFragment as AlertDetailsMapFragment
 import app.alert.details.AlertDetailsViewModel
 import app.alert.details.AlertDetailsViewModelFactory
 import app.alert.details.AlertsFragmentFactory

@@ -19,7 +19,7 @@ import com.garrito.kiteworks.R
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-internal class BadgeDrawable2(private val context: Context) : Drawable() {
+internal class CountBadgeDrawable(private val context: Context) : Drawable() {
     private val circlePaint: Paint = Paint()
     private val fillPaint: Paint = Paint()
     private val textBounds = Rect()

@@ -33,7 +33,7 @@ import com.garrito.kiteworks.R
  * width, and the content's top margin slides between 0 and contentTopMargin as the controls
  * toggle.
  */
-class TextPreviewFragment2(
+class PlainTextPreviewFragment(
     private val analyticsLogger: ViewerEvents
 ): BasePreviewFragment() {
 

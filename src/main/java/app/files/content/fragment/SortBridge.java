@@ -5,7 +5,7 @@ import app.events.FileSortOrder;
 /**
  * Sort contract between the list header or sheet and its host fragment.
  */
-public interface ContentBridge2 {
+public interface SortBridge {
     void showSortDialog();
 
     void onSortSelected(int selected);

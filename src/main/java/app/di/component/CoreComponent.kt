@@ -47,7 +47,7 @@ import com.garrito.kiteworks.domain.service.workspace.SyncManager
  * Choose an accessor by its return type. Entries returning a builder type must be configured and
  * built before they can inject anything. The other entries return a ready object.
  */
-interface AppComponent3 {
+interface CoreComponent {
 
     val userSettingsApi: FileSyncService
     val httpClient: PushNotificationRefUseCase

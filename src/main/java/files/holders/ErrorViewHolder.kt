@@ -12,11 +12,11 @@ import adapter.error.items.ErrorItem
 /**
  *	Shows an error message and hint in a list.
  */
-class ErrorViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
+class ErrorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     companion object ErrorViewHolderFactory {
-        fun create(parent: ViewGroup): ErrorViewHolder2 {
+        fun create(parent: ViewGroup): ErrorViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_error_view_item, parent, false)
-            return ErrorViewHolder2(view)
+            return ErrorViewHolder(view)
         }
     }
 

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.MarkerOptions
  * Shows the alert's location on a map. The map and the alert data can arrive in either order, so
  * each path draws the marker once both exist.
  */
-class AlertDetailsFragment2(
+class AlertMapFragment(
     private val viewModelFactory: AlertDetailsViewModelFactory
 ) : LifecycleGuardFragment(),
     OnMapReadyCallback {
