@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import api.core.request.params.ApiVersion
 import app.api.client.HttpMethod
-import api.endpoints.FolderApi2
+import api.endpoints.FolderApi
 import api.endpoints.UserApi
 import app.account.api.BaseAccountApi
 import app.account.api.HttpClient
@@ -170,7 +170,7 @@ class V3AccountApiDataSource(private val folderKWMapper: FolderKWMapper) : BaseA
                     folderRequest.setApiVersion(ApiVersion.fromVersionName(session.apiVersion))
                     folderRequest.setFolderId(rootFolder.myFolderId)
                     try {
-                        val workspaceEntity = FolderApi2.getFolder(folderRequest, session.server, session.accessToken)
+                        val workspaceEntity = FolderApi.getFolder(folderRequest, session.server, session.accessToken)
                         val myFolder = folderKWMapper.transform(workspaceEntity)
                         rootFolder.myFolderId = myFolder.id
 

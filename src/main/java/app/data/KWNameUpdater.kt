@@ -1,6 +1,6 @@
 package app.data
 
-import api.endpoints.FolderApi2
+import api.endpoints.FolderApi
 import api.endpoints.KiteworksApi
 import app.account.api.AbstractSessionApi
 import app.api.remote.RenameApi
@@ -15,7 +15,7 @@ class KWNameUpdater : RenameApi, AbstractSessionApi() {
         // Any exception from the update is rethrown via toApiException, so callers see only the
         // declared ApiExceptionEntity.
         try {
-            FolderApi2.updateFolder(
+            FolderApi.updateFolder(
                 KWFolderPutRequest().apply {
                     setFolderId(folderId)
                     setName(fileName)

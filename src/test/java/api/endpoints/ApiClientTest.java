@@ -128,14 +128,14 @@ public class ApiClientTest {
             store.createFile(alice, reports.id, "r" + i + ".txt", text("r" + i));
         }
 
-        KWFolderChildren page = FolderApi2.getFolderChildren(new KWFolderChildrenGetRequest().setFolderId(reports.id).setOffset(0).setLimit(4));
+        KWFolderChildren page = FolderApi.getFolderChildren(new KWFolderChildrenGetRequest().setFolderId(reports.id).setOffset(0).setLimit(4));
         assertEquals(2, page.getFolderList().size());
         assertEquals(2, page.getFilesList().size());
         assertEquals("2023", page.getFolderList().get(0).getName());
         assertEquals(5, page.getMetadata().getTotal());
         assertEquals(4, page.getMetadata().getLimit());
 
-        KWModelCollection<KWFolder> top = FolderApi2.getTopFolders(new KWFolderTopGetRequest().setApiVersion(ApiVersion.VERSION_18));
+        KWModelCollection<KWFolder> top = FolderApi.getTopFolders(new KWFolderTopGetRequest().setApiVersion(ApiVersion.VERSION_18));
         assertTrue(top.getMetadata().getTotal() >= 1);
         for (KWFolder folder : top.asList()) {
             assertTrue(folder.getId() != null);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import app.api.client.DefaultApiConfig
-import api.endpoints.FolderApi2
+import api.endpoints.FolderApi
 import api.endpoints.RoleApi
 import api.endpoints.UserApi
 import api.model.ApiException
@@ -162,7 +162,7 @@ class AccountRepository(private val accountSettingsKWMapper: AccountSettingsKWMa
             // the whole Single.
             try {
                 // Sent with this token's server and access token, not the current session's.
-                val userForder = FolderApi2.getFolder(getFolderRequest, tokenEntity.server, tokenEntity.accessToken)
+                val userForder = FolderApi.getFolder(getFolderRequest, tokenEntity.server, tokenEntity.accessToken)
                 folder = folderKWMapper.transform(userForder)
             } catch (e : Throwable){
                 //my folder request has failed. Just put myFolderId to -1 value which

@@ -20,7 +20,6 @@ import com.garrito.kiteworks.domain.entity.mapper.MailKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.UserKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.UserRoleKWMapper;
 
-import api.endpoints.FolderApi2;
 import api.endpoints.SearchApi;
 import api.model.DetailLevel;
 import api.model.QueryParam;
@@ -149,7 +148,7 @@ public abstract class BaseFolderRepository extends AbstractSessionApi implements
         deleteRequest.setFolderIdIn(folderIds);
 
         try {
-            FolderApi2.deleteFolders(deleteRequest);
+            api.endpoints.FolderApi.deleteFolders(deleteRequest);
         } catch (Exception e) {
             throw toApiException(e);
         }
@@ -228,7 +227,7 @@ public abstract class BaseFolderRepository extends AbstractSessionApi implements
                 .setWith(defaultFolderFields());
 
         try {
-            return folderMapper.transform(FolderApi2.createFolder(postRequest));
+            return folderMapper.transform(api.endpoints.FolderApi.createFolder(postRequest));
 
         } catch (Exception e) {
             throw toApiException(e);
@@ -244,7 +243,7 @@ public abstract class BaseFolderRepository extends AbstractSessionApi implements
 
         // Failures reach the caller as ApiExceptionEntity, and nothing is returned on success.
         try {
-            FolderApi2.moveFolder(postRequest);
+            api.endpoints.FolderApi.moveFolder(postRequest);
         } catch (Exception e) {
             throw toApiException(e);
         }

@@ -11,7 +11,7 @@ import com.garrito.kiteworks.domain.entity.MemberEntity;
 import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
 import com.garrito.kiteworks.domain.entity.mapper.MemberKWMapper;
 
-import api.endpoints.FolderApi2;
+import api.endpoints.FolderApi;
 import api.model.QueryParam;
 import app.account.api.AbstractSessionApi;
 import app.session.UserSession;
@@ -50,7 +50,7 @@ public class FolderMemberRepository extends AbstractSessionApi implements Member
             builder.asRoot();
             builder.addArg("user");
             request.setWith(builder.build());
-            members = FolderApi2.FolderMemberApi.getSelneRa(request).asList();
+            members = FolderApi.FolderMemberApi.getSelneRa(request).asList();
         } catch (Exception e) {
             throw toApiException(e);
         }
@@ -70,7 +70,7 @@ public class FolderMemberRepository extends AbstractSessionApi implements Member
                 request.setUserIds(userIds);
             }
             request.setNotify(notifyMembers);
-            FolderApi2.FolderMemberApi.addSelneRa(request);
+            FolderApi.FolderMemberApi.addSelneRa(request);
         } catch (Exception e) {
             throw toApiException(e);
         }
@@ -104,7 +104,7 @@ public class FolderMemberRepository extends AbstractSessionApi implements Member
             builder.asRoot();
             builder.addArg("user");
             request.setWith(builder.build());
-            List<KWMember> members = FolderApi2.FolderMemberApi.getSelneRa(request).asList();
+            List<KWMember> members = FolderApi.FolderMemberApi.getSelneRa(request).asList();
             // The result is dropped when the emitter is already disposed, so nothing is delivered
             // to a cancelled subscriber.
             if (!emitter.isDisposed()) {
@@ -126,7 +126,7 @@ public class FolderMemberRepository extends AbstractSessionApi implements Member
             request.setFolderId(folderId);
             request.setMemberId(memberId);
             request.setRoleId(roleId);
-            FolderApi2.FolderMemberApi.updateFolderMember(request);
+            FolderApi.FolderMemberApi.updateFolderMember(request);
         } catch (Exception e) {
             throw toApiException(e);
         }
@@ -138,7 +138,7 @@ public class FolderMemberRepository extends AbstractSessionApi implements Member
             KWFolderMemberDeleteRequest request = new KWFolderMemberDeleteRequest();
             request.setFolderId(folderId);
             request.setMemberId(memberId);
-            FolderApi2.FolderMemberApi.deleteFolderMember(request);
+            FolderApi.FolderMemberApi.deleteFolderMember(request);
         } catch (Exception e) {
             throw toApiException(e);
         }

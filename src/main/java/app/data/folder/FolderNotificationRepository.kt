@@ -1,6 +1,6 @@
 package app.data.folder
 
-import api.endpoints.FolderApi2
+import api.endpoints.FolderApi
 import api.endpoints.NotificationApi
 import app.account.api.AbstractSessionApi
 import app.api.remote.FolderNotificationApi
@@ -48,6 +48,6 @@ class FolderNotificationRepository(
             setFileAdded(folderNotificationEntity.fileAdded)
             setIncludeNested(includeNested)
         }
-        FolderApi2.FolderNotificationApi.setFolderNotifications(nf)
+        FolderApi.FolderNotificationApi.setFolderNotifications(nf)
     }
 }

@@ -8,7 +8,7 @@ import com.garrito.kiteworks.domain.entity.mapper.FolderKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.UserKWMapper;
 import com.garrito.kiteworks.domain.entity.mapper.UserRoleKWMapper;
 
-import api.endpoints.FolderApi2;
+import api.endpoints.FolderApi;
 import api.model.DetailLevel;
 import api.model.QueryParam;
 import app.account.api.AbstractSessionApi;
@@ -49,7 +49,7 @@ public class ObservableFolderRepository extends AbstractSessionApi implements Fo
             // Nothing is emitted to a subscriber that has already disposed. In RxJava 2, an error
             // raised after disposal would go to the global error handler instead.
             if (!emitter.isDisposed()) {
-                emitter.onSuccess(folderMapper.transform(FolderApi2.getFolder(getRequest)));
+                emitter.onSuccess(folderMapper.transform(FolderApi.getFolder(getRequest)));
             }
         } catch (Exception e) {
             if (!emitter.isDisposed()) {

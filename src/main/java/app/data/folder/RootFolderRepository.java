@@ -11,7 +11,7 @@ import com.garrito.eapi.models.responsemodel.KWFolderChildren;
 import com.garrito.kiteworks.domain.entity.FolderEntity;
 import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
 
-import api.endpoints.FolderApi2;
+import api.endpoints.FolderApi;
 import api.model.DetailLevel;
 import api.model.SortField;
 import api.model.SortOrder;
@@ -55,7 +55,7 @@ public class RootFolderRepository extends BaseFolderRepository {
 
             KWModelCollection<KWFolder> response;
             try {
-                response = FolderApi2.getTopFolders(getRequest);
+                response = FolderApi.getTopFolders(getRequest);
 
                 FolderEntity.Content content = new FolderEntity.Content();
                 // The top level holds only folders, so files is set to an empty list rather than
@@ -84,7 +84,7 @@ public class RootFolderRepository extends BaseFolderRepository {
 
             KWFolderChildren response;
             try {
-                response = FolderApi2.getFolderChildren(getRequest);
+                response = FolderApi.getFolderChildren(getRequest);
 
                 FolderEntity.Content content = new FolderEntity.Content();
                 content.setFiles(fileMapper.transformAllToOutput(response.getFilesList()));
@@ -148,7 +148,7 @@ public class RootFolderRepository extends BaseFolderRepository {
                 .setMode(DetailLevel.FULL);
 
         try {
-            return folderMapper.transform(FolderApi2.getFolder(getRequest));
+            return folderMapper.transform(FolderApi.getFolder(getRequest));
 
         } catch (Exception e) {
             throw toApiException(e);
