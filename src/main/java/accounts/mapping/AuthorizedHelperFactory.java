@@ -11,7 +11,7 @@ import app.session.dispatch.SessionController;
 import app.session.SessionFlags;
 import app.platform.NetworkMonitor;
 import app.session.prefs.AccountRepository;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.analytics.launch.LaunchTracker;
 import security.fingerprint.FingerprintAuthService;
 
@@ -31,7 +31,7 @@ public final class AuthorizedHelperFactory implements Factory<AuthorizedActivity
   public final Provider<app.account.repository.AccountRepository> preferencesProvider;
   public final Provider<FingerprintAuthService> analyticsProvider;
   public final Provider<LaunchTracker> fileProvider;
-  public final Provider<AnalyticsTracker2> downloadProvider;
+  public final Provider<AnalyticsTracker> downloadProvider;
   public final Provider<AccountRepository> listenerProvider;
   public final Provider<Lifecycle> lifecycleProvider;
   public final Provider<SecurePreferencesFactory> repositoryProvider;
@@ -46,7 +46,7 @@ public final class AuthorizedHelperFactory implements Factory<AuthorizedActivity
       Provider<SessionFlags> settingsProvider,
       Provider<app.account.repository.AccountRepository> preferencesProvider,
       Provider<FingerprintAuthService> analyticsProvider,
-      Provider<LaunchTracker> fileProvider, Provider<AnalyticsTracker2> downloadProvider,
+      Provider<LaunchTracker> fileProvider, Provider<AnalyticsTracker> downloadProvider,
       Provider<AccountRepository> listenerProvider,
       Provider<Lifecycle> lifecycleProvider,
       Provider<SecurePreferencesFactory> repositoryProvider,
@@ -70,7 +70,7 @@ public final class AuthorizedHelperFactory implements Factory<AuthorizedActivity
       Provider<app.account.repository.AccountRepository> preferencesProvider,
       Provider<FingerprintAuthService> analyticsProvider,
       Provider<LaunchTracker> fileProvider,
-      Provider<AnalyticsTracker2> downloadProvider,
+      Provider<AnalyticsTracker> downloadProvider,
       Provider<AccountRepository> listenerProvider,
       Provider<Lifecycle> lifecycleProvider,
       Provider<SecurePreferencesFactory> repositoryProvider,
@@ -83,7 +83,7 @@ public final class AuthorizedHelperFactory implements Factory<AuthorizedActivity
       app.account.repository.AccountRepository preferencesProvider,
       FingerprintAuthService analyticsProvider,
       LaunchTracker fileProvider,
-      AnalyticsTracker2 downloadProvider, AccountRepository listenerProvider,
+      AnalyticsTracker downloadProvider, AccountRepository listenerProvider,
       Lifecycle lifecycleProvider, SecurePreferencesFactory repositoryProvider,
       NetworkMonitor networkProvider) {
     // Passed by position into the AuthorizedActivityHelper constructor: context, session

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.crypto.ResourceIds
 import app.session.prefs.UserSession
-import app.analytics2.AnalyticsTracker2
+import app.analytics2.AnalyticsTracker
 import app.analytics.headers.ServerName
 import app.dialog.ConfirmationDialog
 import app.ui.fragment.base.LifecycleGuardFragment
@@ -49,7 +49,7 @@ class AlertsListFragment :
     }
 
     @Inject
-    lateinit var analyticsService: AnalyticsTracker2
+    lateinit var analyticsService: AnalyticsTracker
 
     @Inject
     lateinit var alertsViewModelFactory: AlertsViewModelFactory

@@ -1,6 +1,6 @@
 package alerts.list;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.analytics.headers.ServerName;
 import app.session.prefs.UserSession;
 import app.alert2.AlertsMenuConsumer;
@@ -25,7 +25,7 @@ public final class AlertsListFragmentInjector {
         fragment.alertsViewModelFactory = viewModelFactory;
     }
 
-    public static void setAnalyticsService(AlertsListFragment fragment, AnalyticsTracker2 analyticsService) {
+    public static void setAnalyticsService(AlertsListFragment fragment, AnalyticsTracker analyticsService) {
         fragment.analyticsService = analyticsService;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.alert.AlertFilter
 import app.alert.AlertListRepository
 import app.logging.AppLogger
-import app.analytics2.AnalyticsTracker2
+import app.analytics2.AnalyticsTracker
 import app.account.repo.AlertRepository
 import app.platform.NetworkMonitor
 import alert.email.AlertHtmlBuilder
@@ -29,7 +29,7 @@ class AlertsViewModel(private val repository: AlertRepository,
                       private val logger: AppLogger,
                       private val shareTextUseCase: AlertTextBuilder,
                       private val shareHtmlUseCase: AlertHtmlBuilder,
-                      private val analyticsService: AnalyticsTracker2,
+                      private val analyticsService: AnalyticsTracker,
                       private val networkStateDataSource: NetworkMonitor
 ) : BaseViewModel() {
 

@@ -3,7 +3,7 @@ package alerts.list;
 import app.logging.AppLogger;
 import alert.email.AlertHtmlBuilder;
 import alert.email.AlertTextBuilder;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.platform.NetworkMonitor;
 import app.account.repo.AlertRepository;
 import app.mapper.AlertMapper;
@@ -27,11 +27,11 @@ public final class AlertsViewModel_Factory implements Factory<AlertsViewModel> {
 
   public final Provider<AlertHtmlBuilder> alertHtmlBuilderProvider;
 
-  public final Provider<AnalyticsTracker2> analyticsTrackerProvider;
+  public final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public final Provider<NetworkMonitor> networkMonitorProvider;
 
-  public AlertsViewModel_Factory(Provider<AlertRepository> alertRepositoryProvider, Provider<AlertMapper> alertMapperProvider, Provider<AppLogger> appLoggerProvider, Provider<AlertTextBuilder> alertTextBuilderProvider, Provider<AlertHtmlBuilder> alertHtmlBuilderProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider) {
+  public AlertsViewModel_Factory(Provider<AlertRepository> alertRepositoryProvider, Provider<AlertMapper> alertMapperProvider, Provider<AppLogger> appLoggerProvider, Provider<AlertTextBuilder> alertTextBuilderProvider, Provider<AlertHtmlBuilder> alertHtmlBuilderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider) {
     this.alertRepositoryProvider = alertRepositoryProvider;
     this.alertMapperProvider = alertMapperProvider;
     this.appLoggerProvider = appLoggerProvider;
@@ -41,12 +41,12 @@ public final class AlertsViewModel_Factory implements Factory<AlertsViewModel> {
     this.networkMonitorProvider = networkMonitorProvider;
   }
 
-  public static AlertsViewModel_Factory create(Provider<AlertRepository> alertRepositoryProvider, Provider<AlertMapper> alertMapperProvider, Provider<AppLogger> appLoggerProvider, Provider<AlertTextBuilder> alertTextBuilderProvider, Provider<AlertHtmlBuilder> alertHtmlBuilderProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider) {
+  public static AlertsViewModel_Factory create(Provider<AlertRepository> alertRepositoryProvider, Provider<AlertMapper> alertMapperProvider, Provider<AppLogger> appLoggerProvider, Provider<AlertTextBuilder> alertTextBuilderProvider, Provider<AlertHtmlBuilder> alertHtmlBuilderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider) {
     return new AlertsViewModel_Factory(alertRepositoryProvider, alertMapperProvider, appLoggerProvider, alertTextBuilderProvider, alertHtmlBuilderProvider, analyticsTrackerProvider, networkMonitorProvider);
   }
 
-  /** Proxies {@link AlertsViewModel#AlertsViewModel(AlertRepository, AlertMapper, AppLogger, AlertTextBuilder, AlertHtmlBuilder, AnalyticsTracker2, NetworkMonitor)}. */
-  public static AlertsViewModel newInstance(AlertRepository alertRepository, AlertMapper alertMapper, AppLogger appLogger, AlertTextBuilder alertTextBuilder, AlertHtmlBuilder alertHtmlBuilder, AnalyticsTracker2 analyticsTracker, NetworkMonitor networkMonitor) {
+  /** Proxies {@link AlertsViewModel#AlertsViewModel(AlertRepository, AlertMapper, AppLogger, AlertTextBuilder, AlertHtmlBuilder, AnalyticsTracker, NetworkMonitor)}. */
+  public static AlertsViewModel newInstance(AlertRepository alertRepository, AlertMapper alertMapper, AppLogger appLogger, AlertTextBuilder alertTextBuilder, AlertHtmlBuilder alertHtmlBuilder, AnalyticsTracker analyticsTracker, NetworkMonitor networkMonitor) {
     // All seven parameter types differ, so reordering these arguments fails to compile rather than
     // passing a dependency into the wrong slot.
     return new AlertsViewModel(alertRepository, alertMapper, appLogger, alertTextBuilder, alertHtmlBuilder, analyticsTracker, networkMonitor);

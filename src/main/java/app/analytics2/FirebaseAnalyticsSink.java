@@ -2,9 +2,9 @@ package app.analytics2;
 
 public class FirebaseAnalyticsSink implements AnalyticsSink {
 
-    public AnalyticsTracker2 delegate;
+    public AnalyticsTracker delegate;
 
-    public FirebaseAnalyticsSink(AnalyticsTracker2 delegate) {
+    public FirebaseAnalyticsSink(AnalyticsTracker delegate) {
         this.delegate = delegate;
     }
 

@@ -1,6 +1,6 @@
 package app.file;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.download.content.FileRepositoryApi;
 import app.model.FileItem;
 import app.model.FolderItem;
@@ -13,9 +13,9 @@ import app.task.oneshot.DefaultOneShotTask;
 public class CopyTask extends DefaultOneShotTask<CopyTask.Params, CopyTask.Result> {
 
 	public final FileRepositoryApi copyService;
-	public final AnalyticsTracker2 eventLogger;
+	public final AnalyticsTracker eventLogger;
 
-	public CopyTask(FileRepositoryApi copyService, AnalyticsTracker2 eventLogger) {
+	public CopyTask(FileRepositoryApi copyService, AnalyticsTracker eventLogger) {
 		this.copyService = copyService;
 		this.eventLogger = eventLogger;
 	}

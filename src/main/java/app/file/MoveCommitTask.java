@@ -1,6 +1,6 @@
 package app.file;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.WorkspaceHandlerProvider;
 import app.model.FolderItem;
 import app.model.Permission;
@@ -13,9 +13,9 @@ import app.task.oneshot.DefaultOneShotTask;
 public class MoveCommitTask extends DefaultOneShotTask<MoveCommitTask.Params, FolderItem> {
 
 	public WorkspaceHandlerProvider fileService;
-	public final AnalyticsTracker2 eventLogger;
+	public final AnalyticsTracker eventLogger;
 
-	public MoveCommitTask(WorkspaceHandlerProvider fileService, AnalyticsTracker2 eventLogger) {
+	public MoveCommitTask(WorkspaceHandlerProvider fileService, AnalyticsTracker eventLogger) {
 		this.fileService = fileService;
 		this.eventLogger = eventLogger;
 	}

@@ -1,6 +1,6 @@
 package app.file;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.FileHandlerProvider;
 import app.model.FileItem;
 import app.model.FolderItem;
@@ -13,9 +13,9 @@ import app.task.oneshot.DefaultOneShotTask;
 public class MoveTask extends DefaultOneShotTask<MoveTask.Params, MoveTask.Result> {
 
 	public final FileHandlerProvider moveService;
-	public final AnalyticsTracker2 eventLogger;
+	public final AnalyticsTracker eventLogger;
 
-	public MoveTask(FileHandlerProvider moveService, AnalyticsTracker2 eventLogger) {
+	public MoveTask(FileHandlerProvider moveService, AnalyticsTracker eventLogger) {
 		this.moveService = moveService;
 		this.eventLogger = eventLogger;
 	}

@@ -13,7 +13,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.search.tabs.ContentP
 import com.garrito.kiteworks.presentation.cleanPresentation.search.tabs.FolderSearchTabFragment;
 import com.garrito.kiteworks.presentation.cleanPresentation.search.tabs.GlobalSearchTabFragment;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.di.screens.search.SearchComponent;
 import app.events.FileFilter;
 import files.content.routing.ContentRoutingCallback;
@@ -31,7 +31,7 @@ import app.ui.fragment.base.ComponentFragment;
  */
 public class SearchFragment extends ComponentFragment<SearchContentViewWrapper, SearchComponent> implements SearchFragmentContract, ContentRoutingCallback {
     public FolderMapper folderMapper;
-    public AnalyticsTracker2 analyticsTracker;
+    public AnalyticsTracker analyticsTracker;
     public UserSession userSession;
 
     public TabsBuilder tabRegistry;

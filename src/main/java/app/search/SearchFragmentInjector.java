@@ -1,6 +1,6 @@
 package app.search;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.mapper.FolderMapper;
 import app.session.prefs.UserSession;
 
@@ -9,7 +9,7 @@ import app.session.prefs.UserSession;
  * userSession must be set before getTabRegistry runs.
  */
 public final class SearchFragmentInjector {
-    public static void setAnalyticsTracker(SearchFragment searchFragment, AnalyticsTracker2 analyticsTracker) {
+    public static void setAnalyticsTracker(SearchFragment searchFragment, AnalyticsTracker analyticsTracker) {
         searchFragment.analyticsTracker = analyticsTracker;
     }
 

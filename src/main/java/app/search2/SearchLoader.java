@@ -1,6 +1,6 @@
 package app.search2;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.WorkspaceHandlerProvider;
 import app.session.prefs.UserSession;
 import app.task.pagination.PaginationOutput;
@@ -21,14 +21,14 @@ public class SearchLoader extends PaginationTask<SearchParams, WorkspaceEntity> 
 	 * request arrives.
 	 */
 	public final WorkspaceHandlerProvider workspaces;
-	public final AnalyticsTracker2 eventLogger;
+	public final AnalyticsTracker eventLogger;
 	public final UserSession folderSearch;
 	public final Collection<FolderEntity> folders;
 	public final Collection<FileEntity> files;
 	private int returnedCount;
 
 	public SearchLoader(WorkspaceHandlerProvider personalFolders,
-						AnalyticsTracker2 eventLogger,
+						AnalyticsTracker eventLogger,
 						UserSession folderSearch) {
 		this.workspaces = personalFolders;
 		this.eventLogger = eventLogger;

@@ -2,7 +2,7 @@ package file.transfer;
 
 import com.garrito.kiteworks.domain.entity.WorkspaceEntity;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.FileHandlerProvider;
 import app.events.WorkspaceHandlerProvider;
 import app.download.content.FileRepositoryApi;
@@ -39,7 +39,7 @@ public class CopyMoveUseCase {
     //endregion
 
     //region constructor
-    public CopyMoveUseCase(FileHandlerProvider storage, AnalyticsTracker2 repository, TaskCoordinator taskManager, FolderMapper entity, FileMapper folder, WorkspaceHandlerProvider entityRepository, MoveTarget transferHelper, NetworkMonitor connectivity) {
+    public CopyMoveUseCase(FileHandlerProvider storage, AnalyticsTracker repository, TaskCoordinator taskManager, FolderMapper entity, FileMapper folder, WorkspaceHandlerProvider entityRepository, MoveTarget transferHelper, NetworkMonitor connectivity) {
         this.storage = storage;
         this.repository = repository;
         this.taskManager = taskManager;
@@ -235,7 +235,7 @@ public class CopyMoveUseCase {
 
     //region members
     public FileHandlerProvider storage;
-    public AnalyticsTracker2 repository;
+    public AnalyticsTracker repository;
     public TaskCoordinator taskManager;
     public MoveTarget transferHelper;
     public WorkspaceHandlerProvider entityRepository;

@@ -1,6 +1,6 @@
 package file.transfer;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.FileHandlerProvider;
 import app.events.WorkspaceHandlerProvider;
 import app.platform.NetworkMonitor;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class CopyMoveUseCaseFactory implements Factory<CopyMoveUseCase> {
     public final Provider<FileHandlerProvider> storageProvider;
 
-    public final Provider<AnalyticsTracker2> repositoryProvider;
+    public final Provider<AnalyticsTracker> repositoryProvider;
 
     public final Provider<TaskCoordinator> taskManagerProvider;
 
@@ -38,7 +38,7 @@ public final class CopyMoveUseCaseFactory implements Factory<CopyMoveUseCase> {
 
     public CopyMoveUseCaseFactory(
             Provider<FileHandlerProvider> storageProvider,
-            Provider<AnalyticsTracker2> repositoryProvider,
+            Provider<AnalyticsTracker> repositoryProvider,
             Provider<TaskCoordinator> taskManagerProvider,
             Provider<FolderMapper> entityProvider,
             Provider<FileMapper> folderProvider,
@@ -67,7 +67,7 @@ public final class CopyMoveUseCaseFactory implements Factory<CopyMoveUseCase> {
      */
     public static CopyMoveUseCaseFactory create(
             Provider<FileHandlerProvider> storageProvider,
-            Provider<AnalyticsTracker2> repositoryProvider,
+            Provider<AnalyticsTracker> repositoryProvider,
             Provider<TaskCoordinator> taskManagerProvider,
             Provider<FolderMapper> entityProvider,
             Provider<FileMapper> folderProvider,
@@ -80,7 +80,7 @@ public final class CopyMoveUseCaseFactory implements Factory<CopyMoveUseCase> {
     /** Proxies {@link CopyMoveUseCase#CopyMoveUseCase}. */
     public static CopyMoveUseCase createTransfer(
             FileHandlerProvider storage,
-            AnalyticsTracker2 repository,
+            AnalyticsTracker repository,
             TaskCoordinator taskManager,
             FolderMapper entity,
             FileMapper folder,

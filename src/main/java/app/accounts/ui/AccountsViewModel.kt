@@ -3,7 +3,7 @@ package app.accounts.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account.repo.AccountRepository
-import app.analytics2.AnalyticsTracker2
+import app.analytics2.AnalyticsTracker
 import app.logging.AppLogger
 import app.mapper.AccountMapper
 import app.model.AccountModel
@@ -27,7 +27,7 @@ class AccountsViewModel(
     private val sessionManager: SessionController,
     private val accountsRepository: AccountRepository,
     private val accountModelMapper: AccountMapper,
-    private val analyticsService: AnalyticsTracker2,
+    private val analyticsService: AnalyticsTracker,
     private val networkStateDataSource: NetworkMonitor,
     private val logger: AppLogger
 ) : BaseViewModel() {

@@ -1,7 +1,7 @@
 package app.accounts.ui;
 
 import app.account.repo.AccountRepository;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.logging.AppLogger;
 import app.mapper.AccountMapper;
 import app.platform.NetworkMonitor;
@@ -13,11 +13,11 @@ public final class AccountsViewModelProvider implements Factory<AccountsViewMode
    public final Provider<SessionController> sessionControllerProvider;
    public final Provider<AccountRepository> accountRepositoryProvider;
    public final Provider<AccountMapper> accountMapperProvider;
-   public final Provider<AnalyticsTracker2> analyticsTrackerProvider;
+   public final Provider<AnalyticsTracker> analyticsTrackerProvider;
    public final Provider<NetworkMonitor> networkMonitorProvider;
    public final Provider<AppLogger> appLoggerProvider;
 
-   public AccountsViewModelProvider(Provider<SessionController> sessionControllerProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<AccountMapper> accountMapperProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<AppLogger> appLoggerProvider) {
+   public AccountsViewModelProvider(Provider<SessionController> sessionControllerProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<AccountMapper> accountMapperProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<AppLogger> appLoggerProvider) {
       this.sessionControllerProvider = sessionControllerProvider;
       this.accountRepositoryProvider = accountRepositoryProvider;
       this.accountMapperProvider = accountMapperProvider;
@@ -26,11 +26,11 @@ public final class AccountsViewModelProvider implements Factory<AccountsViewMode
       this.appLoggerProvider = appLoggerProvider;
    }
 
-   public static AccountsViewModelProvider create(Provider<SessionController> sessionControllerProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<AccountMapper> accountMapperProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<AppLogger> appLoggerProvider) {
+   public static AccountsViewModelProvider create(Provider<SessionController> sessionControllerProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<AccountMapper> accountMapperProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<AppLogger> appLoggerProvider) {
       return new AccountsViewModelProvider(sessionControllerProvider, accountRepositoryProvider, accountMapperProvider, analyticsTrackerProvider, networkMonitorProvider, appLoggerProvider);
    }
 
-   public static AccountsViewModel newInstance(SessionController sessionController, AccountRepository accountRepository, AccountMapper accountMapper, AnalyticsTracker2 analyticsTracker, NetworkMonitor networkMonitor, AppLogger appLogger) {
+   public static AccountsViewModel newInstance(SessionController sessionController, AccountRepository accountRepository, AccountMapper accountMapper, AnalyticsTracker analyticsTracker, NetworkMonitor networkMonitor, AppLogger appLogger) {
       return new AccountsViewModel(sessionController, accountRepository, accountMapper, analyticsTracker, networkMonitor, appLogger);
    }
 

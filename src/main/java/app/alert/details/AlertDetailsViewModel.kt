@@ -7,7 +7,7 @@ import app.alert.AlertResult
 import alert.email.AlertHtmlBuilder
 import alert.email.AlertStrings.ShareData
 import alert.email.AlertTextBuilder
-import app.analytics2.AnalyticsTracker2
+import app.analytics2.AnalyticsTracker
 import app.logging.AppLogger
 import app.mapper.AlertMapper
 import app.model.AlertLocationModel
@@ -26,7 +26,7 @@ class AlertDetailsViewModel(
     private val alertModelMapper: AlertMapper,
     private val shareTextUseCase: AlertTextBuilder,
     private val shareHtmlUseCase: AlertHtmlBuilder,
-    private val analyticsService: AnalyticsTracker2,
+    private val analyticsService: AnalyticsTracker,
     private val logger: AppLogger,
 ) : BaseViewModel() {
 

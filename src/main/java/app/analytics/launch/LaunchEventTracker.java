@@ -1,16 +1,16 @@
 package app.analytics.launch;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.session.dispatch.SessionController;
 import app.session.prefs.AccountRepository;
 
 public class LaunchEventTracker implements LaunchTracker {
 
     public SessionController accountSession;
-    public AnalyticsTracker2 analytics;
+    public AnalyticsTracker analytics;
     public AccountRepository sessionInfo;
 
-    public LaunchEventTracker(SessionController accountSession, AnalyticsTracker2 analytics, AccountRepository sessionInfo) {
+    public LaunchEventTracker(SessionController accountSession, AnalyticsTracker analytics, AccountRepository sessionInfo) {
 
         this.accountSession = accountSession;
         this.analytics = analytics;

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.analytics.headers.AnalyticsHeadersProvider
 import app.analytics.headers.ServerName
 import app.analytics.session.SessionContext
-import app.analytics2.AnalyticsTracker2
+import app.analytics2.AnalyticsTracker
 import app.api.remote.BundleCallback
 import app.compose.mail.MailDraft
 import app.session.dispatch.SessionController
@@ -27,7 +27,7 @@ class AnalyticsTrackerImpl(
     private val analyticsFolderObjectSourceProvider: ProgressListener,
     private val prefsAppSettingsProvider: AccountRepository,
     private val sessionManager: SessionController,
-) : AnalyticsTracker2 {
+) : AnalyticsTracker {
 
     override fun trackAppLaunch(appLaunchType: String, hostName: String?) {
         // A module the settings disallow sends nothing at all.

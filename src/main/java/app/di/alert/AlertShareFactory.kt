@@ -4,7 +4,7 @@ import app.account.repo.AlertRepository
 import app.alert.details.AlertDetailsViewModel
 import alert.email.AlertHtmlBuilder
 import alert.email.AlertTextBuilder
-import app.analytics2.AnalyticsTracker2
+import app.analytics2.AnalyticsTracker
 import app.logging.AppLogger
 import app.mapper.AlertMapper
 
@@ -30,7 +30,7 @@ class AlertShareFactory(private val alertUuid: String) {
         logger: AppLogger,
         alertShareTextUseCase: AlertTextBuilder,
         alertShareHtmlUseCase: AlertHtmlBuilder,
-        analyticsService: AnalyticsTracker2
+        analyticsService: AnalyticsTracker
     ): AlertDetailsViewModel = AlertDetailsViewModel(
         uuid = alertUuid,
         repository = alertRepository,

@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
-import app.analytics2.AnalyticsTracker2;
 import app.analytics2.AnalyticsTracker;
+import app.analytics2.AnalyticsManager;
 import app.analytics.event.AnalyticsEventFactory;
 import app.analytics.headers.ServerName;
 import app.analytics.launch.LaunchTracker;
@@ -84,11 +84,11 @@ public interface AppComponent {
 
   CipherFactory getCipherFactory();
 
-  AnalyticsTracker getAnalyticsTracker();
+  AnalyticsManager getAnalyticsManager();
 
   Lifecycle getLifecycle();
 
-  AnalyticsTracker2 getAnalyticsReporter();
+  AnalyticsTracker getAnalyticsReporter();
 
   ConfigAwareCache getConfigAwareCache();
 

@@ -70,8 +70,8 @@ import app.di.module.SessionControllerFactory;
 import app.di.module.FingerprintAuthServiceFactory;
 import app.di.module.analytics.AnalyticsHeadersFactory;
 import app.di.module.analytics.AnalyticsSinkFactory;
-import app.di.module.analytics.AnalyticsTracker2Factory;
 import app.di.module.analytics.AnalyticsTrackerFactory;
+import app.di.module.analytics.AnalyticsManagerFactory;
 import app.di.database.AnalyticsEventFactoryFactory;
 import app.di.module.analytics.FirebaseAnalyticsFactory;
 import app.di.module.analytics.LaunchTrackerFactory;
@@ -90,8 +90,8 @@ import app.di.module.task.ValueHolderFactory;
 import app.account.repository.AccountRepository;
 import app.account.repository.AccountRepository_Factory;
 import app.analytics2.AnalyticsSink;
+import app.analytics2.AnalyticsManager;
 import app.analytics2.AnalyticsTracker;
-import app.analytics2.AnalyticsTracker2;
 import app.analytics.event.AnalyticsEventFactory;
 import app.analytics.headers.AnalyticsHeadersProvider;
 import app.analytics.headers.ServerName;
@@ -227,7 +227,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<ProgressListener> progressListenerProvider;
 
-    public Provider<AnalyticsTracker2> analyticsReporterProvider;
+    public Provider<AnalyticsTracker> analyticsReporterProvider;
 
     public Provider<PushHandler> pushHandlerProvider;
 
@@ -245,7 +245,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<AnalyticsSink> analyticsSinkProvider;
 
-    public Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public Provider<AnalyticsManager> analyticsManagerProvider;
 
     public Provider<AnalyticsEventFactory> analyticsEventFactoryProvider;
 
@@ -342,7 +342,7 @@ public final class AppComponentImpl implements AppComponent {
         // SessionContextBuilder.
         this.sessionContextProvider = SessionContextFactory.create(analyticsModuleParam, sessionContextBuilderProvider);
         this.progressListenerProvider = DoubleCheck.provider(ProgressListenerFactory.create(analyticsModuleParam));
-        this.analyticsReporterProvider = DoubleCheck.provider(AnalyticsTracker2Factory.create(analyticsModuleParam, bundleCallbackProvider, serverNameProvider, analyticsHeadersProvider, sessionContextProvider, progressListenerProvider, prefsAccountRepositoryProvider, sessionControllerProvider));
+        this.analyticsReporterProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(analyticsModuleParam, bundleCallbackProvider, serverNameProvider, analyticsHeadersProvider, sessionContextProvider, progressListenerProvider, prefsAccountRepositoryProvider, sessionControllerProvider));
         this.pushHandlerProvider = DoubleCheck.provider(PushHandlerFactory.create(serviceModuleParam, contextProvider, taskCoordinatorProvider, sessionControllerProvider, analyticsReporterProvider, sessionApiProvider, securePreferencesFactoryProvider, accountRepositoryProvider::get, sessionFlagsProvider, ComponentFactory.getInstance()));
         this.fingerprintAuthServiceProvider = DoubleCheck.provider(FingerprintAuthServiceFactory.create(appModuleParam, securePreferencesFactoryProvider, sessionFlagsProvider));
         this.launchTrackerProvider = DoubleCheck.provider(LaunchTrackerFactory.create(analyticsModuleParam, sessionControllerProvider, analyticsReporterProvider, prefsAccountRepositoryProvider));
@@ -351,7 +351,7 @@ public final class AppComponentImpl implements AppComponent {
         this.contentResolverProvider = DoubleCheck.provider(ContentResolverFactory.create(appModuleParam));
         this.mailBoxRegistryProvider = DoubleCheck.provider(MailBoxRegistryFactory.create(appModuleParam));
         this.analyticsSinkProvider = DoubleCheck.provider(AnalyticsSinkFactory.create(analyticsModuleParam, analyticsReporterProvider));
-        this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(analyticsModuleParam, contextProvider, analyticsSinkProvider, firebaseAnalyticsProvider, analyticsReporterProvider));
+        this.analyticsManagerProvider = DoubleCheck.provider(AnalyticsManagerFactory.create(analyticsModuleParam, contextProvider, analyticsSinkProvider, firebaseAnalyticsProvider, analyticsReporterProvider));
         this.analyticsEventFactoryProvider = DoubleCheck.provider(AnalyticsEventFactoryFactory.create(analyticsModuleParam, bundleCallbackProvider, serverNameProvider, analyticsHeadersProvider, sessionContextProvider, sessionControllerProvider));
         // The MultiSelectPreference is wrapped in DoubleCheck, so it is still one per component.
         this.multiSelectPreferenceProvider = DoubleCheck.provider(MultiSelectPreferenceProvider.getInstance());
@@ -469,13 +469,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public AnalyticsTracker2 getAnalyticsReporter() {
+    public AnalyticsTracker getAnalyticsReporter() {
         return analyticsReporterProvider.get();
     }
 
     @Override
-    public AnalyticsTracker getAnalyticsTracker() {
-        return analyticsTrackerProvider.get();
+    public AnalyticsManager getAnalyticsManager() {
+        return analyticsManagerProvider.get();
     }
 
     @Override

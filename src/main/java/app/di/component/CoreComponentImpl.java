@@ -111,7 +111,7 @@ public final class CoreComponentImpl implements CoreComponent {
   public Provider<alert.email.AlertTextBuilder> alertTextBuilderProvider;
   public Provider<app.mapper.AlertMapper> alertMapperProvider;
   public Provider<app.logging.AppLogger> appLoggerProvider;
-  public Provider<app.analytics2.AnalyticsTracker2> analyticsTracker2Provider;
+  public Provider<app.analytics2.AnalyticsTracker> analyticsTrackerProvider;
   public Provider<app.platform.NetworkMonitor> networkMonitorProvider;
   public Provider<alerts.list.AlertsViewModel> alertsViewModelProvider;
   public Provider<alerts.list.AlertsViewModelFactory> alertsViewModelFactoryProvider;
@@ -424,9 +424,9 @@ public final class CoreComponentImpl implements CoreComponent {
     this.alertTextBuilderProvider = new alert.email.AlertTextBuilder_Factory(alertRepositoryProvider);
     this.alertMapperProvider = app.mapper.AlertMapperFactory.create();
     this.appLoggerProvider = DoubleCheck.provider((Provider<app.logging.AppLogger>) () -> appComponent.getAppLogger());
-    this.analyticsTracker2Provider = DoubleCheck.provider((Provider<app.analytics2.AnalyticsTracker2>) () -> appComponent.getAnalyticsReporter());
+    this.analyticsTrackerProvider = DoubleCheck.provider((Provider<app.analytics2.AnalyticsTracker>) () -> appComponent.getAnalyticsReporter());
     this.networkMonitorProvider = DoubleCheck.provider((Provider<app.platform.NetworkMonitor>) () -> appComponent.getNetworkMonitor());
-    this.alertsViewModelProvider = new alerts.list.AlertsViewModel_Factory(alertRepositoryProvider, alertMapperProvider, appLoggerProvider, alertTextBuilderProvider, alertHtmlBuilderProvider, analyticsTracker2Provider, networkMonitorProvider);
+    this.alertsViewModelProvider = new alerts.list.AlertsViewModel_Factory(alertRepositoryProvider, alertMapperProvider, appLoggerProvider, alertTextBuilderProvider, alertHtmlBuilderProvider, analyticsTrackerProvider, networkMonitorProvider);
     this.alertsViewModelFactoryProvider = new alerts.list.AlertsViewModelFactory_Factory(alertsViewModelProvider);
     this.searchAlertViewModelProvider = new alerts.search.SearchAlertViewModel_Factory(alertRepositoryProvider, alertMapperProvider, appLoggerProvider, alertTextBuilderProvider, alertHtmlBuilderProvider);
     this.searchNonArchivedAlertViewModelFactoryProvider = new alerts.search.SearchNonArchivedAlertViewModelFactory_Factory(searchAlertViewModelProvider);
@@ -588,12 +588,12 @@ public final class CoreComponentImpl implements CoreComponent {
     this.errorDialogFactoryProvider = new app.error.dialog.ErrorDialogFactoryProvider(contextProvider);
     this.folderNotificationRepositoryProvider = DoubleCheck.provider((Provider<app.events.folder.FolderNotificationRepository>) () -> folderNotificationModule.provideFolderNotificationService(folderNotificationApiProvider.get()));
     this.folderRemoverProvider = DoubleCheck.provider((Provider<app.events.folder.FolderRemover>) () -> fileModule.provideFolderRemover(fileSyncServiceProvider.get(), folderBrowserProvider.get(), workspaceHandlerProviderProvider.get()));
-    this.actionDispatcherProvider = new app.file.actions.FileActionsViewModelProvider(networkMonitorProvider, analyticsTracker2Provider, fileMapperProvider, userSession2Provider, fileCacheProvider, fileRepositoryProvider, fileStorageProvider, userSessionProvider, alertDataSourceRouterProvider, fileUploadControllerProvider);
+    this.actionDispatcherProvider = new app.file.actions.FileActionsViewModelProvider(networkMonitorProvider, analyticsTrackerProvider, fileMapperProvider, userSession2Provider, fileCacheProvider, fileRepositoryProvider, fileStorageProvider, userSessionProvider, alertDataSourceRouterProvider, fileUploadControllerProvider);
     this.actionViewModelProvider = new app.file.actions.FileActionsViewModelHolderProvider(actionDispatcherProvider);
     this.resourceProviderProvider = (Provider<app.resource.ResourceProvider>) () -> appComponent.getResourceProvider();
-    this.fileActionPresenterProvider = new app.file.actions.FileActionPresenterProvider(fileHandlerProviderProvider, fileMapperProvider, fileSyncServiceProvider, folderRemoverProvider, folderMapperProvider, workspaceHandlerProviderProvider, resourceProviderProvider, userSession2Provider, networkMonitorProvider, analyticsTracker2Provider, alertDataSourceRouterProvider);
+    this.fileActionPresenterProvider = new app.file.actions.FileActionPresenterProvider(fileHandlerProviderProvider, fileMapperProvider, fileSyncServiceProvider, folderRemoverProvider, folderMapperProvider, workspaceHandlerProviderProvider, resourceProviderProvider, userSession2Provider, networkMonitorProvider, analyticsTrackerProvider, alertDataSourceRouterProvider);
     this.fileActionPresenterFactoryProvider = new app.file.actions.FileActionPresenterFactoryProvider(fileActionPresenterProvider);
-    this.memberActionsDispatcherProvider = new app.file.actions.MemberActionsViewModelProvider(networkMonitorProvider, analyticsTracker2Provider);
+    this.memberActionsDispatcherProvider = new app.file.actions.MemberActionsViewModelProvider(networkMonitorProvider, analyticsTrackerProvider);
     this.lazyMemberActionsDispatcherProvider = (Provider<dagger.Lazy<app.file.actions.MemberActionsDispatcher>>) () -> DoubleCheck.lazy(memberActionsDispatcherProvider);
     this.memberActionsViewModelProvider = (Provider<app.file.actions.MemberActionsDispatcherFactory>) () -> new app.file.actions.MemberActionsDispatcherFactory(lazyMemberActionsDispatcherProvider.get());
     this.fileDetailsViewModelProvider = new app.filedetails.FileDetailsViewModelProvider(networkMonitorProvider, fileMapperProvider, fileHandlerProviderProvider, workspaceHandlerProviderProvider);
@@ -632,16 +632,16 @@ public final class CoreComponentImpl implements CoreComponent {
     this.setProvider = DoubleCheck.provider(new app.di.module.PermissionsFactory(sessionProviders, userSession2Provider));
     this.userSearchProvider = DoubleCheck.provider((Provider<app.user.search.UserSearch>) () -> new app.user.search.LdapUserSearch(userApiProvider.get()));
     this.clockProviderProvider = (Provider<app.ui.common.validation.ClockProvider>) () -> new app.ui.common.validation.ClockProvider();
-    this.composeMailViewModelProvider = new app.mail.presentation.ComposeMailViewModelFactory(mailServiceProvider, fileStorageProvider, mailMapperProvider, mailAttachmentMapperProvider, analyticsTracker2Provider, composeMailBuilderProvider, setProvider, networkMonitorProvider, resourceProviderProvider, composeMailDraftMapperProvider, contactSuggestionRepositoryProvider, userSearchProvider, eventBusProvider, copyMoveMessageMapperProvider, appLoggerProvider, clockProviderProvider, composeMailValidatorProvider, htmlConverterProvider);
+    this.composeMailViewModelProvider = new app.mail.presentation.ComposeMailViewModelFactory(mailServiceProvider, fileStorageProvider, mailMapperProvider, mailAttachmentMapperProvider, analyticsTrackerProvider, composeMailBuilderProvider, setProvider, networkMonitorProvider, resourceProviderProvider, composeMailDraftMapperProvider, contactSuggestionRepositoryProvider, userSearchProvider, eventBusProvider, copyMoveMessageMapperProvider, appLoggerProvider, clockProviderProvider, composeMailValidatorProvider, htmlConverterProvider);
     this.mailPresenterProvider = new app.mail.presentation.MailPresenterProvider(composeMailViewModelProvider);
     this.imagePreviewViewModelProvider = app.mail.preview.ImagePreviewViewModelFactory.create();
     this.imagePreviewViewModelProviderProvider = new app.mail.preview.ImagePreviewViewModelProviderFactory(imagePreviewViewModelProvider);
     this.previewViewModelProvider = new app.mail.preview.PreviewViewModelFactory(networkMonitorProvider, eventBusProvider, copyMoveMessageMapperProvider, fileHandlerProviderProvider, mailServiceProvider, fileMetaCacheProvider, userSession2Provider, fileMapperProvider, mailAttachmentMapperProvider, fileStorageProvider, userSessionProvider, fileUploaderProvider, appLoggerProvider);
     this.pdfPageViewModelProviderProvider = new app.mail.preview.PdfPageViewModelProviderFactory(previewViewModelProvider);
     this.pdfPreviewViewModelFactoryProvider = app.mail.preview.PdfPreviewViewModelFactoryProvider.create();
-    this.mailListLoaderProvider = new app.mail.slider.list.MailListLoaderFactory(mailServiceProvider, mailMapperProvider, networkMonitorProvider, analyticsTracker2Provider);
+    this.mailListLoaderProvider = new app.mail.slider.list.MailListLoaderFactory(mailServiceProvider, mailMapperProvider, networkMonitorProvider, analyticsTrackerProvider);
     this.mailListPagerProvider = new app.mail.slider.list.MailListPagerFactory(mailListLoaderProvider);
-    this.shareMembersProvider = DoubleCheck.provider(new app.mail.sync.factory.SyncTaskFactory(networkMonitorProvider, analyticsTracker2Provider, memberServiceProvider, clockProviderProvider));
+    this.shareMembersProvider = DoubleCheck.provider(new app.mail.sync.factory.SyncTaskFactory(networkMonitorProvider, analyticsTrackerProvider, memberServiceProvider, clockProviderProvider));
     this.mailTrackMapperProvider = app.mapper.MailTrackMapperFactory.create();
     this.mailTrackViewModelFactoryProvider = new app.mail.tabs.sent.track.MailTrackPresenterFactory(mailApiProvider, mailTrackMapperProvider);
     this.mailTrackFragmentFactoryProvider = (Provider<app.mail.tabs.sent.track.MailTrackFragmentFactory>) () -> new app.mail.tabs.sent.track.MailTrackFragmentFactory(mailTrackViewModelFactoryProvider.get());
@@ -649,7 +649,7 @@ public final class CoreComponentImpl implements CoreComponent {
     this.mailListViewModelFactoryProvider = new app.mail.viewmodel.MailListViewModelFactoryProvider(mailListViewModelProvider);
     this.mailRefreshViewModelProvider = new app.mail.viewmodel.MailRefreshViewModelCreator(mailServiceProvider, networkMonitorProvider);
     this.mailRefreshViewModelFactoryProvider = new app.mail.viewmodel.MailRefreshViewModelFactoryProvider(mailRefreshViewModelProvider);
-    this.mailSearchViewModelProvider = new app.mail.viewmodel.MailSearchViewModelCreator(mailServiceProvider, mailMapperProvider, networkMonitorProvider, analyticsTracker2Provider, accessPolicyProvider);
+    this.mailSearchViewModelProvider = new app.mail.viewmodel.MailSearchViewModelCreator(mailServiceProvider, mailMapperProvider, networkMonitorProvider, analyticsTrackerProvider, accessPolicyProvider);
     this.mailSearchViewModelFactoryProvider = new app.mail.viewmodel.MailSearchViewModelFactoryProvider(mailSearchViewModelProvider);
     this.uploadActionsViewModelProvider = new app.main.inject.UploadActionsFactory(fileCacheProvider, workspaceHandlerProviderProvider, folderMapperProvider, eventBusProvider);
     this.uploadActionsViewModelFactoryProvider = new app.main.inject.UploadActionsProvider(uploadActionsViewModelProvider);
@@ -690,7 +690,7 @@ public final class CoreComponentImpl implements CoreComponent {
     this.avatarViewModelProvider = new app.viewmodel.AvatarViewModelFactory(settingsSnapshotFactoryProvider, bitmapDecoderProvider, itemDeleterProvider, quotaCheckerProvider, sessionUpdaterProvider, userSessionProvider, eventBusProvider, copyMoveMessageMapperProvider, appPreferencesProvider, getAppCountersUseCaseProvider);
     this.lazyAvatarViewModelProvider = (Provider<dagger.Lazy<app.viewmodel.AvatarViewModel>>) () -> DoubleCheck.lazy(avatarViewModelProvider);
     this.syncSourceProvider = DoubleCheck.provider((Provider<app.viewmodel.SyncSource>) () -> new app.viewmodel.SyncSource(lazyAvatarViewModelProvider.get()));
-    this.copyMoveUseCaseProvider = DoubleCheck.provider(new file.transfer.CopyMoveUseCaseFactory(fileHandlerProviderProvider, analyticsTracker2Provider, taskCoordinatorProvider, folderMapperProvider, fileMapperProvider, workspaceHandlerProviderProvider, moveTargetProvider, networkMonitorProvider));
+    this.copyMoveUseCaseProvider = DoubleCheck.provider(new file.transfer.CopyMoveUseCaseFactory(fileHandlerProviderProvider, analyticsTrackerProvider, taskCoordinatorProvider, folderMapperProvider, fileMapperProvider, workspaceHandlerProviderProvider, moveTargetProvider, networkMonitorProvider));
     this.contentPickerViewModelProvider = new app.workspace.picker.ContentPickerViewModelProvider(userSession2Provider, resourceProviderProvider, moveTargetProvider, folderLoaderProvider, copyMoveUseCaseProvider, errorDialogFactoryProvider, eventBusProvider, copyMoveMessageMapperProvider);
     this.contentPickerViewModelFactoryProvider = new app.workspace.picker.ContentPickerViewModelFactoryProvider(contentPickerViewModelProvider);
     this.lazyMailListPagerProvider = (Provider<dagger.Lazy<app.mail.slider.list.MailListPager>>) () -> DoubleCheck.lazy(mailListPagerProvider);
@@ -700,7 +700,7 @@ public final class CoreComponentImpl implements CoreComponent {
     this.recentFilesViewModelProviderProvider = new h.a.b.h.b.n.recent.RecentFilesProviderFactory(recentFilesViewModelProvider);
     this.transferCountViewModelProvider = new home.host.TransferCountViewModelProvider(fileCacheProvider, userSessionProvider);
     this.transferCountViewModelFactoryProvider = new home.host.TransferCountViewModelFactoryProvider(transferCountViewModelProvider);
-    this.mailActionsViewModelProvider = new mail.detail.actions.MailActionsViewModelProvider(networkMonitorProvider, mailServiceProvider, workspaceHandlerProviderProvider, mailMapperProvider, folderMapperProvider, mailAttachmentMapperProvider, analyticsTracker2Provider, mailAttachmentSaverProvider, mailDraftStoreProvider);
+    this.mailActionsViewModelProvider = new mail.detail.actions.MailActionsViewModelProvider(networkMonitorProvider, mailServiceProvider, workspaceHandlerProviderProvider, mailMapperProvider, folderMapperProvider, mailAttachmentMapperProvider, analyticsTrackerProvider, mailAttachmentSaverProvider, mailDraftStoreProvider);
     this.mailActionsViewModelFactoryProvider = new mail.detail.actions.MailActionsViewModelFactoryProvider(mailActionsViewModelProvider);
     this.actionMenuItemsProvider = DoubleCheck.provider(sheet.action.ActionMenuProvider.create());
   }
@@ -924,15 +924,15 @@ public final class CoreComponentImpl implements CoreComponent {
   public java.util.Map<Class<? extends app.task.core.Task>, app.task.core.TaskFactory> createTaskFactories() {
     java.util.Map<Class<? extends app.task.core.Task>, app.task.core.TaskFactory> factories = new java.util.HashMap<>();
     factories.put(app.file.ContentLoader.class, folderTaskModule.createContentLoaderFactory(folderBrowserProvider.get(), folderMapperProvider.get()));
-    factories.put(app.search2.SearchLoader.class, folderTaskModule.createSearchLoaderFactory(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get(), userSession2Provider.get()));
+    factories.put(app.search2.SearchLoader.class, folderTaskModule.createSearchLoaderFactory(workspaceHandlerProviderProvider.get(), analyticsTrackerProvider.get(), userSession2Provider.get()));
     factories.put(app.file.FolderContentLoader.class, folderTaskModule.createFolderContentLoaderFactory(workspaceHandlerProviderProvider.get(), workspaceMapperProvider.get(), fileUploadDownloadManagerProvider.get()));
-    factories.put(app.file.MoveCommitTask.class, folderTaskModule.createMoveCommitTaskFactory(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get()));
+    factories.put(app.file.MoveCommitTask.class, folderTaskModule.createMoveCommitTaskFactory(workspaceHandlerProviderProvider.get(), analyticsTrackerProvider.get()));
     factories.put(app.folder.task.FolderRequestTask.class, folderRequestTaskModule.createFolderRequestTaskFactory(workspaceHandlerProviderProvider.get()));
     factories.put(app.file.ShortLinkResolver.class, exportModule.provideShortLinkResolverFactory(shortLinkApiProvider.get(), workspaceHandlerProviderProvider.get(), fileHandlerProviderProvider.get(), mailServiceProvider.get(), workspaceMapperProvider.get(), mailMapperProvider.get()));
     factories.put(app.token.TokenRegistrar.class, exportModule.provideTokenRegistrarFactory(sessionApiProvider.get(), userSessionProvider.get(), accountRepository4Provider.get()));
-    factories.put(app.folder.task.CreateFolderTask.class, createFolderModule.provideCreateFolderTaskFactory(workspaceHandlerProviderProvider.get(), analyticsTracker2Provider.get(), mailSettingsProvider.get(), workspaceRenameExceptionParserProvider.get()));
-    factories.put(app.file.CopyTask.class, fileTaskModule.createCopyTaskFactory(fileRepositoryApiPerProvider.get(), analyticsTracker2Provider.get()));
-    factories.put(app.file.MoveTask.class, fileTaskModule.createMoveTaskFactory(fileHandlerProviderProvider.get(), analyticsTracker2Provider.get()));
+    factories.put(app.folder.task.CreateFolderTask.class, createFolderModule.provideCreateFolderTaskFactory(workspaceHandlerProviderProvider.get(), analyticsTrackerProvider.get(), mailSettingsProvider.get(), workspaceRenameExceptionParserProvider.get()));
+    factories.put(app.file.CopyTask.class, fileTaskModule.createCopyTaskFactory(fileRepositoryApiPerProvider.get(), analyticsTrackerProvider.get()));
+    factories.put(app.file.MoveTask.class, fileTaskModule.createMoveTaskFactory(fileHandlerProviderProvider.get(), analyticsTrackerProvider.get()));
     factories.put(app.progress.loader.ProgressLoader.class, fileTaskModule.createProgressLoaderFactory(fileSyncServiceProvider.get(), fileMapperProvider.get(), fileUploadDownloadManagerProvider.get()));
     factories.put(app.file.ContentLoader.class, presenterModule.provideItemPresenter(folderBrowserProvider.get(), folderMapperProvider.get()));
     factories.put(app.folder.task.source.SourceTask.class, presenterModule.provideDetailPresenter(sourceRepositoryProvider.get()));
@@ -1111,7 +1111,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
     @Override
     public void inject(com.garrito.kiteworks.presentation.cleanPresentation.main.MainActivity target) {
-      app.main.inject.MainActivityInjector.setAnalyticsTracker(target, analyticsTracker2Provider.get());
+      app.main.inject.MainActivityInjector.setAnalyticsTracker(target, analyticsTrackerProvider.get());
       app.main.inject.MainActivityInjector.setAccountRepository(target, accountRepository4Provider.get());
       app.main.inject.MainActivityInjector.setLauncherActivityFinder(target, launcherActivityFinderProvider.get());
       app.main.inject.MainActivityInjector.setUserSession(target, userSessionProvider.get());
@@ -1231,7 +1231,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
     @Override
     public void inject(app.search.SearchFragment target) {
-      app.search.SearchFragmentInjector.setAnalyticsTracker(target, analyticsTracker2Provider.get());
+      app.search.SearchFragmentInjector.setAnalyticsTracker(target, analyticsTrackerProvider.get());
       app.search.SearchFragmentInjector.setFolderMapper(target, folderMapperProvider.get());
       app.search.SearchFragmentInjector.setUserSession(target, userSession2Provider.get());
     }
@@ -1354,7 +1354,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
     @Override
     public void inject(com.garrito.kiteworks.presentation.uicore.activities.folder.picker.ContentPickerActivity target) {
-      app.workspace.picker.PickerActivityInjector.setDelegate(target, analyticsTracker2Provider.get());
+      app.workspace.picker.PickerActivityInjector.setDelegate(target, analyticsTrackerProvider.get());
       app.workspace.picker.PickerActivityInjector.setSession(target, contentPickerViewModelFactoryProvider.get());
       app.workspace.picker.PickerActivityInjector.setRouter(target, errorDialogFactoryProvider.get());
       app.workspace.picker.PickerActivityInjector.setSelectedFolder(target, folderMapperProvider.get());
@@ -1371,7 +1371,7 @@ public final class CoreComponentImpl implements CoreComponent {
     public void inject(com.garrito.kiteworks.presentation.cleanPresentation.docprovider.DocProvider target) {
       app.presentation.docprovider.DocProviderInjector.injectLeftHandler(target, uriAccessGranterProvider.get());
       app.presentation.docprovider.DocProviderInjector.injectEntityStore(target, fileUploaderProvider.get());
-      app.presentation.docprovider.DocProviderInjector.injectPageLoader(target, analyticsTracker2Provider.get());
+      app.presentation.docprovider.DocProviderInjector.injectPageLoader(target, analyticsTrackerProvider.get());
       app.presentation.docprovider.DocProviderInjector.injectSessionCache(target, serverNameProvider.get());
       app.presentation.docprovider.DocProviderInjector.injectSettingsReader(target, fileMapperProvider.get());
       app.presentation.docprovider.DocProviderInjector.injectAccountStore(target, fileHandlerProviderProvider.get());
@@ -1879,7 +1879,7 @@ public final class CoreComponentImpl implements CoreComponent {
     @Override
     public void inject(app.folder.content.FolderContentFragment target) {
       app.folder.content.FolderContentBinder.setProgressListener(target, progressListenerProvider.get());
-      app.folder.content.FolderContentBinder.setAnalyticsTracker(target, analyticsTracker2Provider.get());
+      app.folder.content.FolderContentBinder.setAnalyticsTracker(target, analyticsTrackerProvider.get());
       app.folder.content.FolderContentBinder.setScreenName(target, serverNameProvider.get());
       app.folder.content.FolderContentBinder.setFileRouter(target, fileRouterProvider.get());
       app.folder.content.FolderContentBinder.setActionDispatcherFactory(target, actionViewModelProvider.get());
@@ -1964,7 +1964,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
     DetailsAlertActivityInjectorImpl(app.di.alert.AlertShareFactory alertShareFactory) {
       this.alertShareFactory = alertShareFactory;
-      this.alertDetailsViewModelProvider = (Provider<app.alert.details.AlertDetailsViewModel>) () -> alertShareFactory.createAlertShareModel(alertMapperProvider.get(), alertRepositoryProvider.get(), appLoggerProvider.get(), alertTextBuilderProvider.get(), alertHtmlBuilderProvider.get(), analyticsTracker2Provider.get());
+      this.alertDetailsViewModelProvider = (Provider<app.alert.details.AlertDetailsViewModel>) () -> alertShareFactory.createAlertShareModel(alertMapperProvider.get(), alertRepositoryProvider.get(), appLoggerProvider.get(), alertTextBuilderProvider.get(), alertHtmlBuilderProvider.get(), analyticsTrackerProvider.get());
       this.alertDetailsViewModelFactoryProvider = new app.alert.details.AlertDetailsViewModelFactory_Factory(alertDetailsViewModelProvider);
       this.alertsFragmentFactoryProvider = (Provider<app.alert.details.AlertsFragmentFactory>) () -> new app.alert.details.AlertsFragmentFactory(userSession2Provider.get(), alertDetailsViewModelFactoryProvider.get(), alertsMenuConsumerProvider.get());
     }
@@ -2137,7 +2137,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
     @Override
     public void inject(h.a.b.h.b.n.recent.RecentFilesFragment target) {
-      h.a.b.h.b.n.recent.RecentFilesInjector.setAnalyticsTracker(target, analyticsTracker2Provider.get());
+      h.a.b.h.b.n.recent.RecentFilesInjector.setAnalyticsTracker(target, analyticsTrackerProvider.get());
       h.a.b.h.b.n.recent.RecentFilesInjector.setScreenName(target, serverNameProvider.get());
       h.a.b.h.b.n.recent.RecentFilesInjector.setFileRouter(target, fileRouterProvider.get());
       h.a.b.h.b.n.recent.RecentFilesInjector.setFolderMapper(target, folderMapperProvider.get());
@@ -2165,7 +2165,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
     @Override
     public void inject(app.files.offline.OfflineFilesFragment target) {
-      app.files.offline.OfflineFilesInjector.injectFileLoader(target, analyticsTracker2Provider.get());
+      app.files.offline.OfflineFilesInjector.injectFileLoader(target, analyticsTrackerProvider.get());
       app.files.offline.OfflineFilesInjector.injectTracker(target, serverNameProvider.get());
       app.files.offline.OfflineFilesInjector.injectPresenterBinder(target, fileRouterProvider.get());
       app.files.offline.OfflineFilesInjector.injectListSettings(target, fileStorageProvider.get());
@@ -2226,7 +2226,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
     @Override
     public void inject2(app.folder.content.presenter.FolderContentPresenter target) {
-      app.folder.content.presenter.ContentMembersInjector.injectDispatcher(target, analyticsTracker2Provider.get());
+      app.folder.content.presenter.ContentMembersInjector.injectDispatcher(target, analyticsTrackerProvider.get());
       app.folder.content.presenter.ContentMembersInjector.injectTracker(target, sortableFolderMenuProvider.get());
       app.folder.content.presenter.ContentMembersInjector.injectRouter(target, folderMenuItemsBuilder2Provider.get());
       app.folder.content.presenter.ContentMembersInjector.injectPresenter(target, eventViewModelFactoryProvider.get());
@@ -2255,7 +2255,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
     @Override
     public void inject(app.recent.ui.RecentFilesFragment target) {
-      app.recent.ui.RecentFilesFragmentInjector.setFileRepository(target, analyticsTracker2Provider.get());
+      app.recent.ui.RecentFilesFragmentInjector.setFileRepository(target, analyticsTrackerProvider.get());
       app.recent.ui.RecentFilesFragmentInjector.setTracker(target, serverNameProvider.get());
       app.recent.ui.RecentFilesFragmentInjector.setWorkspaceProvider(target, contentPickerViewModelFactoryProvider.get());
       app.recent.ui.RecentFilesFragmentInjector.setLifecycleHandler(target, fileRouterProvider.get());
@@ -2354,7 +2354,7 @@ public final class CoreComponentImpl implements CoreComponent {
       alerts.list.AlertsListFragmentInjector.setAccountPrefsDataSource(target, userSession2Provider.get());
       alerts.list.AlertsListFragmentInjector.setAlertsMenuConsumer(target, alertsMenuConsumerProvider.get());
       alerts.list.AlertsListFragmentInjector.setAlertsViewModelFactory(target, alertsViewModelFactoryProvider.get());
-      alerts.list.AlertsListFragmentInjector.setAnalyticsService(target, analyticsTracker2Provider.get());
+      alerts.list.AlertsListFragmentInjector.setAnalyticsService(target, analyticsTrackerProvider.get());
       alerts.list.AlertsListFragmentInjector.setAnalyticsSourceProvider(target, serverNameProvider.get());
     }
   }

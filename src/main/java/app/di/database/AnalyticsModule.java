@@ -9,8 +9,8 @@ import app.platform.NetworkMonitor;
 import app.session.prefs.AccountRepository;
 import app.api.remote.BundleCallback;
 import app.analytics2.AnalyticsSink;
+import app.analytics2.AnalyticsManager;
 import app.analytics2.AnalyticsTracker;
-import app.analytics2.AnalyticsTracker2;
 import app.analytics2.FirebaseAnalyticsSink;
 import app.analytics.event.AnalyticsEventFactory;
 import app.analytics.headers.AnalyticsHeadersProvider;
@@ -58,7 +58,7 @@ public class AnalyticsModule {
 
     public LaunchTracker provideLaunchTracker(
             SessionController controller,
-            AnalyticsTracker2 interceptor,
+            AnalyticsTracker interceptor,
             AccountRepository prefs) {
         return new LaunchEventTracker ( controller,
                 interceptor,
@@ -76,12 +76,12 @@ public class AnalyticsModule {
         return new AnalyticsHeadersProvider(networkMonitor);
     }
 
-    public AnalyticsTracker provideAnalytics(
+    public AnalyticsManager provideAnalytics(
             Context context,
             AnalyticsSink logger,
             FirebaseAnalytics firebase,
-            AnalyticsTracker2 reporter) {
-        return new AnalyticsTracker(context,
+            AnalyticsTracker reporter) {
+        return new AnalyticsManager(context,
                 logger,
                 firebase,
                 reporter);
@@ -91,7 +91,7 @@ public class AnalyticsModule {
         return new FirebaseAnalyticsTracker(firebaseAnalytics);
     }
 
-    public AnalyticsSink provideAnalyticsSink(AnalyticsTracker2 interceptor) {
+    public AnalyticsSink provideAnalyticsSink(AnalyticsTracker interceptor) {
         return new FirebaseAnalyticsSink(interceptor);
     }
 
@@ -99,7 +99,7 @@ public class AnalyticsModule {
      * Consumed by provideLaunchTracker, provideAnalytics and provideAnalyticsSink, so it must be buildable
      * before them. It needs the SessionContext and ProgressListener bindings above.
      */
-    public AnalyticsTracker2 provideReporter(
+    public AnalyticsTracker provideReporter(
             BundleCallback callback,
             ServerName cache,
             AnalyticsHeadersProvider coordinator,

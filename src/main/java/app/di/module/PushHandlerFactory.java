@@ -3,7 +3,7 @@ package app.di.module;
 import android.content.Context;
 
 import app.account.repo.AccountRepository;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.api.remote.SessionApi;
 import app.launcher.LauncherActivityFinder;
 import app.push.handler.PushHandler;
@@ -28,7 +28,7 @@ public final class PushHandlerFactory implements Factory<PushHandler> {
 
   public final Provider<SessionController> sessionControllerProvider;
 
-  public final Provider<AnalyticsTracker2> trackerProvider;
+  public final Provider<AnalyticsTracker> trackerProvider;
 
   public final Provider<SessionApi> sessionApiProvider;
 
@@ -43,7 +43,7 @@ public final class PushHandlerFactory implements Factory<PushHandler> {
   public PushHandlerFactory(ServiceModule module, Provider<Context> contextProvider,
       Provider<TaskCoordinator> taskCoordinatorProvider,
       Provider<SessionController> sessionControllerProvider,
-      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<AnalyticsTracker> trackerProvider,
       Provider<SessionApi> sessionApiProvider,
       Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
       Provider<AccountRepository> accountRepositoryProvider,
@@ -74,7 +74,7 @@ public final class PushHandlerFactory implements Factory<PushHandler> {
       Provider<Context> contextProvider,
       Provider<TaskCoordinator> taskCoordinatorProvider,
       Provider<SessionController> sessionControllerProvider,
-      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<AnalyticsTracker> trackerProvider,
       Provider<SessionApi> sessionApiProvider,
       Provider<SecurePreferencesFactory> securePreferencesFactoryProvider,
       Provider<AccountRepository> accountRepositoryProvider,
@@ -88,7 +88,7 @@ public final class PushHandlerFactory implements Factory<PushHandler> {
    * providePushHandler returns null.
    */
   public static PushHandler provide(ServiceModule instance, Context context,
-      TaskCoordinator coordinator, SessionController syncController, AnalyticsTracker2 tracker,
+      TaskCoordinator coordinator, SessionController syncController, AnalyticsTracker tracker,
       SessionApi sessionApi, SecurePreferencesFactory securePreferencesFactoryProvider,
       AccountRepository accountRepository, SessionFlags sessionFlagsProvider,
       LauncherActivityFinder launchActivityFinder) {

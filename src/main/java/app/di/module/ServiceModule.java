@@ -2,7 +2,7 @@ package app.di.module;
 
 import android.content.Context;
 import app.account.repo.AccountRepository;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.api.remote.SessionApi;
 import app.launcher.LauncherActivityFinder;
 import app.notifications.NotificationHelper;
@@ -28,7 +28,7 @@ public class ServiceModule {
    * dependencies in the order given.
    */
   public PushHandler providePushHandler(Context context, TaskCoordinator taskCoordinator,
-      SessionController accountManager, AnalyticsTracker2 analyticsTracker, SessionApi encoder,
+      SessionController accountManager, AnalyticsTracker analyticsTracker, SessionApi encoder,
       SecurePreferencesFactory params, AccountRepository account, SessionFlags session,
       LauncherActivityFinder launcherActivityFinder) {
 

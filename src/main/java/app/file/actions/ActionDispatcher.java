@@ -10,7 +10,7 @@ import com.garrito.kiteworks.domain.entity.FileEntity;
 import com.garrito.kiteworks.domain.entity.FolderEntity;
 
 import app.alerts.repository.AlertDataSourceRouter;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.platform.NetworkMonitor;
 import app.account.repo.FileRepository;
 import app.file.cache.FileCache;
@@ -39,7 +39,7 @@ import io.reactivex.CompletableSource;
 public class ActionDispatcher extends BaseActionViewModel<FileItem> {
 
     public final FileMapper fileEntityMapper;
-    public final AnalyticsTracker2 analyticsTracker;
+    public final AnalyticsTracker analyticsTracker;
     public final FileCache fileCache;
     public final UserSession permissionRepo;
     public final FileRepository recentsRepository;
@@ -50,7 +50,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
 
 
     public ActionDispatcher(NetworkMonitor networkMonitor,
-                            AnalyticsTracker2 analyticsTracker,
+                            AnalyticsTracker analyticsTracker,
                             FileMapper fileEntityMapper,
                             UserSession permissionRepo,
                             FileCache fileCache,

@@ -12,7 +12,7 @@ import com.garrito.kiteworks.domain.entity.WorkspaceEntity;
 
 import app.alerts.repository.AlertDataSourceRouter;
 import app.platform.NetworkMonitor;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.session.prefs.UserSession;
 import app.events.FileHandlerProvider;
 import app.events.WorkspaceHandlerProvider;
@@ -44,14 +44,14 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
     public final WorkspaceHandlerProvider shareRepositoryFactory;
     public final ResourceProvider resourceProvider;
     public final UserSession serverInfo;
-    public final AnalyticsTracker2 analytics;
+    public final AnalyticsTracker analytics;
     public final AlertDataSourceRouter folderLookup;
 
     public FileActionPresenter(FileHandlerProvider fileRepository, FileMapper itemMapper,
                                FileSyncService offlineRepository, FolderRemover folderRepository,
                                FolderMapper folderMapper, WorkspaceHandlerProvider shareRepositoryFactory,
                                ResourceProvider resourceProvider, UserSession serverInfo,
-                               NetworkMonitor networkMonitor, AnalyticsTracker2 analytics,
+                               NetworkMonitor networkMonitor, AnalyticsTracker analytics,
                                AlertDataSourceRouter folderLookup) {
         super(networkMonitor);
         this.fileRepository = fileRepository;

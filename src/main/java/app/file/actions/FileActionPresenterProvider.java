@@ -2,7 +2,7 @@ package app.file.actions;
 
 import app.alerts.repository.AlertDataSourceRouter;
 import app.platform.NetworkMonitor;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.session.prefs.UserSession;
 import app.events.FileHandlerProvider;
 import app.events.WorkspaceHandlerProvider;
@@ -26,7 +26,7 @@ public final class FileActionPresenterProvider implements Factory<FileActionPres
     public final Provider<ResourceProvider> resourcesProvider;
     public final Provider<UserSession> userSessionProvider;
     public final Provider<NetworkMonitor> networkMonitorProvider;
-    public final Provider<AnalyticsTracker2> analyticsProvider;
+    public final Provider<AnalyticsTracker> analyticsProvider;
     public final Provider<AlertDataSourceRouter> dataSourceRouterProvider;
 
     /**
@@ -40,7 +40,7 @@ public final class FileActionPresenterProvider implements Factory<FileActionPres
                                        Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
                                        Provider<ResourceProvider> resourcesProvider, Provider<UserSession> userSessionProvider,
                                        Provider<NetworkMonitor> networkMonitorProvider,
-                                       Provider<AnalyticsTracker2> analyticsProvider,
+                                       Provider<AnalyticsTracker> analyticsProvider,
                                        Provider<AlertDataSourceRouter> dataSourceRouterProvider) {
         this.fileHandlerProvider = fileHandlerProvider;
         this.fileMapperProvider = fileMapperProvider;
@@ -64,7 +64,7 @@ public final class FileActionPresenterProvider implements Factory<FileActionPres
                                                      Provider<ResourceProvider> resourcesProvider,
                                                      Provider<UserSession> userSessionProvider,
                                                      Provider<NetworkMonitor> networkMonitorProvider,
-                                                     Provider<AnalyticsTracker2> analyticsProvider,
+                                                     Provider<AnalyticsTracker> analyticsProvider,
                                                      Provider<AlertDataSourceRouter> dataSourceRouterProvider) {
         return new FileActionPresenterProvider(fileHandlerProvider, fileMapperProvider, fileSyncServiceProvider, folderRemoverProvider, folderMapperProvider, workspaceHandlerProvider, resourcesProvider, userSessionProvider, networkMonitorProvider, analyticsProvider, dataSourceRouterProvider);
     }
@@ -78,7 +78,7 @@ public final class FileActionPresenterProvider implements Factory<FileActionPres
                                                 FolderMapper folderMapper,
                                                 WorkspaceHandlerProvider shareRepositoryFactory,
                                                 ResourceProvider resourceProvider, UserSession serverInfo,
-                                                NetworkMonitor networkMonitor, AnalyticsTracker2 analytics,
+                                                NetworkMonitor networkMonitor, AnalyticsTracker analytics,
                                                 AlertDataSourceRouter folderLookup) {
         return new FileActionPresenter(fileRepository, itemMapper, offlineRepository, folderRepository, folderMapper, shareRepositoryFactory, resourceProvider, serverInfo, networkMonitor, analytics, folderLookup);
     }

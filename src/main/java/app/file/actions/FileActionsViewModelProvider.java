@@ -1,7 +1,7 @@
 package app.file.actions;
 
 import app.platform.NetworkMonitor;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.mapper.FileMapper;
 import app.session.prefs.UserSession;
 import app.file.cache.FileCache;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class FileActionsViewModelProvider implements Factory<ActionDispatcher> {
   public final Provider<NetworkMonitor> networkMonitorProvider;
 
-  public final Provider<AnalyticsTracker2> analyticsTrackerProvider;
+  public final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public final Provider<FileMapper> mapperProvider;
 
@@ -47,7 +47,7 @@ public final class FileActionsViewModelProvider implements Factory<ActionDispatc
    * fails to compile.
    */
   public FileActionsViewModelProvider(Provider<NetworkMonitor> networkMonitorProvider,
-      Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<FileMapper> mapperProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<FileMapper> mapperProvider,
       Provider<UserSession> permissionProvider, Provider<FileCache> fileCacheProvider,
       Provider<FileRepository> fileRepositoryProvider,
       Provider<FileStorage> fileStorageProvider,
@@ -74,7 +74,7 @@ public final class FileActionsViewModelProvider implements Factory<ActionDispatc
   }
 
   public static FileActionsViewModelProvider create(Provider<NetworkMonitor> networkMonitorProvider,
-      Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<FileMapper> mapperProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<FileMapper> mapperProvider,
       Provider<UserSession> permissionProvider, Provider<FileCache> fileCacheProvider,
       Provider<FileRepository> fileRepositoryProvider,
       Provider<FileStorage> fileStorageProvider,
@@ -88,7 +88,7 @@ public final class FileActionsViewModelProvider implements Factory<ActionDispatc
    * Same order as ActionDispatcher's constructor. networkMonitor goes to the base class.
    */
   public static ActionDispatcher newInstance(NetworkMonitor networkMonitor,
-      AnalyticsTracker2 analyticsTracker, FileMapper fileEntityMapper,
+      AnalyticsTracker analyticsTracker, FileMapper fileEntityMapper,
       UserSession permissionRepo, FileCache fileCache, FileRepository recentsRepository,
       FileStorage fileStorage, app.session.UserSession userSession,
       AlertDataSourceRouter dataSourceRouter, FileUploadController fileUploadController) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import app.platform.NetworkMonitor;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.model.FolderItem;
 import app.model.SharedMember;
 import app.model.Permission;
@@ -17,9 +17,9 @@ import app.action.base.BaseActionViewModel;
  */
 public class MemberActionsDispatcher extends BaseActionViewModel<FolderItem> {
 
-    public AnalyticsTracker2 analytics;
+    public AnalyticsTracker analytics;
     public SharedMember currentMember;
-    public MemberActionsDispatcher(NetworkMonitor networkMonitor, AnalyticsTracker2 analytics) {
+    public MemberActionsDispatcher(NetworkMonitor networkMonitor, AnalyticsTracker analytics) {
         super(networkMonitor);
         this.analytics = analytics;
 

@@ -1,7 +1,7 @@
 package app.file.actions;
 
 import app.platform.NetworkMonitor;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 
 import dagger.internal.Factory;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class MemberActionsViewModelProvider implements Factory<MemberActionsDispatcher> {
   public final Provider<NetworkMonitor> networkMonitorProvider;
 
-  public final Provider<AnalyticsTracker2> analyticsProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
 
   public MemberActionsViewModelProvider(Provider<NetworkMonitor> networkMonitorProvider,
-      Provider<AnalyticsTracker2> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.networkMonitorProvider = networkMonitorProvider;
     this.analyticsProvider = analyticsProvider;
   }
@@ -28,12 +28,12 @@ public final class MemberActionsViewModelProvider implements Factory<MemberActio
   }
 
   public static MemberActionsViewModelProvider create(Provider<NetworkMonitor> networkMonitorProvider,
-      Provider<AnalyticsTracker2> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new MemberActionsViewModelProvider(networkMonitorProvider, analyticsProvider);
   }
 
   public static MemberActionsDispatcher newInstance(
-      NetworkMonitor networkMonitor, AnalyticsTracker2 analytics) {
+      NetworkMonitor networkMonitor, AnalyticsTracker analytics) {
     return new MemberActionsDispatcher(networkMonitor, analytics);
   }
 }

@@ -11,7 +11,7 @@ import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.domain.entity.WorkspaceEntity;
 
 import app.analytics.headers.ServerName;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.di.injector.folder.PickerComponent;
 import app.download.content.FileSyncService;
 import app.file.LoadMode;
@@ -49,7 +49,7 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
         OfflineFilesView, TabPage {
 
     public ServerName tracker;
-    public AnalyticsTracker2 fileLoader;
+    public AnalyticsTracker fileLoader;
     public FileRouter presenterBinder;
     public FileStorage listSettings;
     public FileSystemMetaDataMapper listStyle;

@@ -1,7 +1,7 @@
 package app.files.offline;
 
 import app.analytics.headers.ServerName;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.folder.list.presenter.FileRouter;
 import app.mapper.FileSystemMetaDataMapper;
 import app.recent.di.FileMenuBuilder;
@@ -14,7 +14,7 @@ import app.storage.files2.FileStorage;
  * type, not the field or parameter name, says what it holds.
  */
 public final class OfflineFilesInjector {
-  public static void injectFileLoader(OfflineFilesFragment instance, AnalyticsTracker2 fileLoader) {
+  public static void injectFileLoader(OfflineFilesFragment instance, AnalyticsTracker fileLoader) {
     instance.fileLoader = fileLoader;
   }
 

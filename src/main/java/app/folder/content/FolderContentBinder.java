@@ -2,7 +2,7 @@ package app.folder.content;
 
 import app.analytics.headers.ServerName;
 import app.analytics.tracker.ProgressListener;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.file.actions.ActionDispatcherFactory;
 import app.folder.action.viewmodel.ContentViewModelFactory;
 import app.folder.list.presenter.FileRouter;
@@ -20,7 +20,7 @@ public final class FolderContentBinder {
         target.progressListener = progressListener;
     }
 
-    public static void setAnalyticsTracker(FolderContentFragment target, AnalyticsTracker2 analyticsTracker) {
+    public static void setAnalyticsTracker(FolderContentFragment target, AnalyticsTracker analyticsTracker) {
         target.analyticsTracker = analyticsTracker;
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garrito.kiteworks.domain.entity.FolderEntity;
 import com.garrito.kiteworks.domain.entity.WorkspaceEntity;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.analytics.headers.ServerName;
 import app.analytics.tracker.ProgressListener;
 import app.dialog.ConfirmationDialog;
@@ -61,7 +61,7 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
   @Inject
   public ProgressListener progressListener;
   @Inject
-  public AnalyticsTracker2 analyticsTracker;
+  public AnalyticsTracker analyticsTracker;
   @Inject
   public ServerName screenName;
   @Inject

@@ -6,7 +6,7 @@ import com.garrito.kiteworks.domain.entity.FolderEntity;
 import com.garrito.kiteworks.domain.entity.FolderPropertiesEntity;
 import com.garrito.kiteworks.domain.entity.exception.parser.WorkspaceRenameExceptionParser;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.WorkspaceHandlerProvider;
 import app.task.oneshot.DefaultOneShotTask;
 import app.ui.common.MailSettings;
@@ -17,11 +17,11 @@ import app.ui.common.MailSettings;
  */
 public class CreateFolderTask extends DefaultOneShotTask<Pair<String, FolderPropertiesEntity>, FolderEntity> {
     public final WorkspaceHandlerProvider api;
-    public final AnalyticsTracker2 analytics;
+    public final AnalyticsTracker analytics;
     public final MailSettings validator;
     public final WorkspaceRenameExceptionParser errorParser;
 
-    public CreateFolderTask(WorkspaceHandlerProvider api, AnalyticsTracker2 analytics, MailSettings validator, WorkspaceRenameExceptionParser errorParser) {
+    public CreateFolderTask(WorkspaceHandlerProvider api, AnalyticsTracker analytics, MailSettings validator, WorkspaceRenameExceptionParser errorParser) {
         this.api = api;
         this.analytics = analytics;
         this.validator = validator;

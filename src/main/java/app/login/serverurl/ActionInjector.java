@@ -1,6 +1,6 @@
 package app.login.serverurl;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 
 /**
  * Both setters write fragment fields directly, so those fields cannot be private.
@@ -12,7 +12,7 @@ public final class ActionInjector {
     instance.accServerUrlFragmentViewModelFactory = viewModelFactory;
   }
 
-  public static void injectData(ServerUrlFragment instance, AnalyticsTracker2 component) {
+  public static void injectData(ServerUrlFragment instance, AnalyticsTracker component) {
     instance.component = component;
   }
 }

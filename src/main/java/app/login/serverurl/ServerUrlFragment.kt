@@ -19,7 +19,7 @@ import android.view.inputmethod.EditorInfo.IME_ACTION_DONE
 import android.view.inputmethod.EditorInfo.IME_ACTION_GO
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import app.analytics2.AnalyticsTracker2
+import app.analytics2.AnalyticsTracker
 import animation.AnimationRegistry
 import animation.HeightAnimation
 import animation.LoginTransition
@@ -63,7 +63,7 @@ class ServerUrlFragment : MvvmFragment() {
     lateinit var accServerUrlFragmentViewModelFactory: ServerUrlViewModelFactory
 
     @Inject
-    lateinit var component: AnalyticsTracker2
+    lateinit var component: AnalyticsTracker
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -25,7 +25,7 @@ import app.events.file.FolderEvent;
 import app.events.file.StatusEvent;
 import app.platform.NetworkMonitor;
 import app.storage.files2.FileStorage;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.mail.service.MailService;
 import app.user.search.UserSearch;
 import app.mail.config.factory.ContactSuggestion;
@@ -100,7 +100,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     public final FileStorage fileResolver;
     public final ComposeMailBuilder modelFactory;
     public final ResourceProvider resources;
-    public final AnalyticsTracker2 analyticsTracker;
+    public final AnalyticsTracker analyticsTracker;
     public final Set<String> excludedExtensions;
     public final ClockProvider emailValidator;
     /**
@@ -128,7 +128,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
                                 FileStorage fileResolver,
                                 MailMapper recipientSource,
                                 MailAttachmentMapper attachmentFactory,
-                                AnalyticsTracker2 analyticsTracker,
+                                AnalyticsTracker analyticsTracker,
                                 ComposeMailBuilder modelFactory,
                                 Set<String> excludedExtensions,
                                 NetworkMonitor networkMonitor,

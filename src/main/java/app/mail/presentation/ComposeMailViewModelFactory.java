@@ -1,6 +1,6 @@
 package app.mail.presentation;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.compose.HtmlConverter;
 import app.compose.mail.ComposeMailBuilder;
 import app.compose.mail.ComposeMailValidator;
@@ -36,7 +36,7 @@ public final class ComposeMailViewModelFactory implements Factory<ComposeMailVie
 
     public final Provider<MailAttachmentMapper> mailAttachmentMapperProvider;
 
-    public final Provider<AnalyticsTracker2> analyticsTrackerProvider;
+    public final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     public final Provider<ComposeMailBuilder> composeMailBuilderProvider;
 
@@ -75,7 +75,7 @@ public final class ComposeMailViewModelFactory implements Factory<ComposeMailVie
                                 Provider<FileStorage> fileStorageProvider,
                                 Provider<MailMapper> mailMapperProvider,
                                 Provider<MailAttachmentMapper> mailAttachmentMapperProvider,
-                                Provider<AnalyticsTracker2> analyticsTrackerProvider,
+                                Provider<AnalyticsTracker> analyticsTrackerProvider,
                                 Provider<ComposeMailBuilder> composeMailBuilderProvider,
                                 Provider<Set<String>> selectedIds,
                                 Provider<NetworkMonitor> networkMonitorProvider,
@@ -118,7 +118,7 @@ public final class ComposeMailViewModelFactory implements Factory<ComposeMailVie
                                               Provider<FileStorage> fileStorageProvider,
                                               Provider<MailMapper> mailMapperProvider,
                                               Provider<MailAttachmentMapper> mailAttachmentMapperProvider,
-                                              Provider<AnalyticsTracker2> analyticsTrackerProvider,
+                                              Provider<AnalyticsTracker> analyticsTrackerProvider,
                                               Provider<ComposeMailBuilder> composeMailBuilderProvider,
                                               Provider<Set<String>> selectedIds,
                                               Provider<NetworkMonitor> networkMonitorProvider,
@@ -144,7 +144,7 @@ public final class ComposeMailViewModelFactory implements Factory<ComposeMailVie
      */
     public static ComposeMailViewModel newInstance(MailService mailService, FileStorage fileStorage,
                                                    MailMapper mailMapper, MailAttachmentMapper mailAttachmentMapper,
-                                                   AnalyticsTracker2 analyticsTracker, ComposeMailBuilder composeMailBuilder,
+                                                   AnalyticsTracker analyticsTracker, ComposeMailBuilder composeMailBuilder,
                                                    Set<String> selectedIds, NetworkMonitor networkMonitor,
                                                    ResourceProvider resourceProvider, ComposeMailDraftMapper composeMailDraftMapper,
                                                    ContactSuggestionRepository contactSuggestionRepository, UserSearch userSearch,

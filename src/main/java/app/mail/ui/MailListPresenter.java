@@ -3,7 +3,7 @@ package app.mail.ui;
 import com.garrito.kiteworks.R;
 
 import app.action.base.ActionResult;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.mail.service.MailService;
 import app.mail.slider.list.MailListItem;
 import app.mapper.MailMapper;
@@ -18,13 +18,13 @@ import app.ui.snackbar.SnackbarMessage;
 public abstract class MailListPresenter extends PagedViewModel<MailMessage> implements NetworkMonitor.NetworkListener {
     public final MailService mailStore;
     public final MailMapper session;
-    public final AnalyticsTracker2 analytics;
+    public final AnalyticsTracker analytics;
 
     public MailListPresenter(
             MailService mailStore,
             MailMapper session,
             NetworkMonitor network,
-            AnalyticsTracker2 analytics
+            AnalyticsTracker analytics
     ) {
         super(network);
         this.mailStore = mailStore;

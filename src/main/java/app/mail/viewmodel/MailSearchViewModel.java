@@ -3,7 +3,7 @@ package app.mail.viewmodel;
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.domain.service.mail.BoxType;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.compose.mail.AccessPolicy;
 import app.mail.service.MailService;
 import app.mail.ui.MailListPresenter;
@@ -44,7 +44,7 @@ public class MailSearchViewModel extends MailListPresenter {
     public String query;
 
 
-    public MailSearchViewModel(MailService mailService, MailMapper mailMapper, NetworkMonitor connectionState, AnalyticsTracker2 analytics, AccessPolicy searchRepository) {
+    public MailSearchViewModel(MailService mailService, MailMapper mailMapper, NetworkMonitor connectionState, AnalyticsTracker analytics, AccessPolicy searchRepository) {
         super(mailService, mailMapper, connectionState, analytics);
         this.searchRepository = searchRepository;
     }

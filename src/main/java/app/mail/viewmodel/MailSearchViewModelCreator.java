@@ -1,6 +1,6 @@
 package app.mail.viewmodel;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.compose.mail.AccessPolicy;
 import app.mail.service.MailService;
 import app.mapper.MailMapper;
@@ -18,14 +18,14 @@ public final class MailSearchViewModelCreator implements Factory<MailSearchViewM
     public final Provider<MailMapper> mailMapperProvider;
     public final Provider<NetworkMonitor> connectionStateProvider;
     /**
-     * searchDebounceProvider supplies the AnalyticsTracker2 that MailSearchViewModel takes as its
+     * searchDebounceProvider supplies the AnalyticsTracker that MailSearchViewModel takes as its
      * fourth constructor argument.
      */
-    public final Provider<AnalyticsTracker2> searchDebounceProvider;
+    public final Provider<AnalyticsTracker> searchDebounceProvider;
     public final Provider<AccessPolicy> searchRepositoryProvider;
 
 
-    public MailSearchViewModelCreator(Provider<MailService> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider, Provider<AnalyticsTracker2> searchDebounceProvider, Provider<AccessPolicy> searchRepositoryProvider) {
+    public MailSearchViewModelCreator(Provider<MailService> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider, Provider<AnalyticsTracker> searchDebounceProvider, Provider<AccessPolicy> searchRepositoryProvider) {
         this.mailServiceProvider = mailServiceProvider;
         this.mailMapperProvider = mailMapperProvider;
         this.connectionStateProvider = connectionStateProvider;
@@ -34,12 +34,12 @@ public final class MailSearchViewModelCreator implements Factory<MailSearchViewM
     }
 
 
-    public static MailSearchViewModelCreator create(Provider<MailService> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider, Provider<AnalyticsTracker2> searchDebounceProvider, Provider<AccessPolicy> searchRepositoryProvider) {
+    public static MailSearchViewModelCreator create(Provider<MailService> mailServiceProvider, Provider<MailMapper> mailMapperProvider, Provider<NetworkMonitor> connectionStateProvider, Provider<AnalyticsTracker> searchDebounceProvider, Provider<AccessPolicy> searchRepositoryProvider) {
         return new MailSearchViewModelCreator(mailServiceProvider, mailMapperProvider, connectionStateProvider, searchDebounceProvider, searchRepositoryProvider);
     }
 
 
-    public static MailSearchViewModel newInstance(MailService mailService, MailMapper mailMapper, NetworkMonitor connectionState, AnalyticsTracker2 searchDebounce, AccessPolicy searchRepository) {
+    public static MailSearchViewModel newInstance(MailService mailService, MailMapper mailMapper, NetworkMonitor connectionState, AnalyticsTracker searchDebounce, AccessPolicy searchRepository) {
         return new MailSearchViewModel(mailService, mailMapper, connectionState, searchDebounce, searchRepository);
     }
 

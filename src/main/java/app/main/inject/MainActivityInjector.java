@@ -2,7 +2,7 @@ package app.main.inject;
 
 import com.garrito.kiteworks.presentation.cleanPresentation.main.MainActivity;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import security.fingerprint.FingerprintAuthService;
 import app.session.SessionFlags;
 import app.session.UserSession;
@@ -21,7 +21,7 @@ import app.folder.action.viewmodel.ActionViewModelFactory;
  */
 public final class MainActivityInjector {
 
-    public static void setAnalyticsTracker(MainActivity activity, AnalyticsTracker2 analyticsTracker) {
+    public static void setAnalyticsTracker(MainActivity activity, AnalyticsTracker analyticsTracker) {
         activity.analyticsTracker = analyticsTracker;
     }
 

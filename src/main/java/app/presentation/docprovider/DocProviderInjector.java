@@ -3,7 +3,7 @@ package app.presentation.docprovider;
 import com.garrito.kiteworks.presentation.cleanPresentation.docprovider.DocProvider;
 
 import app.analytics.headers.ServerName;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.alert.store.FileMetaCache;
 import app.android.provider.UriAccessGranter;
 import app.download.content.FileSyncService;
@@ -39,8 +39,8 @@ public final class DocProviderInjector {
     docProvider.fileUploader = fileUploader;
   }
 
-  public static void injectPageLoader(DocProvider docProvider, AnalyticsTracker2 analyticsTracker2) {
-    docProvider.analytics = analyticsTracker2;
+  public static void injectPageLoader(DocProvider docProvider, AnalyticsTracker analyticsTracker) {
+    docProvider.analytics = analyticsTracker;
   }
 
   /**

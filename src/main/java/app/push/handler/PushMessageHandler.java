@@ -13,7 +13,7 @@ import com.garrito.kiteworks.presentation.android.App;
 
 import app.session.SessionFlags;
 import app.session.UserSession;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.di.ComponentHolder;
 import app.di.component.CoreComponent;
 import app.api.remote.SessionApi;
@@ -45,7 +45,7 @@ import task.binding.callback.BoundTask;
 public class PushMessageHandler implements PushHandler {
     public static final String TAG = "\uD83D\uDEA9" + PushMessageHandler.class.getSimpleName();
     public final SessionController sessionManager;
-    public final AnalyticsTracker2 analyticsTracker;
+    public final AnalyticsTracker analyticsTracker;
     public final SessionApi requestFactory;
     public final TaskCoordinator jobScheduler;
     public final app.session.prefs.AccountRepository serverInfo;
@@ -65,7 +65,7 @@ public class PushMessageHandler implements PushHandler {
     public PushMessageHandler(Context context,
                               TaskCoordinator jobScheduler,
                               SessionController sessionManager,
-                              AnalyticsTracker2 analyticsTracker,
+                              AnalyticsTracker analyticsTracker,
                               SessionApi requestFactory,
                               SecurePreferencesFactory accountSettings,
                               AccountRepository accountStore,

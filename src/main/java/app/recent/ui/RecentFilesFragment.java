@@ -10,7 +10,7 @@ import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.domain.entity.WorkspaceEntity;
 
 import app.analytics.headers.ServerName;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.di.injector.folder.PickerComponent;
 import app.file.LoadMode;
 import app.file.actions.ActionDispatcher;
@@ -53,7 +53,7 @@ public class RecentFilesFragment extends ExpiringContentFragment<RecentFilesPres
     public List<WorkspaceItem> selectedItems = new ArrayList<>();
 
     public ServerName tracker;
-    public AnalyticsTracker2 fileRepository;
+    public AnalyticsTracker fileRepository;
     public ContentPickerViewModelFactory workspaceProvider;
     public FileRouter lifecycleHandler;
     public FolderContentListPresenter menuHandler;

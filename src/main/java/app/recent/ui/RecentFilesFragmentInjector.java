@@ -1,7 +1,7 @@
 package app.recent.ui;
 
 import app.analytics.headers.ServerName;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.folder.list.presenter.FileRouter;
 import app.folder.list.presenter.FolderContentListPresenter;
 import app.mapper.FileSystemMetaDataMapper;
@@ -15,7 +15,7 @@ import app.workspace.picker.ContentPickerViewModelFactory;
  * the fragment reads it.
  */
 public final class RecentFilesFragmentInjector {
-  public static void setFileRepository(RecentFilesFragment instance, AnalyticsTracker2 fileRepository) {
+  public static void setFileRepository(RecentFilesFragment instance, AnalyticsTracker fileRepository) {
     instance.fileRepository = fileRepository;
   }
 

@@ -1,7 +1,7 @@
 package app.render.di;
 
 import app.download.content.FileRepositoryApi;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.task.core.TaskFactory;
 
 import dagger.internal.Factory;
@@ -19,10 +19,10 @@ public final class CopyTaskFactoryProvider implements Factory<TaskFactory> {
 
   public final Provider<FileRepositoryApi> fileRepositoryProvider;
 
-  public final Provider<AnalyticsTracker2> analyticsProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
 
   public CopyTaskFactoryProvider(FileTaskModule module, Provider<FileRepositoryApi> fileRepositoryProvider,
-      Provider<AnalyticsTracker2> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.fileRepositoryProvider = fileRepositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -37,7 +37,7 @@ public final class CopyTaskFactoryProvider implements Factory<TaskFactory> {
 
   public static CopyTaskFactoryProvider create(FileTaskModule module,
       Provider<FileRepositoryApi> fileRepositoryProvider,
-      Provider<AnalyticsTracker2> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new CopyTaskFactoryProvider(module, fileRepositoryProvider, analyticsProvider);
   }
 
@@ -45,7 +45,7 @@ public final class CopyTaskFactoryProvider implements Factory<TaskFactory> {
    * This is static so a caller with a repository and a tracker in hand can bypass the providers.
    */
   public static TaskFactory createCopyTaskFactory(FileTaskModule instance, FileRepositoryApi repository,
-      AnalyticsTracker2 analytics) {
+      AnalyticsTracker analytics) {
     return Preconditions.checkNotNull(instance.createCopyTaskFactory(repository, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

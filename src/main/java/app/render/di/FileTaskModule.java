@@ -6,7 +6,7 @@ import app.events.FileHandlerProvider;
 import app.file.CopyTask;
 import app.file.MoveTask;
 import app.file.core.FileUploadDownloadManager;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.mapper.FileMapper;
 import app.progress.loader.ProgressLoader;
 import app.task.core.TaskFactory;
@@ -17,11 +17,11 @@ public class FileTaskModule {
      * The returned factory captures its arguments when it is created, and every task it builds
      * reuses those same instances.
      */
-    public TaskFactory createCopyTaskFactory(FileRepositoryApi repository, AnalyticsTracker2 analytics) {
+    public TaskFactory createCopyTaskFactory(FileRepositoryApi repository, AnalyticsTracker analytics) {
         return () -> new CopyTask(repository, analytics);
     }
 
-    public TaskFactory createMoveTaskFactory(FileHandlerProvider fileService, AnalyticsTracker2 analytics) {
+    public TaskFactory createMoveTaskFactory(FileHandlerProvider fileService, AnalyticsTracker analytics) {
         return () -> new MoveTask(fileService, analytics);
     }
 

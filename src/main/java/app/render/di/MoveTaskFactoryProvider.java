@@ -1,7 +1,7 @@
 package app.render.di;
 
 import app.events.FileHandlerProvider;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.task.core.TaskFactory;
 
 import dagger.internal.Factory;
@@ -18,10 +18,10 @@ public final class MoveTaskFactoryProvider implements Factory<TaskFactory> {
 
   public final Provider<FileHandlerProvider> fileHandlerProvider;
 
-  public final Provider<AnalyticsTracker2> analyticsProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
 
   public MoveTaskFactoryProvider(FileTaskModule module, Provider<FileHandlerProvider> fileHandlerProvider,
-      Provider<AnalyticsTracker2> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.fileHandlerProvider = fileHandlerProvider;
     this.analyticsProvider = analyticsProvider;
@@ -36,7 +36,7 @@ public final class MoveTaskFactoryProvider implements Factory<TaskFactory> {
 
   public static MoveTaskFactoryProvider create(FileTaskModule module,
       Provider<FileHandlerProvider> fileHandlerProvider,
-      Provider<AnalyticsTracker2> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new MoveTaskFactoryProvider(module, fileHandlerProvider, analyticsProvider);
   }
 
@@ -44,7 +44,7 @@ public final class MoveTaskFactoryProvider implements Factory<TaskFactory> {
    * This is static so a caller holding the handler and the tracker can build the factory directly.
    */
   public static TaskFactory createMoveTaskFactory(FileTaskModule instance, FileHandlerProvider fileService,
-      AnalyticsTracker2 analytics) {
+      AnalyticsTracker analytics) {
     return Preconditions.checkNotNull(instance.createMoveTaskFactory(fileService, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

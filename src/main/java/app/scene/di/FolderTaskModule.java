@@ -1,6 +1,6 @@
 package app.scene.di;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.WorkspaceHandlerProvider;
 import app.file.ContentLoader;
 import app.file.FolderContentLoader;
@@ -23,7 +23,7 @@ public class FolderTaskModule {
         return () -> new ContentLoader(browser, mapper);
     }
 
-    public TaskFactory createSearchLoaderFactory(WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics, UserSession prefs) {
+    public TaskFactory createSearchLoaderFactory(WorkspaceHandlerProvider workspaceService, AnalyticsTracker analytics, UserSession prefs) {
         return () -> new SearchLoader(workspaceService, analytics, prefs);
     }
 
@@ -31,7 +31,7 @@ public class FolderTaskModule {
         return () -> new FolderContentLoader(workspaceService, mapper, progressTool);
     }
 
-    public TaskFactory createMoveCommitTaskFactory(WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics) {
+    public TaskFactory createMoveCommitTaskFactory(WorkspaceHandlerProvider workspaceService, AnalyticsTracker analytics) {
         return () -> new MoveCommitTask(workspaceService, analytics);
     }
 }

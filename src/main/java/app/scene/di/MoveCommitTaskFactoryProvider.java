@@ -1,6 +1,6 @@
 package app.scene.di;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.WorkspaceHandlerProvider;
 import app.task.core.TaskFactory;
 
@@ -18,11 +18,11 @@ public final class MoveCommitTaskFactoryProvider implements Factory<TaskFactory>
 
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
-  public final Provider<AnalyticsTracker2> analyticsProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
 
   public MoveCommitTaskFactoryProvider(FolderTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      Provider<AnalyticsTracker2> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.workspaceHandlerProvider = workspaceHandlerProvider;
     this.analyticsProvider = analyticsProvider;
@@ -37,7 +37,7 @@ public final class MoveCommitTaskFactoryProvider implements Factory<TaskFactory>
 
   public static MoveCommitTaskFactoryProvider create(FolderTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      Provider<AnalyticsTracker2> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new MoveCommitTaskFactoryProvider(module, workspaceHandlerProvider, analyticsProvider);
   }
 
@@ -45,7 +45,7 @@ public final class MoveCommitTaskFactoryProvider implements Factory<TaskFactory>
    * This is static so a caller holding the handler and the tracker can skip the providers.
    */
   public static TaskFactory createMoveCommitTaskFactory(FolderTaskModule instance,
-      WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics) {
+      WorkspaceHandlerProvider workspaceService, AnalyticsTracker analytics) {
     return Preconditions.checkNotNull(instance.createMoveCommitTaskFactory(workspaceService, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package app.scene.di;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.WorkspaceHandlerProvider;
 import app.session.prefs.UserSession;
 import app.task.core.TaskFactory;
@@ -19,13 +19,13 @@ public final class SearchLoaderFactoryProvider implements Factory<TaskFactory> {
 
   public final Provider<WorkspaceHandlerProvider> workspaceHandlerProvider;
 
-  public final Provider<AnalyticsTracker2> analyticsProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
 
   public final Provider<UserSession> sessionProvider;
 
   public SearchLoaderFactoryProvider(FolderTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      Provider<AnalyticsTracker2> analyticsProvider, Provider<UserSession> sessionProvider) {
+      Provider<AnalyticsTracker> analyticsProvider, Provider<UserSession> sessionProvider) {
     this.module = module;
     this.workspaceHandlerProvider = workspaceHandlerProvider;
     this.analyticsProvider = analyticsProvider;
@@ -41,7 +41,7 @@ public final class SearchLoaderFactoryProvider implements Factory<TaskFactory> {
 
   public static SearchLoaderFactoryProvider create(FolderTaskModule module,
       Provider<WorkspaceHandlerProvider> workspaceHandlerProvider,
-      Provider<AnalyticsTracker2> analyticsProvider, Provider<UserSession> sessionProvider) {
+      Provider<AnalyticsTracker> analyticsProvider, Provider<UserSession> sessionProvider) {
     return new SearchLoaderFactoryProvider(module, workspaceHandlerProvider, analyticsProvider, sessionProvider);
   }
 
@@ -50,7 +50,7 @@ public final class SearchLoaderFactoryProvider implements Factory<TaskFactory> {
    * The argument order must match createSearchLoaderFactory.
    */
   public static TaskFactory createSearchLoaderFactory(FolderTaskModule instance,
-      WorkspaceHandlerProvider workspaceService, AnalyticsTracker2 analytics, UserSession prefs) {
+      WorkspaceHandlerProvider workspaceService, AnalyticsTracker analytics, UserSession prefs) {
     return Preconditions.checkNotNull(instance.createSearchLoaderFactory(workspaceService, analytics, prefs), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

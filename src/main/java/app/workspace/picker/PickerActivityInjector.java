@@ -2,7 +2,7 @@ package app.workspace.picker;
 
 import com.garrito.kiteworks.presentation.uicore.activities.folder.picker.ContentPickerActivity;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.error.dialog.ErrorDialogFactory;
 import app.mapper.FolderMapper;
 import app.session.prefs.UserSession;
@@ -17,7 +17,7 @@ public final class PickerActivityInjector {
      * Examples: the analytics tracker goes to folderNavigator and the view model factory to
      * pickerResultHandler.
      */
-    public static void setDelegate(ContentPickerActivity activity, AnalyticsTracker2 delegate) {
+    public static void setDelegate(ContentPickerActivity activity, AnalyticsTracker delegate) {
         activity.folderNavigator = delegate;
     }
 

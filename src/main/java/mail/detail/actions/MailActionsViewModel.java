@@ -14,7 +14,7 @@ import com.garrito.kiteworks.domain.entity.exception.ApiExceptionEntity;
 
 import app.action.base.ActionResult;
 import app.action.base.BaseActionViewModel;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.WorkspaceHandlerProvider;
 import app.events.folder.FolderRepository;
 import app.mail.attachments.AttachmentSaveError;
@@ -61,7 +61,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
     public final MailMapper mailLoader;
     public final FolderMapper mailFolderSource;
     public final MailAttachmentMapper attachmentMapper;
-    public final AnalyticsTracker2 analyticsTracker;
+    public final AnalyticsTracker analyticsTracker;
     public final MailAttachmentSaver attachmentSaver;
     /**
      * Written only by action 393, which caches the mail before opening an attachment.
@@ -82,7 +82,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                                 MailMapper mailLoader,
                                 FolderMapper mailFolderSource,
                                 MailAttachmentMapper attachmentMapper,
-                                AnalyticsTracker2 analyticsTracker,
+                                AnalyticsTracker analyticsTracker,
                                 MailAttachmentSaver attachmentSaver,
                                 MailDraftStore mailMessageSaver) {
         super(networkMonitor);

@@ -1,6 +1,6 @@
 package mail.detail.actions;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.WorkspaceHandlerProvider;
 import app.mail.attachments.MailAttachmentSaver;
 import app.mail.service.MailService;
@@ -29,7 +29,7 @@ public final class MailActionsViewModelProvider implements Factory<MailActionsVi
 
   public final javax.inject.Provider<MailAttachmentMapper> attachmentMapperProvider;
 
-  public final javax.inject.Provider<AnalyticsTracker2> analyticsTrackerProvider;
+  public final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public final javax.inject.Provider<MailAttachmentSaver> attachmentSaverProvider;
 
@@ -42,7 +42,7 @@ public final class MailActionsViewModelProvider implements Factory<MailActionsVi
       javax.inject.Provider<MailMapper> mailMapperProvider,
       javax.inject.Provider<FolderMapper> folderMapperProvider,
       javax.inject.Provider<MailAttachmentMapper> attachmentMapperProvider,
-      javax.inject.Provider<AnalyticsTracker2> analyticsTrackerProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
       javax.inject.Provider<MailAttachmentSaver> attachmentSaverProvider,
       javax.inject.Provider<MailDraftStore> mailDraftStoreProvider) {
     this.networkMonitorProvider = networkMonitorProvider;
@@ -67,7 +67,7 @@ public final class MailActionsViewModelProvider implements Factory<MailActionsVi
       javax.inject.Provider<MailMapper> mailMapperProvider,
       javax.inject.Provider<FolderMapper> folderMapperProvider,
       javax.inject.Provider<MailAttachmentMapper> attachmentMapperProvider,
-      javax.inject.Provider<AnalyticsTracker2> analyticsTrackerProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
       javax.inject.Provider<MailAttachmentSaver> attachmentSaverProvider,
       javax.inject.Provider<MailDraftStore> mailDraftStoreProvider) {
     return new MailActionsViewModelProvider(
@@ -94,7 +94,7 @@ public final class MailActionsViewModelProvider implements Factory<MailActionsVi
       MailMapper mailLoader,
       FolderMapper mailFolderSource,
       MailAttachmentMapper attachmentMapper,
-      AnalyticsTracker2 analyticsTracker,
+      AnalyticsTracker analyticsTracker,
       MailAttachmentSaver attachmentSaver,
       MailDraftStore mailMessageSaver) {
     return new MailActionsViewModel(

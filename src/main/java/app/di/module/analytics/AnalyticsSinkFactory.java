@@ -1,7 +1,7 @@
 package app.di.module.analytics;
 
 import app.analytics2.AnalyticsSink;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.di.database.AnalyticsModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,9 +9,9 @@ import javax.inject.Provider;
 
 public final class AnalyticsSinkFactory implements Factory<AnalyticsSink> {
   public final AnalyticsModule module;
-  public final Provider<AnalyticsTracker2> trackerProvider;
+  public final Provider<AnalyticsTracker> trackerProvider;
 
-  public AnalyticsSinkFactory(AnalyticsModule module, Provider<AnalyticsTracker2> trackerProvider) {
+  public AnalyticsSinkFactory(AnalyticsModule module, Provider<AnalyticsTracker> trackerProvider) {
     this.module = module;
     this.trackerProvider = trackerProvider;
   }
@@ -21,11 +21,11 @@ public final class AnalyticsSinkFactory implements Factory<AnalyticsSink> {
     return proxyProvideAnalyticsSink(module, trackerProvider.get());
   }
 
-  public static AnalyticsSinkFactory create(AnalyticsModule module, Provider<AnalyticsTracker2> trackerProvider) {
+  public static AnalyticsSinkFactory create(AnalyticsModule module, Provider<AnalyticsTracker> trackerProvider) {
     return new AnalyticsSinkFactory(module, trackerProvider);
   }
 
-  public static AnalyticsSink proxyProvideAnalyticsSink(AnalyticsModule instance, AnalyticsTracker2 tracker) {
+  public static AnalyticsSink proxyProvideAnalyticsSink(AnalyticsModule instance, AnalyticsTracker tracker) {
     return Preconditions.checkNotNull(instance.provideAnalyticsSink(tracker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,10 +1,13 @@
 package app.di.module.analytics;
 
-import android.content.Context;
-import app.analytics2.AnalyticsSink;
-import com.google.firebase.analytics.FirebaseAnalytics;
-import app.analytics2.AnalyticsTracker2;
 import app.analytics2.AnalyticsTracker;
+import app.api.remote.BundleCallback;
+import app.analytics.headers.ServerName;
+import app.analytics.headers.AnalyticsHeadersProvider;
+import app.analytics.session.SessionContext;
+import app.analytics.tracker.ProgressListener;
+import app.session.prefs.AccountRepository;
+import app.session.dispatch.SessionController;
 import app.di.database.AnalyticsModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,29 +15,35 @@ import javax.inject.Provider;
 
 public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
   public final AnalyticsModule module;
-  public final Provider<Context> contextProvider;
-  public final Provider<AnalyticsSink> sinkProvider;
-  public final Provider<FirebaseAnalytics> firebaseProvider;
-  public final Provider<AnalyticsTracker2> reporterProvider;
+  public final Provider<BundleCallback> callbackProvider;
+  public final Provider<ServerName> serverNameProvider;
+  public final Provider<AnalyticsHeadersProvider> headersProviderProvider;
+  public final Provider<SessionContext> settingsProvider;
+  public final Provider<ProgressListener> progressListenerProvider;
+  public final Provider<AccountRepository> prefsProvider;
+  public final Provider<SessionController> controllerProvider;
 
-  public AnalyticsTrackerFactory(AnalyticsModule module, Provider<Context> contextProvider, Provider<AnalyticsSink> sinkProvider, Provider<FirebaseAnalytics> firebaseProvider, Provider<AnalyticsTracker2> reporterProvider) {
+  public AnalyticsTrackerFactory(AnalyticsModule module, Provider<BundleCallback> callbackProvider, Provider<ServerName> serverNameProvider, Provider<AnalyticsHeadersProvider> headersProviderProvider, Provider<SessionContext> settingsProvider, Provider<ProgressListener> progressListenerProvider, Provider<AccountRepository> prefsProvider, Provider<SessionController> controllerProvider) {
     this.module = module;
-    this.contextProvider = contextProvider;
-    this.sinkProvider = sinkProvider;
-    this.firebaseProvider = firebaseProvider;
-    this.reporterProvider = reporterProvider;
+    this.callbackProvider = callbackProvider;
+    this.serverNameProvider = serverNameProvider;
+    this.headersProviderProvider = headersProviderProvider;
+    this.settingsProvider = settingsProvider;
+    this.progressListenerProvider = progressListenerProvider;
+    this.prefsProvider = prefsProvider;
+    this.controllerProvider = controllerProvider;
   }
 
   @Override
   public AnalyticsTracker get() {
-    return proxyProvideAnalytics(module, contextProvider.get(), sinkProvider.get(), firebaseProvider.get(), reporterProvider.get());
+    return proxyProvideReporter(module, callbackProvider.get(), serverNameProvider.get(), headersProviderProvider.get(), settingsProvider.get(), progressListenerProvider.get(), prefsProvider.get(), controllerProvider.get());
   }
 
-  public static AnalyticsTrackerFactory create(AnalyticsModule module, Provider<Context> contextProvider, Provider<AnalyticsSink> sinkProvider, Provider<FirebaseAnalytics> firebaseProvider, Provider<AnalyticsTracker2> reporterProvider) {
-    return new AnalyticsTrackerFactory(module, contextProvider, sinkProvider, firebaseProvider, reporterProvider);
+  public static AnalyticsTrackerFactory create(AnalyticsModule module, Provider<BundleCallback> callbackProvider, Provider<ServerName> serverNameProvider, Provider<AnalyticsHeadersProvider> headersProviderProvider, Provider<SessionContext> settingsProvider, Provider<ProgressListener> progressListenerProvider, Provider<AccountRepository> prefsProvider, Provider<SessionController> controllerProvider) {
+    return new AnalyticsTrackerFactory(module, callbackProvider, serverNameProvider, headersProviderProvider, settingsProvider, progressListenerProvider, prefsProvider, controllerProvider);
   }
 
-  public static AnalyticsTracker proxyProvideAnalytics(AnalyticsModule instance, Context context, AnalyticsSink sink, FirebaseAnalytics firebase, AnalyticsTracker2 reporter) {
-    return Preconditions.checkNotNull(instance.provideAnalytics(context, sink, firebase, reporter), "Cannot return null from a non-@Nullable @Provides method");
+  public static AnalyticsTracker proxyProvideReporter(AnalyticsModule instance, BundleCallback callback, ServerName serverName, AnalyticsHeadersProvider headersProvider, SessionContext settings, ProgressListener progressListener, AccountRepository prefs, SessionController controller) {
+    return Preconditions.checkNotNull(instance.provideReporter(callback, serverName, headersProvider, settings, progressListener, prefs, controller), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

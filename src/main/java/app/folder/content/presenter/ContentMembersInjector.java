@@ -1,6 +1,6 @@
 package app.folder.content.presenter;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.folder.menu.FolderMenuItemsBuilder;
 import app.mapper.FolderMapper;
 import app.mapper.WorkspaceMapper;
@@ -13,7 +13,7 @@ import app.ui.bottomsheet.menu.folder.SortableFolderMenu;
  */
 public final class ContentMembersInjector {
   public static void injectDispatcher(FolderContentPresenter instance,
-      AnalyticsTracker2 dispatcher) {
+      AnalyticsTracker dispatcher) {
     instance.analyticsTracker = dispatcher;
   }
 

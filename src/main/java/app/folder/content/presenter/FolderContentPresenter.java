@@ -23,7 +23,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.camera.takemedia.Tak
 import com.garrito.kiteworks.presentation.cleanPresentation.createfolder.CreateFolderActivity;
 import com.garrito.kiteworks.presentation.uicore.activities.folder.actions.add.AddMediaActionActivity;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.di.injector.folder.PickerComponent;
 import app.events.FileSortOrder;
 import app.file.FolderContentLoader;
@@ -76,7 +76,7 @@ public class FolderContentPresenter extends
   @Inject
   public FolderMapper folderFilter;
   @Inject
-  public AnalyticsTracker2 analyticsTracker;
+  public AnalyticsTracker analyticsTracker;
 
   public FolderItem folderModel;
   public boolean ignoreEcmAuthException;

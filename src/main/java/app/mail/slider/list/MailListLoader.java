@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.domain.service.mail.BoxType;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.mail.service.MailService;
 import app.mail.ui.MailListPresenter;
 import app.mapper.MailMapper;
@@ -30,7 +30,7 @@ public class MailListLoader extends MailListPresenter implements NetworkMonitor.
     public Date lastMailDate;
     public BoxType boxType;
 
-    public MailListLoader(MailService service, MailMapper repository, NetworkMonitor navigator, AnalyticsTracker2 executor) {
+    public MailListLoader(MailService service, MailMapper repository, NetworkMonitor navigator, AnalyticsTracker executor) {
         super(service, repository, navigator, executor);
     }
 

@@ -1,6 +1,6 @@
 package app.mail.sync.factory
 
-import app.analytics2.AnalyticsTracker2
+import app.analytics2.AnalyticsTracker
 import app.member.service.MemberService
 import app.model.MailRecipient
 import app.platform.NetworkMonitor
@@ -13,7 +13,7 @@ import io.reactivex.SingleOnSubscribe
 
 class ShareMembers(
     private val networkStateDataSource: NetworkMonitor,
-    private val analyticsService: AnalyticsTracker2,
+    private val analyticsService: AnalyticsTracker,
     private val memberService: MemberService,
     private val emailValidation: ClockProvider
 ) {

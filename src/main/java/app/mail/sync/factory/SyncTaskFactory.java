@@ -1,7 +1,7 @@
 package app.mail.sync.factory;
 
 import app.platform.NetworkMonitor;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.member.service.MemberService;
 import app.ui.common.validation.ClockProvider;
 
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class SyncTaskFactory
     implements Factory<ShareMembers> {
   public final Provider<NetworkMonitor> networkMonitor;
-  public final Provider<AnalyticsTracker2> analyticsTracker;
+  public final Provider<AnalyticsTracker> analyticsTracker;
   public final Provider<MemberService> memberService;
   public final Provider<ClockProvider> clockProvider;
 
   public SyncTaskFactory(
       Provider<NetworkMonitor> networkMonitor,
-      Provider<AnalyticsTracker2> analyticsTracker,
+      Provider<AnalyticsTracker> analyticsTracker,
       Provider<MemberService> memberService,
       Provider<ClockProvider> clockProvider) {
     this.networkMonitor = networkMonitor;
@@ -33,7 +33,7 @@ public final class SyncTaskFactory
 
   public static SyncTaskFactory create(
       Provider<NetworkMonitor> networkMonitor,
-      Provider<AnalyticsTracker2> analyticsTracker,
+      Provider<AnalyticsTracker> analyticsTracker,
       Provider<MemberService> memberService,
       Provider<ClockProvider> clockProvider) {
     return new SyncTaskFactory(networkMonitor, analyticsTracker, memberService, clockProvider);
@@ -45,7 +45,7 @@ public final class SyncTaskFactory
    */
   public static ShareMembers provide(
       NetworkMonitor networkMonitor,
-      AnalyticsTracker2 analyticsTracker,
+      AnalyticsTracker analyticsTracker,
       MemberService memberService,
       ClockProvider clockProvider) {
     return new ShareMembers(networkMonitor, analyticsTracker, memberService, clockProvider);

@@ -2,7 +2,7 @@ package app.workspace.rename.module;
 
 import com.garrito.kiteworks.domain.entity.exception.parser.WorkspaceRenameExceptionParser;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.WorkspaceHandlerProvider;
 import app.folder.task.CreateFolderTask;
 import app.task.core.TaskFactory;
@@ -14,7 +14,7 @@ public class CreateFolderModule {
      * Each call of the returned factory builds a new CreateFolderTask, and all such tasks share
      * these four arguments.
      */
-    public TaskFactory provideCreateFolderTaskFactory(WorkspaceHandlerProvider provider, AnalyticsTracker2 tracker, MailSettings settings, WorkspaceRenameExceptionParser parser) {
+    public TaskFactory provideCreateFolderTaskFactory(WorkspaceHandlerProvider provider, AnalyticsTracker tracker, MailSettings settings, WorkspaceRenameExceptionParser parser) {
         return () -> new CreateFolderTask(provider, tracker, settings, parser);
     }
 

@@ -2,7 +2,7 @@ package app.workspace.rename.module;
 
 import com.garrito.kiteworks.domain.entity.exception.parser.WorkspaceRenameExceptionParser;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.events.WorkspaceHandlerProvider;
 import app.task.core.TaskFactory;
 import app.ui.common.MailSettings;
@@ -21,7 +21,7 @@ public final class CreateFolderTaskFactoryProvider implements Factory<TaskFactor
 
     public final Provider<WorkspaceHandlerProvider> workspaceProvider;
 
-    public final Provider<AnalyticsTracker2> trackerProvider;
+    public final Provider<AnalyticsTracker> trackerProvider;
 
     public final Provider<MailSettings> settingsProvider;
 
@@ -30,7 +30,7 @@ public final class CreateFolderTaskFactoryProvider implements Factory<TaskFactor
     /**
      * The providers are only stored here, and none is resolved until get() is called.
      */
-    public CreateFolderTaskFactoryProvider(CreateFolderModule module, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<AnalyticsTracker2> trackerProvider, Provider<MailSettings> settingsProvider, Provider<WorkspaceRenameExceptionParser> parserProvider) {
+    public CreateFolderTaskFactoryProvider(CreateFolderModule module, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<AnalyticsTracker> trackerProvider, Provider<MailSettings> settingsProvider, Provider<WorkspaceRenameExceptionParser> parserProvider) {
         this.module = module;
         this.workspaceProvider = workspaceProvider;
         this.trackerProvider = trackerProvider;
@@ -38,7 +38,7 @@ public final class CreateFolderTaskFactoryProvider implements Factory<TaskFactor
         this.parserProvider = parserProvider;
     }
 
-    public static CreateFolderTaskFactoryProvider create(CreateFolderModule module, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<AnalyticsTracker2> trackerProvider, Provider<MailSettings> settingsProvider, Provider<WorkspaceRenameExceptionParser> parserProvider) {
+    public static CreateFolderTaskFactoryProvider create(CreateFolderModule module, Provider<WorkspaceHandlerProvider> workspaceProvider, Provider<AnalyticsTracker> trackerProvider, Provider<MailSettings> settingsProvider, Provider<WorkspaceRenameExceptionParser> parserProvider) {
         return new CreateFolderTaskFactoryProvider(module, workspaceProvider, trackerProvider, settingsProvider, parserProvider);
     }
 
@@ -47,7 +47,7 @@ public final class CreateFolderTaskFactoryProvider implements Factory<TaskFactor
      * NullPointerException with the message below.
      */
     public static TaskFactory proxyProvideCreateFolderTaskFactory(CreateFolderModule instance,
-            WorkspaceHandlerProvider provider, AnalyticsTracker2 tracker, MailSettings settings,
+            WorkspaceHandlerProvider provider, AnalyticsTracker tracker, MailSettings settings,
             WorkspaceRenameExceptionParser parser) {
         return Preconditions.checkNotNull(instance.provideCreateFolderTaskFactory(provider, tracker, settings, parser), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -125,7 +125,7 @@ public class App extends Application implements SessionEventListener {
         contextBuilder.clearRoleSource();
         contextBuilder.setEnabled(true);
         final SessionContext sessionContext = contextBuilder.build();
-        coreComponent.getAnalyticsTracker().trackEvent(sessionContext);
+        coreComponent.getAnalyticsManager().applySettings(sessionContext);
         // Restarts only when the event is neither URL passing nor app upgrade, and either
         // markRestart was called or Touch ID failed.
         if (event.getType() != SessionEvent.EventType.SESSION_URL_PASSING &&
@@ -216,7 +216,7 @@ public class App extends Application implements SessionEventListener {
         contextBuilder.setEnabled(accountManager.isOnline());
         contextBuilder.setRoleSource(accountManager);
         final SessionContext sessionContext = contextBuilder.build();
-        coreComponent.getAnalyticsTracker().trackEvent(sessionContext);
+        coreComponent.getAnalyticsManager().applySettings(sessionContext);
         coreComponent.getAccountRepository().refresh();
     }
 
@@ -226,7 +226,7 @@ public class App extends Application implements SessionEventListener {
     public final void initCore() {
         coreComponent = ComponentHolder.getAppComponent(this);
         coreComponent.injectApp(this);
-        coreComponent.getAnalyticsTracker().initDefaults();
+        coreComponent.getAnalyticsManager().initDefaults();
         configHandler = coreComponent.getConfigAwareCache();
     }
 

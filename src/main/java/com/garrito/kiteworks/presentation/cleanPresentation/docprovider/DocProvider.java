@@ -44,7 +44,7 @@ import app.di.ComponentHolder;
 import app.di.component.AppComponent;
 import app.alert.store.FileMetaCache;
 import app.storage.files2.FileStorage;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.analytics.headers.ServerName;
 import app.download.content.FileSyncService;
 import app.events.FileHandlerProvider;
@@ -125,7 +125,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
     @Inject
     public UriAccessGranter                authCallback;
     @Inject
-    public AnalyticsTracker2             analytics;
+    public AnalyticsTracker             analytics;
     @Inject
     public ServerName eventTracker;
     @Inject

@@ -59,7 +59,7 @@ import app.session.UserSession;
 import app.session.SessionFlags;
 import app.session.events.SessionEvent;
 import app.platform.NetworkMonitor;
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import security.fingerprint.FingerprintAuthService;
 import app.launcher.LauncherActivityFinder;
 import app.actionmode.ActionModeListener;
@@ -132,7 +132,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     public AppBarViewModelFactory bottomTabViewModel;
 
     @Inject
-    public AnalyticsTracker2 analyticsTracker;
+    public AnalyticsTracker analyticsTracker;
 
     public MainNavigationModel pendingNavigationMode;
     public boolean isPushEnabled;

@@ -16,7 +16,7 @@ import com.garrito.kiteworks.R;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.lifecycle.ViewWrapper;
 import app.main.inject.MainView;
 import app.main.inject.Titled;
@@ -36,7 +36,7 @@ public class MainViewWrapper extends ViewWrapper<MainView> {
     @IdRes
     public int defaultTabId;
 
-    public AnalyticsTracker2 analytics;
+    public AnalyticsTracker analytics;
 
     public Resources resources;
     public Titled userRole;
@@ -47,7 +47,7 @@ public class MainViewWrapper extends ViewWrapper<MainView> {
         MODE_BOTTOM_MENU_CISO_USER
     }
 
-    public MainViewWrapper(MainView bridge,  AnalyticsTracker2 analytics, Titled userRole, Resources resources) {
+    public MainViewWrapper(MainView bridge,  AnalyticsTracker analytics, Titled userRole, Resources resources) {
         super(bridge);
         this.analytics = analytics;
         this.userRole = userRole;

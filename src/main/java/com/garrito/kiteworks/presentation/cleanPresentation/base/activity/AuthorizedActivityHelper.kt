@@ -9,7 +9,7 @@ import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.analytics2.AnalyticsTracker2
+import app.analytics2.AnalyticsTracker
 import app.analytics.launch.LaunchTracker
 import security.fingerprint.FingerprintAuthService
 import app.session.events.SessionEvent as LogoutReason
@@ -42,7 +42,7 @@ class AuthorizedActivityHelper(
     private val accountsRepository: AccountRepository,
     private val fingerPrintService: FingerprintAuthService,
     private val analyticsAppLaunchListener: LaunchTracker,
-    private val analyticsService: AnalyticsTracker2,
+    private val analyticsService: AnalyticsTracker,
     private val appPrefsDataSource: AppPrefsSource,
     processLifecycle: Lifecycle,
     private val prefsFactory: SecurePreferencesFactory,

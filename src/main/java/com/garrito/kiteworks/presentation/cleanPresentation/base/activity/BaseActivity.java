@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.presentation.android.App;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.analytics.launch.LaunchTracker;
 import app.menu.callback.ToolbarCallback;
 import app.ui.common.DeviceUtils;
@@ -27,7 +27,7 @@ import app.main.client.util.ThemeUtils;
 public abstract class BaseActivity extends AppCompatActivity implements ToolbarCallback {
 
   public LaunchTracker preferenceStore;
-  public AnalyticsTracker2 sessionManager;
+  public AnalyticsTracker sessionManager;
 
   @Override
   public void onToolbarItemSelected(Toolbar toolbar, int displayAction) {

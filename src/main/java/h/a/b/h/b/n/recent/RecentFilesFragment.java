@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.domain.entity.WorkspaceEntity;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.analytics.headers.ServerName;
 import file.transfer.FolderListLoader;
 import app.di.injector.folder.PickerComponent;
@@ -48,7 +48,7 @@ public class RecentFilesFragment
      */
     public static final String TAG = RecentFilesFragment.class.getName();
     public ServerName screenName;
-    public AnalyticsTracker2 analyticsTracker;
+    public AnalyticsTracker analyticsTracker;
     public FileMenu itemActions;
     public FolderListLoader folderListLoader;
     public FolderMapper folderMapper;

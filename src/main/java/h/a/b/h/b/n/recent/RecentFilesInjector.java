@@ -1,6 +1,6 @@
 package h.a.b.h.b.n.recent;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.analytics.headers.ServerName;
 import file.transfer.FolderListLoader;
 import app.mapper.FolderMapper;
@@ -15,7 +15,7 @@ import app.ui.bottomsheet.menu.file.FileMenu;
 public final class RecentFilesInjector {
 
     public static void setAnalyticsTracker(RecentFilesFragment instance,
-            AnalyticsTracker2 analyticsTracker) {
+            AnalyticsTracker analyticsTracker) {
         instance.analyticsTracker = analyticsTracker;
     }
 

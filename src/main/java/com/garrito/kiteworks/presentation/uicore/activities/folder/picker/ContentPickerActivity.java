@@ -21,7 +21,7 @@ import com.garrito.kiteworks.presentation.cleanPresentation.base.activity.Author
 import com.garrito.kiteworks.presentation.cleanPresentation.main.MainActivity;
 import com.garrito.kiteworks.presentation.uicore.fragments.navigation.ContentPickerRouter;
 
-import app.analytics2.AnalyticsTracker2;
+import app.analytics2.AnalyticsTracker;
 import app.error.dialog.ErrorDialogFactory;
 import app.dialog.ConfirmationDialog;
 import app.action.base.ActionResult;
@@ -55,7 +55,7 @@ public class ContentPickerActivity extends AuthorizedActivity implements
     @Inject public ErrorDialogFactory entryAdapter;
     @Inject public FolderMapper selectionManager;
     @Inject public UserSession itemSelector;
-    @Inject public AnalyticsTracker2 folderNavigator;
+    @Inject public AnalyticsTracker folderNavigator;
 
     @BindView(R.id.workspace_picker_selected_files) public TextView tvSelectedFiles;
     @BindView(R.id.workspace_picker_cancel) public Button cancel;

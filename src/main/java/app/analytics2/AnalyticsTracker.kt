@@ -9,7 +9,7 @@ import com.garrito.kiteworks.domain.service.mail.BoxType
 /**
  * Analytics entry points; an implementation may drop any event its current settings disallow.
  */
-interface AnalyticsTracker2 {
+interface AnalyticsTracker {
 
     fun trackAppLaunch(appLaunchType: String, hostName: String?)
 

@@ -15,7 +15,7 @@ import api.model.ApiException;
 import app.api.response.ApiError;
 import app.logging.AppLogger;
 
-public class AnalyticsTracker {
+public class AnalyticsManager {
 
     public final Context appContext;
 
@@ -23,7 +23,7 @@ public class AnalyticsTracker {
     public final AnalyticsSink sink;
     public final FirebaseAnalytics firebase;
 
-    public final AnalyticsTracker2 session;
+    public final AnalyticsTracker tracker;
 
     /**
      * Reports only failed API calls; successful calls are ignored.
@@ -67,26 +67,26 @@ public class AnalyticsTracker {
         }
     }
 
-    public AnalyticsTracker(Context appContext, AnalyticsSink sink, FirebaseAnalytics firebase, AnalyticsTracker2 session) {
+    public AnalyticsManager(Context appContext, AnalyticsSink sink, FirebaseAnalytics firebase, AnalyticsTracker tracker) {
 
         this.appContext = appContext;
         this.sink = sink;
         this.firebase = firebase;
-        this.session = session;
+        this.tracker = tracker;
     }
 
     /**
      * trackAppStop runs before collection is switched off, and the settings are stored last.
      */
-    public void trackEvent(SessionContext event) {
-        firebase.setUserId(event.getLabel());
+    public void applySettings(SessionContext settings) {
+        firebase.setUserId(settings.getLabel());
 
-        if (!event.isEnabled()) {
-            session.trackAppStop();
+        if (!settings.isEnabled()) {
+            tracker.trackAppStop();
         }
 
-        firebase.setAnalyticsCollectionEnabled(event.isEnabled());
-        session.setSettings(event);
+        firebase.setAnalyticsCollectionEnabled(settings.isEnabled());
+        tracker.setSettings(settings);
     }
 
     /**
