@@ -318,8 +318,8 @@ class AlertsListFragment :
     override fun onCreateReady(savedInstanceState: Bundle?) {
         super.onCreateReady(savedInstanceState)
         // Injection must happen before the factory is read below. If dataComponent or
-        // alertInjector is null, nothing is injected and the lateinit read throws.
-        App.getInstance().dataComponent?.ecComponent?.inject(this)
+        // alertItemInjector is null, nothing is injected and the lateinit read throws.
+        App.getInstance().dataComponent?.alertItemInjector?.inject(this)
 
         alertListViewModel = getViewModelFromFragment(alertsViewModelFactory, AlertsViewModel::class.java)
         // This fragment is passed as both listeners of the adapter.

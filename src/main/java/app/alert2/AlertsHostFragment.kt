@@ -29,7 +29,7 @@ class AlertsHostFragment : LifecycleGuardFragment(), BackHandler, AlertActionLis
 
     override fun onCreateReady(savedInstanceState: Bundle?) {
         super.onCreateReady(savedInstanceState)
-        App.getInstance().dataComponent?.homeComponent?.inject(this)
+        App.getInstance().dataComponent?.contactsComponent?.inject(this)
 
         alertsRouter = AlertsRouter(this, R.id.coordinatorLayout)
 

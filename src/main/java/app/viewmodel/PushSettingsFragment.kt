@@ -168,7 +168,7 @@ class PushSettingsFragment : LifecycleGuardFragment() {
     override fun onCreateReady(savedInstanceState: Bundle?) {
         super.onCreateReady(savedInstanceState)
         // Injection must come before the view model lookup, which uses the injected factory.
-        component.alertInjector.inject(this)
+        component.syncComponent.inject(this)
         settingsViewModel = getViewModelFromActivity(settingsFragmentViewModelFactory, SettingsViewModel::class.java)
         setHasOptionsMenu(true)
     }

@@ -48,7 +48,7 @@ class SettingsFragment : LifecycleGuardFragment() {
 
     override fun onCreateReady(savedInstanceState: Bundle?) {
         super.onCreateReady(savedInstanceState)
-        component.alertInjector.inject(this)
+        component.syncComponent.inject(this)
         settingsViewModel = getViewModelFromActivity(syncSource, AvatarViewModel::class.java)
         setHasOptionsMenu(true)
     }

@@ -74,7 +74,7 @@ public class HomeHostFragment extends LifecycleGuardFragment
         super.onCreateReady(savedInstanceState);
 
         // Injection must come before createViewModel, which reads the injected factory.
-        getComponent().getHomeComponent().inject(this);
+        getComponent().getContactsComponent().inject(this);
 
         getViewModelFromActivity(viewModel, TabViewModel.class);
 

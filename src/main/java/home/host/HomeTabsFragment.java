@@ -286,7 +286,7 @@ public class HomeTabsFragment extends TabsContainerFragment
         setHasOptionsMenu(true);
 
         // Injection must come before createViewModel, which needs folderProvider and tabsSource.
-        getComponent().getMenuComponent().inject(this);
+        getComponent().getSyncStatusComponent().inject(this);
 
         tabsCoordinator = getViewModelFromFragment(folderProvider, TransferCountViewModel.class);
         appBarState = getViewModelFromActivity(tabsSource, AppBarViewModel.class);

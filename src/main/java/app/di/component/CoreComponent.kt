@@ -49,63 +49,63 @@ import com.garrito.kiteworks.domain.service.workspace.SyncManager
  */
 interface CoreComponent {
 
-    val userSettingsApi: FileSyncService
-    val httpClient: PushNotificationRefUseCase
+    val fileSyncService: FileSyncService
+    val pushNotificationRefUseCase: PushNotificationRefUseCase
     fun mailComponent(): MailComponent
-    val menuComponent: SyncStatusComponent
-    val preferencesProvider: FileCache
+    val syncStatusComponent: SyncStatusComponent
+    val fileCache: FileCache
     fun takeMediaComponentBuilder(): TakeMediaComponent.TakeMediaComponentBuilder
     /**
      * This UserSession is the app.session.prefs type. It is not the app.session.UserSession that
      * the database module reads its key and email from.
      */
-    val accountManager: UserSession
-    val deviceInfoProvider: AlertNotificationInfoUseCase
+    val userSession: UserSession
+    val alertNotificationInfoUseCase: AlertNotificationInfoUseCase
     /**
      * Reading a database from this helper opens the file if it is not open yet. That first open
      * can create the file or run migrations.
      */
     val openHelper: SupportSQLiteOpenHelper
-    val fileCache: MainComponent.MainComponentBuilder
-    val alertInjector: SyncComponent
+    val mainComponentBuilder: MainComponent.MainComponentBuilder
+    val syncComponent: SyncComponent
     fun promoComponentBuilder(): PromoComponent.PromoComponentBuilder
     fun searchComponentBuilder(): SearchComponent.SearchComponentBuilder
-    val cacheComponent: UploadComponent
-    fun composeSettingsComponentBuilder(): MailDraftComponent.MailDraftComponentBuilder
-    val loginComponent: CredentialsInjector
+    val uploadComponent: UploadComponent
+    fun mailDraftComponentBuilder(): MailDraftComponent.MailDraftComponentBuilder
+    val credentialsInjector: CredentialsInjector
     fun pickerComponentBuilder(): ContentPickerComponent.ContentPickerComponentBuilder
     /**
      * ProviderInjector has no import here, so it resolves from this package, app.di.component.
      */
-    val folderComponent: ProviderInjector
+    val providerInjector: ProviderInjector
     fun feedbackBuilder(): FeedbackComponent.FeedbackComponentBuilder
     fun composeMailComponentBuilder(): ComposeMailComponent.ComposeMailComponentBuilder
-    val recentComponent: MailTrackInjector.Builder
+    val mailTrackInjectorBuilder: MailTrackInjector.Builder
     fun downloadContentSubcomponent(): DownloadShareComponent
     fun cameraComponentBuilder(): CameraComponent.CameraComponentBuilder
-    val homeComponent: ContactsComponent
-    val previewComponent: FileDetailsComponent.FileDetailsComponentBuilder
+    val contactsComponent: ContactsComponent
+    val fileDetailsComponentBuilder: FileDetailsComponent.FileDetailsComponentBuilder
     fun editMemberRoleBuilder(): EditMemberRoleComponent.EditMemberRoleComponentBuilder
-    fun activityComponentBuilder(): FolderDetailsComponent.FolderDetailsComponentBuilder
-    val uploadComponent: PreviewInjector.Builder
-    val downloadComponent: TransferInjector.Builder
-    val cryptoComponent: AddMediaActivityInjector
-    fun uploadComponent(): UploadSummaryComponent
+    fun folderDetailsComponentBuilder(): FolderDetailsComponent.FolderDetailsComponentBuilder
+    val previewInjectorBuilder: PreviewInjector.Builder
+    val transferInjectorBuilder: TransferInjector.Builder
+    val addMediaActivityInjector: AddMediaActivityInjector
+    fun uploadSummaryComponent(): UploadSummaryComponent
     fun pickerSubComponentBuilder(): PickerSubComponent.PickerSubComponentBuilder
     fun createFolderComponentBuilder(): CreateFolderComponent.CreateFolderComponentBuilder
-    val detailsInjector: FolderExpirationComponent
+    val folderExpirationComponent: FolderExpirationComponent
     /**
      * AlertComponent takes an AlertShareFactory through setModule before build() yields the
      * injector.
      */
     val alertComponent: DetailsAlertActivityInjector.AlertComponent
     fun folderNotificationBuilder(): FolderNotificationInjector.Builder
-    val transferInjector: OpenInComponent.OpenInComponentBuilder
-    val syncComponent: RenameInjector.Builder
+    val openInComponentBuilder: OpenInComponent.OpenInComponentBuilder
+    val renameInjectorBuilder: RenameInjector.Builder
     fun pickerBuilder(): PickerComponent.PickerComponentBuilder
     fun selneRaBuilder(): MemberComponent.MemberComponentBuilder
-    val ecComponent: AlertItemInjector
-    val detailsComponent: AlertListInjector
+    val alertItemInjector: AlertItemInjector
+    val alertListInjector: AlertListInjector
     /**
      * SyncManager comes from the domain service workspace package, unlike the app-level types
      * above.

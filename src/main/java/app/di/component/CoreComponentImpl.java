@@ -707,12 +707,12 @@ public final class CoreComponentImpl implements CoreComponent {
   // ---- lazy providers
 
   @Override
-  public app.download.content.FileSyncService getUserSettingsApi() {
+  public app.download.content.FileSyncService getFileSyncService() {
     return fileSyncServiceProvider.get();
   }
 
   @Override
-  public app.counters.PushNotificationRefUseCase getHttpClient() {
+  public app.counters.PushNotificationRefUseCase getPushNotificationRefUseCase() {
     return pushNotificationRefUseCaseProvider.get();
   }
 
@@ -722,12 +722,12 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.di.screens.sync.SyncStatusComponent getMenuComponent() {
+  public app.di.screens.sync.SyncStatusComponent getSyncStatusComponent() {
     return new SyncStatusComponentImpl();
   }
 
   @Override
-  public app.file.cache.FileCache getPreferencesProvider() {
+  public app.file.cache.FileCache getFileCache() {
     return fileCacheProvider.get();
   }
 
@@ -737,12 +737,12 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.session.prefs.UserSession getAccountManager() {
+  public app.session.prefs.UserSession getUserSession() {
     return userSession2Provider.get();
   }
 
   @Override
-  public app.counters.AlertNotificationInfoUseCase getDeviceInfoProvider() {
+  public app.counters.AlertNotificationInfoUseCase getAlertNotificationInfoUseCase() {
     return alertNotificationInfoUseCaseProvider.get();
   }
 
@@ -752,12 +752,12 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.di.injector.storage.MainComponent.MainComponentBuilder getFileCache() {
+  public app.di.injector.storage.MainComponent.MainComponentBuilder getMainComponentBuilder() {
     return new MainComponentBuilderImpl();
   }
 
   @Override
-  public app.di.screens.settings.SyncComponent getAlertInjector() {
+  public app.di.screens.settings.SyncComponent getSyncComponent() {
     return new SyncComponentImpl();
   }
 
@@ -772,17 +772,17 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.di.screens.upload.UploadComponent getCacheComponent() {
+  public app.di.screens.upload.UploadComponent getUploadComponent() {
     return new UploadComponentImpl();
   }
 
   @Override
-  public app.di.injector.mailtrack.MailDraftComponent.MailDraftComponentBuilder composeSettingsComponentBuilder() {
+  public app.di.injector.mailtrack.MailDraftComponent.MailDraftComponentBuilder mailDraftComponentBuilder() {
     return new MailDraftComponentBuilderImpl();
   }
 
   @Override
-  public app.di.injector.auth.CredentialsInjector getLoginComponent() {
+  public app.di.injector.auth.CredentialsInjector getCredentialsInjector() {
     return new CredentialsInjectorImpl();
   }
 
@@ -792,7 +792,7 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.di.component.ProviderInjector getFolderComponent() {
+  public app.di.component.ProviderInjector getProviderInjector() {
     return new ProviderInjectorImpl();
   }
 
@@ -807,7 +807,7 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.di.injector.mailtrack.MailTrackInjector.Builder getRecentComponent() {
+  public app.di.injector.mailtrack.MailTrackInjector.Builder getMailTrackInjectorBuilder() {
     return new MailTrackInjectorBuilderImpl();
   }
 
@@ -822,12 +822,12 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.di.screens.contacts.ContactsComponent getHomeComponent() {
+  public app.di.screens.contacts.ContactsComponent getContactsComponent() {
     return new ContactsComponentImpl();
   }
 
   @Override
-  public app.di.injector.preview.FileDetailsComponent.FileDetailsComponentBuilder getPreviewComponent() {
+  public app.di.injector.preview.FileDetailsComponent.FileDetailsComponentBuilder getFileDetailsComponentBuilder() {
     return new FileDetailsComponentBuilderImpl();
   }
 
@@ -837,27 +837,27 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.di.screens.folderDetails.FolderDetailsComponent.FolderDetailsComponentBuilder activityComponentBuilder() {
+  public app.di.screens.folderDetails.FolderDetailsComponent.FolderDetailsComponentBuilder folderDetailsComponentBuilder() {
     return new FolderDetailsComponentBuilderImpl();
   }
 
   @Override
-  public app.di.injector.preview.PreviewInjector.Builder getUploadComponent() {
+  public app.di.injector.preview.PreviewInjector.Builder getPreviewInjectorBuilder() {
     return new PreviewInjectorBuilderImpl();
   }
 
   @Override
-  public app.di.injector.storage.TransferInjector.Builder getDownloadComponent() {
+  public app.di.injector.storage.TransferInjector.Builder getTransferInjectorBuilder() {
     return new TransferInjectorBuilderImpl();
   }
 
   @Override
-  public app.di.injector.addmedia.AddMediaActivityInjector getCryptoComponent() {
+  public app.di.injector.addmedia.AddMediaActivityInjector getAddMediaActivityInjector() {
     return new AddMediaActivityInjectorImpl();
   }
 
   @Override
-  public app.di.injector.rename.UploadSummaryComponent uploadComponent() {
+  public app.di.injector.rename.UploadSummaryComponent uploadSummaryComponent() {
     return new UploadSummaryComponentImpl();
   }
 
@@ -872,7 +872,7 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.di.screens.createFolder.FolderExpirationComponent getDetailsInjector() {
+  public app.di.screens.createFolder.FolderExpirationComponent getFolderExpirationComponent() {
     return new FolderExpirationComponentImpl();
   }
 
@@ -887,12 +887,12 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.di.injector.preview.OpenInComponent.OpenInComponentBuilder getTransferInjector() {
+  public app.di.injector.preview.OpenInComponent.OpenInComponentBuilder getOpenInComponentBuilder() {
     return new OpenInComponentBuilderImpl();
   }
 
   @Override
-  public app.di.injector.rename.RenameInjector.Builder getSyncComponent() {
+  public app.di.injector.rename.RenameInjector.Builder getRenameInjectorBuilder() {
     return new RenameInjectorBuilderImpl();
   }
 
@@ -907,12 +907,12 @@ public final class CoreComponentImpl implements CoreComponent {
   }
 
   @Override
-  public app.di.injector.alert.AlertItemInjector getEcComponent() {
+  public app.di.injector.alert.AlertItemInjector getAlertItemInjector() {
     return new AlertItemInjectorImpl();
   }
 
   @Override
-  public app.di.injector.alert.AlertListInjector getDetailsComponent() {
+  public app.di.injector.alert.AlertListInjector getAlertListInjector() {
     return new AlertListInjectorImpl();
   }
 

@@ -100,7 +100,7 @@ class TransfersFragment : LifecycleGuardFragment(), RouterHost, OnPositiveListen
         super.onCreateReady(savedInstanceState)
         // Injection must run before onViewReady, which reads the injected factories. If either
         // component is null, injection is skipped and those lateinit reads throw.
-        App.getInstance().dataComponent?.cacheComponent?.inject(this)
+        App.getInstance().dataComponent?.uploadComponent?.inject(this)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

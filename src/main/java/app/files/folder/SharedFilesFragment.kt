@@ -478,7 +478,7 @@ class SharedFilesFragment : LifecycleGuardFragment(),
         super.onCreateReady(savedInstanceState)
         // The injected factories below are lateinit. If the component chain yields null, injection
         // is skipped and the ViewModelProvider call throws.
-        App.getInstance().dataComponent?.downloadComponent?.build()?.inject(this)
+        App.getInstance().dataComponent?.transferInjectorBuilder?.build()?.inject(this)
         isViewModelReady = true
         val viewModel: SharedFilesViewModel? = ViewModelProvider(this, sharedFilesViewModelFactory)
                 .get(SharedFilesViewModel::class.java)

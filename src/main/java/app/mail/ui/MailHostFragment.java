@@ -149,7 +149,7 @@ public class MailHostFragment extends LifecycleGuardFragment implements MenuHost
     @Override
     public void onCreateReady(@Nullable Bundle savedInstanceState) {
         super.onCreateReady(savedInstanceState);
-        getComponent().getHomeComponent().inject(this);
+        getComponent().getContactsComponent().inject(this);
         // Created before any deep link or compose request can navigate through it.
         mailRouter = new MailBoxRouter(this, R.id.coordinatorLayout);
         ParcelableState<MailMessage> deepLinkParcel = null;

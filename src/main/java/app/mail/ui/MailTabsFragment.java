@@ -247,7 +247,7 @@ public class MailTabsFragment extends TabsContainerFragment implements MenuHostM
         setHasOptionsMenu(true);
 
         // Must run first: viewModel and tabsPresenter are read on the next two lines.
-        getComponent().getMenuComponent().inject(this);
+        getComponent().getSyncStatusComponent().inject(this);
         getViewModelFromActivity(viewModel, MailRefreshViewModel.class);
         // Actions raised here with 394 and 395 come back through this pending action data.
         LiveData<ActionResult<MailMessage>> eventPair = getViewModelFromActivity(tabsPresenter, MailActionsViewModel.class).getPendingAction();

@@ -212,8 +212,8 @@ public class PushMessageHandler implements PushHandler {
         // Services are taken from the given session's own component, so lookups run against that
         // session.
         CoreComponent component = ComponentHolder.getCoreComponent(session);
-        this.messageService = component.getHttpClient();
-        this.alertService = component.getDeviceInfoProvider();
+        this.messageService = component.getPushNotificationRefUseCase();
+        this.alertService = component.getAlertNotificationInfoUseCase();
     }
 
     /**

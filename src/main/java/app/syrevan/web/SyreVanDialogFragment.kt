@@ -106,7 +106,7 @@ class SyreVanDialogFragment : DialogFragment() {
         // setupViewModel reads the injected factory. If dataComponent is null, the lateinit
         // factory stays unset and that access throws.
         App.getInstance().let { app ->
-            app.dataComponent?.loginComponent?.injectAuthEvent(this)
+            app.dataComponent?.credentialsInjector?.injectAuthEvent(this)
         }
 
         setupViewModel()

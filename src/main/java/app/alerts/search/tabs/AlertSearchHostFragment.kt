@@ -50,7 +50,7 @@ class AlertSearchHostFragment : LifecycleGuardFragment(), SearchView.OnQueryText
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first because the factory is used on the next line.
-        App.getInstance().dataComponent?.detailsComponent?.inject(this)
+        App.getInstance().dataComponent?.alertListInjector?.inject(this)
 
         // Set before super.onCreate so that child fragments restored there are rebuilt through
         // this factory. The tab classes take constructor arguments and cannot be built with a

@@ -332,7 +332,7 @@ public class ComposeSettingsFragment extends LifecycleGuardFragment implements C
     public void onCreateReady(@Nullable Bundle savedInstanceState) {
         super.onCreateReady(savedInstanceState);
         // Injection must come first, since the presenter is needed to obtain the view model.
-        App.getInstance().getDataComponent().composeSettingsComponentBuilder().build().inject(this);
+        App.getInstance().getDataComponent().mailDraftComponentBuilder().build().inject(this);
 
         viewModel = getViewModelFromActivity(presenter, ComposeMailViewModel.class);
         // Bound to the fragment's own lifecycle rather than the view's.

@@ -158,7 +158,7 @@ public class App extends Application implements SessionEventListener {
         ApiSettings.setSecureConnection(true);
         ApiSettings.setLoggingEnabled(false);
         final UserEntity user = activeSession.getUser();
-        initSession(activeSession, dataComponent.getAccountManager());
+        initSession(activeSession, dataComponent.getUserSession());
         try {
             final String userName = user.getEmail();
             final String server = session.getServer();
@@ -174,12 +174,12 @@ public class App extends Application implements SessionEventListener {
             AppLogger.logException(e);
         }
         // Until this is set, checkFilesLoaded returns early.
-        fileRepository = dataComponent.getPreferencesProvider();
+        fileRepository = dataComponent.getFileCache();
 
         syncManager = dataComponent.getSyncManager();
         userSession.onActivityEvent(activeSession);
         syncManager.onActivityEvent(activeSession);
-        executor = dataComponent.getUserSettingsApi();
+        executor = dataComponent.getFileSyncService();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class AccFileProvider extends ContentProvider implements SessionEventList
 
     @Override
     public void onActivityEvent(@NonNull UserSession activeSession) {
-        ComponentHolder.getCoreComponent(activeSession).getFolderComponent().injectFileProvider(this);
+        ComponentHolder.getCoreComponent(activeSession).getProviderInjector().injectFileProvider(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AccFileProvider extends ContentProvider implements SessionEventList
         sessionManager = ComponentHolder.getAppComponent(getContext()).getSessionController();
         final UserSession currentSession = sessionManager.getCurrentSession();
         if (currentSession != null) {
-            ComponentHolder.getCoreComponent(currentSession).getFolderComponent()
+            ComponentHolder.getCoreComponent(currentSession).getProviderInjector()
                 .injectFileProvider(AccFileProvider.this);
         }
         sessionManager.addListener(this);

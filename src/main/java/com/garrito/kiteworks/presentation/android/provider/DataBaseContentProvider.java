@@ -40,7 +40,7 @@ public class DataBaseContentProvider extends ContentProvider implements
 
     @Override
     public void onActivityEvent(@NonNull UserSession activeSession) {
-        ComponentHolder.getCoreComponent(activeSession).getFolderComponent().injectDatabaseProvider(this);
+        ComponentHolder.getCoreComponent(activeSession).getProviderInjector().injectDatabaseProvider(this);
         signedIn = true;
     }
 
@@ -86,7 +86,7 @@ public class DataBaseContentProvider extends ContentProvider implements
         // Inject at creation when a session already exists, because the listener only sees
         // activity events that come later.
         if (currentSession != null) {
-            ComponentHolder.getCoreComponent(currentSession).getFolderComponent()
+            ComponentHolder.getCoreComponent(currentSession).getProviderInjector()
                 .injectDatabaseProvider(DataBaseContentProvider.this);
             signedIn = true;
         }

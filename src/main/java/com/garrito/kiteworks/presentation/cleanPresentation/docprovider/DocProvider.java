@@ -165,7 +165,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
     public void onActivityEvent(@NonNull UserSession session)
     {
         ComponentHolder.getCoreComponent(session)
-                       .getFolderComponent()
+                       .getProviderInjector()
                        .inject(this);
         hasSession = true;
         getContext().getContentResolver()
@@ -323,7 +323,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
         if (session != null)
         {
             ComponentHolder.getCoreComponent(session)
-                           .getFolderComponent()
+                           .getProviderInjector()
                            .inject(this);
             hasSession = true;
         }

@@ -763,7 +763,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
     @Override
     public MainComponent createComponent() {
         return getAppComponent()
-                .getFileCache()
+                .getMainComponentBuilder()
                 .setNetworkModule(createErrorCallback())
                 .setStorageModule(createDefaultResultCallback())
                 .build();

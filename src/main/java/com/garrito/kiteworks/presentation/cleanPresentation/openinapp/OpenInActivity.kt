@@ -70,7 +70,7 @@ class OpenInActivity : AuthorizedActivity() {
         // Transfer errors are routed to onError; this runs before the injected view model factory
         // is read below.
         App.getInstance().getDataComponent()!!
-            .transferInjector
+            .openInComponentBuilder
             .setNetworkModule(object : ErrorCallback<Any> {
                 override fun onError(tag: TaskTag<*, *, *>?, throwable: Throwable, `object`: Any) {
                     this@OpenInActivity.onError3(throwable)

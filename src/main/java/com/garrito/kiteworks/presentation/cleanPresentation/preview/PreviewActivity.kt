@@ -294,7 +294,7 @@ class PreviewActivity : AuthorizedActivity(),
    override fun onCreate(savedInstanceState : Bundle?) {
       fileEntry = intent.getParcelableExtra(ARG_FILE_ENTITY)
       attachmentEntry = intent.getParcelableExtra(ARG_ATTACHMENT_ENTITY)
-      App.getInstance().dataComponent?.uploadComponent?.apply {
+      App.getInstance().dataComponent?.previewInjectorBuilder?.apply {
          setModule(PreviewModule(fileEntry, attachmentEntry))
       }?.build()?.inject(this)
       // Only the presence of the mail id extra is used; its value is ignored. The mail itself

@@ -43,7 +43,7 @@ class RenameActivity : AuthorizedActivity() {
         // null the chain skips injection, and the lateinit factory then throws in
         // showRenameFragment.
         val workspaceItem: WorkspaceItem = intent.extras?.getParcelable("args_workspace_model")!!
-        App.getInstance().getDataComponent()?.syncComponent
+        App.getInstance().getDataComponent()?.renameInjectorBuilder
             ?.setModule(RenameFactory(workspaceItem))
             ?.build()?.inject(this)
 

@@ -38,7 +38,7 @@ class EcCredentialsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Injection must precede setupViewModel, which reads the factory.
-        App.getInstance().dataComponent?.loginComponent?.injectCredentials(this)
+        App.getInstance().dataComponent?.credentialsInjector?.injectCredentials(this)
 
         setupViewModel()
 

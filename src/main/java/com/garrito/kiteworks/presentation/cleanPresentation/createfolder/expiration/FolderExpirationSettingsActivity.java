@@ -48,7 +48,7 @@ public class FolderExpirationSettingsActivity extends InjectedControllerActivity
 
     @Override
     public FolderExpirationComponent createComponent() {
-        return getAppComponent().getDetailsInjector();
+        return getAppComponent().getFolderExpirationComponent();
     }
 
     @Override

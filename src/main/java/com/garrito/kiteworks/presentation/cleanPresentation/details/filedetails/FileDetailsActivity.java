@@ -67,7 +67,7 @@ public class FileDetailsActivity extends AuthorizedActivity
     @Override
     public void onAuthorizedCreate(@Nullable Bundle savedInstanceState) {
         getAppComponent()
-                .getPreviewComponent()
+                .getFileDetailsComponentBuilder()
                 .setStorageModule((tag, status) -> onMenuDismissed())
                 .setNetworkModule((tag, error, config) -> onError3(error))
                 .build()

@@ -97,7 +97,7 @@ public class FolderDetailsActivity
         // status and error callbacks are bound to this instance, so task results come back through
         // onTaskResult and onTaskError.
         getAppComponent()
-                .activityComponentBuilder()
+                .folderDetailsComponentBuilder()
                 .setStorageModule(statusCallback())
                 .setNetworkModule(errorCallback())
                 .build()

@@ -46,7 +46,7 @@ class EcWebAuthActivity : BaseActivity() {
         val app = App.getInstance()
         // Injection has to run before initViewModel reads the lateinit factory. If dataComponent
         // or the login component is null, nothing is injected and initViewModel throws.
-        app.dataComponent?.loginComponent?.injectWebAuth(this)
+        app.dataComponent?.credentialsInjector?.injectWebAuth(this)
 
         initViewModel()
 

@@ -37,7 +37,7 @@ class AddMediaActionActivity : AuthorizedActivity(),
         super.onAuthorizedCreate(savedInstanceState)
         // Must run before registerViewModel, which reads the lateinit viewModelFactory. If either
         // component lookup returns null, injection is skipped and that read throws.
-        App.getInstance().getDataComponent()?.cryptoComponent?.inject(this)
+        App.getInstance().getDataComponent()?.addMediaActivityInjector?.inject(this)
         registerViewModel()
         // Required extra, set by newIntent; a missing entry throws here.
         folderEntryModel = intent.getParcelableExtra<FolderItem>(FOLDER_ENTRY)!!

@@ -72,7 +72,7 @@ public class UploadSummaryActivity extends AuthorizedActivity implements Confirm
 		binding = ActivityUploadSummaryBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		// Injection sets factory, so it must happen before createViewModel.
-		getAppComponent().uploadComponent().inject(this);
+		getAppComponent().uploadSummaryComponent().inject(this);
 		viewModel = createViewModel(factory, UploadSummaryViewModel.class);
 
 		binding.recyclerViewCopymove.setLayoutManager(new LinearLayoutManager(this));

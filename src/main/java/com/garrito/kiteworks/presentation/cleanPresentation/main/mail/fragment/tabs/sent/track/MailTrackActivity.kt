@@ -33,7 +33,7 @@ class MailTrackActivity : AuthorizedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection and the mail id must both be in place before super.onCreate, because restored
         // fragments are built by this factory. A missing mail id throws here.
-        App.getInstance().getDataComponent()?.recentComponent?.build()?.inject(this)
+        App.getInstance().getDataComponent()?.mailTrackInjectorBuilder?.build()?.inject(this)
 
         fragmentFactory.setMailId(intent.getStringExtra(ARG_MAIL_ID)!!)
         supportFragmentManager.fragmentFactory = fragmentFactory
