@@ -43,7 +43,7 @@ class SettingsSnapshotFactory(
         val isSessionExpired = !serverPrefsDataSource.isRegistered
         val isUserRegistered =
                 appPrefsDataSource.isSameAccount(session.getTokenData().server, session.getUser().email)
-        val isNotificationStatus = deviceSettingsDataSource.isLocked
+        val isNotificationStatus = deviceSettingsDataSource.areNotificationsEnabled()
         val isNotificationRetryStatus =
                 serverPrefsDataSource.syncStatus.value == SettingsStore.NotificationState.TURNED_ON.value
 

@@ -4,13 +4,13 @@ package app.session;
  * Only getters are declared. How and when these flags change is left to implementations.
  */
 public interface SessionFlags {
-    boolean isShared();
+    boolean isTablet();
 
-    String getLabel();
+    String getInstanceId();
 
-    boolean isLocked();
+    boolean areNotificationsEnabled();
 
-    boolean isExpired();
+    boolean hasEnrolledFingerprints();
 
-    boolean isOffline();
+    boolean isFingerprintHardwareDetected();
 }

@@ -43,10 +43,10 @@ public class FingerprintAuthServiceImpl implements FingerprintAuthService {
         if (us.getQuota() == 0)
             return 4;
 
-        if (!securityPolicy.isOffline())
+        if (!securityPolicy.isFingerprintHardwareDetected())
             return 3;
 
-        if (!securityPolicy.isExpired())
+        if (!securityPolicy.hasEnrolledFingerprints())
             return 2;
 
         // Passes only when the shared store holds this same server and user pair.
@@ -68,8 +68,8 @@ public class FingerprintAuthServiceImpl implements FingerprintAuthService {
         UserSession userSession = accountManager.createPreferences(account.getAccountId());
         // These failure codes (2, 0, 1) are not the codes getFingerprintStatus returns.
         boolean quota = userSession.getQuota() > 0;
-        boolean online = securityPolicy.isOffline();
-        boolean session = securityPolicy.isExpired();
+        boolean online = securityPolicy.isFingerprintHardwareDetected();
+        boolean session = securityPolicy.hasEnrolledFingerprints();
         // A quota that is not positive fails here.
         if (!quota) {
             return Result.failure(2);

@@ -141,7 +141,7 @@ class AccountRepository(
         authCode: String
     ): Single<String> {
         // The same device label is sent with revokeToken in registerDevice.
-        val id = deviceSettingsSource.label
+        val id = deviceSettingsSource.instanceId
 
         return accountsApiSource.login(server, clientId, clientSecret, authCode, id)
             .flatMap { token -> createAccountFromToken(token) }
@@ -220,7 +220,7 @@ class AccountRepository(
             .map { prefsFactory.createPreferences(it.accountId) }
             .map { t -> t.token }
             .flatMapCompletable { t ->
-                val id = deviceSettingsSource.label
+                val id = deviceSettingsSource.instanceId
                 accountsApiSource.revokeToken(t, id)
             }
     }

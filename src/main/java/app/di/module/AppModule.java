@@ -60,34 +60,33 @@ public class AppModule {
 
     /**
      * A new object is built per call, and every flag reads live state on each call with no
-     * caching. isShared reports a tablet, isLocked reports whether notifications are enabled,
-     * isExpired reports enrolled fingerprints, and isOffline reports fingerprint hardware.
+     * caching.
      */
     public SessionFlags createSessionFlags(Context context) {
         return new SessionFlags() {
 
             @Override
-            public boolean isShared() {
+            public boolean isTablet() {
                 return DeviceUtils.isTablet(context);
             }
 
             @Override
-            public String getLabel() {
+            public String getInstanceId() {
                 return FirebaseInstanceId.getInstance().getId();
             }
 
             @Override
-            public boolean isLocked() {
+            public boolean areNotificationsEnabled() {
                 return NotificationManagerCompat.from(context).areNotificationsEnabled();
             }
 
             @Override
-            public boolean isExpired() {
+            public boolean hasEnrolledFingerprints() {
                 return FingerprintSupport.hasEnrolledFingerprints2(context);
             }
 
             @Override
-            public boolean isOffline() {
+            public boolean isFingerprintHardwareDetected() {
                 return FingerprintSupport.isHardwareDetected2(context);
             }
         };

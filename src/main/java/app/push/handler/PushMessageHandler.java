@@ -312,7 +312,7 @@ public class PushMessageHandler implements PushHandler {
                 ? sessionManager.getCurrentSession().getTokenData().getServer()
                 : serverInfo.getCurrentUserName();
 
-        if ((featureFlags.isLocked() && isRegistered && isEnabled)) {
+        if ((featureFlags.areNotificationsEnabled() && isRegistered && isEnabled)) {
             // The notifier is filled with the payload and tap target before routing, so the error
             // and no-session paths still show a usable notification.
             notifier.applyPushEntity(fileInfo);

@@ -173,7 +173,7 @@ class SessionManager(
         // SecretKeySpec does not check AES key length; a decoded key of the wrong size fails only
         // when a cipher is initialised, and an empty one throws here.
         val encryptionKey = SecretKeySpec(key, "AES")
-        return SessionImpl(accountEntity, tokenEntity, encryptionKey, deviceSettingsDataSource.getLabel())
+        return SessionImpl(accountEntity, tokenEntity, encryptionKey, deviceSettingsDataSource.getInstanceId())
     }
 
     private fun clearSessionPrefsFor(accountServer: String, email: String) {

@@ -23,7 +23,7 @@ class AppManagerReceiver: BroadcastReceiver() {
         val notificationComponent = appComponent.sessionController
         // Logs out only when a session exists and the device flag isShared is set.
         if (notificationComponent.getCurrentSession() != null) {
-            if (deviceSettingsDataSource.isShared) {
+            if (deviceSettingsDataSource.isTablet) {
                 val logoutReason = LogoutReason.dangerousDevice()
                 notificationComponent.logout(logoutReason).subscribe()
             }

@@ -55,7 +55,7 @@ public class FingerprintAuthActivity extends BaseActivity implements Fingerprint
         ButterKnife.bind(this);
         SessionFlags flags = App.getInstance().getCoreComponent().getSessionFlags();
         setFinishOnTouchOutside(false);
-        presenter = new FingerprintAuthenticator(this, flags.getLabel());
+        presenter = new FingerprintAuthenticator(this, flags.getInstanceId());
         closeOnCancelClick = getIntent().getBooleanExtra("close_activity_on_cancel_click", false);
         preferenceStore.onBiometricScreen();
     }

@@ -493,7 +493,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
         boolean needPush = (pendingCount == -1);
         boolean isTurnedOn = accountFeatures.getSyncStatus() == SettingsStore.NotificationState.TURNED_ON;
 
-        if (pushPromoPolicy.isLocked() && needPush && isTurnedOn) {
+        if (pushPromoPolicy.areNotificationsEnabled() && needPush && isTurnedOn) {
             startActivity(PushPromoActivity.newIntent(this));
         }
     }

@@ -222,7 +222,7 @@ class AuthorizedActivityHelper(
     override fun onStart(owner: LifecycleOwner) {
         analyticsAppLaunchListener.onStart()
         // This check runs first, and the return skips the idle check and session subscription.
-        if (deviceSettingsDataSource.isShared) {
+        if (deviceSettingsDataSource.isTablet) {
             val event = LogoutReason.dangerousDevice()
             logout(event)
             return
