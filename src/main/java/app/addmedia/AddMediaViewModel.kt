@@ -140,7 +140,7 @@ class AddMediaViewModel(
         uris.forEach {
             val name = fileSystemDataSource.getFileName(it)
             val extension = ".${FileUtils.getExtension(name)}"
-            if (extension in serverPrefsDataSource.permissions) {
+            if (extension in serverPrefsDataSource.excludedFileExtensions) {
                 excludedFilesCounter++
             } else {
                 list.add(Pair.create(name, it))

@@ -53,7 +53,7 @@ public class AvatarLoader implements AvatarSource {
     }
     @Override
     public String getServer() {
-        return roleSource.getDeviceId();
+        return roleSource.getServerName();
     }
 
     @Override

@@ -36,7 +36,7 @@ class GetAppCountersUseCase(
         // through unchanged.
         if (userPrefsDataSource.isShowAlertBadges
             &&
-            (serverPrefsDataSource.isTouchIdEnabled && serverPrefsDataSource.isTermsAccepted)) {
+            (serverPrefsDataSource.isCisoUser && serverPrefsDataSource.isInsightsOn)) {
 
             counter += alertRepository.getAlertCount().blockingGet()
 

@@ -40,16 +40,16 @@ class SettingsSnapshotFactory(
         val isSecureStorage = settingsService.isLocked
         val isFingerPrintEnabled = fingerPrintService.getFingerprintStatus(session.getAccount())
         // Reported as expired whenever the server prefs do not show registration.
-        val isSessionExpired = !serverPrefsDataSource.isRegistered
+        val isSessionExpired = !serverPrefsDataSource.isMailOnlyUser
         val isUserRegistered =
                 appPrefsDataSource.isSameAccount(session.getTokenData().server, session.getUser().email)
         val isNotificationStatus = deviceSettingsDataSource.areNotificationsEnabled()
         val isNotificationRetryStatus =
-                serverPrefsDataSource.syncStatus.value == SettingsStore.NotificationState.TURNED_ON.value
+                serverPrefsDataSource.notificationState.value == SettingsStore.NotificationState.TURNED_ON.value
 
         // The same pair of flags that GetAppCountersUseCase requires before counting alerts.
         val isNotificationFacility =
-                (serverPrefsDataSource.isTouchIdEnabled && serverPrefsDataSource.isTermsAccepted)
+                (serverPrefsDataSource.isCisoUser && serverPrefsDataSource.isInsightsOn)
         val isNotificationActive = userPrefsDataSource.isShowAlertBadges
         val isSingleAccount = userPrefsDataSource.isShowMailBadges
         // The arguments are positional and isNotificationActive is passed before

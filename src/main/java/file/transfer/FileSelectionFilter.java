@@ -45,7 +45,7 @@ public class FileSelectionFilter {
     // 1. check file exclusion:
     public final Result<List<UploadSummaryItem>, ActionError> excludeFiltered(List<UploadSummaryItem> files, boolean allowPartial) {
         final List<UploadSummaryItem> filteredFiles = new ArrayList<>();
-        final Set<String> rules = exclusionRules.getPermissions();
+        final Set<String> rules = exclusionRules.getExcludedFileExtensions();
 
         for (UploadSummaryItem file : files) {
             if (isExcluded(file, rules)) {

@@ -174,7 +174,7 @@ public class HomeTabsFragment extends TabsContainerFragment
         tabsBuilder.addTab("OfflineFilesFragment", OfflineFilesFragment::newInstance);
 
         // The shared tab appears only when the session has a passcode.
-        if (folderAccess.hasPasscode()) {
+        if (folderAccess.isFileSharingEnabled()) {
             tabsBuilder.addTab("SharedFilesFragment", SharedFilesFragment.Companion::create);
         }
 

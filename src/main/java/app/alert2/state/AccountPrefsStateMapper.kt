@@ -13,7 +13,7 @@ internal class AccountPrefsStateMapper(private val accountPrefsDataSource: Accou
      * next resolve.
      */
     override fun resolveState(entry: AlertModel) =
-        if (accountPrefsDataSource.isRememberMe) {
+        if (accountPrefsDataSource.isInsightsSharingOn) {
             QueueItem.Status.ACTIVE
         } else {
             QueueItem.Status.REMOVED

@@ -218,9 +218,9 @@ class AnalyticsTrackerImpl(
             bundle.putInt(KEY_ADMIN_TOUCH_ID, user.quota)
             // Whitelisted apps are sent as one comma-joined string.
             bundle.putString(KEY_WHITELISTED_APPS, StringUtils.join(",", user.whiteList))
-            bundle.putInt(KEY_AVATAR, cond(!TextUtils.isEmpty(user.username)))
-            bundle.putInt(KEY_DOCUMENT_PROVIDER, cond(user.isSyncEnabled))
-            bundle.putInt(KEY_WOPI, cond(user.isVerified))
+            bundle.putInt(KEY_AVATAR, cond(!TextUtils.isEmpty(user.profileImage)))
+            bundle.putInt(KEY_DOCUMENT_PROVIDER, cond(user.isDocumentProviderEnabled))
+            bundle.putInt(KEY_WOPI, cond(user.isWopiEnabled))
 
             analyticsDataSource.deliver(KEY_SETTINGS_CONFIG, bundle)
         }

@@ -33,7 +33,7 @@ public class FileExpirationWrapper extends BaseChooseExpirationWrapper implement
     @Override
     public void onCustomExpirationRequested() {
         String title = getContext().getString(R.string.createFolder_setExpiration);
-        int sessionTimeout = expirationView.getUserSession().getSessionTimeout();
+        int sessionTimeout = expirationView.getUserSession().getFileLifetime();
         // Uses the smaller of a nonzero maxDays and the session timeout. For example, maxDays 30
         // with timeout 60 gives 30, and maxDays 0 with timeout 45 gives 45.
         final int max = maxDays != 0 && maxDays < sessionTimeout ? maxDays : sessionTimeout;

@@ -70,7 +70,7 @@ public class FolderExpirationWrapper extends BaseChooseExpirationWrapper impleme
         datePickerDialog.getDatePicker().setMinDate(minDate.getTime());
         // An upper bound is set only when DateOffsets returns a calendar. Otherwise the picker has
         // no maximum.
-        Calendar maxDateCalendar = app.util.DateUtils.getCalendarWithOffset(new Date().getTime(), expirationView.getUserSession().getDownloadCount());
+        Calendar maxDateCalendar = app.util.DateUtils.getCalendarWithOffset(new Date().getTime(), expirationView.getUserSession().getMaxFolderExpiration());
         if (maxDateCalendar != null) {
             datePickerDialog.getDatePicker().setMaxDate(maxDateCalendar.getTimeInMillis());
         }

@@ -23,31 +23,31 @@ public class ComposeMailModule {
     // A null favorites list leaves recipients empty instead of null. A non-null list is copied, so
     // later changes to the session's list do not reach the policy.
     ArrayList<String> recipients = new ArrayList<>();
-    if (userSession.getFavorites() != null) {
-      recipients.addAll(userSession.getFavorites());
+    if (userSession.getAclSet() != null) {
+      recipients.addAll(userSession.getAclSet());
     }
 
-    String primaryRecipient = userSession.getRefreshToken();
+    String primaryRecipient = userSession.getDefaultAcl();
 
     // Each field is copied from a session getter as it is, with no conversion or range check.
     AccessPolicy builder = new AccessPolicy();
-    builder.setTrackingOn(userSession.isAutoWipe());
-    builder.setPasswordRequired(userSession.isLocked());
-    builder.setExpiryDays(userSession.getSortOrder());
-    builder.setSequence(userSession.getViewMode());
+    builder.setTrackingOn(userSession.isLdapUserSearchEnabled());
+    builder.setPasswordRequired(userSession.isLinkExpiryEnabled());
+    builder.setExpiryDays(userSession.getDefaultLinkExpiry());
+    builder.setSequence(userSession.getMaxLinkExpiry());
     builder.setPrimaryRecipient(primaryRecipient);
     builder.setRecipients(recipients);
     builder.setSubjectLine(userSession.getUserId());
     builder.setMessage(userSession.getCompanyName());
-    builder.setAccessLimit(userSession.getVersion());
-    builder.setShareCount(userSession.getLoginCount());
-    builder.setDownloadLimit(userSession.getMaxRetries());
-    builder.setViewLimit(userSession.getPreviousVersion());
-    builder.setWatermarked(userSession.isRegistered());
-    builder.setRetryCount(userSession.getErrorCount());
+    builder.setAccessLimit(userSession.getReturnReceipt());
+    builder.setShareCount(userSession.getReturnReceiptDefault());
+    builder.setDownloadLimit(userSession.getIncludeFingerprint());
+    builder.setViewLimit(userSession.getIncludeFingerprintDefault());
+    builder.setWatermarked(userSession.isMailOnlyUser());
+    builder.setRetryCount(userSession.getSecureMessage());
     builder.setDeleteDays(userSession.getSecureMessageDefault());
-    builder.setWarnDays(userSession.getPinLength());
-    builder.setPriority(userSession.getUploadLimit());
+    builder.setWarnDays(userSession.getSelfCopy());
+    builder.setPriority(userSession.getSelfCopyDefault());
     return builder;
   }
 }

@@ -14,7 +14,7 @@ public class SessionProviders {
      * The tokens binding is the permissions set of the prefs UserSession.
      */
     public Set<String> getPermissions(UserSession sessionInfo) {
-        return sessionInfo.getPermissions();
+        return sessionInfo.getExcludedFileExtensions();
     }
 
     /**

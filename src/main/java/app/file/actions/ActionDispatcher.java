@@ -274,7 +274,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
      * Case-sensitive suffix match against each restricted entry. An empty list allows every name.
      */
     public final boolean hasRestrictedSuffix(String fileName) {
-        for (String permission : permissionRepo.getPermissions()) {
+        for (String permission : permissionRepo.getExcludedFileExtensions()) {
             if (fileName.endsWith(permission)) return true;
         }
         return false;

@@ -16,7 +16,7 @@ public class ActionableMessageFilter implements VisibilityResolver<MailMessage> 
     @Override
     public QueueItem.Status resolveState(MailMessage item) {
         // A starred message or a registered session removes the action; otherwise it is active.
-        if (item.isStarred() || settings.isRegistered())
+        if (item.isStarred() || settings.isMailOnlyUser())
             return QueueItem.Status.REMOVED;
 
         return QueueItem.Status.ACTIVE;

@@ -16,7 +16,7 @@ public class AttachedMessageFilter implements VisibilityResolver<MailMessage> {
 
     @Override
     public QueueItem.Status resolveState(MailMessage item) {
-        boolean notRegistered = !settings.isRegistered();
+        boolean notRegistered = !settings.isMailOnlyUser();
         // hasAttachments alone is not enough; at least one attachment must remain after
         // excludeSpecial. Starred messages and registered sessions remove the action.
         if (!item.isStarred() && item.hasAttachments() && !MailFolderUtils.excludeSpecial(item.getAttachments()).isEmpty() && notRegistered)

@@ -17,7 +17,7 @@ public class LiveMessageFilter implements VisibilityResolver<MailMessage> {
     public QueueItem.Status resolveState(MailMessage item) {
         // Same rule as ActionableMessageFilter: a starred message or a registered session means
         // removed.
-        if (item.isStarred() || settings.isRegistered())
+        if (item.isStarred() || settings.isMailOnlyUser())
             return QueueItem.Status.REMOVED;
 
         return QueueItem.Status.ACTIVE;

@@ -18,7 +18,7 @@ public class VisibleMessageFilter implements VisibilityResolver<MailMessage> {
     public QueueItem.Status resolveState(MailMessage item) {
         // Active only when all three hold: not special per MailFolderUtils, session not
         // registered, and message not starred.
-        if (!MailFolderUtils.hasFolderIdAndName(item) && !settings.isRegistered() && !item.isStarred())
+        if (!MailFolderUtils.hasFolderIdAndName(item) && !settings.isMailOnlyUser() && !item.isStarred())
             return QueueItem.Status.ACTIVE;
         return QueueItem.Status.REMOVED;
     }

@@ -98,7 +98,7 @@ public class ComposeLogsTask extends DefaultOneShotTask<ComposeLogsTask.LogParam
         String fileId = null;
         // Logs go up only when asked for and when ".txt" is not a restricted extension. Otherwise
         // fileId stays null and the mail has no attachment.
-        if (LogParams.isUploadLogs(params) && !fileInfo.getPermissions().contains(".txt")) {
+        if (LogParams.isUploadLogs(params) && !fileInfo.getExcludedFileExtensions().contains(".txt")) {
             File logSink = fileStore.getCacheFile("DeviceLogs.txt");
             // FileInputStream throws if the file does not exist, so an empty file is created
             // first.

@@ -133,7 +133,7 @@ class PreviewViewModel(networkStateDataSource: NetworkMonitor,
     }
 
     fun isSettingsFlagEnabled(): Boolean {
-        return accountSettingsProvider.isNotificationsEnabled()
+        return accountSettingsProvider.isClipboardEnabled()
     }
 
     /**

@@ -67,7 +67,7 @@ public class MailTabsFragment extends TabsContainerFragment implements MenuHostM
 
     private void ensureComposeButton() {
         // The compose button is the reverse of the avatar rule: only unregistered sessions get it.
-        if (!prefsUserSession.isRegistered()) {
+        if (!prefsUserSession.isMailOnlyUser()) {
             addComposeButton();
         }
     }
@@ -92,7 +92,7 @@ public class MailTabsFragment extends TabsContainerFragment implements MenuHostM
 
         tvToolbarTitle.setText(R.string.toolbar_title_mail);
         tvToolbarTitle.setVisibility(View.VISIBLE);
-        if (prefsUserSession.isRegistered()) {
+        if (prefsUserSession.isMailOnlyUser()) {
             ivToolbarAvatar.setVisibility(View.VISIBLE);
             ivToolbarAvatar.setOnClickListener(this::onAvatarClicked);
         }
@@ -184,7 +184,7 @@ public class MailTabsFragment extends TabsContainerFragment implements MenuHostM
         // No arguments or no "arg_deep_link" entry gives a null initial key for the TabsBuilder.
         if (getArguments() != null)
             args = getArguments().getParcelable("arg_deep_link");
-        if (prefsUserSession.isRegistered()) {
+        if (prefsUserSession.isMailOnlyUser()) {
             TabsBuilder builder = new TabsBuilder(args == null ? null : args.getKey());
             builder.addTab("InboxMailBoxFragment", InboxMailBoxFragment::newInstance);
             builder.addTab("TrashMailBoxFragment", TrashMailBoxFragment::newInstance);
@@ -260,7 +260,7 @@ public class MailTabsFragment extends TabsContainerFragment implements MenuHostM
     @Override
     public void onResumeReady() {
         super.onResumeReady();
-        if (prefsUserSession.isRegistered()) {
+        if (prefsUserSession.isMailOnlyUser()) {
             // The avatar is loaded on every resume, but only for registered sessions, matching the
             // avatar shown in onViewReady.
             loadAvatar();

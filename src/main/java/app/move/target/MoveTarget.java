@@ -111,7 +111,7 @@ public class MoveTarget implements Parcelable {
                     // A folder may go into the root only in offline mode. A file going into the
                     // root is checked with canAddFile like any other folder.
                     if (target.isSource()) {
-                        if (!repository.isOfflineMode()) {
+                        if (!repository.isFolderCreateAllowed()) {
                             return Result.failure(ActionError.MOVE_FOLDER_ROOT_PERMISSION);
                         }
                     } else if (!permissionChecker.canAddFolder()) {

@@ -66,7 +66,7 @@ public class SettingsStore implements UserSession {
     }
 
     @Override
-    public boolean isTouchIdEnabled() {
+    public boolean isCisoUser() {
         return preferences.getBoolean("settings_is_ciso_user", false);
     }
 
@@ -89,37 +89,37 @@ public class SettingsStore implements UserSession {
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getIncludeFingerprint() {
         return preferences.getInt("mail_include_fingerprint", 0);
     }
 
     @Override
-    public int getSessionTimeout() {
+    public int getFileLifetime() {
         return preferences.getInt("fileLifetime", 0);
     }
 
     @Override
-    public String getServerUrl() {
+    public String getServerApiVersion() {
         return preferences.getString("access_token_server_version", null);
     }
 
     @Override
-    public boolean isRememberMe() {
+    public boolean isInsightsSharingOn() {
         return preferences.getBoolean("settings_is_ciso_third_party_sharing_enabled", false);
     }
 
     @Override
-    public int getPinLength() {
+    public int getSelfCopy() {
         return preferences.getInt("mail_self_copy", 0);
     }
 
     @Override
-    public boolean isOfflineMode() {
+    public boolean isFolderCreateAllowed() {
         return preferences.getInt("settings_folder_create", 0) > 0;
     }
 
     @Override
-    public boolean isAutoWipe() {
+    public boolean isLdapUserSearchEnabled() {
         return preferences.getBoolean("ldapUserSearch", false);
     }
 
@@ -226,7 +226,7 @@ public class SettingsStore implements UserSession {
      * -1..1.
      */
     @Override
-    public NotificationState getSyncStatus() {
+    public NotificationState getNotificationState() {
         int defaultValue = NotificationState.UNAVAILABLE.getValue();
         return NotificationState.fromValue(preferences.getInt("settings_is_notification_feature_enabled_for_user", defaultValue));
     }
@@ -237,7 +237,7 @@ public class SettingsStore implements UserSession {
     }
 
     @Override
-    public int getUploadLimit() {
+    public int getSelfCopyDefault() {
         return preferences.getInt("mail_self_copy_default", 0);
     }
 
@@ -250,7 +250,7 @@ public class SettingsStore implements UserSession {
     }
 
     @Override
-    public String getUsername() {
+    public String getProfileImage() {
         // Returns the stored settings_profile_image value, or null when it was never saved.
         return preferences.getString("settings_profile_image", null);
     }
@@ -275,7 +275,7 @@ public class SettingsStore implements UserSession {
     }
 
     @Override
-    public boolean isSyncEnabled() {
+    public boolean isDocumentProviderEnabled() {
         return preferences.getBoolean("settings_document_provider_enabled", false);
     }
 
@@ -288,7 +288,7 @@ public class SettingsStore implements UserSession {
      * A missing server version counts as older than any version.
      */
     public final boolean isOlderThan(ApiVersion version) {
-        String serverVersion = getServerUrl();
+        String serverVersion = getServerApiVersion();
         return serverVersion == null || !ApiVersion.fromString(serverVersion).isAtLeast(version);
     }
 
@@ -297,7 +297,7 @@ public class SettingsStore implements UserSession {
      * unknown.
      */
     public final boolean isVersionUnknown() {
-        final String serverVersion = getServerUrl();
+        final String serverVersion = getServerApiVersion();
         for (ApiVersion item : ApiVersion.values()) {
             if (item.getVersionName().equals(serverVersion)) {
                 return false;
@@ -307,7 +307,7 @@ public class SettingsStore implements UserSession {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getServerName() {
         return preferences.getString("servername", null);
     }
 
@@ -319,52 +319,52 @@ public class SettingsStore implements UserSession {
     }
 
     @Override
-    public int getVersion() {
+    public int getReturnReceipt() {
         return preferences.getInt("mail_return_receipt", 0);
     }
 
     @Override
-    public int getPreviousVersion() {
+    public int getIncludeFingerprintDefault() {
         return preferences.getInt("mail_include_fingerprint_default", 0);
     }
 
     @Override
-    public boolean hasPasscode() {
+    public boolean isFileSharingEnabled() {
         return preferences.getBoolean("settings_is_sharing_files_enabled", false);
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isLinkExpiryEnabled() {
         return preferences.getInt("sendOptionEnabledLinkExpiry", 0) != 0;
     }
 
     @Override
-    public boolean isRegistered() {
+    public boolean isMailOnlyUser() {
         return preferences.getInt("settings_mail_only_user", 0) > 0;
     }
 
     @Override
-    public Set<String> getPermissions() {
+    public Set<String> getExcludedFileExtensions() {
         return preferences.getStringSet("excludedFileExtension", new HashSet<>());
     }
 
     @Override
-    public int getLoginCount() {
+    public int getReturnReceiptDefault() {
         return preferences.getInt("mail_return_receipt_default", 0);
     }
 
     @Override
-    public boolean isNotificationsEnabled() {
+    public boolean isClipboardEnabled() {
         return preferences.getInt("server_clipboard_enabled", 1) > 0;
     }
 
     @Override
-    public int getSortOrder() {
+    public int getDefaultLinkExpiry() {
         return preferences.getInt("defaultLinkExpiry", 0);
     }
 
     @Override
-    public boolean isTermsAccepted() {
+    public boolean isInsightsOn() {
         return preferences.getBoolean("settings_is_ciso_feature_enabled", false);
     }
 
@@ -379,27 +379,27 @@ public class SettingsStore implements UserSession {
     }
 
     @Override
-    public int getViewMode() {
+    public int getMaxLinkExpiry() {
         return preferences.getInt("maxLinkExpiry", 0);
     }
 
     @Override
-    public Set<String> getFavorites() {
+    public Set<String> getAclSet() {
         return preferences.getStringSet("ACLSet", new HashSet<>());
     }
 
     @Override
-    public String getRefreshToken() {
+    public String getDefaultAcl() {
         return preferences.getString("default_acl", null);
     }
 
     @Override
-    public int getErrorCount() {
+    public int getSecureMessage() {
         return preferences.getInt("secure_message", 1);
     }
 
     @Override
-    public boolean isOnline() {
+    public boolean isAnalyticsAllowed() {
         return preferences.getBoolean("server_analytics_allowed", true);
     }
 
@@ -435,12 +435,12 @@ public class SettingsStore implements UserSession {
     }
 
     @Override
-    public boolean isVerified() {
+    public boolean isWopiEnabled() {
         return preferences.getBoolean("settings_wopi_enabled", false);
     }
 
     @Override
-    public int getDownloadCount() {
+    public int getMaxFolderExpiration() {
         return preferences.getInt("folderExpirationMax", 0);
     }
 

@@ -237,7 +237,7 @@ public class PushMessageHandler implements PushHandler {
             UserSession session = sessionManager.getCurrentSession();
             isUserSettingsEnabled = accountSettings
                     .createPreferencesFor(session.getTokenData().getServer(), session.getUser().getEmail())
-                    .getSyncStatus()
+                    .getNotificationState()
                     .equals(SettingsStore.NotificationState.TURNED_ON);
         }
         return isUserSettingsEnabled;

@@ -20,25 +20,25 @@ public interface UserSession {
 
   TokenEntity getToken();
 
-  boolean isAutoWipe();
+  boolean isLdapUserSearchEnabled();
 
-  boolean isTouchIdEnabled();
+  boolean isCisoUser();
 
   boolean isSessionActive();
 
   String getUserId();
 
-  int getPinLength();
+  int getSelfCopy();
 
-  String getServerUrl();
+  String getServerApiVersion();
 
-  boolean isRememberMe();
+  boolean isInsightsSharingOn();
 
   void setToken(TokenEntity t);
 
-  int getMaxRetries();
+  int getIncludeFingerprint();
 
-  int getSessionTimeout();
+  int getFileLifetime();
 
   FolderEntity getRootFolder();
 
@@ -53,43 +53,43 @@ public interface UserSession {
    */
   void saveAccountSettings(AccountSettings vo, boolean isDelta, String userId);
 
-  int getUploadLimit();
+  int getSelfCopyDefault();
 
-  SettingsStore.NotificationState getSyncStatus();
+  SettingsStore.NotificationState getNotificationState();
 
-  String getUsername();
+  String getProfileImage();
 
-  boolean isSyncEnabled();
+  boolean isDocumentProviderEnabled();
 
-  boolean isOfflineMode();
+  boolean isFolderCreateAllowed();
 
   AccountSettings getAccountSettings();
 
-  String getDeviceId();
+  String getServerName();
 
   boolean isFirstRun();
 
-  int getVersion();
+  int getReturnReceipt();
 
-  int getPreviousVersion();
+  int getIncludeFingerprintDefault();
 
-  boolean hasPasscode();
+  boolean isFileSharingEnabled();
 
-  boolean isLocked();
+  boolean isLinkExpiryEnabled();
 
-  boolean isTermsAccepted();
+  boolean isInsightsOn();
 
-  boolean isRegistered();
+  boolean isMailOnlyUser();
 
-  Set<String> getPermissions();
+  Set<String> getExcludedFileExtensions();
 
-  int getLoginCount();
+  int getReturnReceiptDefault();
 
-  boolean isNotificationsEnabled();
+  boolean isClipboardEnabled();
 
   String getCompanyName();
 
-  boolean isVerified();
+  boolean isWopiEnabled();
 
   int getQuota();
 
@@ -101,21 +101,21 @@ public interface UserSession {
   @Nullable
   FolderEntity getCurrentFolder();
 
-  int getViewMode();
+  int getMaxLinkExpiry();
 
-  int getSortOrder();
+  int getDefaultLinkExpiry();
 
   List<UserRoleEntity> getRoles();
 
-  String getRefreshToken();
+  String getDefaultAcl();
 
-  int getDownloadCount();
+  int getMaxFolderExpiration();
 
-  int getErrorCount();
+  int getSecureMessage();
 
-  boolean isOnline();
+  boolean isAnalyticsAllowed();
 
-  Set<String> getFavorites();
+  Set<String> getAclSet();
 
   /**
    * Deprecated; avoid adding new callers.

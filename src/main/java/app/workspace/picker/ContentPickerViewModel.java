@@ -181,7 +181,7 @@ public class ContentPickerViewModel extends BaseViewModel {
             return false;
 
         return currentFolder.getPermissionChecker().canAddFolder() ||
-                 (currentFolder.isSource() && accountContext.isOfflineMode());
+                 (currentFolder.isSource() && accountContext.isFolderCreateAllowed());
     }
 
     /**

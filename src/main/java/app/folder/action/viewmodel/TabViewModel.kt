@@ -112,7 +112,7 @@ class TabViewModel(
         )
 
         // Poll for alert counters
-        if (serverPrefsDataSource.isTouchIdEnabled && serverPrefsDataSource.isTermsAccepted) {
+        if (serverPrefsDataSource.isCisoUser && serverPrefsDataSource.isInsightsOn) {
             // Alert polling is scheduled only when both server preferences are true.
             syncManager.scheduleEvent(
                 TimedEvent(

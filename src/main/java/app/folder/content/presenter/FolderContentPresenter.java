@@ -197,7 +197,7 @@ public class FolderContentPresenter extends
     boolean allowed = folderModel.getPermissionChecker().canAddFolder();
     boolean isSourceFolder =
         TextUtils.equals(sessionState.getSource().getId(), folderModel.getId());
-    boolean isInOfflineMode = sessionState.isOfflineMode();
+    boolean isInOfflineMode = sessionState.isFolderCreateAllowed();
     return allowed || (isSourceFolder && isInOfflineMode);
   }
 

@@ -67,6 +67,6 @@ public abstract class MailDetailsMenu extends MenuVisibilityRegistry<MailMessage
         register(restoreAction, VisibilityResolver.Active.getInstance());
         // The API version is parsed from the session's server URL once, at construction. A menu
         // built earlier keeps the version it read then.
-        register(trackAction, new ApiVersionFilter(ApiVersion.from(session.getServerUrl())));
+        register(trackAction, new ApiVersionFilter(ApiVersion.from(session.getServerApiVersion())));
     }
 }

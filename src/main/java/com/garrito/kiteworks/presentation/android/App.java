@@ -213,7 +213,7 @@ public class App extends Application implements SessionEventListener {
         final SessionContextBuilder contextBuilder = coreComponent
             .getSessionContextBuilder();
         contextBuilder.setAccount(activeSession);
-        contextBuilder.setEnabled(accountManager.isOnline());
+        contextBuilder.setEnabled(accountManager.isAnalyticsAllowed());
         contextBuilder.setRoleSource(accountManager);
         final SessionContext sessionContext = contextBuilder.build();
         coreComponent.getAnalyticsManager().applySettings(sessionContext);

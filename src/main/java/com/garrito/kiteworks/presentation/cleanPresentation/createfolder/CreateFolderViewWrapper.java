@@ -291,7 +291,7 @@ public class CreateFolderViewWrapper extends ViewWrapper<CreateFolderView> {
         folderExpirationText.setEnabled(isUserProfile);
 
         long creationDate = new Date().getTime();
-        Calendar cal = app.util.DateUtils.getCalendarWithOffset(creationDate, bridge.getUserSession().getDownloadCount());
+        Calendar cal = app.util.DateUtils.getCalendarWithOffset(creationDate, bridge.getUserSession().getMaxFolderExpiration());
 
         // A null calendar means no expiration policy, so both values are cleared.
         if (cal != null) {
@@ -309,7 +309,7 @@ public class CreateFolderViewWrapper extends ViewWrapper<CreateFolderView> {
 
     public final void applyDefaultFileExpiration() {
         // Overwrites whatever file expiration was set before.
-        int fileExpiration = bridge.getUserSession().getSessionTimeout();
+        int fileExpiration = bridge.getUserSession().getFileLifetime();
         model.setFileExpiration(fileExpiration);
     }
 

@@ -185,7 +185,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
      */
     public final boolean ensureAccountSupported()
     {
-        if (!serverSettings.isSyncEnabled())
+        if (!serverSettings.isDocumentProviderEnabled())
         {
             Intent intent = AccountsActivity.createNotificationIntent(getContext(), ItemState.Active.INSTANCE.getValue());
             intentNotifier.showAlert(intent,
@@ -193,7 +193,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
                     getContext().getString(R.string.docProvider_not_supported_action));
             return false;
         }
-        if (serverSettings.isRegistered())
+        if (serverSettings.isMailOnlyUser())
         {
             Intent intent = AccountsActivity.createNotificationIntent(getContext(), ItemState.Active.INSTANCE.getValue());
             intent.setClassName("not_exists", "not_exists");
@@ -952,7 +952,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
 
                 if (canAddFile)
                 {
-                    Set<String> permissions = serverSettings.getPermissions();
+                    Set<String> permissions = serverSettings.getExcludedFileExtensions();
                     String extension = "." + FileUtils.getExtension(displayName);
                     // A display name whose "." + extension is in the server's excluded set is
                     // refused.

@@ -418,10 +418,10 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
      * qualify for the CISO menu.
      */
     public final MainViewWrapper.BottomMenuMode getBottomMenuMode() {
-        if (accountFeatures.isRegistered()) {
+        if (accountFeatures.isMailOnlyUser()) {
             return MainViewWrapper.BottomMenuMode.MODE_BOTTOM_MENU_ONLY_MAIL_SETTINGS;
         }
-        if (accountFeatures.isTouchIdEnabled() && accountFeatures.isTermsAccepted()) {
+        if (accountFeatures.isCisoUser() && accountFeatures.isInsightsOn()) {
             return MainViewWrapper.BottomMenuMode.MODE_BOTTOM_MENU_CISO_USER;
         }
         return MainViewWrapper.BottomMenuMode.MODE_BOTTOM_MENU_DEFAULT;
@@ -475,7 +475,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
         isFcmRegistered = accountRepository
                 .isSameAccount(userSession.getTokenData().getServer(), userSession.getUser().getEmail());
 
-        isPushEnabled = accountFeatures.getSyncStatus() == SettingsStore.NotificationState.TURNED_ON;
+        isPushEnabled = accountFeatures.getNotificationState() == SettingsStore.NotificationState.TURNED_ON;
         if (isFcmRegistered && isPushEnabled) {
             fetchFcmToken(TokenRegistrar.Action.REGISTER);
         }
@@ -491,7 +491,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
                 userSession.getUser().getEmail());
 
         boolean needPush = (pendingCount == -1);
-        boolean isTurnedOn = accountFeatures.getSyncStatus() == SettingsStore.NotificationState.TURNED_ON;
+        boolean isTurnedOn = accountFeatures.getNotificationState() == SettingsStore.NotificationState.TURNED_ON;
 
         if (pushPromoPolicy.areNotificationsEnabled() && needPush && isTurnedOn) {
             startActivity(PushPromoActivity.newIntent(this));
@@ -712,8 +712,8 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
                 }));
                 // These are the same conditions that select MODE_BOTTOM_MENU_CISO_USER in
                 // getBottomMenuMode.
-                if (accountFeatures.isTermsAccepted()
-                        && accountFeatures.isTouchIdEnabled()) {
+                if (accountFeatures.isInsightsOn()
+                        && accountFeatures.isCisoUser()) {
                     getPresenter().selectTab(R.id.alerts_navigation_bottom_tab);
                     String from = navigationMode.getAlertId();
                     // A mode-10 model without an alert id throws NullPointerException here.

@@ -280,7 +280,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
 
     // Returns a warning when the file's extension is in the excluded set, otherwise null.
     public final SnackbarMessage findBlockedFileWarning(String mediaName) {
-        Set<String> permissions = fileTypeFilter.getPermissions();
+        Set<String> permissions = fileTypeFilter.getExcludedFileExtensions();
         // The dot is prepended so the lookup matches set entries stored with a leading dot. A null
         // set means nothing is excluded.
         String extension = '.' + fileManager.getMimeType(mediaName);

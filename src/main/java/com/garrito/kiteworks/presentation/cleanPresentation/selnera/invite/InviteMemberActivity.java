@@ -125,7 +125,7 @@ public class InviteMemberActivity extends InjectedControllerActivity<InviteMembe
 		List<Permission> roles = userRoleMapper.toOutputList(roleSource.getUserRoles());
 		Collections.sort(roles, new Permission.PermissionComparator());
 		CollectionUtils.removeNullElements(roles);
-		boolean ldapSearchEnabled = settings.isAutoWipe();
+		boolean ldapSearchEnabled = settings.isLdapUserSearchEnabled();
 		return new InviteMemberWrapper(this, folderName, roles, ldapSearchEnabled);
 	}
 

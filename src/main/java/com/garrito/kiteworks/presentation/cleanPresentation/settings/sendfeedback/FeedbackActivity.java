@@ -60,7 +60,7 @@ public class FeedbackActivity extends InjectedControllerActivity<FeedbackViewWra
             finish();
         });
         // The logs switch is enabled and checked only when the permissions do not contain ".txt".
-        getPresenter().setIncludeLogs(!fileInfo.getPermissions().contains(".txt"));
+        getPresenter().setIncludeLogs(!fileInfo.getExcludedFileExtensions().contains(".txt"));
     }
 
     @Override

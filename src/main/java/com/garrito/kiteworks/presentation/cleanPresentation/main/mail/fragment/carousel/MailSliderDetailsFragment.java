@@ -469,7 +469,7 @@ public class MailSliderDetailsFragment extends LifecycleGuardFragment
     BoxType boxType = mail.getBox();
 
     boolean specialReplyFolder = MailFolderUtils.hasFolderIdAndName(mail);
-    boolean registeredUser = this.sessionInfo.isRegistered();
+    boolean registeredUser = this.sessionInfo.isMailOnlyUser();
 
     // Both reply actions share one rule: never for special folders or registered sessions.
     boolean replyEnabled = !specialReplyFolder && !registeredUser;
