@@ -36,7 +36,7 @@ class AlertListRepository(
     private val lock: ReentrantLock = ReentrantLock()
 
     init {
-        val alertFilter = appPreferences.sessionState ?: AlertFilter(false, null)
+        val alertFilter = appPreferences.alertFilter ?: AlertFilter(false, null)
         state = ListAlertState(emptyList(), false, false, alertFilter)
         alertDbDataSource.observeAlerts()
             .subscribeOn(Schedulers.io())
@@ -287,7 +287,7 @@ class AlertListRepository(
             if (listOfAlerts.isNotEmpty()) {
                 lastCreatedTime = listOfAlerts.last().createdTime
             }
-            appPreferences.sessionState = alertFilter
+            appPreferences.alertFilter = alertFilter
             alertDbDataSource.saveAlerts(listOfAlerts)
             state = ListAlertState(
                 list = listOfAlerts,

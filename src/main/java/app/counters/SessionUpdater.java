@@ -45,12 +45,12 @@ public class SessionUpdater {
               // Runs only after the API call returns, so a thrown ApiExceptionEntity leaves the
               // stored login state unchanged.
               repository
-                  .setLoginState(account.getServerName(), account.getUserId(),
+                  .setPushEnabled(account.getServerName(), account.getUserId(),
                       true);
             } else {
               session.unregisterPushToken(accountStore.getCurrentSession(), message);
               repository
-                  .setLoginState(account.getServerName(), account.getUserId(),
+                  .setPushEnabled(account.getServerName(), account.getUserId(),
                       false);
             }
             emitter.onSuccess(Result.success(messageState));

@@ -42,7 +42,7 @@ class SettingsSnapshotFactory(
         // Reported as expired whenever the server prefs do not show registration.
         val isSessionExpired = !serverPrefsDataSource.isMailOnlyUser
         val isUserRegistered =
-                appPrefsDataSource.isSameAccount(session.getTokenData().server, session.getUser().email)
+                appPrefsDataSource.isPushEnabled(session.getTokenData().server, session.getUser().email)
         val isNotificationStatus = deviceSettingsDataSource.areNotificationsEnabled()
         val isNotificationRetryStatus =
                 serverPrefsDataSource.notificationState.value == SettingsStore.NotificationState.TURNED_ON.value

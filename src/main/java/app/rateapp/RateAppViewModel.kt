@@ -35,19 +35,19 @@ class RateAppViewModel(private val appPrefsDataSource: AccountRepository,
     fun checkRateAppEligibility(){
         rxTransformers.addDisposable(
                 Completable.create{ emitter: CompletableEmitter ->
-                    if(firebaseRemoteConfigurator.isRateAppEnabled() == 1 && appPrefsDataSource.lastSync <= System.currentTimeMillis()) {
+                    if(firebaseRemoteConfigurator.isRateAppEnabled() == 1 && appPrefsDataSource.timeUntilPrompt <= System.currentTimeMillis()) {
                         appPrefsDataSource.reload()
-                        if(appPrefsDataSource.accountCount>=10){
+                        if(appPrefsDataSource.rateAppCounter>=10){
                             // Reaching the threshold clears the count and stores a time seven days
                             // ahead, so the next dialog needs the count to build up again.
-                            appPrefsDataSource.clearAccounts()
-                            appPrefsDataSource.setLastLoginTime(System.currentTimeMillis()+ TimeUnit.DAYS.toMillis(7))
+                            appPrefsDataSource.resetRateAppCounter()
+                            appPrefsDataSource.setTimeUntilPrompt(System.currentTimeMillis()+ TimeUnit.DAYS.toMillis(7))
                             EmitterUtils.complete(emitter)
                         }
                     }else{
                         // The count is also cleared whenever the flag is off or lastSync is still
                         // ahead of now.
-                        appPrefsDataSource.clearAccounts()
+                        appPrefsDataSource.resetRateAppCounter()
                     }
                 }.
                 compose(rxTransformers.applySchedulersCompletable(Schedulers.io()))

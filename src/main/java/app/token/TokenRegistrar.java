@@ -47,7 +47,7 @@ public class TokenRegistrar extends DefaultOneShotTask<TokenRegistrar.Request, S
 			tokenRepository.unregisterPushToken(account, deviceId);
 
 			// Store the login state of this server and user as false
-			serverClient.setLoginState(account.getTokenData().getServer(), account.getUser().getEmail(), false);
+			serverClient.setPushEnabled(account.getTokenData().getServer(), account.getUser().getEmail(), false);
 		} catch (Exception e) {
 			AppLogger.logException(e);
 			throw e;

@@ -50,7 +50,7 @@ public class FingerprintAuthServiceImpl implements FingerprintAuthService {
             return 2;
 
         // Passes only when the shared store holds this same server and user pair.
-        if (fingerprintStore.canSwitchTo(us.getToken().getServer(), us.getUserId())) {
+        if (fingerprintStore.isFingerprintEnabled(us.getToken().getServer(), us.getUserId())) {
             return 0;
         }
 
@@ -81,7 +81,7 @@ public class FingerprintAuthServiceImpl implements FingerprintAuthService {
 
         // Written only after all three checks pass, so a failed call leaves the stored flag
         // unchanged.
-        fingerprintStore.setPinEnabled(userSession.getToken().getServer(), userSession.getUserId(), value);
+        fingerprintStore.setFingerprintEnabled(userSession.getToken().getServer(), userSession.getUserId(), value);
         // Success carries the fresh status, which is 0 only if fingerprint is now ready.
         return Result.success(getFingerprintStatus(account));
     }

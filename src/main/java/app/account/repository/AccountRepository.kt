@@ -53,7 +53,7 @@ class AccountRepository(
 
     override fun removeAccount(accountId: String): Completable {
         return signOutAccount(accountId)
-            .andThen(appPreferences.createTask(accountId))
+            .andThen(appPreferences.removeAccount(accountId))
     }
 
     override fun saveAccount(accountEntity: AccountEntity): Single<AccountEntity> {
@@ -92,7 +92,7 @@ class AccountRepository(
     override fun clearAccounts(): Completable {
         return getAccountList()
             .flatMapObservable { t -> Observable.fromIterable(t) }
-            .flatMapCompletable { t -> signOutAccount(t.accountId).andThen(appPreferences.createTask(t.accountId)) }
+            .flatMapCompletable { t -> signOutAccount(t.accountId).andThen(appPreferences.removeAccount(t.accountId)) }
     }
 
     override fun getAccountWithSettings(accountId: String): Single<Triple<AccountEntity, AccountSettings, TokenEntity>> {

@@ -37,7 +37,7 @@ public class LaunchEventTracker implements LaunchTracker {
     @Override
     public void onServerScreen() {
         // Uses the stored current user name rather than the session.
-        String username =  sessionInfo.getCurrentUserName();
+        String username =  sessionInfo.getLastServer();
         analytics.trackAppLaunch("app_launch_server_screen_show", username);
     }
 

@@ -212,8 +212,8 @@ class AnalyticsTrackerImpl(
             bundle.putString(KEY_MODULE, KEY_SETTINGS)
             bundle.putString(KEY_MODULE_SOURCE, KEY_NA)
             bundle.putInt(KEY_USER_TOUCH_ID, cond(wasDeviceTouchId))
-            bundle.putInt(KEY_APPCFG_HOSTNAME, cond(!TextUtils.isEmpty(prefsAppSettingsProvider.activeUserId)))
-            bundle.putInt(KEY_APPCFG_USERNAME, cond(!TextUtils.isEmpty(prefsAppSettingsProvider.lastError)))
+            bundle.putInt(KEY_APPCFG_HOSTNAME, cond(!TextUtils.isEmpty(prefsAppSettingsProvider.managedServerUrl)))
+            bundle.putInt(KEY_APPCFG_USERNAME, cond(!TextUtils.isEmpty(prefsAppSettingsProvider.managedUsername)))
             bundle.putInt(KEY_ADMIN_FORCE_SIGN_IN, cond(user.isFirstRun))
             bundle.putInt(KEY_ADMIN_TOUCH_ID, user.quota)
             // Whitelisted apps are sent as one comma-joined string.

@@ -80,7 +80,7 @@ class ServerUrlViewModel(private val appPrefsDataSource: AccountRepository, priv
      * Suggestions go out through a SingleLiveEvent. Errors are only logged.
      */
     fun loadServerSuggestions() {
-        rxTransformers.subscribeSingle(Single.fromCallable { appPrefsDataSource.getAllUserIds() }
+        rxTransformers.subscribeSingle(Single.fromCallable { appPrefsDataSource.getRecentServers() }
                 .compose(rxTransformers.applySchedulers(io.reactivex.schedulers.Schedulers.io())), object : RxPresenter.ResultCallback<Collection<String>> {
             override fun onResult(value: Collection<String>) {
                 serverSuggestions.postValue(value)

@@ -75,7 +75,7 @@ class LoginViewModel (
         analyticsAppLaunchListener.onServerConnect(server)
         rxTransformers.subscribeSingle(
             Single.just(server).map {
-                     var lastEmail: String? = appPrefsDataSource.lastError
+                     var lastEmail: String? = appPrefsDataSource.managedUsername
                      // Falls back to the user from the intent, then to an empty string if both are
                      // missing.
                      if (lastEmail.isNullOrBlank()) lastEmail = intentContract.user

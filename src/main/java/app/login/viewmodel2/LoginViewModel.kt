@@ -31,7 +31,7 @@ class LoginViewModel(
         if (!resourceUrl.contains("/login")) {
             return
         }
-        val cookie = appPrefsDataSource.findUserId(givenServer, email)
+        val cookie = appPrefsDataSource.getRememberDeviceCookie(givenServer, email)
 
         // A null or blank lookup result sets no cookie.
         if (!cookie.isNullOrBlank()) {

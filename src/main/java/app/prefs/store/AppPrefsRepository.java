@@ -63,7 +63,7 @@ public class AppPrefsRepository implements AccountRepository {
      * logged and also gives false.
      */
     @Override
-    public boolean isSameAccount(String user, String accountId) {
+    public boolean isPushEnabled(String user, String accountId) {
 
         String userId;
         try {
@@ -82,7 +82,7 @@ public class AppPrefsRepository implements AccountRepository {
      * restrictions bundle or no such value.
      */
     @Override
-    public String getActiveUserId() {
+    public String getManagedServerUrl() {
         String userId = null;
         if (restrictionsManager!= null && restrictionsManager.getApplicationRestrictions() != null) {
             userId = restrictionsManager.getApplicationRestrictions().getString("serverUrl", null);
@@ -91,7 +91,7 @@ public class AppPrefsRepository implements AccountRepository {
     }
 
     @Override
-    public String getCurrentUserName() {
+    public String getLastServer() {
         return prefs.getString("key_last_server", null);
     }
 
@@ -99,7 +99,7 @@ public class AppPrefsRepository implements AccountRepository {
      * Reads the map that updateAccountStatus writes. A missing entry or unparseable JSON gives -1.
      */
     @Override
-    public int getUnreadCount(String user, String accountId) {
+    public int getFingerprintPromoCount(String user, String accountId) {
         String userId;
         try {
             userId = secureStorage.resolvePath(user, accountId);
@@ -116,7 +116,7 @@ public class AppPrefsRepository implements AccountRepository {
      * Reads the map that saveCredentials writes. A missing entry or unparseable JSON gives -1.
      */
     @Override
-    public int getPendingCount(String user, String accountId) {
+    public int getPushPromoCount(String user, String accountId) {
         String userId;
         try {
             userId = secureStorage.resolvePath(user, accountId);
@@ -130,7 +130,7 @@ public class AppPrefsRepository implements AccountRepository {
     }
 
     @Override
-    public boolean isMigrated() {
+    public boolean isReferrerChecked() {
         return prefs.getBoolean("is_referrer_checked", false);
     }
 
@@ -138,14 +138,14 @@ public class AppPrefsRepository implements AccountRepository {
      * Sets the flag that isMigrated reads. commit writes synchronously, so a later read sees true.
      */
     @Override
-    public void refresh() {
+    public void setReferrerChecked() {
         SecureEditor editor = prefs.edit();
         editor.putBoolean("is_referrer_checked", true);
         editor.commit();
     }
 
     @Override
-    public int getVersionCode() {
+    public int getSavedVersionCode() {
         return prefs.getInt("savedVersionCode", -1);
     }
 
@@ -153,7 +153,7 @@ public class AppPrefsRepository implements AccountRepository {
      * Writes the same key that getVersionCode reads, where -1 means never set.
      */
     @Override
-    public void setSortOrder(int value) {
+    public void setSavedVersionCode(int value) {
         SecureEditor editor = prefs.edit();
         editor.putInt("savedVersionCode", value);
         editor.commit();
@@ -164,7 +164,7 @@ public class AppPrefsRepository implements AccountRepository {
      * whole string is then replaced.
      */
     @Override
-    public void setLoginState(String user, String accountId, boolean isLoggedIn) {
+    public void setPushEnabled(String user, String accountId, boolean isLoggedIn) {
         String userId;
         try {
             userId = secureStorage.resolvePath(user, accountId);
@@ -181,7 +181,7 @@ public class AppPrefsRepository implements AccountRepository {
     }
 
     @Override
-    public void saveCredentials(String user, String accountId, int pendingCount) {
+    public void setPushPromoCount(String user, String accountId, int pendingCount) {
         String userId;
         try {
             userId = secureStorage.resolvePath(user, accountId);
@@ -241,7 +241,7 @@ public class AppPrefsRepository implements AccountRepository {
      * as an error by Completable.create.
      */
     @Override
-    public Completable createTask(@NonNull String accountId) {
+    public Completable removeAccount(@NonNull String accountId) {
         return Completable.create(emitter -> removeAccountFromStorage(accountId, emitter));
     }
 
@@ -268,7 +268,7 @@ public class AppPrefsRepository implements AccountRepository {
     }
 
     @Override
-    public void updateAccountStatus(String user, String accountId, int size) {
+    public void setFingerprintPromoCount(String user, String accountId, int size) {
         String userId;
         try {
             userId = secureStorage.resolvePath(user, accountId);
@@ -289,26 +289,26 @@ public class AppPrefsRepository implements AccountRepository {
      * or "" when that is absent.
      */
     @Override
-    public String getLastError() {
+    public String getManagedUsername() {
        return restrictionsManager == null
                ? null : restrictionsManager.getApplicationRestrictions() == null
                ? "" : restrictionsManager.getApplicationRestrictions().getString("username", "");
     }
 
     @Override
-    public int getAccountCount() {
+    public int getRateAppCounter() {
         return prefs.getInt("key_rate_app_counter", 0);
     }
 
     @Override
-    public void setAutoLogin(boolean requireLogin) {
+    public void setIntroRequired(boolean requireLogin) {
         SecureEditor editor = prefs.edit();
         editor.putBoolean("is_intro_required", requireLogin);
         editor.commit();
     }
 
     @Override
-    public Set<String> getAllUserIds() {
+    public Set<String> getRecentServers() {
         return prefs.getStringSet("key_recent_servers", new HashSet<String>());
     }
 
@@ -316,7 +316,7 @@ public class AppPrefsRepository implements AccountRepository {
      * Resets the counter that reload increments and getAccountCount reads.
      */
     @Override
-    public void clearAccounts() {
+    public void resetRateAppCounter() {
         SecureEditor editor = prefs.edit();
         editor.putInt("key_rate_app_counter", 0);
         editor.apply();
@@ -341,19 +341,19 @@ public class AppPrefsRepository implements AccountRepository {
      * reads.
      */
     @Override
-    public long getLastLoginTime() {
+    public long getAppMovedToBackgroundTime() {
         return prefs.getLong("key_app_moved_to_background", 0);
     }
 
     @Override
-    public void setLastLoginTime(long time) {
+    public void setTimeUntilPrompt(long time) {
         SecurePreferences.SecureEditor editor = prefs.edit();
         editor.putLong("key_time_until_prompt", time);
         editor.apply();
     }
 
     @Override
-    public long getLastSync() {
+    public long getTimeUntilPrompt() {
         return prefs.getLong("key_time_until_prompt", 0L);
     }
 
@@ -361,7 +361,7 @@ public class AppPrefsRepository implements AccountRepository {
      * The two fields are written by separate apply calls. A null field removes its key.
      */
     @Override
-    public void setSessionState(AlertFilter alertFilter) {
+    public void setAlertFilter(AlertFilter alertFilter) {
         setAlertFilterArchived(alertFilter.getOnlyArchived());
         setAlertFilterRead(alertFilter.getOnlyRead());
     }
@@ -371,7 +371,7 @@ public class AppPrefsRepository implements AccountRepository {
      * null.
      */
     @Override
-    public AlertFilter getSessionState() {
+    public AlertFilter getAlertFilter() {
         if (!prefs.contains("alert_filter_archived") && !prefs.contains("alert_filter_read")) {
             return null;
         }
@@ -398,7 +398,7 @@ public class AppPrefsRepository implements AccountRepository {
     }
 
     @Override
-    public void setLastSync(long time) {
+    public void setAppMovedToBackgroundTime(long time) {
         SecurePreferences.SecureEditor editor = prefs.edit();
         editor.putLong("key_app_moved_to_background", time);
         editor.apply();
@@ -439,7 +439,7 @@ public class AppPrefsRepository implements AccountRepository {
      * setLoginState.
      */
     @Override
-    public void setPinEnabled(String user, String accountId, boolean isEnabled) {
+    public void setFingerprintEnabled(String user, String accountId, boolean isEnabled) {
         String userId;
         try {
             userId = secureStorage.resolvePath(user, accountId);
@@ -456,7 +456,7 @@ public class AppPrefsRepository implements AccountRepository {
     }
 
     @Override
-    public boolean canSwitchTo(String user, String accountId) {
+    public boolean isFingerprintEnabled(String user, String accountId) {
         String userId;
         try {
             userId = secureStorage.resolvePath(user, accountId);
@@ -474,11 +474,11 @@ public class AppPrefsRepository implements AccountRepository {
      * repeated name is stored once. Both go out in one apply.
      */
     @Override
-    public void removeAccountById(String lastUser) {
+    public void setLastServer(String lastUser) {
         SecurePreferences.SecureEditor editor = prefs.edit();
         editor.putString("key_last_server", lastUser);
 
-        Set<String> set = getAllUserIds();
+        Set<String> set = getRecentServers();
         set.add(lastUser);
         editor.putStringSet("key_recent_servers", set);
         editor.apply();
@@ -491,7 +491,7 @@ public class AppPrefsRepository implements AccountRepository {
      */
     @Override
     @Nullable
-    public String findUserId(String user, String last) {
+    public String getRememberDeviceCookie(String user, String last) {
         String cookie = null;
 
         try {

@@ -108,14 +108,14 @@ class SettingsMigrator(
         clearFingerprintPromos()
         // Example: true stores 1, false stores -1.
         val promoStates = if (statusFlag) 1 else -1
-        cipheredSharedPrefsFactory.createSettings().updateAccountStatus(users.server, users.email, promoStates)
+        cipheredSharedPrefsFactory.createSettings().setFingerprintPromoCount(users.server, users.email, promoStates)
     }
 
     fun migrateFingerprintStatuses(users: MigrationUserData) {
         val statusFlag = isFingerprintEnabled(users.email)
         // Clear the legacy value once it has been read
         clearFingerprintStatuses()
-        cipheredSharedPrefsFactory.createSettings().setPinEnabled(users.server, users.email, statusFlag)
+        cipheredSharedPrefsFactory.createSettings().setFingerprintEnabled(users.server, users.email, statusFlag)
     }
 
     fun migratePushPromos(users: MigrationUserData) {
@@ -123,14 +123,14 @@ class SettingsMigrator(
         // Clear the legacy value once it has been read
         clearPushPromos()
         val promoStates = if (statusFlag) 1 else -1
-        cipheredSharedPrefsFactory.createSettings().saveCredentials(users.server, users.email, promoStates)
+        cipheredSharedPrefsFactory.createSettings().setPushPromoCount(users.server, users.email, promoStates)
     }
 
     fun migratePushStatuses(users: MigrationUserData) {
         val statusFlag = isPushEnabled(users.email)
         // Clear the legacy value once it has been read
         clearPushStatuses()
-        cipheredSharedPrefsFactory.createSettings().setLoginState(users.server, users.email, statusFlag)
+        cipheredSharedPrefsFactory.createSettings().setPushEnabled(users.server, users.email, statusFlag)
     }
 
     fun migrateSyncOverWifiSetting(users: MigrationUserData) {
@@ -146,7 +146,7 @@ class SettingsMigrator(
 
     fun migrateLegacyPreferences() {
         val preferencesStore = cipheredSharedPrefsFactory.createSettings()
-        val versionCode = preferencesStore.getVersionCode()
+        val versionCode = preferencesStore.getSavedVersionCode()
 
         // Migrate only when the stored version code lies within the legacy range
         if (versionCode >= MIN_VERSION_CODE_FOR_PREFERENCE_MIGRATION && versionCode <= MAX_VERSION_CODE_FOR_PREFERENCE_MIGRATION) {
@@ -172,7 +172,7 @@ class SettingsMigrator(
 
     fun saveAppVersion(versionCode: Int) {
         val preferencesStore = cipheredSharedPrefsFactory.createSettings()
-        preferencesStore.setSortOrder(versionCode)
+        preferencesStore.setSavedVersionCode(versionCode)
     }
 
     companion object {

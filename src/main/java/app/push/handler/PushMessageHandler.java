@@ -222,7 +222,7 @@ public class PushMessageHandler implements PushHandler {
      */
     public final boolean isRegistered() {
         UserSession currentSession = sessionManager.getCurrentSession();
-        return null == currentSession || serverInfo.isSameAccount(currentSession.getTokenData().getServer(), currentSession.getUser().getEmail());
+        return null == currentSession || serverInfo.isPushEnabled(currentSession.getTokenData().getServer(), currentSession.getUser().getEmail());
     }
 
     /**
@@ -310,7 +310,7 @@ public class PushMessageHandler implements PushHandler {
         // Without a session, serverInfo.getCurrentUserName() is used as the server value.
         String server = sessionManager.getCurrentSession() != null
                 ? sessionManager.getCurrentSession().getTokenData().getServer()
-                : serverInfo.getCurrentUserName();
+                : serverInfo.getLastServer();
 
         if ((featureFlags.areNotificationsEnabled() && isRegistered && isEnabled)) {
             // The notifier is filled with the payload and tap target before routing, so the error
@@ -318,7 +318,7 @@ public class PushMessageHandler implements PushHandler {
             notifier.applyPushEntity(fileInfo);
             notifier.setContentIntent(fileInfo.getParentPath(), accountStore.getCurrentAccount() != null
                             ? accountStore.getCurrentAccount().getAccountServer()
-                            : serverInfo.getCurrentUserName(),
+                            : serverInfo.getLastServer(),
                     null);
 
             AppLogger.info(TAG + " -> processExtendedMessage");

@@ -153,7 +153,7 @@ class SessionManager(
 
         return safeResult
                 .doOnComplete {
-                    appPrefsDataSource.clearAccounts()
+                    appPrefsDataSource.resetRateAppCounter()
 
                     AppLogger.info("SessionManager: Session cleared successfully")
                     handleSessionDestroyed(reason)
@@ -186,7 +186,7 @@ class SessionManager(
         // Set before listeners run so they can read it through getCurrentSession.
         currentSession = session
 
-        appPrefsDataSource.removeAccountById(session.tokenData.server)
+        appPrefsDataSource.setLastServer(session.tokenData.server)
         sessionListeners.onActivityEvent(session)
     }
 
@@ -272,17 +272,17 @@ class SessionManager(
     }
 
     private fun removeAppPrefs(accountServer: String, email: String?) {
-        val hasPassedDeviceCheck = appPrefsDataSource.canSwitchTo(accountServer, email)
+        val hasPassedDeviceCheck = appPrefsDataSource.isFingerprintEnabled(accountServer, email)
         // Only accounts that fail canSwitchTo get their status changed.
         if (!hasPassedDeviceCheck) {
-            appPrefsDataSource.updateAccountStatus(accountServer, email, -1)
+            appPrefsDataSource.setFingerprintPromoCount(accountServer, email, -1)
         }
     }
 
     private fun removeDeviceSettings(accountServer: String, email: String?) {
-        val sameAccount = appPrefsDataSource.isSameAccount(accountServer, email)
+        val sameAccount = appPrefsDataSource.isPushEnabled(accountServer, email)
         if (!sameAccount) {
-            appPrefsDataSource.saveCredentials(accountServer, email, -1)
+            appPrefsDataSource.setPushPromoCount(accountServer, email, -1)
         }
     }
 

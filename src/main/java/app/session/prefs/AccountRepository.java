@@ -11,56 +11,56 @@ import java.util.Collection;
 import java.util.List;
 
 public interface AccountRepository {
-  void setSessionState(AlertFilter priState);
+  void setAlertFilter(AlertFilter priState);
   /**
    * May return null, so callers check before use.
    */
-  @Nullable AlertFilter getSessionState();
+  @Nullable AlertFilter getAlertFilter();
 
   List<AccountEntity> getAccounts();
 
   AccountEntity addAccount(AccountEntity vo);
-  void removeAccountById(String priId);
+  void setLastServer(String priId);
 
-  boolean isSameAccount(String a, String b);
-  boolean canSwitchTo(String a, String b);
-  String getLastError();
+  boolean isPushEnabled(String a, String b);
+  boolean isFingerprintEnabled(String a, String b);
+  String getManagedUsername();
 
-  boolean isMigrated();
-  int getAccountCount();
+  boolean isReferrerChecked();
+  int getRateAppCounter();
 
-  String getActiveUserId();
-  int getVersionCode();
-  String getCurrentUserName();
-  void setLastLoginTime(long time);
+  String getManagedServerUrl();
+  int getSavedVersionCode();
+  String getLastServer();
+  void setTimeUntilPrompt(long time);
   /**
    * Takes a user id together with a url, as do setPinEnabled and updateAccountStatus.
    */
-  void setLoginState(String userId, String url, boolean state);
-  void setAutoLogin(boolean state);
+  void setPushEnabled(String userId, String url, boolean state);
+  void setIntroRequired(boolean state);
 
   /**
    * Returns null when nothing matches the name and url pair.
    */
   @Nullable
-  String findUserId(String name, String url);
-  void saveCredentials(String userId, String name, int type);
-  long getLastLoginTime();
-  void setSortOrder(int sortOrder);
-  void setLastSync(long millis);
-  long getLastSync();
+  String getRememberDeviceCookie(String name, String url);
+  void setPushPromoCount(String userId, String name, int type);
+  long getAppMovedToBackgroundTime();
+  void setSavedVersionCode(int sortOrder);
+  void setAppMovedToBackgroundTime(long millis);
+  long getTimeUntilPrompt();
   void reload();
-  void clearAccounts();
-  void refresh();
+  void resetRateAppCounter();
+  void setReferrerChecked();
 
-  void setPinEnabled(String userId, String url, boolean state);
-  void updateAccountStatus(String userId, String url, int status);
-  int getPendingCount(String userId, String account);
-  int getUnreadCount(String userId, String account);
+  void setFingerprintEnabled(String userId, String url, boolean state);
+  void setFingerprintPromoCount(String userId, String url, int status);
+  int getPushPromoCount(String userId, String account);
+  int getFingerprintPromoCount(String userId, String account);
 
   /**
    * userId must be non-null.
    */
-  io.reactivex.Completable createTask(@NonNull String userId);
-  Collection<String> getAllUserIds();
+  io.reactivex.Completable removeAccount(@NonNull String userId);
+  Collection<String> getRecentServers();
 }

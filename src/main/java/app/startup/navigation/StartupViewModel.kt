@@ -71,9 +71,9 @@ class StartupViewModel(
      * value of 6 or more it completes empty.
      */
     fun loadAppVersionState(currentSortOrder: Int): Maybe<StartUpNavigationModel> =
-        Single.just(appPrefsDataSource.getVersionCode())
+        Single.just(appPrefsDataSource.getSavedVersionCode())
             .map { appPrefDbVersion ->
-                appPrefsDataSource.setSortOrder(currentSortOrder)
+                appPrefsDataSource.setSavedVersionCode(currentSortOrder)
                 appPrefDbVersion
             }
             .filter { appPrefDbVersion -> appPrefDbVersion < currentSortOrder }
@@ -228,8 +228,8 @@ class StartupViewModel(
      */
     fun resolveInstallReferrer(): Single<StartUpNavigationModel> {
         return when {
-            !appPrefsDataSource.isMigrated -> {
-                appPrefsDataSource.refresh()
+            !appPrefsDataSource.isReferrerChecked -> {
+                appPrefsDataSource.setReferrerChecked()
                 installReferrerDataSource.getInstallRef()
                     .map {
                         setInstallRef(it)
@@ -430,7 +430,7 @@ class StartupViewModel(
                 .switchIfEmpty(getAccountCountState())
                 .switchIfEmpty(resolveInstallReferrer())
                 .map { value ->
-                    appPrefsDataSource.setSortOrder(sortOrder)
+                    appPrefsDataSource.setSavedVersionCode(sortOrder)
                     value
                 }
                 .compose(

@@ -146,7 +146,7 @@ public abstract class ContentFragment<Wrapper extends ContentWrapper> extends Ba
     @Override
     public void onResumeReady() {
         super.onResumeReady();
-        // On every resume the stored preference, which setSortOrder writes, replaces the current
+        // On every resume the stored preference, which setFileSortOrder writes, replaces the current
         // order, including one restored from saved state.
         sortOrder = settings.getFileSortOrder();
     }

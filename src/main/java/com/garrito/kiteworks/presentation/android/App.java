@@ -217,7 +217,7 @@ public class App extends Application implements SessionEventListener {
         contextBuilder.setRoleSource(accountManager);
         final SessionContext sessionContext = contextBuilder.build();
         coreComponent.getAnalyticsManager().applySettings(sessionContext);
-        coreComponent.getAccountRepository().refresh();
+        coreComponent.getAccountRepository().setReferrerChecked();
     }
 
     /**

@@ -31,7 +31,7 @@ public class RemoveAppFromRecentServiceWatcher extends Service {
    */
   @Override public void onTaskRemoved(Intent rootIntent) {
     try {
-      removalHandler.setLastSync(1L);
+      removalHandler.setAppMovedToBackgroundTime(1L);
       AppLogger.info("Bluefile was removed from recents app");
       stopSelf();
     } catch (Exception e) {

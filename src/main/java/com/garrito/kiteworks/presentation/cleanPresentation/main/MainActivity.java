@@ -473,7 +473,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
      */
     public final void refreshPushState() {
         isFcmRegistered = accountRepository
-                .isSameAccount(userSession.getTokenData().getServer(), userSession.getUser().getEmail());
+                .isPushEnabled(userSession.getTokenData().getServer(), userSession.getUser().getEmail());
 
         isPushEnabled = accountFeatures.getNotificationState() == SettingsStore.NotificationState.TURNED_ON;
         if (isFcmRegistered && isPushEnabled) {
@@ -486,7 +486,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
      * three conditions hold.
      */
     public final void maybeShowPushPromo() {
-        int pendingCount = accountRepository.getPendingCount(
+        int pendingCount = accountRepository.getPushPromoCount(
                 userSession.getTokenData().getServer(),
                 userSession.getUser().getEmail());
 
@@ -507,7 +507,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
                 || (fingerprintAuthService.getFingerprintStatus(userSession.getAccount()) == 2);
 
         if (isFingerprintSet) {
-            int pendingCount = accountRepository.getUnreadCount(
+            int pendingCount = accountRepository.getFingerprintPromoCount(
                     userSession.getTokenData().getServer(),
                     userSession.getUser().getEmail());
 

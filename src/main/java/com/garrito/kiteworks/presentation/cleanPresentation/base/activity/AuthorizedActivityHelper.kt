@@ -134,7 +134,7 @@ class AuthorizedActivityHelper(
     private fun reportLoginAnalytics(serverUrl: String, userId: String?) {
         val settings = prefsFactory.createSettings()
         settings
-            .canSwitchTo(serverUrl, userId)
+            .isFingerprintEnabled(serverUrl, userId)
             .also(analyticsService::trackSettings)
     }
 
@@ -228,7 +228,7 @@ class AuthorizedActivityHelper(
             return
         }
 
-        val lastLoginTime = appPrefsDataSource.getLastLoginTime()
+        val lastLoginTime = appPrefsDataSource.getAppMovedToBackgroundTime()
         // elapsedRealtime counts time asleep and ignores wall-clock changes. For example,
         // 1_200_000 - 1_000_000 = 200_000 ms, which is at least 180_000, so the session counts as
         // idle. A stored 0 means no time was recorded and is treated as not idle.
@@ -262,7 +262,7 @@ class AuthorizedActivityHelper(
 
     override fun onStop(owner: LifecycleOwner) {
         // Kept on the elapsedRealtime clock so onStart subtracts like from like.
-        appPrefsDataSource.setLastSync(SystemClock.elapsedRealtime())
+        appPrefsDataSource.setAppMovedToBackgroundTime(SystemClock.elapsedRealtime())
         loadDisposable?.run {
             dispose()
             loadDisposable = null

@@ -83,7 +83,7 @@ public class FingerprintsPromoActivity extends InjectedControllerActivity<Finger
      * pair. The Integer argument is not used.
      */
     private void onFingerprintEnabled(Integer challengeId) {
-        fingerprintSettings.updateAccountStatus(tokenSession.getTokenData().getServer(),
+        fingerprintSettings.setFingerprintPromoCount(tokenSession.getTokenData().getServer(),
                 tokenSession.getUser().getEmail(), 1);
         finish();
     }
@@ -95,7 +95,7 @@ public class FingerprintsPromoActivity extends InjectedControllerActivity<Finger
 
     @Override
     public void showFingerprintStep() {
-        fingerprintSettings.updateAccountStatus(tokenSession.getTokenData().getServer(),
+        fingerprintSettings.setFingerprintPromoCount(tokenSession.getTokenData().getServer(),
                 tokenSession.getUser().getEmail(), 0);
         finish();
     }

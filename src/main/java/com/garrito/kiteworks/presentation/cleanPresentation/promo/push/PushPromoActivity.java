@@ -76,16 +76,16 @@ public class PushPromoActivity extends InjectedControllerActivity<PushPromoViewW
     @Override
     public void showPushStep() {
         // Records false and 0 under this server and user email, then closes the screen.
-        promoStore.setLoginState(session.getTokenData().getServer(), session.getUser().getEmail(), false);
-        promoStore.saveCredentials(session.getTokenData().getServer(), session.getUser().getEmail(), 0);
+        promoStore.setPushEnabled(session.getTokenData().getServer(), session.getUser().getEmail(), false);
+        promoStore.setPushPromoCount(session.getTokenData().getServer(), session.getUser().getEmail(), 0);
         finish();
     }
 
     @Override
     public void finishPushPromo() {
         // Records true and 1 under the same server and email key, then closes the screen.
-        promoStore.setLoginState(session.getTokenData().getServer(), session.getUser().getEmail(), true);
-        promoStore.saveCredentials(session.getTokenData().getServer(), session.getUser().getEmail(), 1);
+        promoStore.setPushEnabled(session.getTokenData().getServer(), session.getUser().getEmail(), true);
+        promoStore.setPushPromoCount(session.getTokenData().getServer(), session.getUser().getEmail(), 1);
         finish();
     }
 
