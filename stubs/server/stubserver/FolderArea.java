@@ -1,5 +1,5 @@
 // Stand-in for the app's server (local test double, not product code): folders
-// (api/endpoints/FolderApi2.java; the same calls the client's FolderRestApi names).
+// (api/endpoints/FolderApi.java; the same calls the client's app/api/remote/FolderApi names).
 //   GET folders/top, GET folders/{id}, GET folders/{id}/children (files and folders, "type" d/f),
 //   GET folders/{id}/folders, GET folders/{id}/files, POST folders/{parent_id}/folders,
 //   PUT folders/{id}, DELETE folders?id<in>=, DELETE folders/{id}, POST folders/{id}/actions/move.

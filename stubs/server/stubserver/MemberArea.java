@@ -1,5 +1,5 @@
 // Stand-in for the app's server (local test double, not product code): folder members and roles
-// (api/endpoints/FolderApi2.FolderMemberApi, api/endpoints/RoleApi, app/data/folder/FolderMemberRepository).
+// (api/endpoints/FolderApi.FolderMemberApi, api/endpoints/RoleApi, app/data/folder/FolderMemberRepository).
 //   GET folders/{id}/members; POST folders/{id}/members {emails, userIds, roleId, notify};
 //   PUT folders/{id}/members/{user id} {roleId, notify}; DELETE folders/{id}/members/{user id}; GET roles.
 package stubserver;

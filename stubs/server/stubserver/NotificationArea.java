@@ -1,5 +1,5 @@
 // Stand-in for the app's server (local test double, not product code): folder notification settings
-// (api/endpoints/NotificationApi.kt, FolderApi2.FolderNotificationApi).
+// (api/endpoints/NotificationApi.kt, FolderApi.FolderNotificationApi).
 //   GET notifications?objectId= -> collection of {objectId, fileAdded};
 //   PUT folders/{id}/actions/setNotifications?includeNested= {fileAdded} (nested: also every subfolder).
 package stubserver;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrito.kiteworks.R;
 
-import app.platform.NetworkMonitor.NetworkType2;
+import app.platform.NetworkMonitor.NetworkType;
 import app.selection.item.SelectableItem;
 import adapter.footer.items.FooterItem;
 import adapter.footer.items.FooterItemFactory;
@@ -31,7 +31,7 @@ public class ItemListAdapter extends SelectableAdapter {
     public boolean loadingMore;
     public boolean footerEnabled = true;
     public boolean empty = true;
-    public NetworkType2 connectionState;
+    public NetworkType connectionState;
 
     public ItemListAdapter(Context context) {
         // Both extra rows use the standard list item height.
@@ -44,11 +44,11 @@ public class ItemListAdapter extends SelectableAdapter {
         registerFactory(new FooterItemFactory(1002));
     }
 
-    public void setConnectionState(NetworkType2 connectionState) {
+    public void setConnectionState(NetworkType connectionState) {
         this.connectionState = connectionState;
         // Offline with no content shows the empty state; with content, the spinner becomes a plain
         // footer so no progress shows forever.
-        if (connectionState == NetworkType2.OFFLINE) {
+        if (connectionState == NetworkType.OFFLINE) {
             if (empty) {
                 showEmptyState(-1, R.string.emptyState_default_title,
                         R.string.emptyState_default_message, -1, -1);

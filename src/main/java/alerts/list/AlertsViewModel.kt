@@ -119,7 +119,7 @@ class AlertsViewModel(private val repository: AlertRepository,
 
     fun isNetworkAvailable(): Boolean {
         // Any network type other than OFFLINE counts as available.
-        return networkStateDataSource.currentType() != NetworkMonitor.NetworkType2.OFFLINE
+        return networkStateDataSource.currentType() != NetworkMonitor.NetworkType.OFFLINE
     }
 
     fun loadMoreAlerts() {

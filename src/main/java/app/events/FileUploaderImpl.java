@@ -100,7 +100,7 @@ public class FileUploaderImpl implements FileUploader {
         folderManager.invalidateFolder(file.getFileParent());
 
         // When offline no upload is scheduled here, yet the file stays saved locally.
-        if (connectionState.currentType() != NetworkMonitor.NetworkType2.OFFLINE)
+        if (connectionState.currentType() != NetworkMonitor.NetworkType.OFFLINE)
             syncScheduler.uploadFile(file, overwrite);
         AppLogger.info("File " + file.getFileName() +
                 " is added to upload queue, size = " + file.getFileSize());
@@ -118,7 +118,7 @@ public class FileUploaderImpl implements FileUploader {
         // Saved again because writeFileContent saved it before the upload id was cleared.
         fileRepository.insertMetaData(fileToUpdate);
 
-        if (connectionState.currentType() != NetworkMonitor.NetworkType2.OFFLINE)
+        if (connectionState.currentType() != NetworkMonitor.NetworkType.OFFLINE)
             syncScheduler.uploadFile(fileToUpdate, overwrite);
         folderManager.invalidateFolder(fileToUpdate.getFileParent());
         AppLogger.info("File " + fileToUpdate.getFileName() +

@@ -57,7 +57,7 @@ public class FileDetailsViewModel extends StatefulViewModel {
                         .subscribe(folderLiveData::postValue, this::onError3);
             } else {
                 // The online flag is read once, when the load starts.
-                boolean online = stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE;
+                boolean online = stateHolder.currentType() != NetworkMonitor.NetworkType.OFFLINE;
                 FileRepositoryApi fileRepositoryApi = folderRepository.getFileHandlerFor(file.isEnterprise());
                 FolderRepository folderRepo = fileRepository.getWorkspaceHandlerFor(file.isEnterprise());
                 // loads the file and gives it the path of the folder it lives in

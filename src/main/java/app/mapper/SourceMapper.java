@@ -54,7 +54,7 @@ public class SourceMapper extends EntityMapper<SourceEntity, WorkspaceSource> {
         // A null folder or file list stays null, and an empty one becomes a new empty list.
         src.getContent().setFolders(folderMapper.toInputList(source.getContents().getFolders()));
         src.getContent().setFiles(fileMapper.toInputList(source.getContents().getLinkedFiles()));
-        src.setTypeId(source.getFolderCount2());
+        src.setTypeId(source.getTypeId());
         // The model's rootPath is stored in the entity's url field, and toOutput reads it back
         // from there.
         src.setUrl(source.getRootPath());
@@ -97,7 +97,7 @@ public class SourceMapper extends EntityMapper<SourceEntity, WorkspaceSource> {
         src.setAccessLevel(source.getRemoteItemsCount());
         src.getContents().setFolders(folderMapper.toOutputList(source.getContent().getFolders()));
         src.getContents().setLinkedFiles(fileMapper.toOutputList(source.getContent().getFiles()));
-        src.setFolderCount2(source.getTypeId());
+        src.setTypeId(source.getTypeId());
         src.setRootPath(source.getUrl());
         src.setPermissionsAllowedBitMask(source.getPermissionsAllowedBitMask());
         src.setPermissionsEnabledBitMask(source.getPermissionsEnabledBitMask());

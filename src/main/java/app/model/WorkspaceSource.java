@@ -10,7 +10,7 @@ import app.selection.item.SelectableItem;
  * Source entry shown as a folder item, with its own view type 1007 and entity type SOURCE.
  */
 public class WorkspaceSource extends FolderItem implements SelectableItem {
-    public int folderCount2;
+    public int typeId;
     public String rootPath;
 
     public WorkspaceSource() {
@@ -35,16 +35,16 @@ public class WorkspaceSource extends FolderItem implements SelectableItem {
         return 1007;
     }
 
-    public int getFolderCount2() {
-        return folderCount2;
+    public int getTypeId() {
+        return typeId;
     }
 
     public String getRootPath() {
         return rootPath;
     }
 
-    public void setFolderCount2(int folderCount2) {
-        this.folderCount2 = folderCount2;
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
     }
 
     public void setRootPath(String rootPath) {
@@ -69,19 +69,19 @@ public class WorkspaceSource extends FolderItem implements SelectableItem {
     };
 
     /**
-     * FolderItem's fields come first. folderCount2 and rootPath follow, in the order the Parcel
+     * FolderItem's fields come first. typeId and rootPath follow, in the order the Parcel
      * constructor reads them.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);
-        parcel.writeInt(folderCount2);
+        parcel.writeInt(typeId);
         parcel.writeString(rootPath);
     }
 
     public WorkspaceSource(Parcel parcel) {
         super(parcel);
-        this.folderCount2 = parcel.readInt();
+        this.typeId = parcel.readInt();
         this.rootPath = parcel.readString();
     }
 }

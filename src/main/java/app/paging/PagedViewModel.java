@@ -147,7 +147,7 @@ public abstract class PagedViewModel<T extends ContentComparable> extends Statef
     }
 
     public final boolean isOffline() {
-        return stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE;
+        return stateHolder.currentType() == NetworkMonitor.NetworkType.OFFLINE;
     }
 
     public abstract io.reactivex.Flowable<List<T>> createDataSource();

@@ -6,15 +6,15 @@ public interface NetworkMonitor {
 
     void removeListener(final NetworkMonitor.NetworkListener listener);
 
-    NetworkType2 currentType();
+    NetworkType currentType();
 
-    enum NetworkType2 { WIFI, MOBILE, OFFLINE }
+    enum NetworkType { WIFI, MOBILE, OFFLINE }
 
     /**
      * A listener keeps receiving changes until it is passed to removeListener.
      */
     interface NetworkListener {
-        void onNetworkChanged(final NetworkType2 type);
+        void onNetworkChanged(final NetworkType type);
     }
 
 }

@@ -8,7 +8,7 @@ import app.platform.NetworkMonitor;
 
 public abstract class StatefulViewModel extends BaseViewModel implements NetworkMonitor.NetworkListener {
     public final NetworkMonitor stateHolder;
-    public final MutableLiveData<NetworkMonitor.NetworkType2> stateLiveData = new MutableLiveData<>();
+    public final MutableLiveData<NetworkMonitor.NetworkType> stateLiveData = new MutableLiveData<>();
 
     public StatefulViewModel(NetworkMonitor stateHolder) {
         this.stateHolder = stateHolder;
@@ -19,7 +19,7 @@ public abstract class StatefulViewModel extends BaseViewModel implements Network
 
     @CallSuper
     @Override
-    public void onNetworkChanged(NetworkMonitor.NetworkType2 networkType) {
+    public void onNetworkChanged(NetworkMonitor.NetworkType networkType) {
         // setValue must run on the main thread, so network callbacks have to arrive there.
         stateLiveData.setValue(networkType);
     }
@@ -31,7 +31,7 @@ public abstract class StatefulViewModel extends BaseViewModel implements Network
         stateHolder.removeListener(this);
     }
 
-    public LiveData<NetworkMonitor.NetworkType2> getState() {
+    public LiveData<NetworkMonitor.NetworkType> getState() {
         return stateLiveData;
     }
 }

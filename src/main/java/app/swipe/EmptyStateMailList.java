@@ -41,7 +41,7 @@ public class EmptyStateMailList extends ItemListAdapter {
     public void showEmptyState(@DrawableRes int icon, @StringRes int title, @StringRes int emptyStateMessage, @ColorRes int titleColor, @StringRes int action) {
 
         // Offline always wins: the offline title is shown with no message, whatever the box type.
-        if (connectionState == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (connectionState == NetworkMonitor.NetworkType.OFFLINE) {
             title = R.string.emptyState_mailsOffline;
             emptyStateMessage = -1;
         } else {

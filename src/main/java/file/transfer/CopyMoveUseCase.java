@@ -94,7 +94,7 @@ public class CopyMoveUseCase {
      * Only the OFFLINE state fails; any other network type is let through.
      */
     public final Result<Void, ActionError> checkOnline() {
-        if (connectivity.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (connectivity.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             return Result.failure(ActionError.OFFLINE);
         }
 

@@ -137,7 +137,7 @@ public class MapperRulesTest {
         WorkspaceItem sourceItem = new WorkspaceMapper(fileMapper, folderMapper, sourceMapper).toOutput(source);
         assertTrue(sourceItem.isSource());
         WorkspaceSource workspaceSource = (WorkspaceSource) sourceItem;
-        assertEquals(9, workspaceSource.getFolderCount2());
+        assertEquals(9, workspaceSource.getTypeId());
         assertEquals("/mnt/share", workspaceSource.getRootPath());
         assertEquals(12, workspaceSource.getAccessLevel());
         assertEquals("p1Share", workspaceSource.getItemId());

@@ -127,7 +127,7 @@ class AccountRepository(
 
     override fun observeAccountSettings(accountId: String): Single<Triple<AccountEntity, AccountSettings, TokenEntity>> {
         // Offline: use the stored settings; online: fetch them from the server
-        return if (networkStateSource.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        return if (networkStateSource.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
                 getAccountWithSettings(accountId)
             } else {
                 getOnlineAccount(accountId)

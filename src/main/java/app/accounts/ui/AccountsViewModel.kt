@@ -56,7 +56,7 @@ class AccountsViewModel(
 
     fun ensureOnline() {
         // When offline, a snackbar is posted instead of Proceed, so the caller never continues.
-        if (networkStateDataSource.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (networkStateDataSource.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             postResult(
                 SnackbarMessage(
                     R.string.notification_check_your_internet_connection,

@@ -191,7 +191,7 @@ public abstract class BaseActionViewModel<T> extends StatefulViewModel implement
         // Blocked only when the id is marked and the current state is exactly OFFLINE; any other
         // state lets the action through. The snackbar uses setValue, so call this on the main
         // thread.
-        if (offlineBlockedIds.contains(actionId) && stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (offlineBlockedIds.contains(actionId) && stateHolder.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             getResults().setValue(
                     new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));
         } else {

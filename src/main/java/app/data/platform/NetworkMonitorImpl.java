@@ -22,7 +22,7 @@ public class NetworkMonitorImpl implements NetworkMonitor {
     public final ConnectivityManager connectivityManager;
     public final List<NetworkListener> listeners = new CopyOnWriteArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public NetworkType2 lastType;
+    public NetworkType lastType;
 
     public NetworkMonitorImpl(Context context) {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -56,20 +56,20 @@ public class NetworkMonitorImpl implements NetworkMonitor {
     }
 
     @Override
-    public NetworkType2 currentType() {
+    public NetworkType currentType() {
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
-            return NetworkType2.OFFLINE;
+            return NetworkType.OFFLINE;
         }
         if (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_ETHERNET) {
-            return NetworkType2.WIFI;
+            return NetworkType.WIFI;
         }
-        return NetworkType2.MOBILE;
+        return NetworkType.MOBILE;
     }
 
     public final void notifyIfChanged() {
         mainHandler.post(() -> {
-            NetworkType2 type = currentType();
+            NetworkType type = currentType();
             if (type != lastType) {
                 lastType = type;
                 for (NetworkListener listener : listeners) {

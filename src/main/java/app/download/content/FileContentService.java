@@ -1116,7 +1116,7 @@ public class FileContentService implements FileDataSource {
     public final boolean canTransfer(boolean silentBackgroundLoading) {
         final boolean canTransfer;
         if (silentBackgroundLoading ||
-                networkMonitor.currentType() == NetworkMonitor.NetworkType2.WIFI ||
+                networkMonitor.currentType() == NetworkMonitor.NetworkType.WIFI ||
                 !connectivityChecker.isSyncOverWifiOnly()
         ) {
             canTransfer = true;

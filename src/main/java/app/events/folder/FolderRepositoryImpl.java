@@ -112,7 +112,7 @@ public class FolderRepositoryImpl implements FolderRepository {
     @NonNull
     public FolderEntity.Content fetchFolderContent(@NonNull String folderId, @NonNull FileSortOrder order) throws Exception {
         // Offline, no paging happens and only cached content plus local files is returned.
-        if (connectivity.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (connectivity.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             return getOfflineContent(folderId, order);
         }
 
@@ -246,7 +246,7 @@ public class FolderRepositoryImpl implements FolderRepository {
     @Override
     public boolean hasAllRemoteChildren(@NonNull FolderEntity.Content content) {
         // Offline, cached content is treated as complete.
-        if (connectivity.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (connectivity.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             return true;
         }
 
@@ -266,7 +266,7 @@ public class FolderRepositoryImpl implements FolderRepository {
     @NonNull
     @Override
     public FolderEntity.Content fetchFolderContentRemote(@NonNull String folderId, @NonNull FileSortOrder order) throws Exception {
-        if (connectivity.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (connectivity.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             return getOfflineContent(folderId, order);
         }
         // Fetches only the first page: offset 0, limit 20.
@@ -305,7 +305,7 @@ public class FolderRepositoryImpl implements FolderRepository {
 
     @Override
     public boolean hasMorePages(@NonNull FolderEntity.Content content) {
-        if (connectivity.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (connectivity.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             return true;
         }
         return content.getAllRemoteChildren().size() / 20 == 0;
@@ -367,7 +367,7 @@ public class FolderRepositoryImpl implements FolderRepository {
     @NonNull
     @Override
     public FolderEntity.Content loadFolderContent(@NonNull String folderId, @NonNull FileSortOrder order) throws Exception {
-        if (connectivity.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (connectivity.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             return getOfflineContent(folderId, order);
         }
 

@@ -148,7 +148,7 @@ public class ActionDispatcher extends BaseActionViewModel<FileItem> {
         boolean mainFileNotReady = file.getThumbnailInfo() == null || file.getSyncInfo() == null;
         boolean previewNotReady = file.getPreviewInfo() == null || file.getSyncInfo() == null;
         boolean noneDownloaded = !file.getPermissionsChecker().canDownload();
-        boolean isOfflineOrNoPreview = stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE;
+        boolean isOfflineOrNoPreview = stateHolder.currentType() == NetworkMonitor.NetworkType.OFFLINE;
         // An expiration time of 0 means no expiry. For example, expiration 1000 with now at 2000
         // is expired, while expiration 0 never is.
         boolean fileExpired = file.getCreatedTime() != 0 && System.currentTimeMillis() > file.getCreatedTime();

@@ -275,7 +275,7 @@ public class FileActionPresenter extends BaseActionViewModel<WorkspaceItem> {
 
         // When offline, only orphan files are deleted, and folders are never sent. If no orphan
         // file is selected, a snackbar is shown and nothing is deleted.
-        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             FileItem[] workspaceItems = filterOfflineItems(files);
             if (workspaceItems.length == 0) {
                 getResults().setValue(new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));

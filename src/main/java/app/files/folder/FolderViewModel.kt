@@ -111,7 +111,7 @@ class FolderViewModel(
 
 	fun isOnline(): Boolean {
 		// Any network type other than OFFLINE counts as online.
-		return networkStateDataSource.currentType() != NetworkMonitor.NetworkType2.OFFLINE
+		return networkStateDataSource.currentType() != NetworkMonitor.NetworkType.OFFLINE
 	}
 
 	data class ViewState(val files: List<FileItem>, val showPageLoadingIndicator: Boolean)

@@ -161,10 +161,10 @@ public class OfflineFilesFragment extends ExpiringContentFragment<OfflineFilesPr
     }
 
     @Override
-    public void onNetworkChanged(NetworkMonitor.NetworkType2 type) {
+    public void onNetworkChanged(NetworkMonitor.NetworkType type) {
         super.onNetworkChanged(type);
         // Offline falls back to cached data; any other network type forces a refresh.
-        if (type == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (type == NetworkMonitor.NetworkType.OFFLINE) {
             refreshContent(LoadMode.CACHE);
         } else {
             refreshContent(LoadMode.REFRESH);

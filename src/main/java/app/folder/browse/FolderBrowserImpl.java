@@ -61,7 +61,7 @@ public class FolderBrowserImpl implements FolderBrowser {
         List<FolderEntity> folderAndSubFolderList;
         // Goes to the server only when online and either refreshing or never loaded. Otherwise it
         // uses the list already held, updated from the cache.
-        if (connectivity.currentType() != NetworkMonitor.NetworkType2.OFFLINE &&
+        if (connectivity.currentType() != NetworkMonitor.NetworkType.OFFLINE &&
                     (isRefresh || !initialized)) {
             // The network call runs outside the lock. If it throws, initialized, endReached and
             // the list stay as they were.
@@ -112,7 +112,7 @@ public class FolderBrowserImpl implements FolderBrowser {
     @Override
     public boolean isAllLoaded() {
         // Offline counts as fully loaded, so no page request is made without a network.
-        return connectivity.currentType() == NetworkMonitor.NetworkType2.OFFLINE || endReached;
+        return connectivity.currentType() == NetworkMonitor.NetworkType.OFFLINE || endReached;
     }
 
     @Override

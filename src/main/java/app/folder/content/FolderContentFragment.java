@@ -210,7 +210,7 @@ public class FolderContentFragment extends ComponentFragment<AllFilesViewWrapper
     // Only source folders report a count.
     if (folderModel != null && folderModel.getEntityType() == WorkspaceEntity.EntityType.SOURCE) {
       WorkspaceSource sourceModel = (WorkspaceSource) folderModel;
-      progressListener.setProgress(sourceModel.getFolderCount2());
+      progressListener.setProgress(sourceModel.getTypeId());
     }
   }
 

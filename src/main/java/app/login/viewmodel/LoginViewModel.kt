@@ -8,7 +8,7 @@ import app.session.prefs.AccountRepository
 import app.analytics.launch.LaunchTracker
 import app.logging.AppLogger
 import app.platform.NetworkMonitor
-import app.platform.NetworkMonitor.NetworkType2 as NetworkType
+import app.platform.NetworkMonitor.NetworkType
 import app.rateapp.StatefulViewModel
 import app.ui.snackbar.SnackbarMessage
 import com.garrito.kiteworks.R

@@ -616,7 +616,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
     }
 
     public final SnackbarMessage checkOfflineForAttachment() {
-        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             return new SnackbarMessage(resources.getString(R.string.notification_action_could_not_performed_in_offline), 1);
         }
         return null;
@@ -824,7 +824,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
             return new SnackbarMessage(resources.getString(R.string.incorrectEmail), 0);
         }
 
-        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             return new SnackbarMessage(resources.getString(R.string.notification_check_your_internet_connection), 0);
         }
         return null;
@@ -925,7 +925,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
                 return new SnackbarMessage(resources.getString(R.string.incorrectEmail), 0);
             }
 
-            if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+            if (stateHolder.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
                 return new SnackbarMessage(resources.getString(R.string.notification_check_your_internet_connection), 0);
             }
 
@@ -1009,7 +1009,7 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * with none of these cancels straight away.
      */
     public void requestClose() {
-        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             dialogEvents.postValue(DialogType.DIALOG_SAVE_IF_OFFLINE);
         } else if (hasPendingUploads()) {
             dialogEvents.postValue(DialogType.DIALOG_UPLOADING);
@@ -1075,10 +1075,10 @@ public class ComposeMailViewModel extends StatefulViewModel {
      * be set.
      */
     @Override
-    public void onNetworkChanged(NetworkMonitor.NetworkType2 newNetwork) {
+    public void onNetworkChanged(NetworkMonitor.NetworkType newNetwork) {
         super.onNetworkChanged(newNetwork);
 
-        if (newNetwork != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (newNetwork != NetworkMonitor.NetworkType.OFFLINE) {
             if (currentModel.getRecipients() != null) {
                 for (MailAttachment attachment : currentModel.getRecipients()) {
                     if (attachment.getUploadingState() != null && attachment.getUploadingState().getState() == AttachmentUploadingState.State.FAILED) {

@@ -35,7 +35,7 @@ public abstract class MailListPresenter extends PagedViewModel<MailMessage> impl
     @Override
     public void loadNextPage() {
         // While offline no page request is made; the user gets a snackbar instead.
-        if (stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() != NetworkMonitor.NetworkType.OFFLINE) {
             super.loadNextPage();
         } else {
             postResult(new SnackbarMessage(
@@ -66,10 +66,10 @@ public abstract class MailListPresenter extends PagedViewModel<MailMessage> impl
     public abstract void openMail(MailMessage message);
 
     @Override
-    public void onNetworkChanged(NetworkMonitor.NetworkType2 type) {
+    public void onNetworkChanged(NetworkMonitor.NetworkType type) {
         super.onNetworkChanged(type);
         // Any non-offline type triggers a refresh, after the base class has handled the change.
-        if (type != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (type != NetworkMonitor.NetworkType.OFFLINE) {
             refresh();
         }
     }

@@ -161,7 +161,7 @@ public class MailTabsFragment extends TabsContainerFragment implements MenuHostM
         }
     }
 
-    public final void onConnectionChanged(NetworkMonitor.NetworkType2 type) {
+    public final void onConnectionChanged(NetworkMonitor.NetworkType type) {
         switch (type) {
             // MOBILE and WIFI both count as online.
             case MOBILE:
@@ -235,7 +235,7 @@ public class MailTabsFragment extends TabsContainerFragment implements MenuHostM
     @Override
     public void onActivityCreatedReady(Bundle savedInstanceState) {
         super.onActivityCreatedReady(savedInstanceState);
-        LiveData<NetworkMonitor.NetworkType2> state = getViewModel(MailRefreshViewModel.class).getState();
+        LiveData<NetworkMonitor.NetworkType> state = getViewModel(MailRefreshViewModel.class).getState();
         // Observed with this fragment's view as the lifecycle owner. The icon updates follow the
         // network state from MailRefreshViewModel.
         state.observe(getViewLifecycleOwner(), this::onConnectionChanged);

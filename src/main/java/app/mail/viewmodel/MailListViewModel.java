@@ -47,7 +47,7 @@ public class MailListViewModel extends PagedViewModel<MailMessage> {
 
     @Override
     public void loadNextPage() {
-        if (stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() != NetworkMonitor.NetworkType.OFFLINE) {
             super.loadNextPage();
         }
     }
@@ -60,7 +60,7 @@ public class MailListViewModel extends PagedViewModel<MailMessage> {
     @Override
     public void refresh() {
         lastDate = null;
-        if (stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() != NetworkMonitor.NetworkType.OFFLINE) {
             super.refresh();
         }
         else {
@@ -112,9 +112,9 @@ public class MailListViewModel extends PagedViewModel<MailMessage> {
      * Coming back online always triggers a full refresh, which also clears lastDate.
      */
     @Override
-    public void onNetworkChanged(NetworkMonitor.NetworkType2 type) {
+    public void onNetworkChanged(NetworkMonitor.NetworkType type) {
         super.onNetworkChanged(type);
-        if (type != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (type != NetworkMonitor.NetworkType.OFFLINE) {
             refresh();
         }
     }

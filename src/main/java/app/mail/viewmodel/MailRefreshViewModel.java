@@ -31,7 +31,7 @@ public class MailRefreshViewModel extends StatefulViewModel {
      * Only tells the user about the missing connection; nothing is blocked or retried here.
      */
     public void checkConnection() {
-        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             postResult(new SnackbarMessage(R.string.notification_check_your_internet_connection, 1));
         }
     }
@@ -42,7 +42,7 @@ public class MailRefreshViewModel extends StatefulViewModel {
      * result is discarded.
      */
     public void refresh() {
-        if (stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() != NetworkMonitor.NetworkType.OFFLINE) {
 
             // The result is not used, so the result handler is empty.
             getRxTransformers().subscribeTo(mailService.loadMailCounters()

@@ -77,7 +77,7 @@ public class MailSearchViewModel extends MailListPresenter {
 
     @Override
     public void openMail(MailMessage message) {
-        if (stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() != NetworkMonitor.NetworkType.OFFLINE) {
             getRxTransformers().subscribeTo(mailStore.getMail(message.getMessageKey())
                 .map(sessionMail -> session.toInput(sessionMail))
                 .compose(getRxTransformers().subscribeOn(io.reactivex.schedulers.Schedulers.io())),

@@ -30,7 +30,7 @@ public class SourceRepositoryImpl implements SourceRepository {
     @Override
     public SourceEntity getSource(String sourceId, boolean forceRefresh) throws Exception {
         // Offline, the cached source is returned as is, even if it is null.
-        if (connectivity.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (connectivity.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             return localStore.getSource(sourceId);
         }
         SourceEntity sourceEntity = localStore.getSource(sourceId);
@@ -45,7 +45,7 @@ public class SourceRepositoryImpl implements SourceRepository {
 
     @Override
     public List<SourceEntity> getSources(boolean refresh) throws Exception {
-        if (connectivity.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (connectivity.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             return loadCachedSources();
         }
 

@@ -625,7 +625,7 @@ public class MailActionsViewModel extends BaseActionViewModel<MailMessage> {
                     }
                     // Offline is checked before the attachment's state, so while offline only the
                     // offline snackbar is shown.
-                    if (NetworkMonitor.NetworkType2.OFFLINE == stateHolder.currentType()) {
+                    if (NetworkMonitor.NetworkType.OFFLINE == stateHolder.currentType()) {
                         getResults().setValue(new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));
                         break;
                     }

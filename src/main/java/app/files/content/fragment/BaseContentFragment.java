@@ -21,7 +21,7 @@ import app.folder.action.viewmodel.ActionViewModelFactory;
 import app.model.FileMetaData;
 import app.model.FolderItem;
 import app.model.WorkspaceItem;
-import app.platform.NetworkMonitor.NetworkType2;
+import app.platform.NetworkMonitor.NetworkType;
 import app.selection.item.SelectableItem;
 import app.share.toggle.AppBarViewModel;
 import app.share.toggle.AppBarViewModelFactory;
@@ -153,7 +153,7 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
   }
 
   @Override
-  public void onNetworkChanged(NetworkType2 networkType) {
+  public void onNetworkChanged(NetworkType networkType) {
     super.onNetworkChanged(networkType);
     // No reload is done while no view exists.
     if (getView() != null)
@@ -288,7 +288,7 @@ public abstract class BaseContentFragment<Wrapper extends BaseContentWrapper>
     // The refresh is started even when offline. The snackbar only tells the user the action could
     // not be done.
     refreshContent(LoadMode.REFRESH);
-    if (navigator == NetworkType2.OFFLINE)
+    if (navigator == NetworkType.OFFLINE)
       showMessage2(new SnackbarMessage(getString(R.string.notification_action_could_not_performed_in_offline), 1));
   }
 

@@ -62,7 +62,7 @@ public class FolderInfoViewModel extends StatefulViewModel {
     if (subscription == null) {
 
       // The first getFolder argument is true unless the network type is OFFLINE.
-      boolean update = stateHolder.currentType() != NetworkMonitor.NetworkType2.OFFLINE;
+      boolean update = stateHolder.currentType() != NetworkMonitor.NetworkType.OFFLINE;
       subscription = workspaceHandlerProvider.getWorkspaceHandlerFor(folder.isEnterprise())
           .getFolderObservable(update, folder.getId())
           .flatMapPublisher(fileEntity -> fetchFolderEntity(folder, fileEntity))

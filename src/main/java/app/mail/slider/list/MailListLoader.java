@@ -37,7 +37,7 @@ public class MailListLoader extends MailListPresenter implements NetworkMonitor.
     @Override
     public void openMail(MailMessage mail) {
         // When offline, a snackbar is shown and no load is started.
-        if (stateHolder.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (stateHolder.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
             postResult(new SnackbarMessage(R.string.notification_check_your_internet_connection, 1));
         } else {
             getRxTransformers().addCompletable(mailStore.refreshMail(mail.getMessageKey())

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsTracker
 import app.member.service.MemberService
 import app.model.MailRecipient
 import app.platform.NetworkMonitor
-import app.platform.NetworkMonitor.NetworkType2
+import app.platform.NetworkMonitor.NetworkType
 import app.ui.common.validation.ClockProvider
 import app.util.result.Result
 import com.garrito.kiteworks.domain.entity.FolderEntity
@@ -24,7 +24,7 @@ class ShareMembers(
         folderId: String
     ): Single<Result<Void, out InviteMembersError>> {
         // The network type is read when addMembers is called, not when the Single is subscribed.
-        if (networkStateDataSource.currentType() == NetworkType2.OFFLINE) {
+        if (networkStateDataSource.currentType() == NetworkType.OFFLINE) {
             return Single.just(Result.failure(InviteMembersError.Offline))
         }
 

@@ -32,7 +32,7 @@ import app.ui.fragment.base.pending.PendingCallbackQueue;
  */
 public abstract class PresenterFragment<Wrapper extends ViewWrapper> extends LifecycleGuardFragment implements
         ViewWrapper.WrapperBridge, NetworkMonitor.NetworkListener, ErrorCallback, MenuEvents {
-    public NetworkMonitor.NetworkType2 navigator;
+    public NetworkMonitor.NetworkType navigator;
     /**
      * getClass() here yields the concrete subclass, so each controller is named after its own
      * fragment.
@@ -101,7 +101,7 @@ public abstract class PresenterFragment<Wrapper extends ViewWrapper> extends Lif
     }
 
     @Override
-    public void onNetworkChanged(NetworkMonitor.NetworkType2 type) {
+    public void onNetworkChanged(NetworkMonitor.NetworkType type) {
         navigator = type;
     }
 

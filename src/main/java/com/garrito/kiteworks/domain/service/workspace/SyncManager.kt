@@ -67,8 +67,8 @@ class SyncManager(private val processLifecycle: Lifecycle,
         connected = true
     }
 
-    override fun onNetworkChanged(networkType: NetworkMonitor.NetworkType2?) {
-        if (networkType == NetworkMonitor.NetworkType2.OFFLINE) {
+    override fun onNetworkChanged(networkType: NetworkMonitor.NetworkType?) {
+        if (networkType == NetworkMonitor.NetworkType.OFFLINE) {
             stopSyncThread()
         } else {
             startSyncThread()

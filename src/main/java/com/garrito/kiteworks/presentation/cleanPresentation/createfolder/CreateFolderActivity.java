@@ -25,7 +25,7 @@ import app.task.manager.TaskManager;
 import app.mapper.FolderMapper;
 import app.model.FolderItem;
 import app.session.prefs.UserSession;
-import app.platform.NetworkMonitor.NetworkType2;
+import app.platform.NetworkMonitor.NetworkType;
 import app.ui.common.validation.AppException;
 import app.ui.snackbar.SnackbarMessage;
 
@@ -203,7 +203,7 @@ public class CreateFolderActivity extends InjectedControllerActivity<CreateFolde
     public void showProperties(FolderProperties model) {
 
         // Offline, the create task never starts and only a message is shown.
-        if (networkState == NetworkType2.OFFLINE) {
+        if (networkState == NetworkType.OFFLINE) {
             getPresenter().showMessage(getString(R.string.notification_action_could_not_performed_in_offline), 1);
             return;
         }

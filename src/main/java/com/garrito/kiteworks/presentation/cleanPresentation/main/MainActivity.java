@@ -438,7 +438,7 @@ public class MainActivity extends InjectedControllerActivity<MainViewWrapper, Ma
      * When offline, nothing is queued. Registration is next attempted only on a later resume.
      */
     public final void registerFcmToken(String token, TokenRegistrar.Action action) {
-        if (networkState == NetworkMonitor.NetworkType2.OFFLINE) return;
+        if (networkState == NetworkMonitor.NetworkType.OFFLINE) return;
 
         // A random tag makes every call a separate task, so repeated registrations never share a
         // tag.

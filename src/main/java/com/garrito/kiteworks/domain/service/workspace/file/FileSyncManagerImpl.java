@@ -102,10 +102,10 @@ public class FileSyncManagerImpl implements
     }
 
     @Override
-    public void onNetworkChanged(final NetworkMonitor.NetworkType2 networkType) {
+    public void onNetworkChanged(final NetworkMonitor.NetworkType networkType) {
         AppLogger.info(FileSyncManagerImpl.class.getSimpleName() + ": internet changed, state = " + networkType);
         // Any state other than OFFLINE counts as online.
-        if (networkType != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (networkType != NetworkMonitor.NetworkType.OFFLINE) {
             resetErrorOperations();
         }
     }
@@ -175,7 +175,7 @@ public class FileSyncManagerImpl implements
     public List<FileEntity> getFiles(final boolean isNetworkSyncingRequired, final SyncScope scope,
                                         final FileSortOrder sortingOrder) throws Exception {
         AppLogger.info(FileSyncManagerImpl.class.getSimpleName() + " : invalidating sync list");
-        final boolean isNetworkAvailable = networkMonitor.currentType() != NetworkMonitor.NetworkType2.OFFLINE;
+        final boolean isNetworkAvailable = networkMonitor.currentType() != NetworkMonitor.NetworkType.OFFLINE;
         // Pending uploads are restarted before the server list is fetched. When offline, only
         // local data is used.
         if (isNetworkAvailable && isNetworkSyncingRequired) {
@@ -533,7 +533,7 @@ public class FileSyncManagerImpl implements
     @Override
     public void onStart(@NonNull final LifecycleOwner owner) {
         // Exceptions are swallowed so that a failed reset never escapes the lifecycle callback.
-        if (networkMonitor.currentType() != NetworkMonitor.NetworkType2.OFFLINE) {
+        if (networkMonitor.currentType() != NetworkMonitor.NetworkType.OFFLINE) {
             try {
                 resetErrorOperations();
             } catch (Exception ignored) {

@@ -189,7 +189,7 @@ class AuthorizedActivityHelper(
                     authState?.deepLink,
                     authState?.alertId
                 )
-                if (networkStateDataSource.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+                if (networkStateDataSource.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
                     val evtOffline = LogoutReason.sessionLoggedOut("Session expired - offline")
                     logout(evtOffline)
                 } else logout(evt)
@@ -242,7 +242,7 @@ class AuthorizedActivityHelper(
             // Idle with fingerprint usable but not ready ends the session. When fingerprint is
             // required, access is reported by the result receiver after it succeeds.
             if (!fingerprintRequired && fingerprintAvailable) {
-                if (networkStateDataSource.currentType() == NetworkMonitor.NetworkType2.OFFLINE) {
+                if (networkStateDataSource.currentType() == NetworkMonitor.NetworkType.OFFLINE) {
                     val evt = LogoutReason.sessionLoggedOut("Session expired -  offline")
                     logout(evt)
                 } else {

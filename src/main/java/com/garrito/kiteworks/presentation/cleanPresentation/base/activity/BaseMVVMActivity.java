@@ -26,7 +26,7 @@ import com.garrito.kiteworks.presentation.android.App;
 
 import app.logging.AppLogger;
 import app.platform.NetworkMonitor.NetworkListener;
-import app.platform.NetworkMonitor.NetworkType2;
+import app.platform.NetworkMonitor.NetworkType;
 import app.menu.callback.ErrorCallback;
 import app.menu.callback.MenuEvents;
 import app.menu.callback.MenuHostMarker;
@@ -172,7 +172,7 @@ public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCall
       ApiExceptionEntity error = (ApiExceptionEntity) throwable;
       // Offline is checked first, so every API error while offline shows the offline dialog (type
       // 1). ERR_CANCELED shows nothing; unknown codes show the server message.
-      if (networkState == NetworkType2.OFFLINE) {
+      if (networkState == NetworkType.OFFLINE) {
         showMessage(new SnackbarMessage(R.string.notification_action_could_not_performed_in_offline, 1));
       } else if(error.hasCode("ERR_CONNECTION_ERROR")) {
         showMessage(new SnackbarMessage(R.string.notification_check_your_internet_connection, 2));
@@ -273,7 +273,7 @@ public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCall
   /********************************************************************************/
 
   public static final int START_UP_REQUEST_CODE = 90;
-  public NetworkType2 networkState;
+  public NetworkType networkState;
   public PermissionChecker permissionHelper;
   public Unbinder unbinder;
   public ProgressMessageDialog progressDialog;
@@ -368,7 +368,7 @@ public abstract class BaseMVVMActivity extends BaseActivity implements ErrorCall
     }
   }
 
-  @Override public void onNetworkChanged(NetworkType2 networkType) {
+  @Override public void onNetworkChanged(NetworkType networkType) {
     this.networkState = networkType;
   }
 

@@ -252,7 +252,7 @@ public abstract class BaseReviewMediaActivity<Wrapper extends BaseReviewMediaWra
     }
 
     @Override
-    public void onNetworkChanged(NetworkMonitor.NetworkType2 networkType) {
+    public void onNetworkChanged(NetworkMonitor.NetworkType networkType) {
         super.onNetworkChanged(networkType);
         getPresenter().setUploadState(networkType);
     }

@@ -81,7 +81,7 @@ public class FeedbackActivity extends InjectedControllerActivity<FeedbackViewWra
     @Override
     public void onSendFeedback(String message, boolean isAttachLogs) {
         // Checked first, so offline blocks sending even when the message is valid.
-        if (networkState == NetworkMonitor.NetworkType2.OFFLINE) {
+        if (networkState == NetworkMonitor.NetworkType.OFFLINE) {
             getPresenter().showMessageRes(R.string.notification_action_could_not_performed_in_offline, 1);
         } else if (TextUtils.isEmpty(message) && !isAttachLogs) {
             getPresenter().showMessageRes(R.string.settings_feedback_form_validation_error, 2);

@@ -37,7 +37,7 @@ public class SourceItemDelegate extends BaseItemAdapter<WorkspaceSource, SourceV
         holder.sourceName.setText(item.getName());
 
         holder.sourceIcon.setImageResource(
-                FileIconResolver.getConnectorIcon(item.getFolderCount2()));
+                FileIconResolver.getConnectorIcon(item.getTypeId()));
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import com.garrito.kiteworks.R;
 import com.garrito.kiteworks.domain.entity.FileSystemMetaDataEntity;
 
 import app.storage.files2.FileStorage;
-import app.platform.NetworkMonitor.NetworkType2;
+import app.platform.NetworkMonitor.NetworkType;
 import app.download.state.LoadingStatus;
 import file.task.callback.TaskState;
 import file.task.callback.TaskStatesCallback;
@@ -348,7 +348,7 @@ public class WorkspaceSourcesAdapter
         // Offline replaces the caller's title, action and hint, and -1 means no action or hint.
         // Online uses the constructor's title and action with no hint. Icon and color always pass
         // through.
-        if(NetworkType2.OFFLINE == connectionState ) {
+        if(NetworkType.OFFLINE == connectionState ) {
             msgTitleRes = R.string.emptyState_workspace_no_internet_connection;
             msgActionRes = -1;
             msgHint = R.string.emptyState_workspace_no_internet_connection_try_again;

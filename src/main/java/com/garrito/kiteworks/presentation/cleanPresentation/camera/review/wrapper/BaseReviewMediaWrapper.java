@@ -64,7 +64,7 @@ import java.util.Timer;
   public final CameraMode destination;
   public WeakTimerTask pendingMessageTask;
   public final MailSettings nameValidator;
-  public NetworkMonitor.NetworkType2 uploadState;
+  public NetworkMonitor.NetworkType uploadState;
 
   public BaseReviewMediaWrapper(@NonNull MediaReviewHost bridge,
                                 CameraMediaItem mediaEntryModel,
@@ -159,7 +159,7 @@ import java.util.Timer;
     showDestinationFolderName(mediaEntry.getMimeType());
   }
 
-  public void setUploadState(NetworkMonitor.NetworkType2 uploadState) {
+  public void setUploadState(NetworkMonitor.NetworkType uploadState) {
     this.uploadState = uploadState;
   }
 
@@ -207,7 +207,7 @@ import java.util.Timer;
 
     // Made unclickable before submitting so a second tap can't start another upload.
     btnSave.setClickable(false);
-    if (uploadState == NetworkMonitor.NetworkType2.OFFLINE) {
+    if (uploadState == NetworkMonitor.NetworkType.OFFLINE) {
       showOfflineMessage(
           getContext().getString(
               R.string.notification_upload_file_action_could_not_performed_in_offline),

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.garrito.kiteworks.R;
 
-import app.platform.NetworkMonitor.NetworkType2;
+import app.platform.NetworkMonitor.NetworkType;
 import app.actionmode.callback.ActionModeItemListener;
 import app.folder.filter.state.SendRule;
 import app.filter.workspace.FolderAwareFilter;
@@ -113,7 +113,7 @@ public abstract class BaseContentWrapper<Adapter extends ItemListAdapter, Bridge
         }
     }
 
-    public void setFilter(NetworkType2 networkType) {
+    public void setFilter(NetworkType networkType) {
         adapter.setConnectionState(networkType);
     }
 
