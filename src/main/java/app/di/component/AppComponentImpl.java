@@ -84,7 +84,7 @@ import app.di.database.SessionContextBuilderFactory;
 import app.di.module.task.CacheModule;
 import app.di.module.task.ConfigAwareCacheFactory;
 import app.di.module.task.TaskCoordinatorFactory;
-import app.di.module.task.TaskFactoryModule;
+import app.di.module.task.TaskFactoryProvider;
 import app.di.module.task.TaskRegistryFactory;
 import app.di.module.task.ValueHolderFactory;
 import app.account.repository.AccountRepository;
@@ -330,7 +330,7 @@ public final class AppComponentImpl implements AppComponent {
         this.valueHolderProvider = DoubleCheck.provider(ValueHolderFactory.create(cacheModuleParam, contextProvider));
         this.configAwareCacheProvider = DoubleCheck.provider(ConfigAwareCacheFactory.create(cacheModuleParam, valueHolderProvider));
         this.taskRegistryProvider = DoubleCheck.provider(TaskRegistryFactory.create(cacheModuleParam));
-        this.taskFactoryProvider = DoubleCheck.provider(TaskFactoryModule.create(cacheModuleParam));
+        this.taskFactoryProvider = DoubleCheck.provider(TaskFactoryProvider.create(cacheModuleParam));
         this.taskCoordinatorProvider = DoubleCheck.provider(TaskCoordinatorFactory.create(cacheModuleParam, configAwareCacheProvider, taskRegistryProvider, taskFactoryProvider));
         this.firebaseAnalyticsProvider = DoubleCheck.provider(FirebaseAnalyticsFactory.create(analyticsModuleParam, contextProvider));
         this.bundleCallbackProvider = DoubleCheck.provider(BundleCallbackFactory.create(analyticsModuleParam, firebaseAnalyticsProvider));

@@ -583,8 +583,8 @@ public final class CoreComponentImpl implements CoreComponent {
     this.queryDelegateProvider = (Provider<app.database.provider.QueryDelegate>) () -> databaseModule.provideSyncStore(contextProvider.get(), supportSQLiteDatabaseProvider.get(), mailUriBuilderProvider.get());
     this.updateDelegateProvider = (Provider<app.database.provider.UpdateDelegate>) () -> databaseModule.provideMailStore(contextProvider.get(), supportSQLiteDatabaseProvider.get(), mailUriBuilderProvider.get());
     this.fileSyncServiceProvider = DoubleCheck.provider((Provider<app.download.content.FileSyncService>) () -> fileModule.provideFileSyncService(fileSyncCacheProvider.get(), fileSyncApiProvider.get(), fileStorageProvider.get(), fileMetaCacheProvider.get(), fileUploadDownloadManagerProvider.get(), fileCachePerProvider.get(), fileCacheEntProvider.get(), networkMonitorProvider.get(), fileCacheProvider.get(), lifecycleProvider.get()));
-    this.transfersViewModelProvider = new app.di.factory.ViewStateFactory(fileCacheProvider, fileSyncServiceProvider, fileMapperProvider, itemListListenerProvider);
-    this.transfersViewModelFactoryProvider = new app.di.factory.ViewModelProviderFactory(transfersViewModelProvider);
+    this.transfersViewModelProvider = new app.di.factory.TransfersViewModelProvider(fileCacheProvider, fileSyncServiceProvider, fileMapperProvider, itemListListenerProvider);
+    this.transfersViewModelFactoryProvider = new app.di.factory.TransfersViewModelFactoryProvider(transfersViewModelProvider);
     this.errorDialogFactoryProvider = new app.error.dialog.ErrorDialogFactoryProvider(contextProvider);
     this.folderNotificationRepositoryProvider = DoubleCheck.provider((Provider<app.events.folder.FolderNotificationRepository>) () -> folderNotificationModule.provideFolderNotificationService(folderNotificationApiProvider.get()));
     this.folderRemoverProvider = DoubleCheck.provider((Provider<app.events.folder.FolderRemover>) () -> fileModule.provideFolderRemover(fileSyncServiceProvider.get(), folderBrowserProvider.get(), workspaceHandlerProviderProvider.get()));
@@ -1135,15 +1135,15 @@ public final class CoreComponentImpl implements CoreComponent {
 
     @Override
     public void inject(app.viewmodel.PushSettingsFragment target) {
-      app.viewmodel.ViewFieldInjector.setSyncGate(target, launcherActivityFinderProvider.get());
-      app.viewmodel.ViewFieldInjector.setSyncSource(target, syncSourceProvider.get());
+      app.viewmodel.PushSettingsFragmentInjector.setBadgeRenderer(target, launcherActivityFinderProvider.get());
+      app.viewmodel.PushSettingsFragmentInjector.setSettingsFragmentViewModelFactory(target, syncSourceProvider.get());
     }
 
     @Override
     public void inject(app.viewmodel.SettingsFragment target) {
-      app.viewmodel.WorkerFieldInjector.setWorkerCallback(target, launcherActivityFinderProvider.get());
-      app.viewmodel.WorkerFieldInjector.setWorkerSink(target, userSessionProvider.get());
-      app.viewmodel.WorkerFieldInjector.setWorkerSource(target, syncSourceProvider.get());
+      app.viewmodel.SettingsFragmentInjector.setLauncherActivityFinder(target, launcherActivityFinderProvider.get());
+      app.viewmodel.SettingsFragmentInjector.setUserSession(target, userSessionProvider.get());
+      app.viewmodel.SettingsFragmentInjector.setSyncSource(target, syncSourceProvider.get());
     }
   }
 

@@ -5,12 +5,12 @@ import app.launcher.LauncherActivityFinder;
 /**
  * Setters for PushSettingsFragment fields. Values are stored as given, with no conversion or check.
  */
-public final class ViewFieldInjector {
-    public static void setSyncGate(PushSettingsFragment settingsFragment, LauncherActivityFinder launcherActivityFinder) {
+public final class PushSettingsFragmentInjector {
+    public static void setBadgeRenderer(PushSettingsFragment settingsFragment, LauncherActivityFinder launcherActivityFinder) {
         settingsFragment.badgeRenderer = launcherActivityFinder;
     }
 
-    public static void setSyncSource(PushSettingsFragment settingsFragment, SyncSource syncSource) {
+    public static void setSettingsFragmentViewModelFactory(PushSettingsFragment settingsFragment, SyncSource syncSource) {
         settingsFragment.settingsFragmentViewModelFactory = syncSource;
     }
 }

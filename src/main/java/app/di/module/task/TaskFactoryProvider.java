@@ -4,10 +4,10 @@ import task.binding.TaskFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class TaskFactoryModule implements Factory<TaskFactory> {
+public final class TaskFactoryProvider implements Factory<TaskFactory> {
   public final CacheModule module;
 
-  public TaskFactoryModule(CacheModule module) {
+  public TaskFactoryProvider(CacheModule module) {
     this.module = module;
   }
 
@@ -16,8 +16,8 @@ public final class TaskFactoryModule implements Factory<TaskFactory> {
     return proxyProvideTaskFactory(module);
   }
 
-  public static TaskFactoryModule create(CacheModule module) {
-    return new TaskFactoryModule(module);
+  public static TaskFactoryProvider create(CacheModule module) {
+    return new TaskFactoryProvider(module);
   }
 
   public static TaskFactory proxyProvideTaskFactory(CacheModule instance) {

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 /**
  * Builds a new TransfersViewModelFactory on every get() and caches nothing here.
  */
-public final class ViewModelProviderFactory implements Factory<TransfersViewModelFactory> {
+public final class TransfersViewModelFactoryProvider implements Factory<TransfersViewModelFactory> {
     public final javax.inject.Provider<TransfersViewModel> viewModelProvider;
 
-    public ViewModelProviderFactory(javax.inject.Provider<TransfersViewModel> viewModelProvider) {
+    public TransfersViewModelFactoryProvider(javax.inject.Provider<TransfersViewModel> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
@@ -21,8 +21,8 @@ public final class ViewModelProviderFactory implements Factory<TransfersViewMode
         return newInstance(DoubleCheck.lazy(viewModelProvider));
     }
 
-    public static ViewModelProviderFactory create(javax.inject.Provider<TransfersViewModel> viewModelProvider) {
-        return new ViewModelProviderFactory(viewModelProvider);
+    public static TransfersViewModelFactoryProvider create(javax.inject.Provider<TransfersViewModel> viewModelProvider) {
+        return new TransfersViewModelFactoryProvider(viewModelProvider);
     }
 
     public static TransfersViewModelFactory newInstance(
