@@ -3,8 +3,8 @@ package app.bookmark;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.session.BiometricSignatureData;
-import app.session.SessionListenerRegistry;
+import app.session.BookmarkProvider;
+import app.session.Bookmark;
 
 import java.util.List;
 
@@ -23,20 +23,20 @@ public interface BookmarkHandler {
      */
     void addBookmark();
 
-    boolean removeBookmark2(@NonNull SessionListenerRegistry bookmark);
+    boolean removeBookmark2(@NonNull Bookmark bookmark);
 
-    void renameBookmark(@NonNull SessionListenerRegistry bookmark, @Nullable String newName);
+    void renameBookmark(@NonNull Bookmark bookmark, @Nullable String newName);
 
-    void moveBookmark(@NonNull SessionListenerRegistry bookmark, int newPosition);
+    void moveBookmark(@NonNull Bookmark bookmark, int newPosition);
 
-    void navigateToBookmark(@NonNull SessionListenerRegistry bookmark);
+    void navigateToBookmark(@NonNull Bookmark bookmark);
 
-    List<SessionListenerRegistry> getBookmarks();
+    List<Bookmark> getBookmarks();
 
     /**
      * In BookmarkManager only one listener is held, so a second call replaces the first.
      */
-    void addBookmarkListener(@NonNull BiometricSignatureData.Listener listener);
+    void addBookmarkListener(@NonNull BookmarkProvider.Listener listener);
 
-    void removeBookmarkListener(@NonNull BiometricSignatureData.Listener listener);
+    void removeBookmarkListener(@NonNull BookmarkProvider.Listener listener);
 }

@@ -14,8 +14,8 @@ import com.pspdfkit.internal.e0;
 
 import app.annotation.Annotation;
 import app.pdf.listeners.DocumentListener;
-import app.session.BiometricSignatureData;
-import app.session.SessionListenerRegistry;
+import app.session.BookmarkProvider;
+import app.session.Bookmark;
 import app.document.Document;
 import app.document.EncryptionOptions;
 import app.viewpager.PdfFragment;
@@ -29,7 +29,7 @@ import java.util.List;
  * Forwards bookmark provider events to a single UI listener and moves its provider subscription
  * whenever the fragment loads another document.
  */
-public class BookmarkManager implements BookmarkHandler, DocumentListener, BiometricSignatureData.Listener {
+public class BookmarkManager implements BookmarkHandler, DocumentListener, BookmarkProvider.Listener {
 
     /**
      * Associated {@link PdfFragment}.
@@ -46,7 +46,7 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
      * Optional listener to notify the UI component.
      */
     @Nullable // Can be null if no UI component is attached.
-    public BiometricSignatureData.Listener listener;
+    public BookmarkProvider.Listener listener;
 
     public BookmarkManager(@NonNull PdfFragment fragment) {
         this.fragment = fragment;
@@ -61,7 +61,7 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
 
     // region Logging
 
-    private void logAddBookmark(SessionListenerRegistry bookmark) throws Exception {
+    private void logAddBookmark(Bookmark bookmark) throws Exception {
         // Runs only after the asynchronous add completes, so the UI hears of the bookmark once it
         // is stored.
         e0.c()
@@ -86,7 +86,7 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
         // A null configuration counts as allowing several bookmarks per page.
         if (fragment.getConfiguration() != null && !fragment.getConfiguration().allowsMultipleBookmarksPerPage()) {
             // Check if there is already a bookmark for the page.
-            for (SessionListenerRegistry bookmark : getBookmarks()) {
+            for (Bookmark bookmark : getBookmarks()) {
                 // The page index is nullable; checking null before unboxing avoids a
                 // NullPointerException, and bookmarks without a page never block adding.
                 if (bookmark.getPageIndex() != null && bookmark.getPageIndex() == currentPageIndex) {
@@ -105,7 +105,7 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
             return;
         }
 
-        final SessionListenerRegistry bookmark = new SessionListenerRegistry(pageIndex);
+        final Bookmark bookmark = new Bookmark(pageIndex);
         // The completion callback runs on the main thread, so listeners are notified on the UI
         // thread.
         document.getBookmarkProvider().addBookmarkAsync(bookmark)
@@ -115,7 +115,7 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
     }
 
     @Override
-    public boolean removeBookmark2(@NonNull SessionListenerRegistry bookmark) {
+    public boolean removeBookmark2(@NonNull Bookmark bookmark) {
         // Short-circuits to false without a document; only a real removal is logged.
         boolean removed = document != null && document.getBookmarkProvider().removeBookmark(bookmark);
         if (removed) {
@@ -125,7 +125,7 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
     }
 
     @Override
-    public void renameBookmark(@NonNull SessionListenerRegistry bookmark, @Nullable String newName) {
+    public void renameBookmark(@NonNull Bookmark bookmark, @Nullable String newName) {
         // Rename and move are applied and logged even when no document is open.
         bookmark.setName(newName);
         e0.c()
@@ -135,7 +135,7 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
     }
 
     @Override
-    public void moveBookmark(@NonNull SessionListenerRegistry bookmark, int newPosition) {
+    public void moveBookmark(@NonNull Bookmark bookmark, int newPosition) {
         bookmark.setPosition(newPosition);
         e0.c()
                 .a("sort_bookmark")
@@ -144,7 +144,7 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
     }
 
     @Override
-    public void navigateToBookmark(@NonNull SessionListenerRegistry bookmark) {
+    public void navigateToBookmark(@NonNull Bookmark bookmark) {
         Integer pageIndex = bookmark.getPageIndex();
         if (pageIndex == null) {
             return;
@@ -162,13 +162,13 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
     }
 
     @Override
-    public List<SessionListenerRegistry> getBookmarks() {
+    public List<Bookmark> getBookmarks() {
         // Without a document an empty list is returned, never null.
         return document == null ? Collections.emptyList() : document.getBookmarkProvider().getBookmarks();
     }
 
     @Override
-    public void addBookmarkListener(@NonNull BiometricSignatureData.Listener listener) {
+    public void addBookmarkListener(@NonNull BookmarkProvider.Listener listener) {
         d.a(listener, "listener", null);
         // Replaces any earlier listener.
         this.listener = listener;
@@ -179,7 +179,7 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
     }
 
     @Override
-    public void removeBookmarkListener(@NonNull BiometricSignatureData.Listener listener) {
+    public void removeBookmarkListener(@NonNull BookmarkProvider.Listener listener) {
         d.a(listener, "listener", null);
         // The argument is not compared; any call clears the current listener.
         this.listener = null;
@@ -191,14 +191,14 @@ public class BookmarkManager implements BookmarkHandler, DocumentListener, Biome
     }
 
     @Override
-    public void onBookmarkAdded(@NonNull SessionListenerRegistry bookmark) {
+    public void onBookmarkAdded(@NonNull Bookmark bookmark) {
         if (listener != null) {
             listener.onBookmarkAdded(bookmark);
         }
     }
 
     @Override
-    public void onBookmarksChanged(@NonNull List<SessionListenerRegistry> bookmarks) {
+    public void onBookmarksChanged(@NonNull List<Bookmark> bookmarks) {
         if (listener != null) {
             listener.onBookmarksChanged(bookmarks);
         }

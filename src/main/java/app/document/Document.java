@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.annotation.AnnotationProvider;
 import app.pdf.forms.FormProvider;
-import app.session.BiometricSignatureData;
+import app.session.BookmarkProvider;
 import io.reactivex.Single;
 
 /**
@@ -52,7 +52,7 @@ public interface Document {
     FormProvider getFormProvider();
 
     @NonNull
-    BiometricSignatureData getBookmarkProvider();
+    BookmarkProvider getBookmarkProvider();
 
     /**
      * Writes pending changes back to where the document came from; emits whether anything was

@@ -25,7 +25,7 @@ import app.document.Document;
 import app.document.PageEdge;
 import app.pdf.forms.FormProvider;
 import app.search4.TextBlock;
-import app.session.BiometricSignatureData;
+import app.session.BookmarkProvider;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -47,9 +47,9 @@ public class sb implements Document {
     private final DataProvider dataProvider;
     private final int pageCount;
     private final Size pageSize;
-    private final sbAnnotations annotations = new sbAnnotations(this);
-    private final sbForms forms = new sbForms();
-    private final sbBookmarks bookmarks = new sbBookmarks();
+    private final DocumentAnnotations annotations = new DocumentAnnotations(this);
+    private final DocumentForms forms = new DocumentForms();
+    private final DocumentBookmarks bookmarks = new DocumentBookmarks();
 
     public sb(DataProvider dataProvider) {
         this.dataProvider = dataProvider;
@@ -214,7 +214,7 @@ public class sb implements Document {
     }
 
     @Override
-    public BiometricSignatureData getBookmarkProvider() {
+    public BookmarkProvider getBookmarkProvider() {
         return bookmarks;
     }
 

@@ -10,21 +10,21 @@ import io.reactivex.Completable;
  * The bookmarks of a PDF document (the viewer's bookmark provider), and the listener told when
  * they change.
  */
-public interface BiometricSignatureData {
+public interface BookmarkProvider {
 
     interface Listener {
-        void onBookmarkAdded(@NonNull SessionListenerRegistry bookmark);
+        void onBookmarkAdded(@NonNull Bookmark bookmark);
 
-        void onBookmarksChanged(@NonNull List<SessionListenerRegistry> bookmarks);
+        void onBookmarksChanged(@NonNull List<Bookmark> bookmarks);
     }
 
     @NonNull
-    List<SessionListenerRegistry> getBookmarks();
+    List<Bookmark> getBookmarks();
 
     @NonNull
-    Completable addBookmarkAsync(@NonNull SessionListenerRegistry bookmark);
+    Completable addBookmarkAsync(@NonNull Bookmark bookmark);
 
-    boolean removeBookmark(@NonNull SessionListenerRegistry bookmark);
+    boolean removeBookmark(@NonNull Bookmark bookmark);
 
     void addBookmarkListener(@NonNull Listener listener);
 

@@ -5,25 +5,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.session.BiometricSignatureData;
-import app.session.SessionListenerRegistry;
+import app.session.BookmarkProvider;
+import app.session.Bookmark;
 import io.reactivex.Completable;
 
 /**
  * The bookmarks of an open stand-in document, held in memory.
  */
-final class sbBookmarks implements BiometricSignatureData {
+final class DocumentBookmarks implements BookmarkProvider {
 
-    private final List<SessionListenerRegistry> bookmarks = new ArrayList<>();
+    private final List<Bookmark> bookmarks = new ArrayList<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     @Override
-    public synchronized List<SessionListenerRegistry> getBookmarks() {
+    public synchronized List<Bookmark> getBookmarks() {
         return new ArrayList<>(bookmarks);
     }
 
     @Override
-    public Completable addBookmarkAsync(SessionListenerRegistry bookmark) {
+    public Completable addBookmarkAsync(Bookmark bookmark) {
         return Completable.fromAction(() -> {
             synchronized (this) {
                 bookmarks.add(bookmark);
@@ -33,7 +33,7 @@ final class sbBookmarks implements BiometricSignatureData {
     }
 
     @Override
-    public boolean removeBookmark(SessionListenerRegistry bookmark) {
+    public boolean removeBookmark(Bookmark bookmark) {
         boolean removed;
         synchronized (this) {
             removed = bookmarks.remove(bookmark);
@@ -55,7 +55,7 @@ final class sbBookmarks implements BiometricSignatureData {
     }
 
     private void notifyChanged() {
-        List<SessionListenerRegistry> current = getBookmarks();
+        List<Bookmark> current = getBookmarks();
         for (Listener listener : listeners) {
             listener.onBookmarksChanged(current);
         }

@@ -13,7 +13,7 @@ import io.reactivex.Maybe;
 /**
  * The form of a stand-in document: it reads no form fields, so there are none.
  */
-final class sbForms implements FormProvider {
+final class DocumentForms implements FormProvider {
 
     @Override
     public List<FormElement> getFormElements() {

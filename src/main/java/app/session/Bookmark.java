@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
  * A bookmark of a PDF document (the viewer's bookmark list): the page it points to, an optional
  * name and its position in the list.
  */
-public class SessionListenerRegistry {
+public class Bookmark {
 
     @Nullable
     public final Integer pageIndex;
@@ -15,7 +15,7 @@ public class SessionListenerRegistry {
     @Nullable
     public Integer position;
 
-    public SessionListenerRegistry(int pageIndex) {
+    public Bookmark(int pageIndex) {
         this.pageIndex = pageIndex;
     }
 

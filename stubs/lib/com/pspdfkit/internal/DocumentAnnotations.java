@@ -24,7 +24,7 @@ import io.reactivex.Single;
 /**
  * The annotations of an open stand-in document, held in memory per page in z-order (last on top).
  */
-final class sbAnnotations implements AnnotationProvider {
+final class DocumentAnnotations implements AnnotationProvider {
 
     private final sb document;
     private final Map<Integer, List<Annotation>> pages = new HashMap<>();
@@ -32,7 +32,7 @@ final class sbAnnotations implements AnnotationProvider {
     private int nextObjectNumber = 1;
     private boolean changed;
 
-    sbAnnotations(sb document) {
+    DocumentAnnotations(sb document) {
         this.document = document;
     }
 
