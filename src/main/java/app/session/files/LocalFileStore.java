@@ -6,24 +6,24 @@ import java.io.File;
 
 /** Local file storage operations. */
 public interface LocalFileStore {
-  /** Returns the root directory used for local storage. */
+  /** Returns the folder of the avatar images. */
   File getAvatarsDir();
 
   /** Returns available local storage space. */
   long getFreeSpace();
 
-  /** Resolves a storage path. */
-  String resolvePath(String scope, String relativeFileName);
+  /** Resolves the storage name of a user on a server. */
+  String resolvePath(String server, String email);
 
-  /** Returns a temporary file. */
-  File getUserFilesDir(@NonNull String relativeFileName, @NonNull String subFolder);
+  /** Returns the user's folder under the app's files. */
+  File getUserFilesDir(@NonNull String server, @NonNull String email);
 
-  /** Writes contents into a file. */
-  void wipeUserData(String absoluteFileName, String contents) throws Exception;
+  /** Deletes the user's folders, preferences and database. */
+  void wipeUserData(String server, String user) throws Exception;
 
-  /** Reads text from a file. */
-  String getDatabaseName(@NonNull String relativeFileName, @NonNull String subFolder);
+  /** Returns the name of the user's database. */
+  String getDatabaseName(@NonNull String server, @NonNull String email);
 
-  /** Returns a file identified by file name and subfolder. */
-  File getUserCacheDir(@NonNull String relativeFileName, @NonNull String subFolder);
+  /** Returns the user's folder under the app's cache. */
+  File getUserCacheDir(@NonNull String server, @NonNull String email);
 }

@@ -14,12 +14,12 @@ import app.dialog.ConfirmationDialog;
 import app.di.screens.settings.FeedbackComponent;
 import app.logs.task.ComposeLogsTask;
 import app.platform.NetworkMonitor;
-import app.session.listener.SessionListener;
+import app.session.listener.FeedbackListener;
 import app.session.prefs.UserSession;
 import app.task.manager.TaskManager;
 import javax.inject.Inject;
 
-public class FeedbackActivity extends InjectedControllerActivity<FeedbackViewWrapper, FeedbackComponent> implements SessionListener, ConfirmationDialog.OnPositiveListener {
+public class FeedbackActivity extends InjectedControllerActivity<FeedbackViewWrapper, FeedbackComponent> implements FeedbackListener, ConfirmationDialog.OnPositiveListener {
 
     @Inject public TaskManager eventBus;
     @Inject public UserSession fileInfo;

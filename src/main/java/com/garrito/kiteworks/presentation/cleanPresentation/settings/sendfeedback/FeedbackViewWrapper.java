@@ -15,9 +15,9 @@ import butterknife.BindView;
 import com.garrito.kiteworks.R;
 
 import app.lifecycle.ViewWrapper;
-import app.session.listener.SessionListener;
+import app.session.listener.FeedbackListener;
 
-public class FeedbackViewWrapper extends ViewWrapper<SessionListener> {
+public class FeedbackViewWrapper extends ViewWrapper<FeedbackListener> {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -26,7 +26,7 @@ public class FeedbackViewWrapper extends ViewWrapper<SessionListener> {
     @BindView(R.id.includeLogsSwitch)
     public Switch includeLogsSwitch;
 
-    public FeedbackViewWrapper(SessionListener bridge) {
+    public FeedbackViewWrapper(FeedbackListener bridge) {
         super(bridge);
     }
 
