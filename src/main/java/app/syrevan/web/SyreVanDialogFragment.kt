@@ -166,7 +166,7 @@ class SyreVanDialogFragment : DialogFragment() {
      * Non-tablets get a fragment in R.id.content with a back-stack entry, which close() pops.
      */
     override fun show(manager: FragmentManager, tag: String?) {
-        if (DeviceUtils.isTablet(requireContext()))
+        if (DeviceUtils.isTablet(App.getInstance()))
             super.show(manager, tag)
         else {
             manager.beginTransaction()
