@@ -30,9 +30,12 @@ class ApiRecentsRepository(
 ) : FileRepository {
 
     /**
-     * Kotlin runs this block before the property initializers below, so recentFilesSubject and
-     * recentFolders are assigned only after it returns.
+     * No default value: until the first fetch emits, getFiles is empty and isFileCached is false.
+     * Both are declared above init, so they are set before its fetches and events can use them.
      */
+    private val recentFilesSubject: BehaviorSubject<Result<List<FileEntity>>> = BehaviorSubject.create()
+    private var recentFolders: List<FolderEntity> = emptyList()
+
     init {
         scheduleRecentFilesFetch()
         schedulePeriodicRecentFilesFetch()
@@ -45,12 +48,6 @@ class ApiRecentsRepository(
             }
         })
     }
-
-    /**
-     * No default value: until the first fetch emits, getFiles is empty and isFileCached is false.
-     */
-    private val recentFilesSubject: BehaviorSubject<Result<List<FileEntity>>> = BehaviorSubject.create()
-    private var recentFolders: List<FolderEntity> = emptyList()
 
     private fun schedulePeriodicRecentFilesFetch() {
         syncManager.scheduleEvent(TimedEvent(60, EventType.GET_RECENT_FILES) {
