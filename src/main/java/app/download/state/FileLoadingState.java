@@ -130,11 +130,14 @@ public class FileLoadingState implements Parcelable {
     //<editor-fold desc="Parcelable">
     public FileLoadingState(Parcel in) {
         // The read order must match writeToParcel exactly: percent, bytesCount, bytesSize,
-        // uploading.
+        // uploading, loadingStatus, fileScanStatus, startLoadingTime.
         percent = in.readInt();
         bytesCount = in.readLong();
         bytesSize = in.readLong();
         uploading = in.readByte() != 0;
+        loadingStatus = (LoadingStatus) in.readValue(LoadingStatus.class.getClassLoader());
+        fileScanStatus = (FileProcessingState) in.readValue(FileProcessingState.class.getClassLoader());
+        startLoadingTime = in.readLong();
     }
 
     public static final Creator<FileLoadingState> CREATOR = new Creator<FileLoadingState>() {
@@ -156,12 +159,14 @@ public class FileLoadingState implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only these four fields are written. The constructor below reads them back in this same
-        // order.
+        // Every field is written. The constructor above reads them back in this same order.
         dest.writeInt(percent);
         dest.writeLong(bytesCount);
         dest.writeLong(bytesSize);
         dest.writeByte((byte) (uploading ? 1 : 0));
+        dest.writeValue(loadingStatus);
+        dest.writeValue(fileScanStatus);
+        dest.writeLong(startLoadingTime);
     }
     //</editor-fold>
 }
