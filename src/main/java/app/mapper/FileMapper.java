@@ -73,6 +73,7 @@ public class FileMapper extends EntityMapper<FileEntity, FileItem> {
         // back from those same fields.
         output.setLockOwner(userMapper.toInput(input.getParent()));
         output.setPushUser(userMapper.toInput(input.getAncestor()));
+        output.setShared(input.hasStars() ? 1 : 0);
         output.setRecent(input.isLocked());
         output.setFileLoadingState(fileLoadingStateMapper.toInput(input.getLoadingState()));
         output.setPermissionsAllowedBitMask(input.getPermissionsAllowedBitMask());

@@ -117,14 +117,17 @@ public class MapperRulesTest {
         remote.setMime("Remote PDF");
         remote.setQuarantinedByAdmin(1);
         remote.setRecent(true);
+        remote.setShared(1);
         FileItem fileItem = fileMapper.toOutput(remote);
         assertEquals("Remote PDF", fileItem.getDisplayName());
         assertTrue(fileItem.hasShares());
         assertTrue(fileItem.isLocked());
+        assertTrue(fileItem.hasStars());
         FileEntity remoteBack = fileMapper.toInput(fileItem);
         assertEquals("Remote PDF", remoteBack.getMime());
         assertTrue(remoteBack.isQuarantinedByAdmin());
         assertTrue(remoteBack.isRecent());
+        assertEquals(1, remoteBack.isShared());
 
         SourceEntity source = new SourceEntity();
         source.setId("s1");
