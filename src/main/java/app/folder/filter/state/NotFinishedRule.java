@@ -9,9 +9,9 @@ public class NotFinishedRule implements VisibilityResolver<FileItem> {
     @Override
     public QueueItem.Status resolveState(FileItem fileItem) {
         if (null != fileItem.getLoadingState() && fileItem.getLoadingState().getLoadingStatus() != LoadingStatus.FINISHED) {
-            fileItem.getLoadingState().getLoadingStatus();
+            return QueueItem.Status.ACTIVE;
         }
-        // The result is active whatever the loading state is.
-        return QueueItem.Status.ACTIVE;
+        // A finished item, or one with no loading state, is removed.
+        return QueueItem.Status.REMOVED;
     }
 }

@@ -33,6 +33,16 @@ public class TransfersTest extends AppTest {
         await("the upload", () -> m.store.childNamed(m.ann.myDirId, "holiday.jpg"));
         Activity transfers = openTransfers(main);
         await("the row", () -> row(transfers, "holiday.jpg"));
+        // Once finished, its sheet offers removal and no more options.
+        assertEquals("remove", await("the finished row's sheet", () -> {
+            View r = row(transfers, "holiday.jpg");
+            while (r.findViewById(id("action_more")) == null) r = (View) r.getParent();
+            tap(r.findViewById(id("action_more")));
+            boolean finished = find(transfers, v -> isText(v, string("bottomSheetMenu_remove_from_transfer"))) != null;
+            boolean more = find(transfers, v -> isText(v, string("bottomSheetMenu_more_options"))) != null;
+            transfers.onBackPressed();
+            return !finished ? null : more ? "remove and more options" : "remove";
+        }));
         // While the upload's last status events still arrive the sheet may be rebuilt under the tap: tap again then.
         await("the row removed", () -> {
             if (row(transfers, "holiday.jpg") == null) return true;
