@@ -19,13 +19,15 @@ public class MailBox<T> {
         return future;
     }
     /**
-     * Replaces an equal item that is already in the box; does nothing otherwise
+     * Replaces an equal item that is already in the box; adds the item otherwise
      */
     public synchronized void replace(T entity) {
         // Matching uses equals(), and only the first equal item is replaced.
         int index = items.indexOf(entity);
         if (index >= 0) {
             items.set(index, entity);
+        } else {
+            items.add(entity);
         }
     }
 }

@@ -18,8 +18,7 @@ public class MailRepositoryImpl implements MailStore {
     @Override
     public void saveMail(BoxType boxType, MailEntity mail) {
         MailBox<MailEntity> box = boxFor(boxType);
-        // Only replaces a mail equal to one already in the box. A mail not yet present is not
-        // added.
+        // Replaces a mail equal to one already in the box. A mail not yet present is added.
         box.replace(mail);
     }
 
