@@ -337,8 +337,7 @@ public class AppPrefsRepository implements AccountRepository {
     }
 
     /**
-     * Reads the key that setLastSync writes. setLastLoginTime writes the key that getLastSync
-     * reads.
+     * Reads the key that setAppMovedToBackgroundTime writes.
      */
     @Override
     public long getAppMovedToBackgroundTime() {
