@@ -35,9 +35,7 @@ public class TransfersTest extends AppTest {
         await("the row", () -> row(transfers, "holiday.jpg"));
         // Once finished, its sheet offers removal and no more options.
         assertEquals("remove", await("the finished row's sheet", () -> {
-            View r = row(transfers, "holiday.jpg");
-            while (r.findViewById(id("action_more")) == null) r = (View) r.getParent();
-            tap(r.findViewById(id("action_more")));
+            openSheet(transfers, "holiday.jpg");
             boolean finished = find(transfers, v -> isText(v, string("bottomSheetMenu_remove_from_transfer"))) != null;
             boolean more = find(transfers, v -> isText(v, string("bottomSheetMenu_more_options"))) != null;
             transfers.onBackPressed();
@@ -106,11 +104,17 @@ public class TransfersTest extends AppTest {
         return ((android.widget.TextView) r.findViewById(id("tv_status_description"))).getText().toString();
     }
 
-    static boolean tryAction(Activity transfers, String row, String entry) {
+    /** Taps the row's more button, which opens its sheet; false when the row isn't there. */
+    static boolean openSheet(Activity transfers, String row) {
         View r = row(transfers, row);
         if (r == null) return false;
         while (r.findViewById(id("action_more")) == null) r = (View) r.getParent();
         tap(r.findViewById(id("action_more")));
+        return true;
+    }
+
+    static boolean tryAction(Activity transfers, String row, String entry) {
+        if (!openSheet(transfers, row)) return false;
         View item = find(transfers, v -> isText(v, string(entry)));
         if (item == null) {
             transfers.onBackPressed(); // closes the sheet
