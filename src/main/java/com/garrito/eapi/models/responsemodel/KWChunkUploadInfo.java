@@ -87,12 +87,8 @@ public class KWChunkUploadInfo extends KWModelBase< KWChunkUploadInfo >
     @SerializedName( UPLOADED_CHUNKS )
     private int uploadedChunks = 0;
 
-    /**
-     * Declared int, while totalSize is long. A JSON value above Integer.MAX_VALUE fails to parse
-     * rather than wrapping.
-     */
     @SerializedName( UPLOADED_SIZE )
-    private int uploadedSize = 0;
+    private long uploadedSize = 0;
 
     public String getBackend()
     {
@@ -164,7 +160,7 @@ public class KWChunkUploadInfo extends KWModelBase< KWChunkUploadInfo >
         return uploadedChunks;
     }
 
-    public int getUploadedSize()
+    public long getUploadedSize()
     {
         return uploadedSize;
     }

@@ -37,14 +37,11 @@ public class UploadChunkInfoEntity {
      */
     private int totalChunks;
 
-    /**
-     * Total size is a long, while uploadedSize is an int and holds at most 2,147,483,647.
-     */
     private long totalSize;
 
     private int uploadedChunks;
 
-    private int uploadedSize;
+    private long uploadedSize;
 
     private String uri;
 
@@ -106,7 +103,7 @@ public class UploadChunkInfoEntity {
         return uploadedChunks;
     }
 
-    public int getUploadedSize() {
+    public long getUploadedSize() {
         return uploadedSize;
     }
 
@@ -174,7 +171,7 @@ public class UploadChunkInfoEntity {
         this.uploadedChunks = uploadedChunks;
     }
 
-    public void setUploadedSize(int uploadedSize) {
+    public void setUploadedSize(long uploadedSize) {
         this.uploadedSize = uploadedSize;
     }
 
