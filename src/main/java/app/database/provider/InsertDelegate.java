@@ -34,7 +34,6 @@ public class InsertDelegate extends ProviderBase {
 
         AppLogger.info("DataBaseContentProvider: bulkInsert -> " + uri);
 
-        database.beginTransaction();
         final SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
 
         switch (uriMatcher.match(uri)) {
@@ -70,6 +69,7 @@ public class InsertDelegate extends ProviderBase {
                 throw new IllegalArgumentException("Unknown uri for inserting " + uri);
         }
 
+        database.beginTransaction();
         try {
             for (ContentValues value : contentValues) {
                 // This writes box_type into the caller's ContentValues objects, so the change
