@@ -40,8 +40,33 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     if (hasActiveObservers()) {
       removeObserver(observer);
     }
-    // Observe the internal MutableLiveData
-    super.observe(owner, data -> dispatchIfPending(observer, data));
+    // Observe the internal MutableLiveData through a wrapper that LiveData finds by the caller's
+    // observer, so removeObserver(observer) removes it
+    super.observe(owner, new PendingObserver(observer));
+  }
+
+  private final class PendingObserver implements Observer<T> {
+    private final Observer<? super T> observer;
+
+    PendingObserver(Observer<? super T> observer) {
+      this.observer = observer;
+    }
+
+    @Override
+    public void onChanged(T data) {
+      dispatchIfPending(observer, data);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+      return other == observer
+          || other instanceof SingleLiveEvent.PendingObserver && ((PendingObserver) other).observer == observer;
+    }
+
+    @Override
+    public int hashCode() {
+      return observer.hashCode();
+    }
   }
 
   @MainThread
