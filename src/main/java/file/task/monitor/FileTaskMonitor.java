@@ -80,10 +80,9 @@ public class FileTaskMonitor extends BaseTaskManager implements
     public final void removeFinishedTask(@NonNull BoundTask task) {
         unbind(task.getTag());
 
-        // The task leaves pendingTasks only if containsBinder still reports it.
-        if (containsBinder(task)) {
-            pendingTasks.remove(task);
-        }
+        // onAdded already took a pending task out of binders, so it leaves pendingTasks here
+        // whether or not binders holds it.
+        pendingTasks.remove(task);
     }
 
     @Override
