@@ -159,6 +159,28 @@ public class ActionRulesTest extends AppTest {
         assertEquals(EDIT_MEMBER, nextStarted().getComponent().getClassName());
     }
 
+    /** A collaborator may move folders though not remove members: Move is offered, and moves. */
+    @Test
+    public void aCollaboratorMovesAFolderInASharedFolder() {
+        Actions a = new Actions();
+        Store.Node team = a.store.createFolder(a.bob, a.bob.myDirId, "Team");
+        a.store.addMember(team, a.ann, Store.COLLABORATOR);
+        Store.Node drafts = a.store.createFolder(a.bob, team.id, "Drafts");
+        Store.Node archive = a.store.createFolder(a.bob, team.id, "Archive");
+        Activity main = SignIn.signIn(server);
+        main.findViewById(id("files_navigation_bottom_tab")).performClick();
+        tapText(main, "stub");
+        tapText(main, "Team");
+        rowAction(main, "Drafts", "bottomSheetMenu_folderMove");
+        Activity picker = follow(PICKER);
+        tapText(picker, "Files");
+        tapText(picker, "stub");
+        tapText(picker, "Team");
+        tapText(picker, "Archive");
+        view(picker, "workspace_picker_action_button").performClick();
+        await("Drafts moved to Archive", () -> archive.id.equals(a.store.node(drafts.id).parentId));
+    }
+
     private static boolean renameOffered(Activity rename) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return find(rename, v -> v.getId() == id("action_rename")).isEnabled();

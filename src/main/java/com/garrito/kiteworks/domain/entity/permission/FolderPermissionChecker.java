@@ -50,7 +50,7 @@ public class FolderPermissionChecker extends PermissionChecker implements Folder
 
     @Override
     public boolean canMove() {
-        return check(PERM_BITMASK_FOLDER_USER_REMOVE);
+        return check(PERM_BITMASK_FOLDER_MOVE);
     }
 
     @Override
