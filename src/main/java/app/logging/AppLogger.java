@@ -93,6 +93,14 @@ public class AppLogger
         }
     }
 
+    public void removeHandler(Handler handler)
+    {
+        if (logger != null)
+        {
+            logger.removeHandler(handler);
+        }
+    }
+
     public void logInfo(String message)
     {
         this.logInfoMessage(message);

@@ -1,6 +1,7 @@
 package com.garrito.kiteworks.start;
 
 import static com.garrito.kiteworks.start.AppDriver.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrito.kiteworks.presentation.android.App;
+
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -126,6 +131,14 @@ public class AccountsTest extends AppTest {
         confirmDialog();
         Activity login = follow(SignIn.LOGIN);
         snap(login, "accounts-05-signed-out");
+
+        // signed in again, the app logs to one file: the earlier session's log was closed at the sign-in
+        await("the server address screen", () -> fragment(login, SignIn.SERVER_URL));
+        SignIn.typeServer(login, server);
+        SignIn.completeWebSignIn(SignIn.awaitWebSignIn(login));
+        follow(SignIn.MAIN);
+        assertEquals(Arrays.asList("Kiteworks-0-0.kitelog"),
+                Arrays.asList(App.getInstance().getLogDirectory().list((folder, name) -> name.endsWith(".kitelog"))));
     }
 
     @Test

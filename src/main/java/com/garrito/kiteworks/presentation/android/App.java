@@ -79,6 +79,7 @@ public class App extends Application implements SessionEventListener {
     public ApiVersionRouter component;
     public boolean restartPending;
     public File logDirectory;
+    public FileHandler logFileHandler;
 
     public static App getInstance() {
         return instance;
@@ -166,10 +167,16 @@ public class App extends Application implements SessionEventListener {
             // session's data key. A failure here is only logged and does not stop session setup.
             logDirectory = new File(coreComponent.getLocalFileStore().getUserFilesDir(server, userName),
                 "logs");
-            final FileHandler fileHandler = LogFileUtils.createFileHandler(logDirectory);
+            // The previous session's handler is removed and closed, so later logs go only to this
+            // session's folder.
+            if (logFileHandler != null) {
+                AppLogger.getInstance().removeHandler(logFileHandler);
+                logFileHandler.close();
+            }
+            logFileHandler = LogFileUtils.createFileHandler(logDirectory);
             final EncryptedLogFormatter formatter = new EncryptedLogFormatter(
                 activeSession.getDataEncryptionKey());
-            AppLogger.getInstance().addHandler(fileHandler, new AcceptAllFilter(), formatter, null);
+            AppLogger.getInstance().addHandler(logFileHandler, new AcceptAllFilter(), formatter, null);
         } catch (IOException e) {
             AppLogger.logException(e);
         }
