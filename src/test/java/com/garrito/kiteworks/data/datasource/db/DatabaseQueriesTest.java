@@ -33,8 +33,10 @@ import alert.dto.AlertLocationDto;
 import app.alerts.dao.AlertDao;
 import app.alerts.dao.FileSyncInfoDao;
 import app.alerts.dao.FileSystemMetaDataDao;
+import app.alerts.dao.WorkspaceDao;
 import app.alerts.repository.FileMetaDataDao;
 import app.alerts.repository.SyncInfoDao;
+import app.database.mapper.FileEntityMapper;
 import app.db.table.BaseTable;
 import app.db.table.FileLocalInfoTable;
 import app.db.table.FileTable;
@@ -46,6 +48,7 @@ import app.db.table.RecentTable;
 import app.db.table.SourcesTable;
 import app.db.table.SyncInfoTable;
 
+import com.garrito.kiteworks.domain.entity.FileEntity;
 import com.garrito.kiteworks.domain.entity.FileSyncInfoEntity;
 import com.garrito.kiteworks.domain.entity.FileSystemMetaDataEntity;
 
@@ -163,5 +166,20 @@ public class DatabaseQueriesTest {
         assertEquals(1, metaData.getMetaDataByParent("f1").size());
         metaData.deleteMetaData(upload);
         assertTrue(metaData.getMetaDataByParent("f1").isEmpty());
+    }
+
+    @Test
+    public void aFileStoredAsDeletedIsListedBackAsDeleted() {
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        FileEntity file = new FileEntity();
+        file.setId("x1");
+        file.setName("old.txt");
+        file.setParentId("f1");
+        file.setFileType(FileEntity.FileType.values()[0]);
+        file.setIsDeleted(1);
+        db.insert("files", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, new FileEntityMapper().toContentValues(file));
+        WorkspaceDao listing = WorkspaceDao.forSource("acfs");
+        listing.insertAll(db, Collections.singletonList(file), 0L);
+        assertTrue("read back as deleted", listing.getFilesByParent(db, "f1").get(0).getIsDeleted());
     }
 }
