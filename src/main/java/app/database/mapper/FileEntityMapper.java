@@ -94,6 +94,7 @@ public class FileEntityMapper {
         file.setId(cursor.getString(cursor.getColumnIndex("remote_id")));
         file.setModified(cursor.getLong(cursor.getColumnIndex("last_remote_modified_time")));
         file.setSize(cursor.getLong(cursor.getColumnIndex("size")));
+        file.setPath(cursor.getString(cursor.getColumnIndex("path")));
         file.setIsDeleted(cursor.getInt(cursor.getColumnIndex("deleted")));
         file.setExpired(cursor.getLong(cursor.getColumnIndex("expiry")));
         file.setParentId(cursor.getString(cursor.getColumnIndex("parent_id")));

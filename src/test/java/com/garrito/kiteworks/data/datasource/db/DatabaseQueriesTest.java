@@ -169,7 +169,7 @@ public class DatabaseQueriesTest {
     }
 
     @Test
-    public void aFileStoredAsDeletedIsListedBackAsDeleted() {
+    public void aFileStoredAsDeletedIsListedBackAsDeletedWithItsPath() {
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         FileEntity file = new FileEntity();
         file.setId("x1");
@@ -177,9 +177,12 @@ public class DatabaseQueriesTest {
         file.setParentId("f1");
         file.setFileType(FileEntity.FileType.values()[0]);
         file.setIsDeleted(1);
+        file.setPath("/Reports/old.txt");
         db.insert("files", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, new FileEntityMapper().toContentValues(file));
         WorkspaceDao listing = WorkspaceDao.forSource("acfs");
         listing.insertAll(db, Collections.singletonList(file), 0L);
-        assertTrue("read back as deleted", listing.getFilesByParent(db, "f1").get(0).getIsDeleted());
+        FileEntity back = listing.getFilesByParent(db, "f1").get(0);
+        assertTrue("read back as deleted", back.getIsDeleted());
+        assertEquals("/Reports/old.txt", back.getPath());
     }
 }
