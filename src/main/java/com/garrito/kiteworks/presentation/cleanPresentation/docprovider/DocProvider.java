@@ -233,8 +233,8 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
 
         // A stored active account that is past first run and not waiting on fingerprint is opened
         // directly. The session arrives later through onActivityEvent, which injects fields and
-        // sets hasSession.
-        if (activeAccount != null && !serverSettings.isFirstRun() && !accountPolicy.isFingerprintReady(activeAccount))
+        // sets hasSession; until then the account's first-run flag is read through accountPolicy.
+        if (activeAccount != null && !accountPolicy.canUseFingerprint(activeAccount) && !accountPolicy.isFingerprintReady(activeAccount))
         {
             if (sessionManager.getCurrentSession() == null)
             {
@@ -317,6 +317,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
         accountRepository = appComponent.getAccountRepository();
         appComponent.getSecurePreferencesFactory();
         intentNotifier = appComponent.getNotificationHelper();
+        accountPolicy = appComponent.getFingerprintAuthService();
         sessionManager = appComponent.getSessionController();
         sessionManager.addListener(this);
         UserSession session = sessionManager.getCurrentSession();
