@@ -1017,7 +1017,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
 
     /**
      * Used for write opens of an existing file. On close, the temp contents are uploaded as an
-     * update.
+     * update; a failed upload is told in a toast.
      */
     public class EditOnCloseListener implements ParcelFileDescriptor.OnCloseListener
     {
@@ -1051,6 +1051,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
             catch (Exception ex)
             {
                 AppLogger.logException(ex);
+                Toast.makeText(getContext(), R.string.error_cannot_upload_file, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -1083,7 +1084,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
 
     /**
      * Used for write opens of a document that exists only as a placeholder. On close, the temp
-     * contents are uploaded as a new file.
+     * contents are uploaded as a new file; a failed upload is told in a toast.
      */
     public class UploadOnCloseListener implements ParcelFileDescriptor.OnCloseListener
     {
@@ -1129,6 +1130,7 @@ public class DocProvider extends DocumentsProvider implements SessionEventListen
             catch (Exception ex)
             {
                 AppLogger.logException(ex);
+                Toast.makeText(getContext(), R.string.error_cannot_upload_file, Toast.LENGTH_LONG).show();
             }
         }
 
