@@ -223,8 +223,8 @@ class TabViewModel(
     }
 
     /**
-     * Writes the tab choice into each emitted account and saves it again. Errors are not handled
-     * here.
+     * Writes the tab choice into each emitted account and saves it again. Errors go to the view
+     * model's onError3.
      */
     fun selectTab(tag: String, id: String, isEnterprise: Boolean) {
         accountsRepository
@@ -241,7 +241,7 @@ class TabViewModel(
             .flatMapSingleElement { accountsRepository.saveAccount(it) }
             .ignoreElement()
             .compose(rxTransformers.completableTransformer(Schedulers.io()))
-            .subscribe()
+            .subscribe(Action {}, Consumer { onError3(it) })
     }
 
     data class Counter(val alertCounter: Int = 0, val mailCounter: Int = 0)
