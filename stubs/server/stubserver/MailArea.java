@@ -117,11 +117,11 @@ public final class MailArea implements Area {
         throw ApiError.notFound("Attachment");
     }
 
-    /** bucket, deleted, date<lt>/<gt> (unix seconds), emailPackageId(<in>), read; newest first. */
+    /** bucket, deleted, date<lt>/<lte>/<gt> (unix seconds), emailPackageId(<in>), read; newest first. */
     private static Object list(Store s, Req q) {
         String bucket = q.q("bucket");
         Boolean deleted = q.qBool("deleted"), read = q.qBool("read");
-        String lt = q.q("date", "lt"), gt = q.q("date", "gt");
+        String lt = q.q("date", "lt"), lte = q.q("date", "lte"), gt = q.q("date", "gt");
         List<String> packages = q.qList("emailPackageId", "in");
         List<Store.Mail> found = new ArrayList<>();
         for (Store.Mail m : s.mails.values()) {
@@ -129,6 +129,7 @@ public final class MailArea implements Area {
             if (b == null || bucket != null && !bucket.isEmpty() && !bucket.equals(b)) continue;
             if (Boolean.FALSE.equals(deleted) && b.equals("trash")) continue;
             if (lt != null && m.date / 1000 >= Long.parseLong(lt)) continue;
+            if (lte != null && m.date / 1000 > Long.parseLong(lte)) continue;
             if (gt != null && m.date / 1000 <= Long.parseLong(gt)) continue;
             if (!packages.isEmpty() && !packages.contains(String.valueOf(m.packageId))) continue;
             if (read != null && m.state(q.user.id).read != read) continue;

@@ -549,8 +549,9 @@ public class MailRepository extends AbstractSessionApi implements app.api.remote
 
         // page only mails older than the given date
         if (since != null) {
-            // The cursor is exclusive. A mail stamped exactly at since is not returned again.
-            mailsApiRequest.setDateLt(toUnixTimeString(since));
+            // The cursor is in whole seconds and inclusive, so mails of the boundary second not
+            // yet shown come with this page; those already shown are stored again over themselves.
+            mailsApiRequest.setDateLte(toUnixTimeString(since));
         }
 
         try {
