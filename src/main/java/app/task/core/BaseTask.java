@@ -17,8 +17,12 @@ public abstract class BaseTask<Config, Input, Output> implements Task<Config, In
     @Override
     public final Output execute(Input input) throws Exception {
         onPreExecute(input);
-        Output output = run(input);
-        onPostExecute(output);
+        Output output = null;
+        try {
+            output = run(input);
+        } finally {
+            onPostExecute(output);
+        }
         return output;
     }
 

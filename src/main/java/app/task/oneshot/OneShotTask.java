@@ -20,8 +20,7 @@ public abstract class OneShotTask<Config extends OneShotTask.OneShotTaskConfig,
     @Override
     public void onPostExecute(Output output) {
         super.onPostExecute(output);
-        // Runs only when run returns normally. If run throws, loading stays true and no second
-        // notification is sent.
+        // Runs whether run returns or throws, so a failed run also ends loading and notifies.
         getConfig().setLoading(false);
         notifyCallback();
     }
@@ -29,8 +28,7 @@ public abstract class OneShotTask<Config extends OneShotTask.OneShotTaskConfig,
     @Override
     public void onPreExecute(Input input) {
         super.onPreExecute(input);
-        // The callback first sees loading set to true here. On success it sees false once more
-        // after run.
+        // The callback first sees loading set to true here, and false once more after run.
         getConfig().setLoading(true);
         notifyCallback();
     }
