@@ -174,12 +174,13 @@ public class ComposeLogsTask extends DefaultOneShotTask<ComposeLogsTask.LogParam
                     .flatMap(mailApi::createDraft)
                     .blockingGet();
         } catch (Throwable e) {
-            // Only an ApiExceptionEntity found as the cause is rethrown. Any other failure is
-            // dropped, and run completes normally.
+            // An ApiExceptionEntity found as the cause is rethrown as itself, any other failure
+            // as it came, so run fails either way.
             Throwable cause = e.getCause();
             if (cause instanceof ApiExceptionEntity) {
                 throw (ApiExceptionEntity) cause;
             }
+            throw e;
         }
     }
 
