@@ -2,9 +2,13 @@ package com.garrito.kiteworks.mail;
 
 import static com.garrito.kiteworks.mail.Mails.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** The mail tab: its boxes, the inbox list (pages, refresh, load more) and the unread badge. */
@@ -32,13 +37,19 @@ public class MailListTest extends MailTest {
     @Test
     public void inboxLoadsMoreAndRefreshes() {
         Mails m = new Mails();
-        for (int i = 1; i <= 25; i++) m.fromBob("Mail " + i);
+        Store.Mail[] mail = new Store.Mail[26];
+        for (int i = 1; i <= 25; i++) mail[i] = m.fromBob("Mail " + i);
+        // the first page (20, newest first) ends at Mail 6; Mail 5 shares its second, a little earlier in it
+        long second = mail[6].date / 1000 * 1000;
+        mail[5].date = second;
+        mail[6].date = second + 999;
         Activity main = SignIn.signIn(server);
         openMail(main, "Mail 25");
         RecyclerView list = (RecyclerView) find(main, v -> v.getId() == android.R.id.list && v.isShown());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         awaitScrolledTo(main, list, "Mail 1");
-        assertTrue(StubServer.log().stream().anyMatch(call -> call.contains("bucket=inbox") && call.contains("date:lt=")));
+        assertNotNull("Mail 5, of the first page's last second, listed", scrolledUpTo(list, "Mail 5"));
+        assertTrue(StubServer.log().stream().anyMatch(call -> call.contains("bucket=inbox") && call.contains("date:lte=")));
 
         m.fromBob("Fresh news");
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) find(main, v -> v instanceof SwipeRefreshLayout && v.isShown());
@@ -70,6 +81,17 @@ public class MailListTest extends MailTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return find(main, v -> isText(v, text));
         });
+    }
+
+    /** Scrolls the list up from its end a row at a time until a row shows the text; null if none does. */
+    private static View scrolledUpTo(RecyclerView list, String text) {
+        for (int p = list.getAdapter().getItemCount() - 1; p >= 0; p--) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = find(list, v -> isText(v, text));
+            if (row != null) return row;
+        }
+        return null;
     }
 
     /** The user's pull on the list: the layout's refresh listener, as its drag gesture ends. */
