@@ -3,13 +3,16 @@ package com.garrito.kiteworks.start;
 import static com.garrito.kiteworks.start.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,6 +63,26 @@ public class DocumentProviderTest extends AppTest {
             setup = null;
         }
         assertNull(setup); // .exe is excluded by the server
+    }
+
+    @Test
+    public void aWrittenDocumentThatCannotBeUploadedAtCloseIsToldInAToast() throws Exception {
+        Store store = StubServer.store();
+        Store.User user = store.addUser("User", "user@example.com");
+        store.createFile(user, user.myDirId, "report.txt", "quarterly".getBytes());
+        android.app.Activity main = SignIn.signIn(server);
+        String myFolder = await("My Folder", () -> child(await("the sources", () -> child("com.garrito.kiteworks_root", "stub")), "My Folder"));
+        String id = await("report.txt", () -> child(myFolder, "report.txt"));
+
+        try (OutputStream out = app().getContentResolver().openOutputStream(DocumentsContract.buildDocumentUri(AUTHORITY, id), "w")) {
+            // while the other app still writes, the user signs out: the account's local data is wiped
+            view(AccountsTest.openAccounts(main), "tv_sign_out_active_account").performClick();
+            confirmDialog();
+            follow(SignIn.LOGIN);
+            out.write("yearly".getBytes());
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // the close listener runs on the main looper
+        assertEquals(app().getString(com.garrito.kiteworks.R.string.error_cannot_upload_file), ShadowToast.getTextOfLatestToast());
     }
 
     /** The id of the child shown under the name, as a picker lists them. */
